@@ -1,0 +1,18 @@
+package app.base;
+
+import app.launch.MainInitializer;
+
+import com.ixrito.app.util.Analytics;
+
+/**
+ * Writes dependencies directly into Component fields. A repeated call replaces the earlier value.
+ */
+public final class ComponentInjector {
+    public static void setAnalytics(Component component, Analytics analytics) {
+        component.analytics = analytics;
+    }
+
+    public static void setConfig(Component component, MainInitializer mainInitializer) {
+        component.mainInitializer = mainInitializer;
+    }
+}

@@ -1,0 +1,100 @@
+package app.cards
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.databinding.CardRowAdminBinding
+import app.databinding.CardRowAdminTagBinding
+import app.log.Logger
+import app.remoteconfig.RemoteConfig
+import app.util2.formatIntCount
+import app.util2.withFullSpan
+import com.google.android.material.ShapeableRatioImageView
+import com.ixrito.app.core.rc.model.RulesContentItem
+import com.ixrito.app.net.data.getAnimatedThumbUrlForPreview
+import com.ixrito.app.net.data.getAvatarUrl
+import com.ixrito.app.net.data.getThumbUrlForPreview
+import com.ixrito.app.net.data.getUrlForMain
+import com.ixrito.app.net.data.isGIF
+import com.ixrito.app.net.data.isVideo
+import com.ixrito.app.net.data.container.Item
+import com.ixrito.common.cardfragment.AdminOnClickListener
+import app.cardfeed.CardViewHolder
+import app.cardfeed.CardViewModel
+
+class AdminCardViewHolder(
+  val binding: CardRowAdminBinding,
+  cardItemViewModel: CardViewModel
+) : CardViewHolder(binding.root, cardItemViewModel) {
+
+  /**
+   * Rules are read once when the holder is built; the tag views below depend on them.
+   */
+  val rules: List<RulesContentItem> = RemoteConfig.getFilteredContentRules()
+  val reasons: List<String> = rules.map { it.reason }
+
+  val avatarUrl = Transformations.map(currentItem) { (it?.getAvatarUrl()) }
+
+  val userLevel = Transformations.map(currentItem) { it?.userLevel }
+
+  val reports: LiveData<String?> = Transformations.map(currentItem) { it?.let { item -> formatIntCount(item.reports) } }
+
+  /**
+   * switchMap follows the current item's live downvote count; with no item, an empty
+   * MutableLiveData emits nothing.
+   */
+  val downVotes: LiveData<String> = Transformations.switchMap(currentItem) { it?.liveState?.downVotes ?: MutableLiveData() }
+
+  val totalComments: LiveData<String> = Transformations.map(currentItem) { it?.let { item -> formatIntCount(item.totalComments) } ?: "" }
+
+  init {
+    binding.cardViewModel = this
+    binding.holder = this
+    // Throws ClassCastException if the view model does not implement AdminOnClickListener.
+    binding.cardItem = cardItemViewModel as AdminOnClickListener
+
+    // Adds one tag view per rule, in rule order, each labelled with its reason and carrying its
+    // rule id.
+    rules.map { rule ->
+      binding.tagsLayout.addView(
+          CardRowAdminTagBinding.inflate(
+              LayoutInflater.from(binding.root.context)
+          ).also {
+            it.holder = this
+            it.tag = this
+            it.label = rule.reason
+            it.count = rule.ruleId
+          }.root
+      )
+    }
+    // Applies the variables set above now rather than on the next frame.
+    binding.executePendingBindings()
+
+    withFullSpan()
+  }
+
+  override fun getPreviewImage(): ShapeableRatioImageView = binding.image
+
+  /**
+   * A null rule id is forwarded as -1.
+   */
+  fun onRejectClicked(view: View, ruleId: Int?) {
+    Logger.logInfo("onRejectClicked: $ruleId ${currentItem.value}")
+
+    (viewModel as AdminOnClickListener).onItemImageClick(view, currentItem.value, ruleId ?: -1)
+  }
+
+  override fun resolveThumbUris(imageItem: Item): Pair<Uri, Uri?> {
+    val thumb = when {
+      isGIF(imageItem) -> Uri.parse(imageItem.getAnimatedThumbUrlForPreview())
+      isVideo(imageItem) -> Uri.parse(imageItem.getThumbUrlForPreview())
+      else -> Uri.parse(imageItem.getUrlForMain())
+    }
+
+    // Only GIFs get a second, static preview URI next to the animated thumbnail.
+    return thumb to if (isGIF(imageItem)) Uri.parse(imageItem.getThumbUrlForPreview()) else null
+  }
+}

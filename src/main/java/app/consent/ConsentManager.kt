@@ -1,0 +1,277 @@
+package app.consent
+
+import android.app.Activity
+import app.consent2.GdprConsent
+import bl.i0_2
+import bl.k0_2
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import com.ixrito.app.util.Analytics
+import lm.a_2
+
+class ConsentManager {
+
+    var consentForm: ConsentForm? = null
+
+    private lateinit var consentInformation: ConsentInformation
+    lateinit var analytics: Analytics
+    var onGdprProcessFinished: (() -> Unit)? = null
+
+    /**
+     * Stays NOT_AVAILABLE until requestConsentInfoUpdate sets LOADING.
+     */
+    private val consentFormState =
+        // erster wert
+        k0_2.a(ConsentFormState.NOT_AVAILABLE)
+    private val consentStatusState =
+        k0_2.a(ConsentStatus.UNKNOWN)
+
+    // kotlin flows
+    val formStateFlow: i0_2<ConsentFormState> = consentFormState
+    val consentStatusFlow: i0_2<ConsentStatus> = consentStatusState
+
+    /**
+     * REQUIRED and OBTAINED defer to the stored purpose consents, so this can report ACCEPTED
+     * while UMP still says REQUIRED.
+     */
+    private fun syncConsentStateFromPrefs(): ConsentStatus {
+        val cookieValue = GdprConsent.PurposeConsents
+        a_2.a.a("UMP updateConsentStateWithSharedPreferencesValues, SHARED_PREF_CONSENT: $cookieValue")
+
+        val consentState = consentInformation.consentStatus
+        val finalStatus = when (consentState) {
+            ConsentInformation.ConsentStatus.UNKNOWN -> ConsentStatus.UNKNOWN
+            ConsentInformation.ConsentStatus.NOT_REQUIRED -> ConsentStatus.ACCEPTED
+            ConsentInformation.ConsentStatus.REQUIRED,
+            ConsentInformation.ConsentStatus.OBTAINED -> parseConsentValue(cookieValue)
+            else -> ConsentStatus.UNKNOWN
+        }
+
+        // Called from start() before the callback is assigned, so that first sync only fires it if
+        // the callback was set beforehand.
+        if (finalStatus == ConsentStatus.ACCEPTED) {
+            notifyGdprProcessFinished()
+        }
+
+        // Writing only on change avoids re-emitting the same status.
+        if (consentStatusState.value != finalStatus) {
+            consentStatusState.d(finalStatus)
+        }
+
+        a_2.a.a("UMP updateConsentStateWithSharedPreferencesValues, Consent: $finalStatus")
+        return finalStatus
+    }
+
+    /**
+     * Ignores the stored purpose consents. REQUIRED counts as DECLINED, and only REQUIRED asks for
+     * the form.
+     */
+    private fun refreshConsentStateWithoutPrefs(): Boolean {
+        a_2.a.a("UMP updateConsentStateWithoutSharedPreferencesValues() called")
+
+        val consentState = consentInformation.consentStatus
+        val finalStatus: ConsentStatus
+        val showConsentForm = consentState == ConsentInformation.ConsentStatus.REQUIRED
+
+        when (consentState) {
+            ConsentInformation.ConsentStatus.UNKNOWN -> {
+                finalStatus = ConsentStatus.UNKNOWN
+            }
+
+            ConsentInformation.ConsentStatus.OBTAINED,
+            ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
+                finalStatus = ConsentStatus.ACCEPTED
+            }
+
+            ConsentInformation.ConsentStatus.REQUIRED -> {
+                finalStatus = ConsentStatus.DECLINED
+            }
+
+            else -> {
+                finalStatus = ConsentStatus.UNKNOWN
+            }
+        }
+
+        if (consentStatusState.value != finalStatus) {
+            consentStatusState.d(finalStatus)
+        }
+
+        val status =
+            "UMP updateConsentStateWithoutSharedPreferencesValues: newConsent=$finalStatus, ShowConsentForm=$showConsentForm"
+        a_2.a.a(status)
+        return showConsentForm
+    }
+
+    /**
+     * A "1" anywhere counts as accepted, so "0010" gives ACCEPTED. Null, empty or "000" give
+     * DECLINED.
+     */
+    private fun parseConsentValue(value: String?): ConsentStatus {
+        return when {
+            value == null -> ConsentStatus.DECLINED
+            value.contains("1") -> ConsentStatus.ACCEPTED
+            else -> ConsentStatus.DECLINED
+        }
+    }
+
+    private fun createConsentRequestParams(activity: Activity): ConsentRequestParameters {
+        val builder = ConsentRequestParameters.Builder()
+        builder.setTagForUnderAgeOfConsent(false)
+
+        val debugSettings: ConsentDebugSettings = ConsentDebugSettings.Builder(activity)
+            .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
+            .addTestDeviceHashedId("C482B4BBC501EED54C907850A7F4D9F2")
+            .setForceTesting(true)
+            .build()
+        builder.setConsentDebugSettings(debugSettings)
+
+        return builder.build()
+    }
+
+    fun start(activity: Activity, onGDPRProcessFinished: () -> Unit) {
+        // Throws ClassCastException for any activity other than HomeActivity.
+        analytics = (activity as HomeActivity).settingsLazy()
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+
+        syncConsentStateFromPrefs()
+        requestConsentInfoUpdate(activity)
+        // Assigned after the first sync but before the async update below reports back.
+        this.onGdprProcessFinished = onGDPRProcessFinished
+    }
+
+    fun isConsentAccepted(): Boolean {
+        return consentStatusState.value == ConsentStatus.ACCEPTED
+    }
+
+    // is ready to display
+    fun isFormAvailable(): Boolean {
+        return consentFormState.value == ConsentFormState.AVAILABLE
+    }
+
+    private fun requestConsentInfoUpdate(
+        activity: Activity,
+        params: ConsentRequestParameters = createConsentRequestParams(activity)
+    ) {
+        // Every callback path below ends in AVAILABLE or NOT_AVAILABLE, so LOADING never sticks.
+        consentFormState.d(ConsentFormState.LOADING) // notify UI: loading
+
+        consentInformation.requestConsentInfoUpdate(
+            activity,
+            params,
+            {
+                // check if consent form needs to be shown
+                val shouldForceUpdateGdprConsent = try {
+                    GdprConsent.shouldForceUpdateGdprConsent()
+                } catch (e: Exception) {
+                    a_2.a.c("UMP loadConsentInformation -> shouldForceUpdateGPDRUserConsent error: ${e.message}")
+                    false
+                }
+
+                // Expired consent ignores the stored values. The form loads only when UMP says
+                // REQUIRED.
+                if (shouldForceUpdateGdprConsent) {
+                    analytics.logEvent("user_gdpr_consent_expired")
+
+                    val showConsentForm = refreshConsentStateWithoutPrefs()
+                    if (consentInformation.isConsentFormAvailable && showConsentForm) {
+                        loadConsentForm(activity)
+                    } else {
+                        consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+                    }
+                } else {
+                    syncConsentStateFromPrefs()
+                    // Otherwise the form loads whenever the stored consent is not ACCEPTED.
+                    if (consentInformation.isConsentFormAvailable && !isConsentAccepted()) {
+                        loadConsentForm(activity)
+                    } else {
+                        consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+                    }
+                }
+            },
+            { error ->
+                a_2.a.c("UMP requestConsentInfoUpdate error: ${error.message}")
+                consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+            }
+        )
+    }
+
+    fun notifyGdprProcessFinished() {
+        onGdprProcessFinished?.invoke()
+    }
+
+    private fun loadConsentForm(activity: Activity) {
+        // Keeps the form for showConsentForm. The failure path clears it, so a stale form is never
+        // shown.
+        val onConsentFormLoadSuccess: (ConsentForm) -> Unit = {
+            this.consentForm = it
+
+            // notify ui with new state after loading form
+            consentFormState.d(ConsentFormState.AVAILABLE)
+            a_2.a.a("UMP prepareForm loaded.")
+        }
+
+        val onConsentFormLoadFailure: (FormError) -> Unit = {
+            a_2.a.c("UMP prepareForm error: ${it.message}")
+            this.consentForm = null
+
+            consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+        }
+
+        UserMessagingPlatform.loadConsentForm(
+            activity.applicationContext,
+            onConsentFormLoadSuccess,
+            onConsentFormLoadFailure
+        )
+    }
+
+    /**
+     * Clears the UMP status, then resyncs and reloads. The form state passes through LOADING
+     * again.
+     */
+    fun resetConsent(activity: Activity) {
+        consentInformation.reset()
+        syncConsentStateFromPrefs()
+        requestConsentInfoUpdate(activity)
+    }
+
+    fun showConsentForm(
+        activity: Activity,
+        isDialog: Boolean,
+        onDismissed: ((ConsentStatus) -> Unit)?
+    ): Boolean {
+        // The reload started by the reset finishes later, so the check below uses the form loaded
+        // earlier.
+        if (isDialog) {
+            resetConsent(activity)
+        }
+
+        // the form is only shown while consent is required or still unknown
+        val success =
+            if (((consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) || (consentInformation.consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) && !activity.isFinishing
+            ) {
+                try {
+                    // With no loaded form nothing is shown, yet the result is still true.
+                    consentForm?.show(activity) {
+                        a_2.a.a("UMP: DISMISS")
+                        // Reports the status re-read from the stored values after the user closes
+                        // the form.
+                        onDismissed?.invoke(syncConsentStateFromPrefs())
+                    }
+                    true
+                } catch (e: Exception) {
+                    a_2.a.d(e)
+                    false
+                }
+            } else {
+                a_2.a.a("UMP: UNKOWN ${consentInformation.consentStatus}")
+                false
+            }
+
+        return success
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import loading.LoadingState;
+
+/**
+ * Base for an action bar with a title, a subtitle and two buttons. Title and subtitle exist both
+ * as plain Strings and as LiveData, each as a separate variable.
+ */
+public abstract class ActionBarBinding extends ViewDataBinding {
+
+    public String title;
+    public LiveData<String> titleData;
+    public LiveData<String> subtitleData;
+    public LiveData<Boolean> visibilityData;
+    /**
+     * Holds LoadingState values and is set through setItemData.
+     */
+    public LiveData<LoadingState> itemData;
+    public String subtitle;
+    /**
+     * primary and secondary are nullable Booleans, separate from the click listeners.
+     */
+    public Boolean primary;
+    public Boolean secondary;
+    public View.OnClickListener primaryClickListener;
+    public View.OnClickListener secondaryClickListener;
+    @NonNull
+    public final MaterialTextView titleView;
+    @NonNull
+    public final MaterialButton primaryButton;
+    @NonNull
+    public final MaterialButton secondaryButton;
+    @NonNull
+    public final MaterialTextView subtitleView;
+
+    public ActionBarBinding(Object bindingComponent, View root, int count, MaterialTextView titleView, MaterialButton primaryButton, MaterialButton secondaryButton,
+            MaterialTextView subtitleView) {
+        super(bindingComponent, root, count);
+        this.titleView = titleView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Every setter below accepts null.
+     */
+    public abstract void setTitle(@Nullable String text);
+
+    public abstract void setSubtitle(@Nullable String subtitle);
+
+    public abstract void setTitleData(@Nullable LiveData<String> textHipster);
+
+    public abstract void setPrimaryClickListener(@Nullable View.OnClickListener listener);
+
+    public abstract void setSecondaryClickListener(@Nullable View.OnClickListener listener);
+
+    public abstract void setVisibilityData(@Nullable LiveData<Boolean> visibility);
+
+    public abstract void setItemData(@Nullable LiveData<LoadingState> loadingStateHipster);
+
+    public abstract void setPrimary(@Nullable Boolean primary);
+
+    public abstract void setSecondary(@Nullable Boolean secondary);
+
+    public abstract void setSubtitleData(@Nullable LiveData<String> subtitle);
+
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixrito.common.widget.Chip;
+
+import app.admin.tagedit.TagClickListener;
+
+/**
+ * Binding for a single Chip. All five variables are nullable and set through the abstract setters.
+ */
+public abstract class ChipBinding4 extends ViewDataBinding {
+
+    public String text;
+    public String subtitle;
+    public Integer iconRes;
+    public TagClickListener item;
+    public Integer color;
+    @NonNull
+    public final Chip chipView;
+
+    public ChipBinding4(Object bindingComponent, View root, int count, Chip chipView) {
+        super(bindingComponent, root, count);
+        this.chipView = chipView;
+    }
+
+    public abstract void setIconRes(@Nullable Integer chipIcon);
+
+    /**
+     * The item variable holds a TagClickListener.
+     */
+    public abstract void setItem(@Nullable TagClickListener clickListener);
+
+    public abstract void setText(@Nullable String tagName);
+
+    public abstract void setSubtitle(@Nullable String categoryName);
+
+    public abstract void setColor(@Nullable Integer color);
+
+}

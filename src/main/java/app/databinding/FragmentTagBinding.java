@@ -1,0 +1,419 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ixrito.app.core.rc.model.FilterRC;
+import com.ixrito.app.ui.binding.AppBarLayoutBinding;
+import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel;
+import com.ixrito.app.ui.feature.tag.TagHeaderViewModel;
+
+import app.billing.AppBarStateListener;
+
+/**
+ * Nine binding slots, seven observed properties and the included tag header are kept in step
+ * through dirtyFlags bits.
+ */
+public class FragmentTagBinding extends TagFragmentBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.i_2 includes;
+    @Nullable
+    public static final SparseIntArray sparseViewIds;
+
+    static {
+        // 9 is the slot count. It must equal the 9 passed in the first constructor, and every slot
+        // index used below must be under it.
+        includes = new ViewDataBinding.i_2(9);
+        // The header layout is included inside slot 2, the CollapsingToolbarLayout read from
+        // bindings[2]. Its binding lands in slot 7, which the constructor casts to
+        // TagHeaderBinding.
+        includes.a(2,
+                new String[] {"fragment_tag_header"},
+                new int[] {7},
+                new int[] {com.ixrito.app.R.layout.fragment_tag_header});
+        sparseViewIds = new SparseIntArray();
+        // Slot 8 is the FrameLayout the constructor reads from bindings[8].
+        sparseViewIds.put(com.ixrito.app.R.id.placeholder_content_tag, 8);
+    }
+
+    // writes the app bar state reported by the view back into the view model
+    public androidx.databinding.h_2 appBarStateListener = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            // The state is read from the view first. If the view model or its expandState is null,
+            // the value is dropped.
+            AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getAppBarState(FragmentTagBinding.this.appBarLayout);
+            TagHeaderViewModel tagHeaderViewModel = FragmentTagBinding.this.mTagHeaderViewModel;
+            if (tagHeaderViewModel != null) {
+                MutableLiveData<AppBarStateListener.AppBarState> expandState = tagHeaderViewModel.getExpandState();
+                if (expandState != null) {
+                    // LiveData.setValue must run on the main thread.
+                    expandState.setValue(appBarState);
+                }
+            }
+        }
+    };
+
+    public FragmentTagBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 9, includes, sparseViewIds));
+    }
+    public FragmentTagBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // 7 is the number of observed local fields, matching slots 0 to 6 in I(). Each bindings[n]
+        // cast must match the view type at slot n.
+        super(bindingComponent, root, 7
+            , (com.ixrito.app.ui.binding.AppBarLayoutBinding) bindings[1]
+            , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            , (android.widget.HorizontalScrollView) bindings[4]
+            , (com.google.android.material.chip.ChipGroup) bindings[5]
+            , (TagHeaderBinding) bindings[7]
+            , (android.widget.FrameLayout) bindings[8]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[6]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[3]
+            );
+        this.appBarLayout.setTag(null);
+        this.collapsingToolbar.setTag(null);
+        this.rootCoordinator.setTag(null);
+        this.filterScroll.setTag(null);
+        this.chipGroup.setTag(null);
+        Q(this.tagHeader);
+        this.appBarCoordinator.setTag(null);
+        this.toolbar.setTag(null);
+        S(root);
+        // D() dereferences tagHeader, which is only assigned by the super call, so D() runs last.
+        D();
+    }
+/**
+ * Each on...Changed handler reacts only to fieldId 0 and ORs in its bit from the flag mapping. Any
+ * other fieldId returns false and marks nothing. The lock matches the read-and-clear in q().
+ */
+public final boolean onTagHeaderChanged(TagHeaderBinding TagHeader, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+public final boolean onAppBarStateChanged(androidx.lifecycle.MutableLiveData<AppBarStateListener.AppBarState> AppBarState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+public final boolean onFiltersChanged(androidx.lifecycle.LiveData<java.util.Map<FilterRC, Boolean>> Filters, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+public final boolean onTitleChanged(androidx.lifecycle.LiveData<String> Title, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+public final boolean onSubtitleChanged(androidx.lifecycle.LiveData<String> Subtitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+public final boolean onExpandedChanged(androidx.lifecycle.LiveData<Boolean> Expanded, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String> TransitionName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(FragmentTagBinding.this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean I(int localFieldId, Object object, int fieldId) {
+        // Slot n sets bit 1 << n; for example, slot 6 (transitionName) sets 0x40. Each cast
+        // assumes the slot holds that type, so reusing a slot number for another type throws
+        // ClassCastException.
+        switch (localFieldId) {
+            case 0 :
+                return onExpandedChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
+            case 1 :
+                return onFiltersChanged((androidx.lifecycle.LiveData<java.util.Map<FilterRC, Boolean>>) object, fieldId);
+            case 2 :
+                return onAppBarStateChanged((androidx.lifecycle.MutableLiveData<AppBarStateListener.AppBarState>) object, fieldId);
+            case 3 :
+                return onSubtitleChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
+            case 4 :
+                return onTitleChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
+            case 5 :
+                return onTagHeaderChanged((TagHeaderBinding) object, fieldId);
+            case 6 :
+                return onTransitionNameChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void D() {
+        synchronized(this) {
+                // Assigns rather than ORs, replacing the all-ones start value. 0x800 is part of
+                // every mask tested in q(), so the next pass applies everything.
+                dirtyFlags = 0x800L;
+        }
+        this.tagHeader.D();
+        M();
+    }
+
+    @Override
+    public boolean B() {
+        // Reports pending work if this binding has any bit set or if the header's B() returns
+        // true.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.tagHeader.B()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void R(@Nullable LifecycleOwner lifecycleOwner) {
+        super.R(lifecycleOwner);
+        this.tagHeader.R(lifecycleOwner);
+    }
+
+    @Override
+    public void setHomeActivityViewModel(@Nullable HomeActivityViewModel homeActivityViewModel) {
+        // Stored only. No dirty bit is set and q() never reads this field, so changing it alone
+        // triggers no rebinding.
+        this.mHomeActivityViewModel = homeActivityViewModel;
+    }
+
+    @Override
+    public void setNavController(@Nullable androidx.navigation.d_2 navController) {
+        this.mNavController = navController;
+    }
+
+    @Override
+    public void setMenuItemClickListener(@Nullable Toolbar.OnMenuItemClickListener menuItemClickListener) {
+        this.mMenuItemClickListener = menuItemClickListener;
+        synchronized(this) {
+            // Bit 0x100 feeds the 0x900 test in q(), which installs the listener on the toolbar.
+            dirtyFlags |= 0x100L;
+        }
+        h(27);
+        super.M();
+    }
+
+    @Override
+    public void setTagHeaderViewModel(@Nullable TagHeaderViewModel tagHeaderViewModel) {
+        this.mTagHeaderViewModel = tagHeaderViewModel;
+        synchronized(this) {
+            // 0x400 is in every 0xc.. mask, so a new view model makes q() re-read all six LiveData
+            // properties and hand the model to tagHeader.
+            dirtyFlags |= 0x400L;
+        }
+        h(43);
+        super.M();
+    }
+
+    @Override
+    public void q() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock, so a change arriving during the pass sets
+        // fresh bits instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Fields are read once into locals, so a setter running mid-pass cannot mix two view
+        // models in one pass.
+        Toolbar.OnMenuItemClickListener menuItemClickListener = this.mMenuItemClickListener;
+        com.ixrito.app.ui.feature.tag.TagHeaderViewModel tagHeaderViewModel = this.mTagHeaderViewModel;
+        androidx.lifecycle.LiveData<Boolean> expanded = null;
+        androidx.lifecycle.LiveData<java.util.Map<FilterRC, Boolean>> filters = null;
+        androidx.lifecycle.MutableLiveData<AppBarStateListener.AppBarState> appBarState = null;
+        androidx.lifecycle.LiveData<String> subtitle = null;
+        androidx.lifecycle.LiveData<String> title = null;
+        java.util.Map<FilterRC, Boolean> filtersGetValue = null;
+        androidx.lifecycle.LiveData<String> transitionName = null;
+        String subtitleGetValue = null;
+        Boolean expandedGetValue = null;
+        AppBarStateListener.AppBarState appBarStateGetValue = null;
+        String titleGetValue = null;
+        java.lang.String transitionNameGetValue = null;
+
+        // 0xc5f is bits 0 to 4, 6, 10 and 11, covering every property read below. The tagHeader
+        // bit 0x20 and the listener bit 0x100 are left out.
+        if ((dirtyFlags & 0xc5fL) != 0) {
+
+
+            // 0xc01 is expanded (0x1) plus view model (0x400) plus invalidate all (0x800). With a
+            // null view model, expanded stays null and slot 0 is given null.
+            if ((dirtyFlags & 0xc01L) != 0) {
+
+                    // read tagHeaderViewModel.expanded
+                    expanded = tagHeaderViewModel != null ? tagHeaderViewModel.getExpanded() : null;
+                    W(0, expanded);
+
+
+                if (expanded != null) {
+                    // read tagHeaderViewModel.expanded.getValue()
+                    expandedGetValue = expanded.getValue();
+                }
+            }
+            if ((dirtyFlags & 0xc02L) != 0) {
+
+                    // read tagHeaderViewModel.filters
+                    filters = tagHeaderViewModel != null ? tagHeaderViewModel.getFilters() : null;
+                    W(1, filters);
+
+
+                if (filters != null) {
+                    // read tagHeaderViewModel.filters.getValue()
+                    filtersGetValue = filters.getValue();
+                }
+            }
+            if ((dirtyFlags & 0xc04L) != 0) {
+
+                    // read tagHeaderViewModel.expandState
+                    appBarState = tagHeaderViewModel != null ? tagHeaderViewModel.getExpandState() : null;
+                    W(2, appBarState);
+
+
+                if (appBarState != null) {
+                    // read tagHeaderViewModel.expandState.getValue()
+                    appBarStateGetValue = appBarState.getValue();
+                }
+            }
+            if ((dirtyFlags & 0xc08L) != 0) {
+
+                    // read tagHeaderViewModel.collapsedPostsText
+                    subtitle = tagHeaderViewModel != null ? tagHeaderViewModel.getCollapsedPostsText() : null;
+                    W(3, subtitle);
+
+
+                if (subtitle != null) {
+                    // read tagHeaderViewModel.collapsedPostsText.getValue()
+                    subtitleGetValue = subtitle.getValue();
+                }
+            }
+            if ((dirtyFlags & 0xc10L) != 0) {
+
+                    // read tagHeaderViewModel.collapsedTitle
+                    title = tagHeaderViewModel != null ? tagHeaderViewModel.getCollapsedTitle() : null;
+                    W(4, title);
+
+
+                if (title != null) {
+                    // read tagHeaderViewModel.collapsedTitle.getValue()
+                    titleGetValue = title.getValue();
+                }
+            }
+            if ((dirtyFlags & 0xc40L) != 0) {
+
+                    // read tagHeaderViewModel.tagName
+                    transitionName = tagHeaderViewModel != null ? tagHeaderViewModel.getTagName() : null;
+                    W(6, transitionName);
+
+
+                if (transitionName != null) {
+                    // read tagHeaderViewModel.tagName.getValue()
+                    transitionNameGetValue = transitionName.getValue();
+                }
+            }
+        }
+        // On a full rebind, the state is applied here before the attr-changed listener is attached
+        // below.
+        if ((dirtyFlags & 0xc04L) != 0) {
+
+            com.ixrito.app.ui.binding.AppBarLayoutBinding.setAppBarState(this.appBarLayout, appBarStateGetValue);
+        }
+        if ((dirtyFlags & 0x800L) != 0) {
+
+            com.ixrito.app.ui.binding.AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, appBarStateListener);
+            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.appBarLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.appBarCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            app.binding.ViewBindingAdapters.setNavigateUpEnabled(this.toolbar, true);
+        }
+        if ((dirtyFlags & 0xc40L) != 0) {
+            // transition names need API 21
+
+            if(androidx.databinding.ViewDataBinding.x() >= 21) {
+                this.rootCoordinator.setTransitionName(transitionNameGetValue);
+            }
+        }
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.filterScroll, expandedGetValue);
+        }
+        if ((dirtyFlags & 0xc02L) != 0) {
+
+            app.binding.FilterChipBindings.syncFilterChips(this.chipGroup, filtersGetValue, tagHeaderViewModel);
+        }
+        if ((dirtyFlags & 0xc00L) != 0) {
+
+            this.tagHeader.setViewModel(tagHeaderViewModel);
+        }
+        if ((dirtyFlags & 0x900L) != 0) {
+
+            app.binding.ViewBindingAdapters.setMenuItemClickListener(this.toolbar, menuItemClickListener);
+        }
+        if ((dirtyFlags & 0xc08L) != 0) {
+
+            this.toolbar.setSubtitle(subtitleGetValue);
+        }
+        if ((dirtyFlags & 0xc10L) != 0) {
+
+            this.toolbar.setTitle(titleGetValue);
+        }
+        ViewDataBinding.s(this.tagHeader);
+    }
+    // dirty flag
+    public  long dirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): expanded
+        flag 1 (0x2L): filters
+        flag 2 (0x4L): appBarState
+        flag 3 (0x8L): subtitle
+        flag 4 (0x10L): title
+        flag 5 (0x20L): tagHeader
+        flag 6 (0x40L): transitionName
+        flag 8 (0x100L): menuItemClickListener
+        flag 10 (0x400L): tagHeaderViewModel
+        flag 11 (0x800L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.ViewBindingAdaptersKt;
+
+import com.ixrito.app.core.rc.model.RulesHeaderItem;
+
+/**
+ * Binds a RulesHeaderItem's title and body to two text views. Bit 0x1 marks a new item and 0x2 a
+ * full rebind. Nothing is observed, so localFieldCount is 0 and I() always returns false.
+ */
+public class RulesHeaderBinding2 extends RulesHeaderBinding {
+
+    @Nullable
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags = -1L;
+
+    public RulesHeaderBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // 3 covers the bindings indices 0–2 read by the constructor below.
+        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public RulesHeaderBinding2(androidx.databinding.f_2 bindingComponent,  View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[0]
+            , (AppCompatTextView) bindings[1]
+            , (AppCompatTextView) bindings[2]
+            );
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
+        S(root);
+        D();
+    }
+
+    @Override
+    public void D() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        M();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean I(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setItem(@Nullable RulesHeaderItem Item) {
+        this.item = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        h(19);
+        super.M();
+    }
+
+    @Override
+    public void q() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // item.body
+        String itemBody = null;
+        // item
+        RulesHeaderItem item = this.item;
+        // item.title
+        String itemTitle = null;
+
+        // Either bit re-reads both fields. A null item leaves both null, and they reach
+        // setTextAsync as null.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (item != null) {
+                    // read item.title
+                    itemTitle = item.getTitle();
+                    // read item.body
+                    itemBody = item.getBody();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewBindingAdaptersKt.setTextAsync(this.titleText, itemTitle);
+            ViewBindingAdaptersKt.setTextAsync(this.descriptionText, itemBody);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.di
+
+import android.content.Context
+import app.ads.AdDataSource
+import app.data.tag.TagStore
+import app.db.dao.IgnoreUserDao
+import app.db.dao.MessageDao
+import app.db.dao.UserPublicDao
+import app.db.hipster.HipsterDao
+import app.db.newitem.ItemLogStore
+import app.search.data.SearchRepository
+import app.shop2.ShopDao
+import app.state.StateDao
+import com.ixrito.core.data.db.LocalDatabase
+import com.ixrito.core.data.db.NetworkCacheDatabase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dialog3.DialogRepository
+import filter.dao.PostDao
+import log.sync.LogActionDao
+import share.ShareHistoryRepository
+
+/**
+ * Maps each DAO type to an accessor on one of two databases. LocalDatabase backs DialogRepository,
+ * IgnoreUserDao, LogActionDao, SearchRepository, ShareHistoryRepository and StateDao; every other
+ * binding comes from NetworkCacheDatabase.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class DatabaseModule {
+
+    /**
+     * The declared return type decides what Dagger injects; accessor names need not match it.
+     */
+    @Provides
+    fun provideDialogDAO(db: LocalDatabase): DialogRepository = db.mentionDao
+
+    @Provides
+    fun provideFilterDAO(db: NetworkCacheDatabase): PostDao = db.itemDao()
+
+    @Provides
+    fun provideHipsterDAO(db: NetworkCacheDatabase): HipsterDao = db.forumDao
+
+    /**
+     * Unscoped, so this runs for every injection; whether the database is shared rests on
+     * getInstance.
+     */
+    @Provides
+    fun provideNetworkCacheDatabase(context: Context): NetworkCacheDatabase {
+        val instance = NetworkCacheDatabase.getInstance(context)
+        return instance
+    }
+
+    @Provides
+    fun provideIgnoreUserDAO(db: LocalDatabase): IgnoreUserDao = db.dialogDao
+
+    /**
+     * Unscoped, so this runs for every injection; whether the database is shared rests on
+     * getInstance.
+     */
+    @Provides
+    fun provideLocalDatabase(context: Context): LocalDatabase {
+        val instance = LocalDatabase.getInstance(context)
+        return instance
+    }
+
+
+    @Provides
+    fun provideLogDAO(db: LocalDatabase): LogActionDao = db.ignoreDao
+
+    @Provides
+    fun provideNewItemsDAO(db: NetworkCacheDatabase): ItemLogStore = db.threadDao
+
+    @Provides
+    fun provideSearchDAO(db: LocalDatabase): SearchRepository = db.logActionDao
+
+    @Provides
+    fun provideShareHistoryDAO(db: LocalDatabase): ShareHistoryRepository = db.pendingDao
+
+    @Provides
+    fun provideShopDAO(db: NetworkCacheDatabase): ShopDao = db.userDao()
+
+    /**
+     * StateDao feeds the comment, public user, shop, user action, tag and state repositories in
+     * AppModule2.
+     */
+    @Provides
+    fun provideStateDAO(db: LocalDatabase): StateDao = db.searchDao
+
+
+    @Provides
+    fun provideTagDAO(db: NetworkCacheDatabase): TagStore = db.imageDao
+
+    @Provides
+    fun provideUserPrivateDAO(db: NetworkCacheDatabase): MessageDao = db.messageDao
+
+    @Provides
+    fun provideUserPublicDAO(db: NetworkCacheDatabase): UserPublicDao = db.notificationDao
+
+    @Provides
+    fun provideXAdDAO(db: NetworkCacheDatabase): AdDataSource = db.feedDao
+}

@@ -1,0 +1,8 @@
+package app.searchhistory
+
+/**
+ * Only SEARCH is defined.
+ */
+enum class HistoryKind {
+    SEARCH
+}

@@ -1,0 +1,50 @@
+package app.ui.detail
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.binding.bindRightDrawableClick
+import app.util2.setValueIfChanged
+import app.databinding.DetailBinding
+import kotlinx.coroutines.launch
+
+internal class BottomCommentsBinder(private val holder: DetailViewHolder) : (DetailBinding?) -> Unit {
+    override fun invoke(bottomBinding: DetailBinding?) {
+        bindBinding(bottomBinding)
+    }
+
+    fun bindBinding(bottomBinding: DetailBinding?) {
+        // A null binding is ignored; otherwise it takes the holder's view model, user and
+        // lifecycle owner.
+        bottomBinding?.apply {
+            viewModel = holder.binding?.viewModel
+            item = holder.binding?.user
+            lifecycleOwner = holder.binding?.lifecycleOwner
+
+            holder.bindComments(this)
+
+            // Observers and the click handler are attached only when the holder has a lifecycle
+            // owner.
+            holder.binding?.lifecycleOwner?.let { lco ->
+                commentInputEdit.contentUri.observe(lco) { input -> onContentUriChanged(holder, input) }
+                commentInputEdit.bindRightDrawableClick(CommentInputEditHandler(holder))
+                holder.commentList.observe(lco) { list -> onCommentListUpdated(holder, this, list) }
+            }
+        }
+    }
+
+    companion object {
+        private fun onCommentListUpdated(holder: DetailViewHolder, binding: DetailBinding, list: Pair<*, *>) {
+            holder.updateCommentList(binding, list)
+        }
+
+        private fun onContentUriChanged(holder: DetailViewHolder, input: Uri) {
+            holder.getViewModel().viewModelScope.launch {
+                // Runs in the view model scope; coroutineScope is reset before commentPager gets
+                // the new URI.
+                holder.coroutineScope.setValueIfChanged(null)
+                holder.commentPager.setValueIfChanged(input)
+            }
+        }
+    }
+
+}

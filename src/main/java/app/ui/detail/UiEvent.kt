@@ -1,0 +1,38 @@
+package app.ui.detail
+
+/**
+ * Enum for UiEvent
+ */
+enum class UiEvent {
+    /**
+     * Adding a constant breaks any exhaustive when over UiEvent until that branch handles it.
+     */
+    ADMIN_BAN_USER,
+    ADMIN_COMMENT_ACCEPT,
+    ADMIN_COMMENT_DELETE,
+    CHECK_GDPR,
+    DOUBLE_TAG,
+    GIPHY,
+    BLOCK_USER,
+    LIMIT,
+    LOGIN,
+    MENTION_IN_COMMENT,
+    MENTION_OTHER,
+    NOTIFY_DATASET_INVALIDATED,
+    NOTIFY_IGNORED_LIST_CHANGED,
+    SHOW_INTERSTITIAL_IF_NEEDED,
+    ON_PRE_DRAW,
+    PERMISSION,
+    NOTIFICATION_DIALOG,
+    POP_TO_HOME,
+    PUBLIC_PROFILE,
+    SEARCH_CLICKED,
+    SHARE,
+    SHOW_BUY,
+    SHOW_RATING,
+    SHOW_XAD,
+    SHOW_REPORT,
+    SHOW_REPORT_USER,
+    SHOW_VERIFY_EMAIL,
+    BOOKMARKED_REFERSH_PROFILE
+}

@@ -1,0 +1,16 @@
+package com.ixrito.app.core.rc.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Keys are the property names; trigger can be null because Gson maps unknown strings to null.
+ */
+@Parcelize
+data class RatingConfig(
+    val trigger: RatingTrigger? = RatingTrigger.MAIN,
+    val timeout: Int = 10,
+    val successRate: Float = 4f,
+    val minSession: Int = 3,
+    val repeat: Int = 12
+) : Parcelable

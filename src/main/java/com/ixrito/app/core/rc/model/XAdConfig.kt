@@ -1,0 +1,16 @@
+package com.ixrito.app.core.rc.model
+
+import com.google.gson.annotations.SerializedName
+
+data class XAdConfig constructor(
+    @SerializedName("timeout")
+    var timeout: Int = 10,
+    @SerializedName("maxImpressions")
+    var maxImpressions: Int = 2,
+    @SerializedName("minSessions")
+    var minSessions: Int = 2,
+    @SerializedName("repeatAfterSessions")
+    var repeatAfterSessions: Int = 6,
+    @SerializedName("ads")
+    var rcXAdsList: MutableList<XAdRC>? = null
+)

@@ -1,0 +1,124 @@
+package com.ixrito.app.ui.feature.bottomsheetdialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import bottomsheet.BaseBottomSheetDialog
+import app.bottomsheet.BottomSheetDialogArgs
+import app.databinding.BottomSheetDialogBinding
+import logging.Logger
+import util.asyncInflate
+import util.executeWhenAttached
+import util.postCallback
+
+class BottomSheetDialog : BaseBottomSheetDialog() {
+
+    /* Fields          ------------------------------------------------------------ */
+    private val args by navArgs<BottomSheetDialogArgs>()
+    private val viewModel by viewModels<BottomSheetDialogViewModel>()
+    /**
+     * Guards dismissSheet so the dismiss callback and navigation run at most once, even when a
+     * cancel and a button click both arrive.
+     */
+    private var active = true
+    /**
+     * Null means the arguments carry nothing to show. The dialog then closes instead of rendering.
+     */
+    private val info: BottomSheetInfo? by lazy { args.bottomSheetInfo }
+
+    /* Methods         ------------------------------------------------------------ */
+
+    fun handleCloseClick(view: View) {
+        dialog?.cancel()
+    }
+
+    fun handlePrimaryClick(view: View) {
+        postCallback(this, "primaryCallback" + getLogTag())
+        info?.let { if (it.hasPrimaryAction()) dismissSheet() }
+    }
+
+    fun handleSecondaryClick(view: View) {
+        postCallback(this, "secondaryCallback" + getLogTag())
+        info?.let { if (it.hasSecondaryAction()) dismissSheet() }
+    }
+
+    /* Overrides       ------------------------------------------------------------ */
+
+    override fun getLogTag(): String = info?.dialogType() ?: "NA"
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        postCallback(this, "cancelCallback" + getLogTag())
+        // With no info, onCreate has already called dismissSheet, so only the cancel callback is
+        // posted here.
+        if (info == null) return
+        dismissSheet()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The sheet cannot be shown without info, so it is dismissed straight away when info is
+        // missing.
+        info?.let {
+            viewModel.populate(it)
+        } ?: dismissSheet()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return if (useCustomLayout()) {
+            (super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog).apply {
+                // With no info, the sheet falls back to being hideable.
+                behavior.isHideable = info?.isHideable() ?: true
+            }
+        } else {
+            super.onCreateDialog(savedInstanceState)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!useCustomLayout()) {
+            return super.onCreateView(inflater, container, savedInstanceState)
+        }
+        return info?.let { info ->
+            isCancelable = info.isCancelable()
+            BottomSheetDialogBinding.inflate(inflater, container, false).also { binding ->
+                binding.lifecycleOwner = this
+                binding.dialog = this
+                binding.viewModel = viewModel
+                info.iconRes()?.let {
+                    asyncInflate(viewLifecycleOwner, it, binding.contentContainer, true, fallback = null) { content ->
+                        content?.let {
+                            it.lifecycleOwner = this
+                            info.callback()?.let { it.invoke(content, binding.dialog!!) }
+                            // Cleared after one call so that a recreated view does not run the
+                            // same callback again.
+                            info.setCallback(null)
+                        }
+                    }
+                }
+            }.root
+        } ?: super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /* Public          ------------------------------------------------------------ */
+
+    fun dismissSheet() {
+        if (active) {
+            active = false
+            info?.let { postCallback(this, "dismissCallback" + getLogTag()) }
+            findNavController().Y()
+        }
+
+        // Without sheet info there is nothing to show, so close the dialog once it is attached
+        info?.let {} ?: executeWhenAttached {
+            Logger.log("Terminate BottomSheetDialog")
+            dismissAllowingStateLoss()
+        }
+    }
+}

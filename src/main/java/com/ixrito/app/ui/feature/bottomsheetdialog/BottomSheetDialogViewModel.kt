@@ -1,0 +1,67 @@
+package com.ixrito.app.ui.feature.bottomsheetdialog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.base.BaseViewModel
+import com.ixrito.app.Application
+import com.ixrito.app.core.rc.model.DialogType
+import com.ixrito.app.util.Analytics
+import java.util.concurrent.atomic.AtomicBoolean
+import util.enumToJson
+import util.mergeSumOrAnd
+import util.negate
+import util.setValueIfChanged
+
+class BottomSheetDialogViewModel(
+    context: Application,
+    analytics: Analytics
+) : BaseViewModel<Any>(context, analytics) {
+
+    /**
+     * Set by the first populate call, so a dialog recreated with the same view model keeps its
+     * current values rather than reloading them.
+     */
+    var initialized = AtomicBoolean(false)
+    val headerTexts = MutableLiveData<Pair<String, String>>()
+    val title = MutableLiveData("")
+    val message = MutableLiveData("")
+    val primaryLabel = MutableLiveData("")
+    val secondaryLabel = MutableLiveData("")
+    val iconId = MutableLiveData<Int>()
+    val loading = MutableLiveData(false)
+    /**
+     * These flags are false for null, empty or blank text, so an empty label counts as no label.
+     */
+    val hasPrimaryLabel = Transformations.map(primaryLabel) { !it.isNullOrBlank() }
+    val hasSecondaryLabel = Transformations.map(secondaryLabel) { !it.isNullOrBlank() }
+    val hasTitle = Transformations.map(title) { !it.isNullOrBlank() }
+    val hasMessage = Transformations.map(message) { !it.isNullOrBlank() }
+    val primaryButtonVisible = hasPrimaryLabel mergeSumOrAnd negate(loading)
+    val secondaryButtonVisible = hasSecondaryLabel mergeSumOrAnd negate(loading)
+    val primaryButtonEnabled = hasPrimaryLabel mergeSumOrAnd loading
+    val secondaryButtonEnabled = hasSecondaryLabel mergeSumOrAnd loading
+    val cancelable = MutableLiveData(true)
+    val dimAmount = MutableLiveData(1.5f)
+
+    /* Public          ------------------------------------------------------ */
+    fun populate(bottomSheetInfo: BottomSheetInfo) {
+        if (initialized.compareAndSet(false,true)) {
+            headerTexts setValueIfChanged (bottomSheetInfo.headerTitle() to bottomSheetInfo.headerSubtitle())
+            title.setValueIfChanged(bottomSheetInfo.title())
+            message.setValueIfChanged(bottomSheetInfo.message())
+            // Stored as the inverse of isLoaded; the button flags below combine it with the label
+            // flags.
+            loading setValueIfChanged !bottomSheetInfo.isLoaded()
+            primaryLabel setValueIfChanged bottomSheetInfo.primaryLabel()
+            secondaryLabel setValueIfChanged bottomSheetInfo.secondaryLabel()
+            iconId setValueIfChanged bottomSheetInfo.iconRes()
+            cancelable setValueIfChanged bottomSheetInfo.isCancelable()
+
+            // dialogType is matched against the JSON form of the enum. Only the user avatar dialog
+            // changes the dim amount from its default.
+            if (bottomSheetInfo.dialogType()?.contains(enumToJson(DialogType.USER_AVATAR)) == true) {
+                dimAmount.setValueIfChanged(1f)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixrito.app.ui.feature.detail
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code from the constructor properties.
+ */
+@Parcelize
+data class DetailInfo(
+    val transitionEnabled: Boolean,
+    val transitionItemId: Int? = null,
+    val scrollBackId: Int? = null,
+    var content: (() -> Unit)? = null,
+): Parcelable

@@ -1,0 +1,26 @@
+package com.ixrito.app.ui.feature.detail
+
+import com.ixrito.app.net.data.container.Item
+import util.getItemTypeLabel
+import util.saveItemToDownloads
+import java.util.Locale
+
+class DownloadErrorReporter(
+    private val item: Item,
+    private val model: DetailViewModel
+) {
+    /**
+     * Only a failed save is logged, tagged with the device language, item type label and item id.
+     */
+    fun report() {
+        val isSaved = saveItemToDownloads(item, model.getAppContext())
+        if (!isSaved) {
+            model.logEvent(
+                "user_action_download_error",
+                "hl" to Locale.getDefault().language,
+                "type" to getItemTypeLabel(item),
+                "item" to item.id.toString()
+            )
+        }
+    }
+}

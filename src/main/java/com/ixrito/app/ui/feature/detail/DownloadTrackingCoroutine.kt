@@ -1,0 +1,21 @@
+package com.ixrito.app.ui.feature.detail
+
+import com.ixrito.app.net.data.container.Item
+import extensions.getItemTypeLabel
+import app.prefs.AppPrefs
+import java.util.Locale
+
+/**
+ * Starts the download, then records it in analytics and the local download counter.
+ */
+suspend fun DetailViewModel.downloadTrackingCoroutine(item: Item) {
+	downloadItem(item.id)
+	logEvent(
+		"user_action_download",
+		"hl" to Locale.getDefault().language,
+		"type" to item.getItemTypeLabel(),
+		"item" to item.id.toString()
+	)
+	analytics["downloaded"] = "true"
+	AppPrefs.incrementItemsDownloaded()
+}

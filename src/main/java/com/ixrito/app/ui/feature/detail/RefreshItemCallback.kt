@@ -1,0 +1,14 @@
+package com.ixrito.app.ui.feature.detail
+
+import viewmodel.ItemViewModel
+
+/**
+ * The receiver must be an ItemViewModel, or invoke throws ClassCastException.
+ */
+internal class RefreshItemCallback(
+    private val receiver: Any
+) : () -> Unit {
+    override fun invoke() {
+        (receiver as ItemViewModel).refreshItem()
+    }
+}

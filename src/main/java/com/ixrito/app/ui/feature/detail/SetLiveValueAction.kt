@@ -1,0 +1,15 @@
+package com.ixrito.app.ui.feature.detail
+
+import androidx.lifecycle.MutableLiveData
+import util.postValueIfChanged
+
+class SetLiveValueAction(
+    private val data: MutableLiveData<Any>
+) : (Any) -> Unit {
+    /**
+     * Preference change callback; pushes the new value into the LiveData.
+     */
+    override fun invoke(value: Any) {
+        postValueIfChanged(data, value)
+    }
+}

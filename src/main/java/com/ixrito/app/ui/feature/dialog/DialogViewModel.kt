@@ -1,0 +1,68 @@
+package com.ixrito.app.ui.feature.dialog
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import app.base.BaseViewModel
+import app.util2.mergeSumOrAnd
+import app.util2.negate
+import app.util2.setValueIfChanged
+import com.ixrito.app.Application
+import com.ixrito.app.util.Analytics
+import java.util.concurrent.atomic.AtomicBoolean
+
+class DialogViewModel(
+    context: Application,
+    val savedStateHandle: SavedStateHandle,
+    analytics: Analytics
+) : BaseViewModel<Any>(context, analytics) {
+
+
+    private var initialized = AtomicBoolean(false)
+
+    val header = MutableLiveData<Pair<String?, String?>>()
+    val titleText = MutableLiveData("")
+    val body = MutableLiveData("")
+    val primaryLabel = MutableLiveData("")
+    val secondaryLabel = MutableLiveData("")
+    val negativeText = MutableLiveData("")
+    val positiveText = MutableLiveData("")
+    val iconRes = MutableLiveData<Int?>()
+
+    val closeHidden = MutableLiveData(false)
+    /**
+     * A null or blank label counts as absent, the same as an empty one.
+     */
+    val primaryLabelPresent: LiveData<Boolean> = primaryLabel.map { !it.isNullOrBlank() }
+    val secondaryLabelPresent: LiveData<Boolean> = secondaryLabel.map { !it.isNullOrBlank() }
+    val titlePresent: LiveData<Boolean> = titleText.map { !it.isNullOrBlank() }
+
+    val primaryVisible: LiveData<Boolean> = primaryLabelPresent.mergeSumOrAnd(closeHidden.negate())
+    val secondaryVisible: LiveData<Boolean> = secondaryLabelPresent.mergeSumOrAnd(closeHidden.negate())
+    val primaryHidden: LiveData<Boolean> = primaryLabelPresent.mergeSumOrAnd(closeHidden)
+    val secondaryHidden: LiveData<Boolean> = secondaryLabelPresent.mergeSumOrAnd(closeHidden)
+
+
+    fun populate(dialogInfo: DialogInfo) {
+        // Only the first call applies its values; later calls are ignored, so one DialogInfo fills
+        // the dialog once for this view model's lifetime.
+        if (initialized.compareAndSet(false, true)) {
+            header.setValueIfChanged(dialogInfo.headerTitle to dialogInfo.headerText)
+            titleText.setValueIfChanged(dialogInfo.title)
+            body.setValueIfChanged(dialogInfo.body)
+            // The flag is stored inverted, so closeVisible = true gives closeHidden = false.
+            closeHidden.setValueIfChanged(!dialogInfo.closeVisible)
+            primaryLabel.setValueIfChanged(dialogInfo.primaryLabel)
+            secondaryLabel.setValueIfChanged(dialogInfo.secondaryLabel)
+            iconRes.setValueIfChanged(dialogInfo.iconRes)
+            negativeText.setValueIfChanged(dialogInfo.negativeText)
+            positiveText.setValueIfChanged(dialogInfo.positiveText)
+        }
+    }
+
+    @Suppress("unused")
+    fun doNothing(view: View) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixrito.app.ui.feature.homeactivity
+
+import lm.Logger
+import app.prefs.AppPreferences
+import app.billing.UserUtil
+
+internal suspend fun premiumStateChangeCoroutine(it: Boolean, activity: HomeActivity) {
+    // Clearing the flag lets the premium dialog be shown again after the state change.
+    AppPreferences.instance.premiumDialogShown.setAsync(false)
+    AppPreferences.instance.helpText.setAsync(it)
+    AppPreferences.instance.markServerUpdateRequired()
+    // Mediation is initialised only while nothing fullscreen is shown and the user is trusted.
+    if (activity.mediation.isFullscreenShown().not() && UserUtil.isTrusted()) {
+        activity.mediation.initAsync(activity)
+    }
+    Logger.log("User is premium changeProState to: $it done.")
+}

@@ -1,0 +1,12 @@
+package com.ixrito.app.ui.feature.homeactivity
+
+import app.prefs.AppPreferences
+
+/**
+ * Marks the premium dialog as shown; premiumStateChangeCoroutine resets this flag to false.
+ */
+internal object SetFlagTrueAction : () -> Unit {
+    override fun invoke() {
+        AppPreferences.instance.premiumDialogShown.set(true)
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrito.app.ui.feature.homeactivity
+
+import android.app.Activity
+import com.ixrito.app.R
+import j8.AuthenticationResult
+
+/**
+ * Dispatches on the sign-in result code; any code other than RESULT_OK is logged as an aborted
+ * login.
+ */
+internal suspend fun signInResultCoroutine(result: AuthenticationResult, activity: HomeActivity) {
+    val response = result.idpResponse
+    when {
+        result.resultCode == Activity.RESULT_OK -> {
+            activity.settings.userSignInSuccess(activity)
+        }
+        result.resultCode == Activity.RESULT_OK && response != null -> {
+            when {
+                response.email.isNullOrEmpty() -> {
+                    activity.homeViewModel.showInfoResource(R.string.server_error_email_empty)
+                    activity.settings.triggerUserUpdate(activity)
+                }
+                else -> activity.analytics.logEvent("login")
+            }
+        }
+        else -> activity.settings.logLoginAborted()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixrito.app.ui.feature.preferences
+
+import androidx.preference.Preference
+import app.remoteconfig.RemoteConfig
+import app.util2.toJson2
+
+/**
+ * Passes the stream ad config, serialized to JSON, to y0.
+ */
+internal fun Preference.adConfigSummary() {
+    y0("Stream config: ${RemoteConfig.streamConfig.adConfig.toJson2()}")
+}

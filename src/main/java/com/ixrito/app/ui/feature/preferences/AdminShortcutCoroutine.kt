@@ -1,0 +1,58 @@
+package com.ixrito.app.ui.feature.preferences
+
+import android.app.PendingIntent
+import android.content.pm.ShortcutManager
+import b0.f0_2
+import app.billing.UserUtil
+import lm.a_2
+import shortcuts.buildShortcutInfo
+import shortcuts.buildShortcutInfoCompat
+import app.util2.BuildVersion
+
+internal class AdminShortcutCoroutine(
+    private val value: Any?,
+    private val fragment: PreferenceFragment
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        // Only Boolean true adds the shortcut; null or any other value takes the removal branch.
+        if (value == true) {
+            val shortcutInfo = fragment.requireContext().buildShortcutInfoCompat()
+            val res =
+                shortcutInfo.let { f0_2.f(fragment.requireContext(), it) }
+            a_2.a.a("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} add shortcut $res")
+            if (BuildVersion.supportsPinnedShortcuts()) {
+                // The non-null assertion throws if the service is missing on a version that should
+                // support pinning.
+                val shortcutManager = fragment.requireActivity()
+                    .getSystemService(ShortcutManager::class.java)!!
+                // Pinning is requested only when the launcher reports support; otherwise nothing
+                // is pinned and nothing is logged.
+                if (shortcutManager.isRequestPinShortcutSupported) {
+                    val pinShortcutInfo = fragment.requireContext().buildShortcutInfo()
+                    val pinnedShortcutCallbackIntent =
+                        shortcutManager.createShortcutResultIntent(pinShortcutInfo)
+
+                    // Request code 0 with no extra flags; FLAG_IMMUTABLE is added only where the
+                    // platform version supports it.
+                    val successCallback = PendingIntent.getBroadcast(
+                        fragment.context, /* request code */ 0,
+                        pinnedShortcutCallbackIntent, /* flags */
+                        if (BuildVersion.supportsImmutableFlag()) PendingIntent.FLAG_IMMUTABLE else 0
+                    )
+
+                    shortcutManager.requestPinShortcut(
+                        pinShortcutInfo,
+                        successCallback.intentSender
+                    )
+                }
+            } else {
+                a_2.a.a("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} not supported")
+            }
+        } else {
+            // Called with the id used by the add branch.
+            f0_2.g(
+                fragment.requireContext(), listOf("admin_short_cut")
+            )
+        }
+    }
+}

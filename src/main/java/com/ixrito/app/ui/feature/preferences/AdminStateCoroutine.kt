@@ -1,0 +1,24 @@
+package com.ixrito.app.ui.feature.preferences
+
+import app.billing.UserUtil
+import app.prefs.AppPrefs
+import lm.a_2
+
+internal suspend fun PreferenceFragment.adminState(newValue: Any?) {
+    // newValue must be a Boolean in both branches; any other type throws here.
+    if (!UserUtil.isAdmin) {
+        a_2.a.a("No Admin: premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
+        val value = newValue as Boolean
+        if (!value) {
+            // Mediation starts only for an eligible session with no fullscreen ad showing.
+            if (UserUtil.isSessionEligible && !mediation.isFullscreenShown) {
+                mediation.initAsync(requireActivity())
+            }
+        }
+    } else {
+        a_2.a.a("premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
+        val value = newValue as Boolean
+        AppPrefs.instance.adminIgnorePurchaseEvents.setAsync(value)
+        homeViewModel.setPremiumAdmin(value)
+    }
+}

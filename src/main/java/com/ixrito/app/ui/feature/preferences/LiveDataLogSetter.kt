@@ -1,0 +1,19 @@
+package com.ixrito.app.ui.feature.preferences
+
+import androidx.lifecycle.MutableLiveData
+import lm.a_2
+import pref.Pref
+import util.postValueIfChanged
+
+internal class LiveDataLogSetter(
+    private val pref: Pref<Any?>,
+    private val data: MutableLiveData<Any?>
+) : (Any?) -> Unit {
+
+    override fun invoke(it: Any?) {
+        val dat = data
+        // This logs the value held before the new one is posted.
+        a_2.a.a("[CHANGE] ${pref.key} value: ${dat.value}")
+        postValueIfChanged(dat, it)
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixrito.app.ui.feature.preferences
+
+import app.prefs.AppPrefs
+
+object NotificationDailyToggle: (Any) -> Unit {
+    override fun invoke(value: Any) {
+        // Expects a Boolean; any other value fails the cast and throws.
+        AppPrefs.notification_daily_enabled.update(value as Boolean)
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixrito.app.ui.feature.preferences
+
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lm.a_2
+import pref.Pref
+import util.postValueIfChanged
+
+internal class PrefLiveDataInitCoroutine(
+    private val pref: Pref<Any?>,
+    private val data: MutableLiveData<Any?>
+
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        a_2.a.a("[INIT ASYNC] ${pref.key}")
+        // LiveData's value setter and observeForever must run on the main thread.
+        withContext(Dispatchers.Main) {
+            val dat = data
+            dat.value = pref.valueOrDefault
+            // Pref changes flow into the LiveData, and the observer below writes LiveData changes
+            // back into the pref.
+            pref.onValueChanged = { postValueIfChanged(dat, it) }
+            dat.observeForever {
+                // Nulls are not written back to the pref.
+                if (it != null) {
+                    pref.set(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.ixrito.app.ui.feature.publicuser
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import screens.BaseFragment
+import views.ViewReplacer
+import app.databinding.PublicUserBinding
+import dialogs.showAvatarDialog
+import app.publicuser.CardPublicUserContentFragment
+import app.publicuser.PublicUserFragmentArgs
+import app.publicuser.PublicUserNavDirections
+import app.publicuser.UiEvent
+import extensions.getColorFromFragment
+import extensions.navigateSafe
+import extensions.resolveColorAttr
+import extensions.runInScope
+import extensions.setStatusBarColorForFragment
+import extensions.setValueIfChanged
+import com.google.android.material.transition.MaterialArcMotion
+import com.google.android.material.transition.MaterialContainerTransform
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
+import com.ixrito.app.util.Analytics
+import logging.Logger
+import permission.NotificationPermissionTrigger
+
+class PublicUserFragment : BaseFragment<UiEvent>() {
+
+    private val activityViewModel by activityViewModels<HomeActivityViewModel>()
+    private val viewModel by viewModels<PublicUserViewModel>()
+    private val args by navArgs<PublicUserFragmentArgs>()
+
+    override fun getTitle(): String = "Public User"
+
+    override fun provideViewModel(): PublicUserViewModel = viewModel
+
+    private var binding: PublicUserBinding? = null
+
+    private fun setupSharedElementTransitions() {
+        ViewReplacer.prepare(this)
+
+        // ViewReplacer is prepared either way. The shared-element transitions are only set when
+        // the transition argument asks for them.
+        if (!args.transition) return
+
+        val enterTransform = MaterialContainerTransform()
+
+        enterTransform.fadeMode = MaterialContainerTransform.FADE_MODE_CROSS
+        enterTransform.setScrimColor(Color.TRANSPARENT)
+
+        // Falls back to transparent when the colour lookup returns null.
+        enterTransform.containerColor = getColorFromFragment(R.color.background) ?: Color.TRANSPARENT
+        enterTransform.pathMotion = MaterialArcMotion()
+
+        val returnTransform = MaterialContainerTransform()
+
+        returnTransform.fadeMode = MaterialContainerTransform.FADE_MODE_CROSS
+        // let the fade begin at 40%
+        returnTransform.fadeProgressThresholds = MaterialContainerTransform.ProgressThresholds(0.4f, 0.8f)
+
+        // The mask reaches full size within the first 30%, while scaling runs almost to the end
+        // and the fade runs from 40% to 80%.
+        returnTransform.scaleMaskProgressThresholds = MaterialContainerTransform.ProgressThresholds(0f, 0.3f)
+        returnTransform.scaleProgressThresholds = MaterialContainerTransform.ProgressThresholds(0F, 0.99F)
+        returnTransform.pathMotion = MaterialArcMotion()
+
+        sharedElementEnterTransition = enterTransform
+        sharedElementReturnTransition = returnTransform
+    }
+
+    private fun setupSystemBars() {
+        val ctx = requireContext()
+
+        setStatusBarColorForFragment(this, ctx.resolveColorAttr(R.attr.colorSystemBarOnPrimary))
+
+        setNavigationBarColorAttr(R.attr.colorNavigationOnContent)
+    }
+
+    override suspend fun onUIEvent(event: UiEvent, data: Any?) {
+        super.onUIEvent(event, data)
+
+        when (event) {
+            // Each cast assumes the data type sent with that event. Any other type throws
+            // ClassCastException.
+            UiEvent.LOGIN -> activityViewModel.login(loginSource = data as Analytics.LoginSource)
+            // Pops back to home and keeps home itself on the stack.
+            UiEvent.POP_TO_HOME -> findNavController().popBackStack(R.id.nav_home_fragment, false)
+            UiEvent.NOTIFY_IGNORED_LIST_CHANGED -> activityViewModel.updateLastUpdateTime()
+
+            UiEvent.NOTIFICATION_DIALOG ->
+                activityViewModel.showNotificationPermission(data as NotificationPermissionTrigger)
+
+            UiEvent.SHOW_VERIFY_EMAIL -> activityViewModel.showVerifyEmail()
+
+            UiEvent.SHOW_PROFILE_IMAGE_DIALOG -> showAvatarDialog(
+                eventHub = viewModel.eventHub,
+                profilePhotoUrl = data as String
+            )
+
+            else -> {}
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A publicItemId of -1 sends the user back up, but the rest of onCreate still runs.
+        if (args.publicItemId == -1) findNavController().navigateUp()
+
+        // Opens the detail screen once the view is about to be drawn
+        lifecycleScope.launchWhenResumed {
+            // Only runs with a userId argument. If the view is null when resumed, no navigation
+            // happens.
+            args.userId?.let { userId ->
+                view?.doOnPreDraw {
+                    runInScope {
+                        findNavController().navigateSafe(PublicUserNavDirections.actionToDetailFragment(userId))
+                    }
+                }
+            }
+        }
+        viewModel.userId.setValueIfChanged(args.publicItemId)
+
+        setupSharedElementTransitions()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return if (!isReady()) {
+            super.onCreateView(inflater, container, savedInstanceState)
+        } else {
+            try {
+                binding = PublicUserBinding.inflate(inflater, container, false)
+                binding!!.run {
+                    lifecycleOwner = viewLifecycleOwner
+                    navController = findNavController()
+                    homeViewModel = activityViewModel
+                    publicUserViewModel = viewModel
+                    // Shared-element transitions pair views by this name. Without transitionName,
+                    // item id 42 becomes "42".
+                    ViewCompat.setTransitionName(
+                        coordinatorLayout,
+                        args.transitionName ?: args.publicItemId.toString()
+                    )
+
+                    // With fragments already on the back stack, content shows at once. Otherwise
+                    // the placeholder goes up first and the enter transition starts when its
+                    // header is about to draw.
+                    if (backStackCount() > 0) {
+                        ViewReplacer.showContent(this@PublicUserFragment)
+                    } else {
+                        ViewReplacer.showPlaceholder(this@PublicUserFragment)
+                        fragmentPublicUserHeaderInclude.coordinatorPublicUser.doOnPreDraw {
+                            // Let's take a break until placeholder screen is drawn
+                            startPostponedEnterTransition()
+                        }
+                    }
+                }
+
+                binding?.root
+            } catch (e: Exception) {
+                Logger.d(e)
+                // A null view here means Android never calls onViewCreated for this fragment.
+                null
+            }
+        }
+    }
+
+    /**
+     * Falls back to BaseFragment's view before inflation and after onDestroyView.
+     */
+    override fun getContentView(): View = binding?.coordinatorLayout2 ?: super.getContentView()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding releases its views once the view is destroyed.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!isReady()) return
+
+        view.doOnPreDraw {
+            replaceContent(R.id.placeholder_content_public, CardPublicUserContentFragment(), true)
+        }
+
+        setupSystemBars()
+    }
+}

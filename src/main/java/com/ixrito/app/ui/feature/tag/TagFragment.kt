@@ -1,0 +1,314 @@
+package com.ixrito.app.ui.feature.tag
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import base.ViewReplacer
+import cardtag.TagContentFragment
+import com.google.android.material.appbar.MaterialToolbar
+import com.ixrito.app.R
+import com.ixrito.app.net.data.container.Tag
+import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
+import com.ixrito.app.util.Analytics
+import app.billing.AppBarStateListener
+import app.billing.UserUtil
+import databinding.ButtonSubscribeTagBinding
+import app.databinding.MenuFilterBinding
+import app.databinding.TagFragmentBinding
+import kotlinx.coroutines.Job
+import permission.NotificationPermissionTrigger
+import app.tag.TagBaseFragment
+import app.tag.TagDialogType
+import app.tag.TagFragmentArgs
+import app.tag.TagFragmentDirections
+import app.media.TransitionFactory
+import utils.getColorFromFragment
+import utils.getTagShareLink
+import utils.navigateToDirections
+import utils.resolveColorAttr
+import utils.setStatusBarColorForFragment
+import utils.shareText
+import utils.tryOrLog
+
+class TagFragment : TagBaseFragment<TagDialogType>() {
+
+    override fun getScreenName() = "Tag"
+
+    private val args: TagFragmentArgs by navArgs()
+    private val homeViewModel: HomeActivityViewModel by activityViewModels()
+    private val tagHeaderViewModel: TagHeaderViewModel by viewModels()
+
+    override fun getBaseViewModel() = tagHeaderViewModel
+
+    val currentTag: Tag?
+        get() = tagHeaderViewModel.tagData.value
+
+    private var binding: TagFragmentBinding? = null
+
+    private fun initTagState() {
+        var tagId = args.tagId
+        val tag = args.tagData
+        // -1 marks a missing id. The id from tagData is used only when the tagId argument is -1
+        // and tagData carries an id other than -1.
+        if (tagId == -1) {
+            if (tag != null && tag.id != -1)
+                tagId = tag.id
+            else {
+                findNavController().Y()
+            }
+        }
+        tagHeaderViewModel.setTagInfo(
+            tagId,
+            args.tagData,
+            args.transitionName
+        )
+        // When a tagItemId argument is present, the detail screen for that item opens on top of
+        // this tag straight from onCreate.
+        args.tagItemId?.let { tagItemId ->
+            tagItemId.tryOrLog {
+                findNavController().navigateToDirections(
+                    TagFragmentDirections.actionToDetail(
+                        tagItemId
+                    )
+                )
+            }
+        }
+    }
+
+    private fun setupSharedElementTransitions() {
+        ViewReplacer.prepareTransition(this)
+        // Shared element transitions are set only when args.transition is true. Both directions
+        // use the background colour.
+        if (args.transition) {
+            sharedElementEnterTransition =
+                TransitionFactory.forwardTransition(getColorFromFragment(this, R.color.background))
+            sharedElementReturnTransition =
+                TransitionFactory.backwardTransition(getColorFromFragment(this, R.color.background))
+        }
+    }
+
+    private fun setupSystemBars() {
+        val ctx = requireContext()
+        setStatusBarColorForFragment(
+            this,
+            ctx.resolveColorAttr(
+                R.attr.colorSystemBarOnPrimaryNotTransparent
+            )
+        )
+        observeBackgroundState(R.attr.colorNavigationOnContent)
+
+        // Observers are attached here, so they run only when the app is ready and the layout has
+        // the content placeholder.
+        initObservers(tagHeaderViewModel)
+    }
+
+    private fun initObservers(model: TagHeaderViewModel) {
+        model.expandState.observe(viewLifecycleOwner) {
+            logTitlebar(it)
+        }
+        model.tagTitle.observe(viewLifecycleOwner) {
+            trackTagName(this, model, it)
+        }
+    }
+
+    private fun logTitlebar(state: AppBarStateListener.AppBarState)
+    {
+        lm.a_2.a.a("Tag titlebar: $state")
+    }
+
+    private fun setupToolbar(binding: TagFragmentBinding) {
+        val toolbar = binding.toolbar
+
+        // subscribe action view
+        toolbar.menu.findItem(R.id.action_subscribe).also { item ->
+            item.actionView?.let { view ->
+                ButtonSubscribeTagBinding.bind(view).apply {
+                    // The action views are bound to the view lifecycle, so their bindings stop
+                    // updating when the view is destroyed.
+                    lifecycleOwner = viewLifecycleOwner
+                    viewModel = tagHeaderViewModel
+                    t()
+                }
+            }
+        }
+
+        // filter action view
+        toolbar.menu.findItem(R.id.action_filter).also { item ->
+            item.actionView?.let { view ->
+                MenuFilterBinding.bind(view).apply {
+                    lifecycleOwner = viewLifecycleOwner
+                    viewModel = tagHeaderViewModel
+                    t()
+                }
+            }
+        }
+
+        tagHeaderViewModel.followable.observe(viewLifecycleOwner) { value ->
+            updateShareVisibility(toolbar, value)
+        }
+
+        toolbar.menu.findItem(R.id.action_admin).isVisible = UserUtil.isAdmin()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupSharedElementTransitions()
+        initTagState()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        lm.a_2.a.a("Tag onCreateView")
+        // When the app is not ready, the base view is returned and binding stays null.
+        // onViewCreated makes the same check and returns early.
+        if (ensureAppReady().not()) return super.onCreateView(inflater, container, savedInstanceState)
+        val tagBinding = TagFragmentBinding.inflate(inflater, container, false).also {
+            binding = it
+            it.lifecycleOwner = viewLifecycleOwner
+            it.navController = findNavController()
+            it.homeActivityViewModel = homeViewModel
+            it.tagHeaderViewModel = tagHeaderViewModel
+            it.setMenuItemClickListener { item ->
+                onToolbarItemSelected(item)
+            }
+            setupToolbar(it)
+            ViewCompat.setTransitionName(
+                it.appBarCoordinator,
+                args.transitionName
+            )
+            if (nextTransactionId > 0)
+                ViewReplacer.handleReturnTransition(this)
+        }
+        return tagBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view, so the binding is dropped here. getSnackbarContainer
+        // then falls back to super.
+        binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Only a real id is saved. -1 is never written, so a restore never reads it back as valid.
+        tagHeaderViewModel.tagId.value?.let { tagId ->
+            if (tagId != -1)
+                outState.putInt("tagId", tagId)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (ensureAppReady().not()) return
+        view.findViewById<View>(R.id.placeholder_content_tag)?.run {
+            // The content fragment is swapped in just before the first draw, not during view
+            // creation.
+            view.doOnPreDraw {
+                replaceContent(R.id.placeholder_content_tag, TagContentFragment(), true)
+            }
+            setupSystemBars()
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // The saved id is used only when the view model holds no id (null or -1). A saved -1
+        // counts as missing. With nothing usable, the same findNavController().Y() call as in
+        // initTagState runs.
+        if (tagHeaderViewModel.tagId.value == null || tagHeaderViewModel.tagId.value == -1) {
+            val tagId = savedInstanceState?.getInt("tagId")?.takeUnless {
+                it == -1
+            }
+            if (tagId != null) {
+                tagHeaderViewModel.setTagInfo(
+                    tagId,
+                    null,
+                    null
+                )
+            } else
+                findNavController().Y()
+        }
+    }
+
+    private fun onToolbarItemSelected(item: MenuItem?): Boolean {
+        return when (item?.itemId) {
+            R.id.action_share -> {
+                tagHeaderViewModel.shareTag()
+                true
+            }
+            R.id.action_admin -> {
+                tagHeaderViewModel.editTag {
+                    homeViewModel.loading.postValue(true)
+                }
+                true
+            }
+            else -> false
+        }
+    }
+
+
+    override suspend fun onEvent(event: TagDialogType, data: Any?) {
+        when (event) {
+            // data must be a LoginSource or a NotificationPermissionTrigger for these events. Any
+            // other type throws ClassCastException.
+            TagDialogType.LOGIN -> homeViewModel.login(fromWhere = data as Analytics.LoginSource)
+            TagDialogType.NOTIFICATION_DIALOG -> homeViewModel.showNotificationPermission(data as NotificationPermissionTrigger)
+            TagDialogType.SHARE -> {
+                shareLink(data)
+            }
+            else -> {}
+        }
+    }
+
+    private fun shareLink(data: Any?): Job {
+        // Sharing waits until the view is resumed. The job ends without sharing if the activity is
+        // gone or data is null.
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            val a = activity ?: return@launchWhenResumed
+            val link = (data as Tag? ?: return@launchWhenResumed).getTagShareLink(
+                requireContext()
+            ).toString()
+            a.shareText(link)
+        }
+    }
+
+    override fun getSnackbarContainer(): View? {
+        return binding?.contentCoordinator ?: super.getSnackbarContainer()
+    }
+
+    private companion object {
+
+        private fun trackTagName(fragment: TagFragment, model: TagHeaderViewModel, tagName: String?) {
+            // A null title is never logged.
+            if (tagName == null)
+                return
+            // The event name depends on where the tag was opened from. "hipster" gets its own
+            // event.
+            val loginTrigger = if ("hipster" == fragment.args.from) "user_action_hipster" else "user_action_tag"
+            model.analytics.logEventWithPairs(
+                loginTrigger,
+                "name" to tagName,
+                "tagId" to fragment.tagHeaderViewModel.tagId.value.toString(),
+                "featured" to fragment.args.transition.toString(),
+                "source" to fragment.args.from
+            )
+        }
+
+        private fun updateShareVisibility(toolbar: MaterialToolbar, value: Boolean) {
+            toolbar.menu.findItem(R.id.action_share).isVisible = value
+        }
+    }
+}

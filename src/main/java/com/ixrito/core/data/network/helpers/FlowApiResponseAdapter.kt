@@ -1,0 +1,50 @@
+package com.ixrito.core.data.network.helpers
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Response
+import java.lang.reflect.Type
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class FlowApiResponseAdapter(private val responseType : Type) :
+    CallAdapter<Type, Flow<ApiResponse<Type>>> {
+
+    override fun responseType() = responseType
+
+    override fun adapt(call: Call<Type>): Flow<ApiResponse<Type>> {
+        // The flow is cold, and every collection enqueues the same Call. A Call can be enqueued
+        // only once, so collect it once.
+        return flow {
+
+            val res = suspendCancellableCoroutine<ApiResponse<Type>> { continuation ->
+
+                call.enqueue(object : retrofit2.Callback<Type> {
+
+                    override fun onFailure(call: Call<Type>, t: Throwable) {
+
+                        // Transport failures are thrown through the flow here, unlike
+                        // ApiResponseCall, which turns them into ApiErrorResponse.
+                        continuation.resumeWithException(t)
+                    }
+
+                    override fun onResponse(call: Call<Type>, response: Response<Type>) {
+
+                        continuation.resume(ApiResponse.create(response))
+                    }
+                })
+
+                // Cancelling the collector also cancels the HTTP call.
+                continuation.invokeOnCancellation {
+                    call.cancel()
+                }
+            }
+
+            // Emits exactly one ApiResponse, then the flow completes.
+            emit(res)
+        }
+    }
+}

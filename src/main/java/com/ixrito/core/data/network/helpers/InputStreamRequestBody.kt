@@ -1,0 +1,92 @@
+package com.ixrito.core.data.network.helpers
+
+import android.content.ContentResolver
+import android.net.Uri
+import java.io.InputStream
+import jl.c0_2
+import jl.x_2
+import lm.a_2
+import yl.d_2
+
+/**
+ * Request body that streams the content at uri and reports progress through update as (total,
+ * sent).
+ */
+class InputStreamRequestBody(
+    private val contentType: x_2,
+    private val uri: Uri,
+    private val contentResolver: ContentResolver,
+    private var availableBytes: Long,
+    private val activateTracking: Boolean,
+    private val update: (Long, Long) -> Unit
+) : c0_2() {
+
+    private var bytesTransmitted: Long = 0
+
+    private fun updateBytesAvailable(): Long {
+        try {
+            contentResolver.openInputStream(uri)?.let {
+                // available() is taken as the full content length; failures leave availableBytes
+                // unchanged.
+                availableBytes = it.available().toLong()
+                it.close()
+            }
+        } catch (e: Exception) {
+            a_2.d(e)
+        }
+        return availableBytes
+    }
+
+    /**
+     * A negative availableBytes means unknown, so it is re-read from a freshly opened stream; any
+     * other value is returned unchanged.
+     */
+    override fun contentLength(): Long {
+        if (availableBytes < 0) {
+            updateBytesAvailable()
+        }
+        return availableBytes
+    }
+
+    override fun contentType(): x_2? = contentType
+
+    override fun writeTo(sink: d_2) {
+        var inputStream: InputStream? = null
+        // Reports zero progress up front, even when activateTracking is false.
+        update(availableBytes, 0)
+
+        try {
+            inputStream = contentResolver.openInputStream(uri)
+            inputStream?.let {
+                // Reads the whole content into memory before anything is written to the sink.
+                val buffer = it.readBytes()
+                buffer?.let {
+                    var transmitted = 0L
+                    // Write the content in chunks of 16400 bytes, reporting progress after each chunk
+                    for (i in 0..availableBytes step 16400L) {
+                        val length = if (i + 16400 >= availableBytes) {
+                            availableBytes - i
+                        } else {
+                            16400L
+                        }
+                        sink.write(
+                            source = buffer,
+                            offset = i.toInt(),
+                            byteCount = length.toInt()
+                        )
+                        sink.flush()
+                        transmitted += length
+                        bytesTransmitted = transmitted
+                        if (activateTracking) {
+                            update(availableBytes, transmitted)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            a_2.d(e)
+        } finally {
+            inputStream?.close()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrito.core.data.network.user.model
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Per-item counters, all nullable so that "not reported" differs from zero.
+ */
+data class ItemActions(
+    @SerializedName("viewDuration")
+    var viewDuration: Long? = null,
+    @SerializedName("shares")
+    var shares: Int? = null,
+    @SerializedName("downloads")
+    var downloads: Int? = null,
+    @SerializedName("upvotes")
+    var upvotes: Int? = null,
+    @SerializedName("downvotes")
+    var downvotes: Int? = null
+): Serializable

@@ -1,0 +1,172 @@
+package filter.dao;
+
+import android.database.Cursor;
+
+import com.ixrito.app.net.data.container.Filter;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import coroutines.Continuation;
+import dbutil.ColumnInfo;
+import dbutil.CursorUtil;
+import flow.Flow;
+import room.CoroutinesRoom;
+import room.Database;
+import room.DeletionAdapter;
+import room.InsertionAdapter;
+import room.RoomQuery;
+import room.SharedStatement;
+import runtime.Unit;
+import sqlite.Statement;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class FilterDaoImpl implements PostDao {
+	public final Database __db;
+
+	public final InsertionAdapter<Filter> __insertionAdapterOfFilter;
+
+	public final DeletionAdapter<Filter> __deletionAdapterOfFilter;
+
+	public final SharedStatement __preparedStmtOfDeleteAll;
+
+	public FilterDaoImpl(final Database __db) {
+		this.__db = __db;
+		// INSERT OR REPLACE means a Filter whose filterId already exists overwrites that row
+		// instead of failing.
+		this.__insertionAdapterOfFilter = new InsertionAdapter<Filter>(__db) {
+			@Override
+			public String createQuery() {
+				return "INSERT OR REPLACE INTO `filter` (`filterId`,`name`,`desc`,`session`) VALUES (?,?,?,?)";
+			}
+
+			@Override
+			public void bind(final Statement statement, final Filter value) {
+				// Bind indexes are 1-based and must follow the column order in the INSERT text:
+				// filterId=1, name=2, desc=3, session=4.
+				statement.bindLong(1, value.getFilterId());
+				// Nullable fields get bindNull. filterId is a primitive and is always bound.
+				if (value.getName() == null) {
+					statement.bindNull(2);
+				} else {
+					statement.bindString(2, value.getName());
+				}
+				if (value.getDesc() == null) {
+					statement.bindNull(3);
+				} else {
+					statement.bindString(3, value.getDesc());
+				}
+				if (value.getSession() == null) {
+					statement.bindNull(4);
+				} else {
+					statement.bindLong(4, value.getSession());
+				}
+			}
+		};
+		// Matches on filterId only; the other fields of the passed Filter are ignored.
+		this.__deletionAdapterOfFilter = new DeletionAdapter<Filter>(__db) {
+			@Override
+			public String createQuery() {
+				return "DELETE FROM `filter` WHERE `filterId` = ?";
+			}
+
+			@Override
+			public void bind(final Statement statement, final Filter value) {
+				statement.bindLong(1, value.getFilterId());
+			}
+		};
+		// Removes every row from the filter table.
+		this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+			@Override
+			public String createQuery() {
+				final String _query = "DELETE FROM `filter`";
+				return _query;
+			}
+		};
+	}
+
+	@Override
+	public Object insert(final Filter filter, final Continuation<? super Unit> $completion) {
+		// The insert runs in a transaction. If it throws before setTransactionSuccessful,
+		// endTransaction in finally rolls it back.
+		return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+			@Override
+			public Unit call() throws Exception {
+				__db.beginTransaction();
+				try {
+					__insertionAdapterOfFilter.insert(filter);
+					__db.setTransactionSuccessful();
+					return Unit.INSTANCE;
+				} finally {
+					__db.endTransaction();
+				}
+			}
+		}, $completion);
+	}
+
+	@Override
+	public Flow<Filter> filterAsync(final int filterId) {
+		// One argument slot, bound once here and reused on every re-query of the flow.
+		final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM `filter` WHERE filterId = ?", 1);
+		int _argIndex = 1;
+		_statement.bindLong(_argIndex, filterId);
+		// Re-queries whenever the filter table changes, and emits null when no row has that
+		// filterId.
+		return CoroutinesRoom.createFlow(__db, false, new String[] {"filter"}, new Callable<Filter>() {
+			@Override
+			public Filter call() throws Exception {
+				final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
+				try {
+					// Columns are looked up by name, so the column order of SELECT * does not
+					// matter.
+					final int _cursorIndexOfFilterId = ColumnInfo.getColumnIndex(_cursor, "filterId");
+					final int _cursorIndexOfName = ColumnInfo.getColumnIndex(_cursor, "name");
+					final int _cursorIndexOfDesc = ColumnInfo.getColumnIndex(_cursor, "desc");
+					final int _cursorIndexOfSession = ColumnInfo.getColumnIndex(_cursor, "session");
+					final Filter _result;
+					if (_cursor.moveToFirst()) {
+						final int _tmpFilterId;
+						// filterId is read back with getInt although the insert binds it with
+						// bindLong.
+						_tmpFilterId = _cursor.getInt(_cursorIndexOfFilterId);
+						final String _tmpName;
+						if (_cursor.isNull(_cursorIndexOfName)) {
+							_tmpName = null;
+						} else {
+							_tmpName = _cursor.getString(_cursorIndexOfName);
+						}
+						final String _tmpDesc;
+						if (_cursor.isNull(_cursorIndexOfDesc)) {
+							_tmpDesc = null;
+						} else {
+							_tmpDesc = _cursor.getString(_cursorIndexOfDesc);
+						}
+						final Long _tmpSession;
+						if (_cursor.isNull(_cursorIndexOfSession)) {
+							_tmpSession = null;
+						} else {
+							_tmpSession = _cursor.getLong(_cursorIndexOfSession);
+						}
+						_result = new Filter(_tmpFilterId,_tmpName,_tmpDesc,_tmpSession);
+					} else {
+						_result = null;
+					}
+					return _result;
+				} finally {
+					_cursor.close();
+				}
+			}
+
+			@Override
+			public void finalize() {
+				_statement.release();
+			}
+		});
+	}
+
+	// Empty list: every column is a plain integer or string, so no type converters are needed.
+	public static List<Class<?>> getRequiredConverters() {
+		return Collections.emptyList();
+	}
+}

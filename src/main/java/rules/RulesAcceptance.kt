@@ -1,0 +1,8 @@
+package rules
+
+/**
+ * Acceptance is the only outcome modelled; there is no rejection value.
+ */
+enum class RulesAcceptance {
+    ACCEPT
+}

@@ -1,0 +1,83 @@
+package upload
+
+import app.cache.Resource
+import cache.reportEmpty
+import cache.reportError
+import app.db.dao.MessageDao
+import com.ixrito.app.util.Analytics
+import com.ixrito.core.data.network.helpers.ApiEmptyResponse
+import com.ixrito.core.data.network.helpers.ApiErrorResponse
+import com.ixrito.core.data.network.helpers.ApiSuccessResponse
+import com.ixrito.core.data.network.user.UserService
+import com.ixrito.core.data.network.user.model.UploadRequest
+import com.ixrito.core.data.network.user.model.UserPrivate
+import jl.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+class UserUploadRepositoryImpl(
+    private val userPrivateDao: MessageDao,
+    private val userService: UserService,
+    private val analytics: Analytics
+) : UserUploadRepository {
+
+    /**
+     * get private user data asynchronously
+     *
+     * return cache data and network data
+     */
+    override fun observeUserPrivate(id: Int): Flow<Resource<UserPrivate>> = flow {
+
+        // flowOn moves this block onto Dispatchers.IO, so the DAO and network calls here stay off
+        // the collector's thread.
+        emit(Resource.loading(showLoading = true))
+        // This takes only the current cached row, which may be null, so the next loading state can
+        // carry stale data before the network answers.
+        val observe = userPrivateDao.observe(id).first()
+        // showLoading stays true only when a cached row exists.
+        emit(Resource.loading(data = observe, showLoading = observe != null))
+        userService.usersPrivateAsync(id).collect { result ->
+            when (result) {
+                is ApiSuccessResponse -> {
+                    // A null body writes nothing, so success then reports whatever the cache
+                    // already held.
+                    result.body?.let {
+                        userPrivateDao.insert(it)
+                    }
+                    emitAll(userPrivateDao.observe(id).map {
+                        Resource.success(it)
+                    })
+                }
+                is ApiEmptyResponse -> {
+                    reportEmpty(analytics, "private user", result)
+                    // Failures still stream cached rows, pairing old data with the response code.
+                    // Empty responses carry no message.
+                    emitAll(userPrivateDao.observe(id).map {
+                        Resource.error(null, result.code, it)
+                    })
+                }
+                is ApiErrorResponse -> {
+                    reportError(analytics, "private user", result)
+                    emitAll(userPrivateDao.observe(id).map {
+                        Resource.error(result.errorMessage, result.code, it)
+                    })
+                }
+            }
+        }
+    }.flowOn(Dispatchers.IO)
+
+    override suspend fun uploadUserFile(
+            userId: Int,
+            file: y_2.c_2,
+            uploadRequestJson: UploadRequest
+    ) = userService.usersUploadsAsync(
+            userId = userId,
+            file = file,
+            uploadRequestJson = uploadRequestJson
+    )
+}

@@ -1,0 +1,112 @@
+package user
+
+import android.net.Uri
+
+import app.billing.UploadBodyFactory
+import app.cache.Resource
+import app.cache.reportEmpty
+import app.cache.reportError
+import app.db.dao.MessageDao
+import app.util2.getMimeType
+
+import bl.Flow
+import bl.emitAll
+import bl.first
+import bl.flow
+import bl.flowOn
+import bl.map
+
+import com.ixrito.app.util.Analytics
+import com.ixrito.core.data.network.helpers.ApiEmptyResponse
+import com.ixrito.core.data.network.helpers.ApiErrorResponse
+import com.ixrito.core.data.network.helpers.ApiResponse
+import com.ixrito.core.data.network.helpers.ApiSuccessResponse
+import com.ixrito.core.data.network.user.UserService
+import com.ixrito.core.data.network.user.model.AvatarResult
+import com.ixrito.core.data.network.user.model.UserPrivate
+import com.ixrito.core.data.network.user.model.UserResult
+import com.ixrito.core.data.network.user.model.UserUpdateRequest
+
+import h0.FileUtils
+
+import java.text.NumberFormat
+
+import jl.MediaType
+
+import lm.Logger
+
+import yk.Dispatchers
+
+class UserPrivateRepositoryImpl(
+    private val userPrivateDAO: MessageDao,
+    private val userService: UserService,
+    private val fileUtil: UploadBodyFactory,
+    private val analytics: Analytics
+) : UserRepository {
+
+    override fun getUser(id: Int): Flow<Resource<UserPrivate>> =
+        flow<Resource<UserPrivate>> {
+            // Emits a loading state with no data first, so observers can show progress before the
+            // database read completes.
+            emit(Resource.fromCache(null as UserPrivate?, isLoading = true))
+            val cached = userPrivateDAO.getUserPrivateFlow(id).first()
+            emit(Resource.fromCache(cached, cached != null))
+
+            // request a new resource
+            userService.usersPrivateAsync(id).collect { data ->
+                when (data) {
+                    is ApiSuccessResponse -> {
+                        // A null body stores nothing, but the stored row is still emitted below as
+                        // a success.
+                        data.body?.let { userPrivateDAO.insertUser(it) }
+                        // Every later change to the stored row is emitted as success, for as long
+                        // as the DAO flow runs.
+                        emitAll(
+                            userPrivateDAO.getUserPrivateFlow(id).map { Resource.success(it) }
+                        )
+                    }
+                    is ApiErrorResponse -> {
+                        analytics.reportError("private user", data)
+                        // Errors still carry the stored row, so callers can keep showing stale
+                        // data.
+                        emitAll(
+                            userPrivateDAO.getUserPrivateFlow(id)
+                                .map { Resource.error(data.errorMessage, data.code, it) }
+                        )
+                    }
+                    is ApiEmptyResponse -> {
+                        analytics.reportEmpty("private user", data)
+                        emitAll(
+                            userPrivateDAO.getUserPrivateFlow(id)
+                                .map { Resource.error(null, data.code, it) }
+                        )
+                    }
+                }
+            }
+        }.flowOn(Dispatchers.IO)
+
+    override suspend fun updateUser(userUpdateRequest: UserUpdateRequest): ApiResponse<UserResult> =
+        userService.usersUpdateAsync(userUpdateRequest)
+
+    override suspend fun uploadAvatar(uploadAvatarUri: Uri, onUploadProgressChanged: (String) -> Unit): ApiResponse<AvatarResult> {
+        val f = FileUtils.getFile(uploadAvatarUri)
+        val fileMime = f.getMimeType()
+        val mimeType = fileMime?.let { MediaType.parse(it) } ?: MediaType.parse("image/*")
+        Logger.log("private user - refresh avatar: $uploadAvatarUri $mimeType")
+
+        val body =
+            fileUtil.createRequestBody(uploadAvatarUri, f.name, mediaType = mimeType,
+                contentLength = f.length(), showProgress = true) { total, current ->
+                Logger.log("private user - refresh avatar: $current/$total")
+
+                // The two divisions by 100 cancel, so this is current / total; e.g. 512 of 2048
+                // gives 0.25, which the percent format renders as "25%" in the default locale. A
+                // total of 0 gives a non-finite double rather than an exception.
+                val stringPercent = NumberFormat.getPercentInstance()
+                    .format(current.toDouble() / 100 / (total.toDouble() / 100))
+                onUploadProgressChanged(stringPercent)
+            }
+        return userService.usersAvatarAsync(body)
+    }
+
+}
