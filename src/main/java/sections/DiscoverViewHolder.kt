@@ -24,7 +24,7 @@ import app.datasource.ItemDataSource
 import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
 import app.datasource.PagedDataSource.SourceConfig
-import app.logging.Logger
+import logging.Logger
 import app.ui.scroller.PlaceholderAdapter
 import app.ui.scroller.PlaceholderItemAnimator
 import app.util2.formatIntCount

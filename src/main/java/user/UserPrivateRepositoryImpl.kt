@@ -33,7 +33,7 @@ import java.text.NumberFormat
 
 import jl.MediaType
 
-import lm.Logger
+import logging.Logger
 
 import yk.Dispatchers
 

@@ -17,7 +17,7 @@ import app.dialog2.showConfigDialog
 import app.dialog2.showItemDeleteDialog
 import app.dialog2.showReviewDialog
 import app.dialog2.showUploadBanLevelDialog
-import app.log.Logger
+import logging.Logger
 import app.media.ModerationAction
 import notification.NotificationPermissionManager
 import app.prefs.AppPrefs

@@ -13,7 +13,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.launch.AsyncInitializer
-import app.logging.Logger
+import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.util2.getCustomerInfoAsync
 import app.util2.getOfferingsAsync

@@ -18,7 +18,7 @@ import com.ixrito.app.util.Analytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import lm.a_2
+import timber.log.Timber
 
 /**
  * Checks for in-app updates and publishes the resulting update state.
@@ -83,19 +83,19 @@ class CandyUpdateManager(private val appUpdateManager: AppUpdateManager, private
                         appUpdateInfo.run { isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && availableVersionCode() > RemoteConfig.instance.getForceUpdateVersion() } -> AppUpdateType.FLEXIBLE
                         else -> AppUpdateType.IMMEDIATE
                     }
-                    a_2.a.a("appUpdateInfo version available to update:${appUpdateInfo.availableVersionCode()} current version: 628 available: ${appUpdateInfo.updateAvailability()} imidate update allowed: ${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)} updateType: $updateType forceupdateVersion ${RemoteConfig.instance.getForceUpdateVersion()}")
+                    Timber.d("appUpdateInfo version available to update:${appUpdateInfo.availableVersionCode()} current version: 628 available: ${appUpdateInfo.updateAvailability()} imidate update allowed: ${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)} updateType: $updateType forceupdateVersion ${RemoteConfig.instance.getForceUpdateVersion()}")
                     // Carries the info and chosen type that startUpdateFlow2 needs.
                     updateState.forceSetValue(AppUpdateFlow.StartUpdateFlow(appUpdateInfo, updateType))
                 }
                 appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE -> {
-                    a_2.a.a("appUpdateInfo no update available for version: 628")
+                    Timber.d("appUpdateInfo no update available for version: 628")
                 }
                 else -> {
-                    a_2.a.a("appUpdateInfo not used: ${appUpdateInfo.updateAvailability()}")
+                    Timber.d("appUpdateInfo not used: ${appUpdateInfo.updateAvailability()}")
                 }
             }
         } catch (exception: Exception) {
-            a_2.a.d(exception)
+            Timber.e(exception)
         }
     }
 
@@ -129,7 +129,7 @@ class CandyUpdateManager(private val appUpdateManager: AppUpdateManager, private
             val task = appUpdateManager.startUpdateFlow(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(requestCode))
             task.addOnCompleteListener { completedTask ->
                 safeLet {
-                    a_2.a.a("appUpdateInfo startUpdateFlow completed: ${completedTask.isSuccessful} - ${completedTask.result} ")
+                    Timber.d("appUpdateInfo startUpdateFlow completed: ${completedTask.isSuccessful} - ${completedTask.result} ")
                     analytics.logEventWithPairs(
                         "app_update_info",
                         "state" to "UPDATE_FLOW_COMPLETED",

@@ -1,11 +1,11 @@
 package app.billing
 
 import app.prefs.AppPrefs
-import lm.a_2
+import timber.log.Timber
 
 fun String.toFileServerUrl(): String {
     val pool = AppPrefs.instance.getConfig()
-    a_2.a.a("file server is ${pool.resolveUrl(this)}")
+    Timber.d("file server is ${pool.resolveUrl(this)}")
     // With no servers the path is returned unchanged.
     return if (pool.hasServers()) {
         pool.resolveUrl(this)

@@ -8,7 +8,7 @@ import com.ixrito.app.net.data.container.PushType
 import com.ixrito.app.util.Analytics
 import app.remoteconfig.RemoteConfig
 import java.util.Locale
-import lm.Logger
+import logging.Logger
 import app.prefs.AppPrefs
 import app.util2.awaitTask
 

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import lm.Logger
+import logging.Logger
 import app.ui.detail.CommentDetailHolder
 import app.ui.detail.DetailViewHolder
 

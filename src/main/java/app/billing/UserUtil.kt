@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.launch.AsyncInitializer
-import app.log.Logger
+import logging.Logger
 import app.net.auth.AuthTokenKeeper
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings

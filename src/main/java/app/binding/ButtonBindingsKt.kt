@@ -4,7 +4,7 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import com.google.android.material.button.MaterialButton
-import lm.a_2
+import timber.log.Timber
 
 /**
  * Reads the checked state back for two-way binding; a null button reads as false.
@@ -33,7 +33,7 @@ fun MaterialButton?.setStateCheckedAttrChanged(
 ) {
     // Each call adds another listener, and every checked change notifies the binding.
     this?.addOnCheckedChangeListener { _, isChecked ->
-        a_2.a.a("setStateCheckedAttrChanged: $isChecked")
+        Timber.d("setStateCheckedAttrChanged: $isChecked")
         attrChange.onChange()
     }
 }

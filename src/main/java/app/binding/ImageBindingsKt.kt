@@ -19,7 +19,7 @@ import com.google.android.material.ShapeableRatioImageView
 import com.ixrito.app.R
 import com.ixrito.common.widget.CircularImageView
 import e7.e_2
-import lm.a_2
+import timber.log.Timber
 
 /**
  * The touch listener replaces any existing one. The detector's result decides whether the event is
@@ -33,7 +33,7 @@ fun setupDoubleTapListener(view: View?, tapEvents: ObservableValue<Pair<UiEvent,
     val detector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
 
         override fun onDoubleTapEvent(e: MotionEvent): Boolean {
-            a_2.a.a("Toggle double tab 1")
+            Timber.d("Toggle double tab 1")
             // onDoubleTapEvent fires for the down, move and up of the second tap. Filtering on
             // ACTION_UP posts DOUBLE_TAG once per double tap.
             if (e.action == MotionEvent.ACTION_UP) {
@@ -93,7 +93,7 @@ fun loadAvatar(view: SimpleDraweeView?, url: Uri?) {
                 cacheChoice = ImageRequest.CacheChoice.SMALL,
             )
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             // The request is cleared, but the tag still holds the url, so rebinding that url does
             // not reload.
             view.setImageRequest(null)
@@ -146,7 +146,7 @@ fun setRatioImageUrl(imageView: ShapeableRatioImageView, url: String?) {
             cacheChoice = ImageRequest.CacheChoice.SMALL,
         )
     } catch (e: Exception) {
-        a_2.a.d(e)
+        Timber.e(e)
         imageView.setImageRequest(null)
     }
 }
@@ -185,7 +185,7 @@ fun loadDialogImage(view: SimpleDraweeView?, url: Pair<String, String>?) {
                 prio = e_2.HIGH,
             )
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             view.setImageRequest(null)
         }
     }

@@ -27,7 +27,7 @@ import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.common.widget.PreviewImageView
 import e7.e_2
-import lm.a_2
+import timber.log.Timber
 import sections.SideScrollerViewHolder
 
 /**
@@ -97,7 +97,7 @@ private fun PreviewImageView?.loadCommentGif(
 
     val uri = Uri.parse(comment.getMediaUrl())
 
-    a_2.a.a("aspectRatioComments: load: id: ${comment.id} pos: ${holder.bindingAdapterPosition}")
+    Timber.d("aspectRatioComments: load: id: ${comment.id} pos: ${holder.bindingAdapterPosition}")
     // Both flags are raised before the request. onFailure clears both, but onAnimated clears only
     // isLoading. They are posted, so observers see them on a later main-thread pass.
     holder.isLoading.postValueIfChanged(true)
@@ -105,7 +105,7 @@ private fun PreviewImageView?.loadCommentGif(
 
     val listener = object : FrescoLoader.LoadCallback {
         override fun onAnimated(animatable: Animatable?) {
-            a_2.a.a("onSuccess: anim:${animatable != null} pos: ${holder.bindingAdapterPosition} animateGifNow: ${holder.actionsLive.value == true}")
+            Timber.d("onSuccess: anim:${animatable != null} pos: ${holder.bindingAdapterPosition} animateGifNow: ${holder.actionsLive.value == true}")
             holder.isLoading.postValue(false)
 
             if (animatable != null) {
@@ -132,7 +132,7 @@ private fun PreviewImageView?.loadCommentGif(
         }
 
         override fun onFailure() {
-            a_2.a.a("onError: pos: ${holder.bindingAdapterPosition} $uri")
+            Timber.d("onError: pos: ${holder.bindingAdapterPosition} $uri")
             holder.isLoading.postValue(false)
             holder.isLoadingLive.postValue(false)
         }
@@ -243,12 +243,12 @@ fun loadThumbnail(
 
     val listener: FrescoLoader.LoadCallback = object : FrescoLoader.LoadCallback {
         override fun onFailure() {
-            a_2.a.a("onError: pos: $position url: $uri low: $lowUrl")
+            Timber.d("onError: pos: $position url: $uri low: $lowUrl")
             showLoading.setValueIfChanged(false)
         }
 
         override fun onAnimated(animatable: Animatable?) {
-            a_2.a.a("onSuccess: pos: $position url: $uri low: $lowUrl")
+            Timber.d("onSuccess: pos: $position url: $uri low: $lowUrl")
             showLoading.setValueIfChanged(false)
 
             // gifLoading is cleared only for animated results; a still result leaves it as it was.
@@ -291,7 +291,7 @@ fun setAnimationPlaying(view: ImageView?, startPlaying: Boolean?) {
     if (startPlaying == true) {
         val drawable = view.drawable ?: return
 
-        a_2.a.a("aspectRatioDetails: drawable: ${drawable.javaClass.name}")
+        Timber.d("aspectRatioDetails: drawable: ${drawable.javaClass.name}")
 
         if (drawable is AnimatedVectorDrawable) {
             androidx.vectordrawable.graphics.drawable.e_2.c(drawable, getAnimationCallback())
@@ -343,9 +343,9 @@ fun PreviewImageView?.toggleGifPlayback(start: Boolean?): Unit? {
 
     if (start == true) {
         anim.start()
-        a_2.a.a("aspectRatioDetails: gif loaded start: true")
+        Timber.d("aspectRatioDetails: gif loaded start: true")
     } else {
-        a_2.a.a("aspectRatioDetails: gif loaded stop: false")
+        Timber.d("aspectRatioDetails: gif loaded stop: false")
         anim.stop()
     }
 

@@ -29,7 +29,7 @@ fun setSoundOn(video: PlayerView?, soundOn: Boolean?): Unit? {
             AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE)
                 .build(), true
         )
-        lm.a_2.a.a("change sound: video: $soundOn to ${audioComponent?.volume}")
+        Timber.d("change sound: video: $soundOn to ${audioComponent?.volume}")
     }
 }
 
@@ -42,9 +42,9 @@ fun setPlayWhenReady(video: PlayerView?, play: Boolean?): Unit? = video?.player?
     }
 
     if (play == true) {
-        lm.a_2.a.a("aspectRatioDetails: video loaded start")
+        Timber.d("aspectRatioDetails: video loaded start")
     } else {
-        lm.a_2.a.a("aspectRatioDetails: video loaded stop")
+        Timber.d("aspectRatioDetails: video loaded stop")
     }
     playWhenReady = (play == true)
 }

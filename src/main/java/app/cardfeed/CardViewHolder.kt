@@ -12,7 +12,7 @@ import app.base.LifecycleViewHolder
 import app.binding.loadPreviewImage
 import app.databinding.CardRowBinding2
 import app.databinding.CardRowUploadBinding
-import app.log.Logger
+import logging.Logger
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
 import app.state2.ItemState

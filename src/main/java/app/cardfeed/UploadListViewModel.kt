@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModel
 import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
-import app.logging.Logger
+import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.util2.CombinedLiveData
 import app.util2.mapLiveData

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.databinding.CardRowAdminBinding
 import app.databinding.CardRowAdminTagBinding
-import app.log.Logger
+import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.util2.formatIntCount
 import app.util2.withFullSpan

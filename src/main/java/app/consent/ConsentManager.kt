@@ -12,7 +12,7 @@ import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import com.ixrito.app.util.Analytics
-import lm.a_2
+import timber.log.Timber
 
 class ConsentManager {
 
@@ -41,7 +41,7 @@ class ConsentManager {
      */
     private fun syncConsentStateFromPrefs(): ConsentStatus {
         val cookieValue = GdprConsent.PurposeConsents
-        a_2.a.a("UMP updateConsentStateWithSharedPreferencesValues, SHARED_PREF_CONSENT: $cookieValue")
+        Timber.d("UMP updateConsentStateWithSharedPreferencesValues, SHARED_PREF_CONSENT: $cookieValue")
 
         val consentState = consentInformation.consentStatus
         val finalStatus = when (consentState) {
@@ -63,7 +63,7 @@ class ConsentManager {
             consentStatusState.d(finalStatus)
         }
 
-        a_2.a.a("UMP updateConsentStateWithSharedPreferencesValues, Consent: $finalStatus")
+        Timber.d("UMP updateConsentStateWithSharedPreferencesValues, Consent: $finalStatus")
         return finalStatus
     }
 
@@ -72,7 +72,7 @@ class ConsentManager {
      * the form.
      */
     private fun refreshConsentStateWithoutPrefs(): Boolean {
-        a_2.a.a("UMP updateConsentStateWithoutSharedPreferencesValues() called")
+        Timber.d("UMP updateConsentStateWithoutSharedPreferencesValues() called")
 
         val consentState = consentInformation.consentStatus
         val finalStatus: ConsentStatus
@@ -103,7 +103,7 @@ class ConsentManager {
 
         val status =
             "UMP updateConsentStateWithoutSharedPreferencesValues: newConsent=$finalStatus, ShowConsentForm=$showConsentForm"
-        a_2.a.a(status)
+        Timber.d(status)
         return showConsentForm
     }
 
@@ -168,7 +168,7 @@ class ConsentManager {
                 val shouldForceUpdateGdprConsent = try {
                     GdprConsent.shouldForceUpdateGdprConsent()
                 } catch (e: Exception) {
-                    a_2.a.c("UMP loadConsentInformation -> shouldForceUpdateGPDRUserConsent error: ${e.message}")
+                    Timber.e("UMP loadConsentInformation -> shouldForceUpdateGPDRUserConsent error: ${e.message}")
                     false
                 }
 
@@ -194,7 +194,7 @@ class ConsentManager {
                 }
             },
             { error ->
-                a_2.a.c("UMP requestConsentInfoUpdate error: ${error.message}")
+                Timber.e("UMP requestConsentInfoUpdate error: ${error.message}")
                 consentFormState.d(ConsentFormState.NOT_AVAILABLE)
             }
         )
@@ -212,11 +212,11 @@ class ConsentManager {
 
             // notify ui with new state after loading form
             consentFormState.d(ConsentFormState.AVAILABLE)
-            a_2.a.a("UMP prepareForm loaded.")
+            Timber.d("UMP prepareForm loaded.")
         }
 
         val onConsentFormLoadFailure: (FormError) -> Unit = {
-            a_2.a.c("UMP prepareForm error: ${it.message}")
+            Timber.e("UMP prepareForm error: ${it.message}")
             this.consentForm = null
 
             consentFormState.d(ConsentFormState.NOT_AVAILABLE)
@@ -257,18 +257,18 @@ class ConsentManager {
                 try {
                     // With no loaded form nothing is shown, yet the result is still true.
                     consentForm?.show(activity) {
-                        a_2.a.a("UMP: DISMISS")
+                        Timber.d("UMP: DISMISS")
                         // Reports the status re-read from the stored values after the user closes
                         // the form.
                         onDismissed?.invoke(syncConsentStateFromPrefs())
                     }
                     true
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    Timber.e(e)
                     false
                 }
             } else {
-                a_2.a.a("UMP: UNKOWN ${consentInformation.consentStatus}")
+                Timber.d("UMP: UNKOWN ${consentInformation.consentStatus}")
                 false
             }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lm.Logger
+import logging.Logger
 
 /**
  * Drives the consent dialog flow on top of AdMediation. It listens to the lifecycle of every

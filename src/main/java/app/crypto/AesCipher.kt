@@ -6,7 +6,7 @@ import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import lm.a_2
+import timber.log.Timber
 
 class AesCipher(iv: String = "IV_PLACEHOLDER16", key: String = "KEY_PLACEHOLDER1")  {
 
@@ -20,7 +20,7 @@ class AesCipher(iv: String = "IV_PLACEHOLDER16", key: String = "KEY_PLACEHOLDER1
         try {
             this.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -69,7 +69,7 @@ class AesCipher(iv: String = "IV_PLACEHOLDER16", key: String = "KEY_PLACEHOLDER1
             activeCipher.init(Cipher.ENCRYPT_MODE, this.keySpec, this.ivSpec)
             return activeCipher.doFinal(plainBytes)
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             throw e
         }
     }

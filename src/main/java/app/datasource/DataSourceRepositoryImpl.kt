@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import lm.Logger
+import logging.Logger
 import sd.CacheEntry
 
 class DataSourceRepositoryImpl(

@@ -8,7 +8,7 @@ import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
 import app.datasource.PagedDataSource.SourceConfig
 import app.datasource.PagedDataSource.SourceConfig.SourceType
-import app.logging.Logger
+import logging.Logger
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
 import app.shop.ShopMerger

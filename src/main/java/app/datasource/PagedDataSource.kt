@@ -2,7 +2,7 @@ package app.datasource
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
-import app.logging.Logger
+import logging.Logger
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 

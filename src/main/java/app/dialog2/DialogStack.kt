@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import app.dialog.DialogUi
 import app.launch.AsyncInitializer
 import app.launch.MainInitializer
-import app.log.Logger
+import logging.Logger
 import app.prefs.AppPrefs
 import app.util2.ConsumableEvent
 import app.util2.createEventChannel

@@ -26,7 +26,7 @@ import configrepo.ConfigRepository
 import app.notification.NotificationChannels
 import extensions.postValueIfChanged
 import extensions.runStep
-import lm.a_2
+import timber.log.Timber
 import x4.v_2
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -64,13 +64,13 @@ class AsyncInitializer(
      * Replaces the whole set, so an empty list clears it.
      */
     private fun setIgnoredUserIds(userIds: List<Int>) {
-        a_2.a("ignore userids updated: ${userIds.size}")
+        Timber.d("ignore userids updated: ${userIds.size}")
         ignoredUserIds.clear()
         ignoredUserIds.addAll(userIds)
     }
 
     private fun setReportedItemIds(itemIds: List<String>) {
-        a_2.a("reported itemids updated: ${itemIds.size}")
+        Timber.d("reported itemids updated: ${itemIds.size}")
         reportedItemIds.clear()
         reportedItemIds.addAll(itemIds)
     }
@@ -107,7 +107,7 @@ class AsyncInitializer(
                 scope.async {
                     val start = System.currentTimeMillis()
                     initUmpMediation(activity)
-                    a_2.a("[displayed] launch <initNewMediation> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
+                    Timber.d("[displayed] launch <initNewMediation> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
                 }
 
                 val start = System.currentTimeMillis()
@@ -115,20 +115,20 @@ class AsyncInitializer(
                     scope.async {
                         val start = System.currentTimeMillis()
                         initSmallStuff()
-                        a_2.a("[displayed] launch <initSmallStuff> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
+                        Timber.d("[displayed] launch <initSmallStuff> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
                     },
                     scope.async {
                         val start = System.currentTimeMillis()
                         loadDatabaseEssentials()
-                        a_2.a("[displayed] launch <loadDatabaseEssentials> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
+                        Timber.d("[displayed] launch <loadDatabaseEssentials> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
                     },
                     scope.async {
                         val start = System.currentTimeMillis()
                         initServices()
-                        a_2.a("[displayed] launch <initServices> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
+                        Timber.d("[displayed] launch <initServices> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
                     },
                 )
-                a_2.a("[displayed] launch <async> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
+                Timber.d("[displayed] launch <async> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
             } catch (e: Exception) {
                 a_2.d(e)
             }
@@ -136,7 +136,7 @@ class AsyncInitializer(
             // Billing starts only after the three parallel steps have finished or failed.
             val start = System.currentTimeMillis()
             initBilling()
-            a_2.a("[displayed] launch <initBilling> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
+            Timber.d("[displayed] launch <initBilling> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
 
             t.stop()
 
@@ -149,7 +149,7 @@ class AsyncInitializer(
     private suspend fun initUmpMediation(activity: Activity) {
         // Mediation is skipped entirely when the login prompt is not due.
         if (!UserUtil.shouldPromptLogin()) {
-            a_2.a("UMP mediation init disabled ${UserUtil.shouldPromptLogin()}")
+            Timber.d("UMP mediation init disabled ${UserUtil.shouldPromptLogin()}")
             return
         }
 
@@ -195,7 +195,7 @@ class AsyncInitializer(
                     return
                 }
 
-                a_2.a("updateLanguageSettings: %s", language)
+                Timber.d("updateLanguageSettings: %s", language)
 
                 // Keeps the current country and variant. For example, a default of en_US with
                 // language "de" becomes de_US.
@@ -210,7 +210,7 @@ class AsyncInitializer(
                     createConfigurationContext(config)
                 }
             } else {
-                a_2.a("updateLanguageSettings No language will be set - we use default")
+                Timber.d("updateLanguageSettings No language will be set - we use default")
             }
         } catch (e: Exception) {
             a_2.d(e)
@@ -310,14 +310,14 @@ class AsyncInitializer(
                 }
             }
 
-            a_2.a("host_config response: $config")
+            Timber.d("host_config response: $config")
             // Three outcomes are logged separately: a URL is stored, a config arrives without a
             // URL, or there is no config at all.
             val url = config?.config?.url
 
             if (url != null) {
                 AppPrefs.serverUrl = url
-                a_2.a("SERVER CONFIG URL SET TO: %s", url)
+                Timber.d("SERVER CONFIG URL SET TO: %s", url)
 
                 analytics.logEvent("host_config", Pair("url", AppPrefs.serverHost.get()))
             } else if (config?.config != null) {

@@ -6,7 +6,7 @@ import androidx.core.provider.FontRequest
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.MutableLiveData
-import app.logging.Logger
+import logging.Logger
 import app.media.CacheFallbackInterceptor
 import app.media.CachedUriResolver
 import app.prefs.AppPrefs

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import lm.a_2
+import timber.log.Timber
 
 /** Log to crashlytics */
-class CrashlyticsTree(private val mAnalytics: FirebaseAnalytics): a_2.c_2() {
-    override fun j(priority: Int, tag: String?, _message: String, t: Throwable?) {
+class CrashlyticsTree(private val mAnalytics: FirebaseAnalytics): Timber.Tree() {
+    override fun log(priority: Int, tag: String?, _message: String, t: Throwable?) {
         try {
             var message = _message
             // Messages over 100 characters are cut to their first 99, since substring excludes its

@@ -3,7 +3,7 @@ package app.media
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.CacheControl
-import app.logging.Logger
+import logging.Logger
 import java.io.IOException
 
 /**

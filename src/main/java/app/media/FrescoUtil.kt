@@ -3,7 +3,7 @@ package app.media
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import com.facebook.cache.common.CacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.billing.FileServerPool
-import app.log.Logger
+import logging.Logger
 import app.util2.postValueIfChanged
 import com.google.firebase.FirebaseApp
 import com.ixrito.app.R

@@ -2,7 +2,7 @@
 
 package app.prompt
 
-import app.logging.Logger
+import logging.Logger
 import app.prefs.AppPrefs
 import com.ixrito.app.core.rc.model.InviteConfig
 import com.ixrito.app.core.rc.model.InviteTrigger

@@ -180,7 +180,7 @@ class RatingSnackbar(
                         else "errorMessage" to "${response.code} ${response.errorMessage}"
 
 
-                    lm.a_2.a.c("server error: rating_snackbar: (${response.code}) ${messagePairs.second}")
+                    Timber.e("server error: rating_snackbar: (${response.code}) ${messagePairs.second}")
                     analytics?.logEventWithPairs(
                         "server",
                         "from" to "rating_snackbar",
@@ -197,7 +197,7 @@ class RatingSnackbar(
 
                     val error =
                         if (errorResponse != null) "Error: ${errorResponse.code} - ${errorResponse.message}" else "Error: ${response.code}"
-                    lm.a_2.a.a(error)
+                    Timber.d(error)
                 }
             }
         }

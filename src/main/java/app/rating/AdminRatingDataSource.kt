@@ -9,7 +9,7 @@ import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
 import app.datasource.PagedDataSource.SourceConfig
 import app.datasource.PagedDataSource.SourceConfig.SourceType
-import app.log.Logger
+import logging.Logger
 import com.ixrito.app.net.data.container.AdminRating
 import com.ixrito.app.net.data.toErrorResponse
 import com.ixrito.app.net.data.toErrorResponseEnum

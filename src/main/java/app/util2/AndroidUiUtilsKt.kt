@@ -31,7 +31,7 @@ import com.ixrito.app.R
 
 import java.io.File
 
-import lm.Logger
+import logging.Logger
 
 import app.billing.UserUtil
 

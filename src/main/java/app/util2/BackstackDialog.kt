@@ -17,7 +17,7 @@ import com.ixrito.app.base.BaseActivity
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetInfo
 import com.ixrito.app.ui.feature.dialog.DialogInfo
 import kotlin.jvm.internal.Ref
-import lm.Logger
+import logging.Logger
 
 /**
  * Returns the fragment currently shown in the activity's [NavHostFragment], or `null` if there is none.

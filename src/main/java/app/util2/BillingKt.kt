@@ -10,7 +10,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lm.a_2
+import timber.log.Timber
 
 suspend fun Purchases.getCustomerInfoAsync(): CustomerInfo = withContext(Dispatchers.IO) {
     val purchases = this@getCustomerInfoAsync
@@ -24,7 +24,7 @@ suspend fun Purchases.getCustomerInfoAsync(): CustomerInfo = withContext(Dispatc
                 try {
                     continuation.resume(it)
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    Timber.e(e)
                 }
             })
     }
@@ -40,7 +40,7 @@ suspend fun Purchases.getOfferingsAsync(): Offerings = withContext(Dispatchers.I
                 try {
                     continuation.resume(it)
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    Timber.e(e)
                 }
             })
     }

@@ -12,7 +12,7 @@ import android.text.format.Formatter
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import app.billing.UserUtil
-import app.logging.Logger
+import logging.Logger
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
 import app.state2.ItemDb

@@ -134,7 +134,7 @@ class XAdSnackbar(
     }
 
     private fun addCustomSnackbarLayout(snackbarLayout: Snackbar.SnackbarLayout) {
-        lm.a_2.a.a("addCustomSnackbarLayout")
+        Timber.d("addCustomSnackbarLayout")
         val inflater = LayoutInflater.from(snackbarLayout.context)
         val parent = snackbar.view as ViewGroup
         val binding = DataBindingUtil.inflate<ProfileCardBinding>(

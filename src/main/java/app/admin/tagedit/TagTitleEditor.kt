@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogUi
 import app.dialog2.DialogStack
-import app.log.Logger
+import logging.Logger
 import app.prefs.defaultSettings
 import app.repository.tag.AdminTagApi
 import app.util2.nullIfEmpty

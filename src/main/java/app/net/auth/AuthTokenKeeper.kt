@@ -1,6 +1,6 @@
 package app.net.auth
 
-import app.log.Logger
+import logging.Logger
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
 import app.util2.awaitTask

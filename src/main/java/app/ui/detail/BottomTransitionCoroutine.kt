@@ -5,7 +5,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.LiveDataScope
 import com.ixrito.app.R
 import app.util2.asyncInflate
-import app.log.Logger
+import logging.Logger
 
 /**
  * Inflates the comment section once the transition is done, then emits the flag either way.

@@ -10,7 +10,7 @@ import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.ui.feature.detail.DetailViewModel
 import databinding.CommentItemBinding
 import dialog.showReportCommentDialog
-import log.Logger
+import logging.Logger
 import util.asyncInflate
 import util.inflateView
 import util.setValueIfChanged

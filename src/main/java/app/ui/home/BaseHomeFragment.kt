@@ -122,11 +122,11 @@ abstract class BaseHomeFragment : BaseFragment<Any>() {
         // Null outside the view lifecycle; the refresh is then only logged and skipped.
         if (pagerAdapter != null) {
             val tabs = getTabItems()
-            lm.a_2.a.a("refresh tabs: ${tabs.size}")
+            Timber.d("refresh tabs: ${tabs.size}")
             pagerAdapter.setTabs(tabs)
             onTabsLoaded(tabs)
         } else {
-            lm.a_2.a.c("refresh tabs: pagerAdapter is null")
+            Timber.e("refresh tabs: pagerAdapter is null")
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SideScrollerPlaceholderBinding
 import app.databinding.TintedViewBindingBase
-import app.logging.Logger
+import logging.Logger
 import app.util2.setLoadingColor
 import com.ixrito.app.R
 

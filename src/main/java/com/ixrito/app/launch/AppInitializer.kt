@@ -12,8 +12,8 @@ import app.launch.ConsentSettings
 
 import app.logging.CrashlyticsTree
 
-import lm.Logger
-import lm.Logger.DebugTree
+import logging.Logger
+import logging.Logger.DebugTree
 
 import qa.StartupTasks
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import com.ixrito.app.R
 import java.io.IOException
-import lm.a_2
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -29,7 +29,7 @@ class BaseUrlIntercept(private val context: Context) : Interceptor {
                 baseUrl = RemoteConfig.appConfigHost
             }
             if (!baseUrl.startsWith("http", ignoreCase = true)) {
-                a_2.a.c("Error with content service! Settings are not available")
+                Timber.e("Error with content service! Settings are not available")
                 // Prints the current stack without throwing; the request then continues against
                 // the bundled default.
                 Exception().printStackTrace()
@@ -47,7 +47,7 @@ class BaseUrlIntercept(private val context: Context) : Interceptor {
         val serverUrl = baseUrl
         val newHost = Uri.parse(serverUrl).host
         if (newHost != null && newHost != result.url().host()) {
-            a_2.a.a("OkHttp: --> Change host to: $newHost old: ${result.url().host()}")
+            Timber.d("OkHttp: --> Change host to: $newHost old: ${result.url().host()}")
             val urlBuilder = result.url().newBuilder().host(newHost).build()
             result = result.newBuilder().url(urlBuilder).build()
         }

@@ -24,7 +24,7 @@ import com.ixrito.app.core.rc.model.RCBuyScreen
 import com.ixrito.app.util.Analytics
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.StoreProduct
-import lm.a_2
+import timber.log.Timber
 
 class BuyViewModel(
     context: Application,
@@ -238,7 +238,7 @@ class BuyViewModel(
                 dispatchEvent(BuyAction.START_BUY, skuDetails)
             }
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             showInfoResource(R.string.error_server_unknown)
         }
     }

@@ -25,7 +25,7 @@ import app.util2.startShareChooser
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Filter
 import kotlinx.coroutines.Job
-import lm.a_2
+import timber.log.Timber
 
 class FilterFragment : BaseFragment<ShareAction>() {
 
@@ -71,7 +71,7 @@ class FilterFragment : BaseFragment<ShareAction>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        a_2.a.a("Filter onCreateView")
+        Timber.d("Filter onCreateView")
 
         // This path leaves binding null, so contentView falls back to super and onViewCreated
         // returns early.

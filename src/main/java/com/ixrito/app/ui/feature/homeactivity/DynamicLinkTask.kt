@@ -4,7 +4,7 @@ import android.content.Intent
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import lm.Logger
+import logging.Logger
 
 @Suppress("KotlinFunctionalInterface")
 internal class DynamicLinkTask(

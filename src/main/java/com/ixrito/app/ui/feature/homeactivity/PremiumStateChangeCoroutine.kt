@@ -1,6 +1,6 @@
 package com.ixrito.app.ui.feature.homeactivity
 
-import lm.Logger
+import logging.Logger
 import app.prefs.AppPreferences
 import app.billing.UserUtil
 

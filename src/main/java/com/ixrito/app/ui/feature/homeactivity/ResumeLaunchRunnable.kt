@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.homeactivity
 
 import android.view.View
 import androidx.navigation.NavController
-import lm.Logger
+import logging.Logger
 import app.util2.tryOrLog
 
 @Suppress("RedundantSuppression", "KotlinFunctionalInterface")

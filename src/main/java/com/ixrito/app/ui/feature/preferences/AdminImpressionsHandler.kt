@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.preferences
 
 import app.billing.UserUtil
-import lm.a_2
+import timber.log.Timber
 import app.prefs.AppPrefs
 
 internal object AdminImpressionsHandler : (Any?) -> Unit {
@@ -9,7 +9,7 @@ internal object AdminImpressionsHandler : (Any?) -> Unit {
         val admin = UserUtil.isAdmin()
         // Calls from non-admins are ignored and nothing is written.
         if (admin) {
-            a_2.a.a("admin_show_impressions: $it admin: ${UserUtil.isAdmin()}")
+            Timber.d("admin_show_impressions: $it admin: ${UserUtil.isAdmin()}")
             // Null or non-Boolean input is stored as false.
             AppPrefs.adminShowAdImpressions.set(it == true)
         }

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.pm.ShortcutManager
 import b0.f0_2
 import app.billing.UserUtil
-import lm.a_2
+import timber.log.Timber
 import shortcuts.buildShortcutInfo
 import shortcuts.buildShortcutInfoCompat
 import app.util2.BuildVersion
@@ -19,7 +19,7 @@ internal class AdminShortcutCoroutine(
             val shortcutInfo = fragment.requireContext().buildShortcutInfoCompat()
             val res =
                 shortcutInfo.let { f0_2.f(fragment.requireContext(), it) }
-            a_2.a.a("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} add shortcut $res")
+            Timber.d("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} add shortcut $res")
             if (BuildVersion.supportsPinnedShortcuts()) {
                 // The non-null assertion throws if the service is missing on a version that should
                 // support pinning.
@@ -46,7 +46,7 @@ internal class AdminShortcutCoroutine(
                     )
                 }
             } else {
-                a_2.a.a("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} not supported")
+                Timber.d("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} not supported")
             }
         } else {
             // Called with the id used by the add branch.

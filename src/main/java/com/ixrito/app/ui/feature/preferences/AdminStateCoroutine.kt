@@ -2,12 +2,12 @@ package com.ixrito.app.ui.feature.preferences
 
 import app.billing.UserUtil
 import app.prefs.AppPrefs
-import lm.a_2
+import timber.log.Timber
 
 internal suspend fun PreferenceFragment.adminState(newValue: Any?) {
     // newValue must be a Boolean in both branches; any other type throws here.
     if (!UserUtil.isAdmin) {
-        a_2.a.a("No Admin: premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
+        Timber.d("No Admin: premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
         val value = newValue as Boolean
         if (!value) {
             // Mediation starts only for an eligible session with no fullscreen ad showing.
@@ -16,7 +16,7 @@ internal suspend fun PreferenceFragment.adminState(newValue: Any?) {
             }
         }
     } else {
-        a_2.a.a("premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
+        Timber.d("premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
         val value = newValue as Boolean
         AppPrefs.instance.adminIgnorePurchaseEvents.setAsync(value)
         homeViewModel.setPremiumAdmin(value)

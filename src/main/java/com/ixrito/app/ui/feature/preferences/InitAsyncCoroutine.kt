@@ -3,11 +3,11 @@ package com.ixrito.app.ui.feature.preferences
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lm.a_2
+import timber.log.Timber
 import pref.Pref
 
 internal suspend fun <T : Any> initAsyncCoroutine(pref: Pref<T>, liveData: MutableLiveData<T>) {
-    a_2.a.a("[INIT ASYNC] ${pref.key}")
+    Timber.d("[INIT ASYNC] ${pref.key}")
 
     // Main is required because the binding sets LiveData.value and registers observeForever.
     withContext(Dispatchers.Main) { initialValueCoroutine(pref = pref, liveData = liveData) }

@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.preferences
 
 import androidx.lifecycle.MutableLiveData
-import lm.a_2
+import timber.log.Timber
 import pref.Pref
 import util.postValueIfChanged
 
@@ -13,7 +13,7 @@ internal class LiveDataLogSetter(
     override fun invoke(it: Any?) {
         val dat = data
         // This logs the value held before the new one is posted.
-        a_2.a.a("[CHANGE] ${pref.key} value: ${dat.value}")
+        Timber.d("[CHANGE] ${pref.key} value: ${dat.value}")
         postValueIfChanged(dat, it)
     }
 }

@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.preferences
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import lm.a_2
+import timber.log.Timber
 import pref.Pref
 
 internal class LiveValueObserver<T : Any>(
@@ -12,7 +12,7 @@ internal class LiveValueObserver<T : Any>(
     override fun onChanged(value: T?) {
         // Null emissions are skipped, so the pref is only ever written with non-null values.
         if (value == null) return
-        a_2.a.a("[LIVE] ${pref.key} value: ${liveData.value}")
+        Timber.d("[LIVE] ${pref.key} value: ${liveData.value}")
         pref.set(value)
     }
 }

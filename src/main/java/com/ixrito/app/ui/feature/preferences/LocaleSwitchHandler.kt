@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
 import databinding.LocaleItemBinding
-import lm.a_2
+import timber.log.Timber
 import app.prefs.AppPrefs
 
 internal class LocaleSwitchHandler(
@@ -39,7 +39,7 @@ internal class LocaleSwitchHandler(
             // locales and localeIds are parallel arrays; item must be one of locales, or indexOf
             // gives -1 and the lookup throws.
             val localeValue = localeIds[locales.indexOf(item)]
-            a_2.a.a("Dialog switch language: $localeValue")
+            Timber.d("Dialog switch language: $localeValue")
 
             // The pref is stored and the server update flagged before the language is applied, so
             // both already hold the new value.

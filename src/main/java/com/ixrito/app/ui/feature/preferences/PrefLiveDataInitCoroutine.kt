@@ -3,7 +3,7 @@ package com.ixrito.app.ui.feature.preferences
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lm.a_2
+import timber.log.Timber
 import pref.Pref
 import util.postValueIfChanged
 
@@ -13,7 +13,7 @@ internal class PrefLiveDataInitCoroutine(
 
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        a_2.a.a("[INIT ASYNC] ${pref.key}")
+        Timber.d("[INIT ASYNC] ${pref.key}")
         // LiveData's value setter and observeForever must run on the main thread.
         withContext(Dispatchers.Main) {
             val dat = data

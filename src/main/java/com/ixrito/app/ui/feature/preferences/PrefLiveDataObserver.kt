@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.preferences
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import lm.a_2
+import timber.log.Timber
 import pref.Pref
 
 internal class PrefLiveDataObserver<T>(
@@ -12,7 +12,7 @@ internal class PrefLiveDataObserver<T>(
     override fun onChanged(it: T?) {
         // Null values are skipped, so the pref is never set to null.
         it?.let {
-            a_2.a.a("[LIVE] ${pref.key} value: ${data.value}")
+            Timber.d("[LIVE] ${pref.key} value: ${data.value}")
             pref.set(it)
         }
     }

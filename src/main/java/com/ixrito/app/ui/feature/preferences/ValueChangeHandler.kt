@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.preferences
 
 import androidx.lifecycle.MutableLiveData
 import app.util2.postValueIfChanged
-import lm.a_2
+import timber.log.Timber
 import pref.Pref
 
 internal class ValueChangeHandler<T : Any>(
@@ -13,7 +13,7 @@ internal class ValueChangeHandler<T : Any>(
      * Pushes a pref change into the LiveData; the log shows the previous LiveData value.
      */
     override fun invoke(value: T) {
-        a_2.a.a("[CHANGE] ${pref.key} value: ${liveData.value}")
+        Timber.d("[CHANGE] ${pref.key} value: ${liveData.value}")
         liveData.postValueIfChanged(value)
     }
 }

@@ -66,10 +66,10 @@ class SearchHistoryViewModel(
         ) {
             // The initial empty query asks for the unfiltered history.
             if (searchText.isNullOrEmpty()) {
-                lm.a_2.a.a("request normal paged content")
+                Timber.d("request normal paged content")
                 searchRepository.getPagedHistory()
             } else {
-                lm.a_2.a.a("request filtered paged content $searchText")
+                Timber.d("request filtered paged content $searchText")
                 // The text is wrapped in percent signs, so "cat" is sent as "%cat%". That is the
                 // LIKE pattern form for a match anywhere in the text.
                 searchRepository.getPagedHistoryFiltered("%$searchText%")
@@ -89,7 +89,7 @@ class SearchHistoryViewModel(
                 // Any non-refresh load that arrives with no items loaded yet turns the loading
                 // flag on.
                 if (loadType != LoadType.REFRESH && state.isEmpty()) {
-                    lm.a_2.a.a("zero items loaded")
+                    Timber.d("zero items loaded")
                     postValueIfChanged(loading, true)
                 }
                 when (loadType) {
@@ -98,12 +98,12 @@ class SearchHistoryViewModel(
                     LoadType.REFRESH -> MediatorResult.Success(endOfPaginationReached = false)
                     LoadType.PREPEND -> MediatorResult.Success(endOfPaginationReached = true)
                     LoadType.APPEND -> {
-                        lm.a_2.a.a("items at front loaded")
+                        Timber.d("items at front loaded")
                         // Only an append turns the loading flag back off.
                         postValueIfChanged(loading, false)
                         val endOfPaginationReached = state.h() == null
                         if (endOfPaginationReached)
-                            lm.a_2.a.a("end of feed has been reached")
+                            Timber.d("end of feed has been reached")
                         MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)
                     }
                 }

@@ -122,7 +122,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
 
     private fun logTitlebar(state: AppBarStateListener.AppBarState)
     {
-        lm.a_2.a.a("Tag titlebar: $state")
+        Timber.d("Tag titlebar: $state")
     }
 
     private fun setupToolbar(binding: TagFragmentBinding) {
@@ -170,7 +170,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        lm.a_2.a.a("Tag onCreateView")
+        Timber.d("Tag onCreateView")
         // When the app is not ready, the base view is returned and binding stays null.
         // onViewCreated makes the same check and returns early.
         if (ensureAppReady().not()) return super.onCreateView(inflater, container, savedInstanceState)

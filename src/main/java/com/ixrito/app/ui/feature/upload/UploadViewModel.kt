@@ -72,7 +72,7 @@ class UploadViewModel constructor(
             fileSize.value = pref.l()
 
             pref.w { value: Long ->
-                lm.a_2.a.a("[CHANGE] ${pref.n()} value: ${fileSize.value}")
+                Timber.d("[CHANGE] ${pref.n()} value: ${fileSize.value}")
                 fileSize.postValueIfChanged(value)
             }
 
@@ -80,13 +80,13 @@ class UploadViewModel constructor(
             // with the initial value before any change arrives.
             fileSize.observeForever { value: Long? ->
                 value?.let {
-                    lm.a_2.a.a("[LIVE] ${pref.n()} value: ${fileSize.value}")
+                    Timber.d("[LIVE] ${pref.n()} value: ${fileSize.value}")
                     pref.u(value)
                 }
             }
         } else {
             GlobalScope.launch {
-                lm.a_2.a.a("[INIT ASYNC] ${pref.n()}")
+                Timber.d("[INIT ASYNC] ${pref.n()}")
                 withContext(Dispatchers.Main) {
                     fileSize.value = pref.l()
                     pref.w {
@@ -248,7 +248,7 @@ class UploadViewModel constructor(
         thumbPath = null
         mediaType.postValueIfChanged(ItemType.IMAGE.ordinal)
         if (uri == null) {
-            lm.a_2.a.a("loadImage: $uri")
+            Timber.d("loadImage: $uri")
             live.postValue(null)
             uploadState.postValue(UploadState2.IDLE)
         } else {
@@ -265,7 +265,7 @@ class UploadViewModel constructor(
                     showInfoText(size)
                     uploadState.postValue(UploadState2.IDLE)
                 } else {
-                    lm.a_2.a.a("Filesize is good: $uri")
+                    Timber.d("Filesize is good: $uri")
                     // Fallback order is image, then video frame, then the bundled drawable. ERROR
                     // follows only if all three return null.
                     var bitmap = decodeImage(uri)
@@ -400,20 +400,20 @@ class UploadViewModel constructor(
             videoPath?.let {
                 val file = File(it)
                 val result = file.delete()
-                lm.a_2.a.a("delete video: $it: $result")
+                Timber.d("delete video: $it: $result")
             }
         } catch (ex: Exception) {
-            lm.a_2.a.d(ex)
+            Timber.e(ex)
         }
         try {
             thumbPath?.let {
                 val file = File(it)
                 file.delete()
                 val result = file.delete()
-                lm.a_2.a.a("delete video thumb: $it: $result")
+                Timber.d("delete video thumb: $it: $result")
             }
         } catch (ex: Exception) {
-            lm.a_2.a.d(ex)
+            Timber.e(ex)
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixrito.core.data.db.state
 import androidx.lifecycle.LiveData
 import app.billing.UserUtil
 import app.log.LogAction
-import app.logging.Logger
+import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.state2.Action
 import app.state2.CommentState

@@ -5,7 +5,7 @@ import android.net.Uri
 import java.io.InputStream
 import jl.c0_2
 import jl.x_2
-import lm.a_2
+import timber.log.Timber
 import yl.d_2
 
 /**

@@ -12,7 +12,7 @@ import app.cardfeed.DiscoverListener
 import app.cardfeed.ItemClickListener
 import app.datasource.ItemRepository
 import app.launch.AsyncInitializer
-import app.logging.Logger
+import logging.Logger
 import app.util2.setValueIfChanged
 import app.util2.toFilter
 import app.util2.toTag

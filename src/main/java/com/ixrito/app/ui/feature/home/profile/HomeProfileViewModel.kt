@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.launch.AsyncInitializer
-import logger.Logger
+import logging.Logger
 import app.media.FrescoLoader
 import okio.buffer
 import okio.sink
