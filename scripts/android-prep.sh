@@ -18,7 +18,8 @@ scripts/src-tree.sh
 
 # 1. download the AARs (and check that every jar of the pom resolves); the profile with the
 #    aar-classes dependency is off during this step (-Daar.prep)
-$MVN -Daar.prep dependency:copy-dependencies -DincludeTypes=aar -Dmdep.useRepositoryLayout=true \
+# RES_ONLY=1: the AARs are already installed (a copied build/ folder); only resources and R are made again.
+[ "${RES_ONLY:-}" = 1 ] || $MVN -Daar.prep dependency:copy-dependencies -DincludeTypes=aar -Dmdep.useRepositoryLayout=true \
      -DoutputDirectory="$OUT/aars"
 
 # 2. the AARs in pom order (dependents first), with their scope
@@ -37,8 +38,8 @@ while read -r g a v scope; do
   for l in "$x"/libs/*.jar; do [ -f "$l" ] && jars+=("$a-libs-$(basename "$l" .jar):$l"); done
   for j in "${jars[@]}"; do
     ja=${j%%:*}; jf=${j#*:}; d="$LOCAL_REPO/aar/${g//.//}/$ja/$v"; mkdir -p "$d"
-    cp "$jf" "$d/$ja-$v.jar"
-    printf '<project><modelVersion>4.0.0</modelVersion><groupId>aar.%s</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$g" "$ja" "$v" > "$d/$ja-$v.pom"
+    [ "${RES_ONLY:-}" = 1 ] || cp "$jf" "$d/$ja-$v.jar"
+    [ "${RES_ONLY:-}" = 1 ] || printf '<project><modelVersion>4.0.0</modelVersion><groupId>aar.%s</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$g" "$ja" "$v" > "$d/$ja-$v.pom"
     dep="<dependency><groupId>aar.$g</groupId><artifactId>$ja</artifactId><version>$v</version></dependency>"
     if [ "$scope" = test ]; then test_deps+="$dep"$'\n'; else main_deps+="$dep"$'\n'; fi
   done
@@ -68,7 +69,7 @@ agg() { # agg artifactId deps
   { echo "<project><modelVersion>4.0.0</modelVersion><groupId>local.android</groupId><artifactId>$1</artifactId>"
     echo "<version>1.0</version><packaging>pom</packaging><dependencies>"; printf '%s' "$2"; echo "</dependencies></project>"; } > "$d/$1-1.0.pom"
 }
-agg aar-classes "$main_deps"; agg aar-classes-test "$test_deps"
+[ "${RES_ONLY:-}" = 1 ] || { agg aar-classes "$main_deps"; agg aar-classes-test "$test_deps"; }
 
 # aapt1 assigns ids in file order, so an @id/x used before its @+id/x (material's layouts do) fails
 # with "No resource found that matches the given name": declare every @+id up front

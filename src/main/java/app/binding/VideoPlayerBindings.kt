@@ -1,5 +1,6 @@
 package app.binding
 
+import timber.log.Timber
 import androidx.databinding.BindingAdapter
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.SimpleExoPlayer

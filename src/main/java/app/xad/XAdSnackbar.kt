@@ -1,5 +1,6 @@
 package app.xad
 
+import timber.log.Timber
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

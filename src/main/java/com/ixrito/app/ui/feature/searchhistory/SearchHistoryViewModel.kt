@@ -1,5 +1,6 @@
 package com.ixrito.app.ui.feature.searchhistory
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi

@@ -1,5 +1,6 @@
 package com.ixrito.app.ui.feature.tag
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem

@@ -1,5 +1,6 @@
 package com.ixrito.app.ui.feature.upload
 
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
