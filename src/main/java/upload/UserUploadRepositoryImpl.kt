@@ -1,8 +1,8 @@
 package upload
 
 import app.cache.Resource
-import cache.reportEmpty
-import cache.reportError
+import app.cache.reportEmpty
+import app.cache.reportError
 import app.db.dao.MessageDao
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiEmptyResponse

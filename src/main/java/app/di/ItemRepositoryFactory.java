@@ -1,7 +1,7 @@
 package app.di;
 
 import com.ixrito.core.data.network.item.ItemService;
-import items.ItemRepository;
+import app.datasource.ItemRepository;
 
 public final class ItemRepositoryFactory implements qh.a_2 {
   /**

@@ -24,7 +24,7 @@ import ads.AdMediation
 import app.state.StateDao
 import configrepo.ConfigRepository
 import app.notification.NotificationChannels
-import extensions.postValueIfChanged
+import app.util2.postValueIfChanged
 import extensions.runStep
 import timber.log.Timber
 import x4.v_2

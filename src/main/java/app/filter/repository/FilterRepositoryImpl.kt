@@ -1,8 +1,8 @@
 package app.filter.repository
 
 import app.cache.Resource
-import cache.reportEmpty
-import cache.reportError
+import app.cache.reportEmpty
+import app.cache.reportError
 import app.prefs.AppPrefs
 import com.ixrito.app.net.data.container.Filter
 import com.ixrito.app.util.Analytics

@@ -11,8 +11,8 @@ import com.ixrito.app.net.data.container.Comment
 import app.databinding.ItemBinding2
 import app.databinding.UserCardBinding
 import logging.Logger
-import util.asyncInflate
-import util.inflateView
+import app.util2.asyncInflate
+import app.util2.inflateView
 
 open class CommentAdapter<T : ViewDataBinding>(
     private val pageShownAndTransitionFinished: LiveData<Boolean>,

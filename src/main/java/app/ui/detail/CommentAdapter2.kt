@@ -9,11 +9,11 @@ import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.ui.feature.detail.DetailViewModel
 import databinding.CommentItemBinding
-import dialog.showReportCommentDialog
+import app.dialog2.showReportCommentDialog
 import logging.Logger
-import util.asyncInflate
-import util.inflateView
-import util.setValueIfChanged
+import app.util2.asyncInflate
+import app.util2.inflateView
+import app.util2.setValueIfChanged
 
 /**
  * Holds a mixed list: Comment items get the comment_item layout, and any other item gets the

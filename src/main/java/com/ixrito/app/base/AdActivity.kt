@@ -3,7 +3,7 @@ package com.ixrito.app.base
 import android.os.Bundle
 import app.billing.UserUtil
 import app.launch.MainInitializer
-import helpers.tryOrLog
+import app.util2.tryOrLog
 import logging.Logger
 import ui.InsetsHelper
 

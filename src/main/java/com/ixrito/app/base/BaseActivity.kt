@@ -18,8 +18,8 @@ import com.ixrito.app.util.Analytics
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
-import helpers.observeEvent
-import helpers.tryOrLog
+import app.util2.observeEvent
+import app.util2.tryOrLog
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.findNavController
 import app.prefs.AppPrefs
-import prefs.defaultSettings
+import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
 import ui.InsetsHelper
 import xf.b_2

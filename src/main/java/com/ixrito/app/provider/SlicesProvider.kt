@@ -32,7 +32,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import repository.ItemRepository
+import app.datasource.ItemRepository
 import t1.a_2
 import t1.c_2
 import t1.d_2

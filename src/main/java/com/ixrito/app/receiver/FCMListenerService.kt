@@ -6,7 +6,7 @@ import dagger.hilt.android.EntryPointAccessors
 import logging.Logger
 import app.notification.UserDialogManager
 import app.prefs.AppPrefs
-import util2.tryOrLog
+import app.util2.tryOrLog
 
 /**
  * Receiver for Firebase push notifications

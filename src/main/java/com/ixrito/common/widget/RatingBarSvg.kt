@@ -19,7 +19,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
 
 import com.ixrito.app.R
-import util.resolveColorAttr
+import app.util2.resolveColorAttr
 
 import g.c_2
 

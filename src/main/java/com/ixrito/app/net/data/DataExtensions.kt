@@ -24,10 +24,10 @@ import com.ixrito.core.data.network.user.model.UserPublic
 
 import app.state2.ItemDb
 
-import urls.toFileServerUrl
+import app.billing.toFileServerUrl
 
-import formatting.formatIntCount
-import formatting.formatCount
+import app.util2.formatIntCount
+import app.util2.formatCount
 
 fun UserPublic.commentsFormatted(): String {
     return formatIntCount(this.commentCount)

@@ -7,13 +7,13 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import convert.toTimestamp
 import dao.IgnoreDao
-import dialog.DialogDao
+import dialog3.DialogDao
 import log.sync.LogActionDao
 import logging.Logger
 import mention.MentionDao
 import pending.PendingDao
 import search.SearchDao
-import util.tryOrLog
+import app.util2.tryOrLog
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date

@@ -2,8 +2,8 @@ package com.ixrito.app.net.data.container
 
 import androidx.lifecycle.LiveData
 import app.state2.CommentState
-import util.formatIntCount
-import util.mapLiveData
+import app.util2.formatIntCount
+import app.util2.mapLiveData
 import com.google.gson.annotations.SerializedName
 import logging.Logger
 import java.io.Serializable

@@ -19,12 +19,12 @@ import insets.InsetsHelper
 import app.base.BaseFragment
 import app.navigation.NavigationActions
 import app.navigation.ShowTarget
-import shortcuts.pushAdminShortcut
-import util2.animateNavigationBarColorForFragment
-import util2.getThemeColor
-import util2.navigateToDirections
-import util2.setStatusBarColorForFragment
-import util2.tryOrLog
+import app.shortcuts.pushAdminShortcut
+import app.util2.animateNavigationBarColorForFragment
+import app.util2.getThemeColor
+import app.util2.navigateToDirections
+import app.util2.setStatusBarColorForFragment
+import app.util2.tryOrLog
 import app.ui.base.WebFragmentArgs
 
 class AdminFragment : BaseFragment<ShowTarget>() {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.lifecycle.viewModelScope
-import adminrequest.toItemRequest
+import app.billing.toItemRequest
 import com.ixrito.app.Application
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Item

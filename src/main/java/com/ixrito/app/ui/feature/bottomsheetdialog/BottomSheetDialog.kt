@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bottomsheet.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.bottomsheet.BottomSheetDialogArgs
 import app.databinding.BottomSheetDialogBinding
 import logging.Logger
-import util.asyncInflate
+import app.util2.asyncInflate
 import util.executeWhenAttached
-import util.postCallback
+import app.util2.postCallback
 
 class BottomSheetDialog : BaseBottomSheetDialog() {
 

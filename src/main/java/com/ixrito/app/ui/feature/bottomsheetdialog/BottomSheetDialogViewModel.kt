@@ -7,10 +7,10 @@ import com.ixrito.app.Application
 import com.ixrito.app.core.rc.model.DialogType
 import com.ixrito.app.util.Analytics
 import java.util.concurrent.atomic.AtomicBoolean
-import util.enumToJson
-import util.mergeSumOrAnd
-import util.negate
-import util.setValueIfChanged
+import app.util2.enumToJson
+import app.util2.mergeSumOrAnd
+import app.util2.negate
+import app.util2.setValueIfChanged
 
 class BottomSheetDialogViewModel(
     context: Application,

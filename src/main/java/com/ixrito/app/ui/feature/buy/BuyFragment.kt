@@ -31,11 +31,11 @@ import app.databinding.FragmentBuyBinding
 import events.observeEvents
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
-import util.postValueIfChanged
-import util.resolveColorAttr
-import util.setNavigationBarColorForFragment
-import util.setStatusBarColorForFragment
-import util.setValueIfChanged
+import app.util2.postValueIfChanged
+import app.util2.resolveColorAttr
+import app.util2.setNavigationBarColorForFragment
+import app.util2.setStatusBarColorForFragment
+import app.util2.setValueIfChanged
 import ads.AdMediation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

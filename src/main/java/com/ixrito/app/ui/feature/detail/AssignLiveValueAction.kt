@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.detail
 
 import androidx.lifecycle.MutableLiveData
-import util.postValueIfChanged
+import app.util2.postValueIfChanged
 
 class AssignLiveValueAction(
     private val data: MutableLiveData<Any>

@@ -11,9 +11,9 @@ import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiEmptyResponse
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
-import extensions.getItemTypeLabel
-import extensions.postValueIfChanged
-import extensions.setValueIfChanged
+import app.util2.getItemTypeLabel
+import app.util2.postValueIfChanged
+import app.util2.setValueIfChanged
 import logging.Logger
 import app.prefs.AppPrefs
 import app.ui.detail.DetailViewHolder

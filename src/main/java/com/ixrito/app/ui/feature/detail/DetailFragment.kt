@@ -54,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailFragmentBinding
 import app.databinding.DetailItemBannerBinding
 import app.ui.detail.DetailFragmentArgs
-import detail.DetailFragmentDirections
+import app.ui.detail.DetailFragmentDirections
 import app.ui.detail.DetailItemAdapter
 import app.ui.detail.HiltDetailFragment
 import app.ui.detail.LimitDialogHelper
@@ -67,14 +67,14 @@ import extensions.getColorFromAttr
 import extensions.inflateLayout
 import extensions.isEdgeToEdgeSupported
 import extensions.isLightStatusBarSupported
-import extensions.isPackageInstalled
+import app.util2.isPackageInstalled
 import extensions.mapValue
 import extensions.navigateSafe
 import extensions.observeNotNull
 import extensions.removeSelf
 import extensions.safeLet
 import extensions.setNavigationBarColor
-import extensions.setStatusBarColor
+import app.util2.setStatusBarColor
 import extensions.setValueSafe
 import extensions.startShare
 import app.intro.IntroUtil
@@ -89,7 +89,7 @@ import services.AppService
 import transitions.postponeTransition
 import transitions.setupFragmentTransitions
 import user.UserState
-import viewpager.setCurrentPage
+import app.binding.setCurrentPage
 
 @AndroidEntryPoint
 class DetailFragment : HiltDetailFragment<UiEvent>() {

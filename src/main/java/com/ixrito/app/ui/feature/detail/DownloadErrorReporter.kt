@@ -1,8 +1,8 @@
 package com.ixrito.app.ui.feature.detail
 
 import com.ixrito.app.net.data.container.Item
-import util.getItemTypeLabel
-import util.saveItemToDownloads
+import app.util2.getItemTypeLabel
+import app.util2.saveItemToDownloads
 import java.util.Locale
 
 class DownloadErrorReporter(

@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.detail
 
 import com.ixrito.app.net.data.container.Item
-import extensions.getItemTypeLabel
+import app.util2.getItemTypeLabel
 import app.prefs.AppPrefs
 import java.util.Locale
 

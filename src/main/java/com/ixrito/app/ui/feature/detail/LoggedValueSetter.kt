@@ -3,7 +3,7 @@ package com.ixrito.app.ui.feature.detail
 import androidx.lifecycle.MutableLiveData
 import logging.Logger
 import pref.Pref
-import util.postValueIfChanged
+import app.util2.postValueIfChanged
 
 class LoggedValueSetter(
     private val pref: Pref,

@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.DialogBinding
 import dialogs.BaseDialog
 import app.dialog2.DialogArgs
-import util.postCallback
-import util.postCallbackWithText
+import app.util2.postCallback
+import app.util2.postCallbackWithText
 import util.runSafely
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger

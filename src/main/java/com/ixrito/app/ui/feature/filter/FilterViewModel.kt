@@ -18,7 +18,7 @@ import com.ixrito.app.net.data.container.Filter
 import com.ixrito.app.util.Analytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
-import livedata.setValueIfChanged
+import app.util2.setValueIfChanged
 import livedata.zipPairs
 import app.filter.repository.FilterRepository
 import app.cache.Resource

@@ -23,8 +23,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import app.util2.ObservableValue
 import livedata.combineBothTrue
-import livedata.mapLiveData
-import livedata.setValueIfChanged
+import app.util2.mapLiveData
+import app.util2.setValueIfChanged
 import livedata.zipPairs
 import livedata.zipPairsNoDefault
 import logging.Logger

@@ -16,8 +16,8 @@ import app.ui.events.RefreshType
 import app.ui.events.UiAction
 import app.util2.ConsumableEvent
 import app.util2.ObservableValue
-import util.asReceiveFlow
-import util.createEventChannel
+import app.util2.asReceiveFlow
+import app.util2.createEventChannel
 import util.zipPairs
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.ixrito.app.Application

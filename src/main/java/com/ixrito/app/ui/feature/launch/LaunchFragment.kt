@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.navigation.fragment.findNavController
-import base.applyDefaultTransitions
+import app.base.applyDefaultTransitions
 import com.ixrito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LaunchFragmentBinding
@@ -15,11 +15,11 @@ import app.launch.MainInitializer
 import logging.Logger
 import app.nav.LaunchFragmentBase
 import app.nav.NavActions
-import util.animateNavigationBarColorForFragment
-import util.navigateToDirections
-import util.resolveColorAttr
+import app.util2.animateNavigationBarColorForFragment
+import app.util2.navigateToDirections
+import app.util2.resolveColorAttr
 import util.runWhenReady
-import util.setStatusBarColorForFragment
+import app.util2.setStatusBarColorForFragment
 
 @AndroidEntryPoint
 class LaunchFragment : LaunchFragmentBase() {

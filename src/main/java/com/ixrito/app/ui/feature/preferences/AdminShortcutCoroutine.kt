@@ -5,8 +5,8 @@ import android.content.pm.ShortcutManager
 import b0.f0_2
 import app.billing.UserUtil
 import timber.log.Timber
-import shortcuts.buildShortcutInfo
-import shortcuts.buildShortcutInfoCompat
+import app.shortcuts.buildShortcutInfo
+import app.shortcuts.buildShortcutInfoCompat
 import app.util2.BuildVersion
 
 internal class AdminShortcutCoroutine(

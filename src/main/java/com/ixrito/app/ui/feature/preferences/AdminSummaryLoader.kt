@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.preferences
 
 import androidx.preference.Preference
 import com.google.firebase.installations.FirebaseInstallations
-import extensions.awaitTask
+import app.util2.awaitTask
 
 // Shows the Firebase installation id on this preference.
 suspend fun Preference.loadAdminSummary() {

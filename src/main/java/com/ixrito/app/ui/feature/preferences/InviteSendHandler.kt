@@ -1,6 +1,6 @@
 package com.ixrito.app.ui.feature.preferences
 
-import extensions.shareDefaultMessage
+import app.util2.shareDefaultMessage
 
 class InviteSendHandler(val fragment: PreferenceFragment): (String) -> Unit {
     /**

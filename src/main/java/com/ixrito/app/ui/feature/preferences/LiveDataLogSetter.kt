@@ -3,7 +3,7 @@ package com.ixrito.app.ui.feature.preferences
 import androidx.lifecycle.MutableLiveData
 import timber.log.Timber
 import pref.Pref
-import util.postValueIfChanged
+import app.util2.postValueIfChanged
 
 internal class LiveDataLogSetter(
     private val pref: Pref<Any?>,

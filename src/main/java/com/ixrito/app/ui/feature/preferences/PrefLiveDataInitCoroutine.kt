@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import pref.Pref
-import util.postValueIfChanged
+import app.util2.postValueIfChanged
 
 internal class PrefLiveDataInitCoroutine(
     private val pref: Pref<Any?>,

@@ -12,27 +12,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import screens.BaseFragment
+import app.base.BaseFragment
 import views.ViewReplacer
 import app.databinding.PublicUserBinding
-import dialogs.showAvatarDialog
+import app.dialog2.showAvatarDialog
 import app.publicuser.CardPublicUserContentFragment
 import app.publicuser.PublicUserFragmentArgs
 import app.publicuser.PublicUserNavDirections
 import app.publicuser.UiEvent
-import extensions.getColorFromFragment
+import app.util2.getColorFromFragment
 import extensions.navigateSafe
-import extensions.resolveColorAttr
+import app.util2.resolveColorAttr
 import extensions.runInScope
-import extensions.setStatusBarColorForFragment
-import extensions.setValueIfChanged
+import app.util2.setStatusBarColorForFragment
+import app.util2.setValueIfChanged
 import com.google.android.material.transition.MaterialArcMotion
 import com.google.android.material.transition.MaterialContainerTransform
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import logging.Logger
-import permission.NotificationPermissionTrigger
+import notification.NotificationPermissionTrigger
 
 class PublicUserFragment : BaseFragment<UiEvent>() {
 

@@ -35,7 +35,7 @@ import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import com.ixrito.core.data.network.report.model.ReportRequest
 import com.ixrito.core.data.network.user.model.UserPublic
 import app.remoteconfig.RemoteConfig
-import dialog.showReportUserReasons
+import app.dialog2.showReportUserReasons
 import app.publicuser.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -50,9 +50,9 @@ import app.cache.Resource
 import app.state2.NotificationState
 import app.state2.Report
 import app.user.IgnoredUser
-import util.mapLiveData
-import util.setValueIfChanged
-import util.showBlockUserDialog
+import app.util2.mapLiveData
+import app.util2.setValueIfChanged
+import app.util2.showBlockUserDialog
 
 class PublicUserViewModel(
     private val publicUserRepository: UserRepository,

@@ -22,10 +22,10 @@ import rules.BaseUiFragment
 import rules.RulesAcceptance
 import rules.RulesAdapter
 import rules.RulesFragmentArgs
-import util.animateNavigationBarColorForFragment
-import util.getThemeColor
+import app.util2.animateNavigationBarColorForFragment
+import app.util2.getThemeColor
 import util.onLaidOut
-import util.setStatusBarColorForFragment
+import app.util2.setStatusBarColorForFragment
 
 class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
 

@@ -17,13 +17,13 @@ import app.databinding.MenuFilterBinding
 import app.databinding.SearchBindingBase
 import logging.Logger
 import app.provider.Providers
-import screen.BaseFragment
+import app.base.BaseFragment
 import app.search.SearchFragmentArgs
 import util.navigateTo
 import util.navigateWithArgs
-import util.resolveColorAttr
+import app.util2.resolveColorAttr
 import util.runOnFragment
-import util.setStatusBarColorForFragment
+import app.util2.setStatusBarColorForFragment
 
 class SearchFragment : BaseFragment<SearchViewModel>() {
     private val navArgs: SearchFragmentArgs by navArgs()

@@ -9,11 +9,11 @@ import app.base.FilterChipItem
 import com.ixrito.app.Application
 import com.ixrito.app.util.Analytics
 import logging.Logger
-import repository.SearchRepository
+import app.search.data.SearchRepository
 import search.SearchItem
 import app.util2.ObservableValue
-import util.postValueIfChanged
-import util.setValueIfChanged
+import app.util2.postValueIfChanged
+import app.util2.setValueIfChanged
 import kotlinx.coroutines.launch
 import java.util.Date
 

@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
-import repository.SearchRepository
+import app.search.data.SearchRepository
 import search.SearchItem
 import app.searchhistory.HistoryKind
-import utils.postValueIfChanged
+import app.util2.postValueIfChanged
 
 @OptIn(ExperimentalPagingApi::class)
 class SearchHistoryViewModel(

@@ -26,19 +26,19 @@ import databinding.ButtonSubscribeTagBinding
 import app.databinding.MenuFilterBinding
 import app.databinding.TagFragmentBinding
 import kotlinx.coroutines.Job
-import permission.NotificationPermissionTrigger
+import notification.NotificationPermissionTrigger
 import app.tag.TagBaseFragment
 import app.tag.TagDialogType
 import app.tag.TagFragmentArgs
 import app.tag.TagFragmentDirections
 import app.media.TransitionFactory
-import utils.getColorFromFragment
-import utils.getTagShareLink
-import utils.navigateToDirections
-import utils.resolveColorAttr
-import utils.setStatusBarColorForFragment
-import utils.shareText
-import utils.tryOrLog
+import app.util2.getColorFromFragment
+import app.util2.getTagShareLink
+import app.util2.navigateToDirections
+import app.util2.resolveColorAttr
+import app.util2.setStatusBarColorForFragment
+import app.util2.shareText
+import app.util2.tryOrLog
 
 class TagFragment : TagBaseFragment<TagDialogType>() {
 

@@ -42,13 +42,13 @@ import app.prefs.AppPrefs
 import upload.UserUploadRepository
 import app.util2.CombinedLiveData
 import util.MediaDecoder
-import util.getDisplayName
-import util.getStreamSize
-import util.mapLiveData
-import util.mergeSumOrAnd
-import util.negate
-import util.postValueIfChanged
-import util.setValueIfChanged
+import app.util2.getDisplayName
+import app.util2.getStreamSize
+import app.util2.mapLiveData
+import app.util2.mergeSumOrAnd
+import app.util2.negate
+import app.util2.postValueIfChanged
+import app.util2.setValueIfChanged
 import util.zipPairs
 
 class UploadViewModel constructor(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import admin.rating.CommentAdapter
 import admin.rating.HiltAdminRatingBaseFragment
 import app.navigation.ShowTarget
-import util.getFeedbackInfo
+import app.util2.getFeedbackInfo
 import util.sendEmail
 
 class AdminRatingFragment() : HiltAdminRatingBaseFragment<ShowTarget>() {

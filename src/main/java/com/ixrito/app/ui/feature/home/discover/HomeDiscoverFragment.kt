@@ -30,11 +30,11 @@ import sections.DiscoverEventType
 import sections.DiscoverViewHolder
 import sections.FilterEntry
 import sections.SectionFragment
-import util.collectFragmentAncestors
-import util.navigateToDirections
-import util.observeEvent
+import app.util2.collectFragmentAncestors
+import app.util2.navigateToDirections
+import app.util2.observeEvent
 import util.runOnFragment
-import util.setValueIfChanged
+import app.util2.setValueIfChanged
 
 class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
 

@@ -40,10 +40,10 @@ import app.profile.HiltEventFragment
 import app.profile.ProfileEvent
 import app.profile.ProfileFragment
 import util.inflateAsyncSuspend
-import util.observeDistinct
-import util.observeEvent
+import app.util2.observeDistinct
+import app.util2.observeEvent
 import util.runWhen
-import util.setValueIfChanged
+import app.util2.setValueIfChanged
 import util.zipPairs
 import kotlinx.coroutines.delay
 

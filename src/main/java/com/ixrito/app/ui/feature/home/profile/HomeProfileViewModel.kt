@@ -41,9 +41,9 @@ import app.profile.ProfileState
 import user.UserRepository
 import app.util2.CombinedLiveData
 import app.util2.ObservableValue
-import util.formatCount
-import util.mapLiveData
-import util.setValueIfChanged
+import app.util2.formatCount
+import app.util2.mapLiveData
+import app.util2.setValueIfChanged
 import util.zipPairs
 import util.zipPairsNoDefault
 import java.io.File

@@ -1,7 +1,7 @@
 package com.ixrito.core.data.network.user.model
 
 import app.billing.UserUtil
-import util.nullIfEmpty
+import app.util2.nullIfEmpty
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale

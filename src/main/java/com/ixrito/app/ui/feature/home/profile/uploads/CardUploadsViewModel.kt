@@ -6,7 +6,7 @@ import com.ixrito.app.util.Analytics
 import app.cardfeed.CardViewModel
 import app.datasource.ItemRepository
 import app.launch.AsyncInitializer
-import util2.setValueIfChanged
+import app.util2.setValueIfChanged
 
 class CardUploadsViewModel(
     asyncInitializer: AsyncInitializer,
