@@ -3,7 +3,7 @@ package com.ixrito.app
 import com.ixrito.app.util.Analytics
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
-import yk.r1_2
+import kotlinx.coroutines.GlobalScope
 
 @HiltAndroidApp
 class Application : Hilt_Application() {
@@ -11,7 +11,7 @@ class Application : Hilt_Application() {
     @Inject
     lateinit var analytics: Analytics
 
-    val applicationScope: r1_2 = r1_2.b
+    val applicationScope: GlobalScope = GlobalScope
 
     override fun onCreate() {
         super.onCreate()
@@ -21,6 +21,11 @@ class Application : Hilt_Application() {
 
     companion object {
         val debug = false
+
+        val isDebug: Boolean
+            @JvmName("isDebugValue") get() = debug
+
+        fun isDebug() = debug
 
         lateinit var context: Application
     }
