@@ -12,15 +12,12 @@ import app.base.BaseFragment;
 
 import com.ixrito.app.ui.feature.admin.comment.BriviRiaFragment;
 
-import viewmodelfactory.ViewModelFactoryWrapper;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import component.ComponentChecks;
-import component.ComponentUnwrapper;
-import component.GeneratedComponentManager;
-
-import fragmentcontext.ContextHelper;
 
 /**
  * Base for BriviRiaFragment: wraps its context, supplies the dependency component and
@@ -66,7 +63,7 @@ public abstract class BriviRiaBaseFragment<EVENT extends Enum<?>> extends  BaseF
     ContextWrapper wrappedContext = componentContext;
     // componentContext is built only once, so a later attach to another activity would keep the
     // old wrapper; this check rejects that.
-    ComponentChecks.checkState(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
@@ -77,7 +74,7 @@ public abstract class BriviRiaBaseFragment<EVENT extends Enum<?>> extends  BaseF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -102,7 +99,7 @@ public abstract class BriviRiaBaseFragment<EVENT extends Enum<?>> extends  BaseF
   public final void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.hasHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -112,7 +109,7 @@ public abstract class BriviRiaBaseFragment<EVENT extends Enum<?>> extends  BaseF
       // implement BriviRiaInjector or the cast fails.
       injected = true;
       ((BriviRiaInjector) generatedComponent())
-          .inject((BriviRiaFragment) ComponentUnwrapper.unwrap(this));
+          .inject((BriviRiaFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

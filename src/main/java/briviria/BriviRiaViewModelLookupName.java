@@ -1,15 +1,18 @@
 package briviria;
 
-import classname.ClassNameDecoder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import di.ViewModelModule;
-
-public final class BriviRiaViewModelLookupName implements ViewModelModule {
+public final class BriviRiaViewModelLookupName implements Factory<String> {
+  @Override
+  public String get() {
+    return getLookupName();
+  }
 
   /**
-   * Returns the view model class name as transformed by ClassNameDecoder.
+   * Returns the view model class name as transformed by Preconditions.
    */
   public static String getLookupName() {
-    return ClassNameDecoder.decode(BriviRiaViewModelClassName.getName());
+    return Preconditions.checkNotNullFromProvides(BriviRiaViewModelClassName.getName());
   }
 }

@@ -14,15 +14,17 @@ import com.ixrito.app.ui.feature.upload.UploadFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fg.b_2;
-import fg.c_2;
-import fg.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a fragment that wraps its context and injects members once; injectOnce casts this
  * fragment to UploadFragment.
  */
-public abstract class Hilt_BaseFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements b_2 {
+public abstract class Hilt_BaseFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public boolean contextWrapperReady;
@@ -57,7 +59,7 @@ public abstract class Hilt_BaseFragment<EVENT extends Enum<?>> extends BaseFragm
     // changes.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperReady = zf.a_2.a(super.getContext());
+      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +67,7 @@ public abstract class Hilt_BaseFragment<EVENT extends Enum<?>> extends BaseFragm
     if (!injected) {
       // The flag is set before the call, so an injection that throws is not run again.
       injected = true;
-      ((UploadFragmentInjector) j()).injectUploadFragment((UploadFragment) d_2.a(this));
+      ((UploadFragmentInjector) generatedComponent()).injectUploadFragment((UploadFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,12 +84,11 @@ public abstract class Hilt_BaseFragment<EVENT extends Enum<?>> extends BaseFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return cg.a_2
-        .b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -112,7 +113,7 @@ public abstract class Hilt_BaseFragment<EVENT extends Enum<?>> extends BaseFragm
     // The wrapper is read before initContextWrapper runs, so the check passes on first attach or
     // when re-attached to the same activity.
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initContextWrapper();

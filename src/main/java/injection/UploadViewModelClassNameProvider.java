@@ -1,14 +1,18 @@
 package injection;
 
-import gg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import qh.a_2;
+public final class UploadViewModelClassNameProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getDecodedClassName();
+  }
 
-public final class UploadViewModelClassNameProvider implements a_2 {
   /**
-   * The result comes from b_2.d applied to that literal name.
+   * The result comes from Preconditions.checkNotNullFromProvides applied to that literal name.
    */
   public static String getDecodedClassName() {
-    return b_2.d(UploadViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(UploadViewModelClassName.getClassName());
   }
 }

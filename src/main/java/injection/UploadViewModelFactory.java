@@ -6,11 +6,31 @@ import com.ixrito.app.util.Analytics;
 
 import billing.EntitlementStore;
 
-import qh.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import upload.UserUploadRepository;
 
-public final class UploadViewModelFactory implements a_2 {
+public final class UploadViewModelFactory implements Factory<UploadViewModel> {
+  private final Provider<EntitlementStore> entitlementStoreProvider;
+
+  private final Provider<UserUploadRepository> uploadRepositoryProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public UploadViewModelFactory(Provider<EntitlementStore> entitlementStoreProvider, Provider<UserUploadRepository> uploadRepositoryProvider, Provider<Application> applicationProvider, Provider<Analytics> analyticsProvider) {
+    this.entitlementStoreProvider = entitlementStoreProvider;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
+    this.applicationProvider = applicationProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public UploadViewModel get() {
+    return createUploadViewModel(entitlementStoreProvider.get(), uploadRepositoryProvider.get(), applicationProvider.get(), analyticsProvider.get());
+  }
+
   /**
    * Builds a new UploadViewModel on every call, passing the arguments in constructor order.
    */

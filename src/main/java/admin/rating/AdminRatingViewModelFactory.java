@@ -4,9 +4,9 @@ import app.rating.RatingRemoteSource;
 import com.ixrito.app.Application;
 import com.ixrito.app.ui.feature.admin.rating.AdminRatingViewModel;
 import com.ixrito.app.util.Analytics;
-import inject.ViewModelModule;
+import dagger.internal.Factory;
 
-public final class AdminRatingViewModelFactory implements  ViewModelModule {
+public final class AdminRatingViewModelFactory implements  Factory {
     /**
      * Builds a new AdminRatingViewModel on every call, passing the dependencies in constructor
      * order.

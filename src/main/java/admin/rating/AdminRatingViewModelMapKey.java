@@ -1,11 +1,16 @@
 package admin.rating;
 
-import inject.ViewModelModule;
-import provision.ClassNameDecoder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AdminRatingViewModelMapKey implements ViewModelModule {
+public final class AdminRatingViewModelMapKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
+
     public static String getKey() {
         // The map key is exactly the class name string above.
-        return ClassNameDecoder.checkNotNull(AdminRatingViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(AdminRatingViewModelClassName.getClassName());
     }
 }

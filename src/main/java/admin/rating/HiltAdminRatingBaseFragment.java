@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import com.ixrito.app.ui.feature.admin.rating.AdminRatingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextHelper;
-import hilt.ComponentUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import lifecycle.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AdminRatingFragment: builds its component lazily and injects members once, on the first
@@ -41,7 +41,7 @@ public abstract class HiltAdminRatingBaseFragment<EVENT extends Enum<?>> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -70,7 +70,7 @@ public abstract class HiltAdminRatingBaseFragment<EVENT extends Enum<?>> extends
         // checks that it belongs to the same activity.
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextHelper.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltAdminRatingBaseFragment<EVENT extends Enum<?>> extends
             // The casts fail at runtime unless the component implements
             // AdminRatingFragmentInjector and this fragment unwraps to an AdminRatingFragment.
             final Object unsafeCreated = generatedComponent();
-            ((AdminRatingFragmentInjector) unsafeCreated).inject((AdminRatingFragment)  ComponentUnwrapper.unwrap(this));
+            ((AdminRatingFragmentInjector) unsafeCreated).inject((AdminRatingFragment)  UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,15 +8,50 @@ import com.ixrito.core.data.network.hipster.HipsterService;
 import com.ixrito.core.data.network.item.ItemService;
 import com.ixrito.core.data.network.tag.TagService;
 import app.repository.tag.AdminTagApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class CatalogRepositoryFactory implements qh.a_2 {
+public final class CatalogRepositoryFactory implements Factory<AdminTagApi> {
+  private final AppModule2 module;
+
+  private final Provider<AdminService> adminServiceProvider;
+
+  private final Provider<HipsterService> hipsterServiceProvider;
+
+  private final Provider<ItemService> itemServiceProvider;
+
+  private final Provider<TagService> tagServiceProvider;
+
+  private final Provider<HipsterDao> hipsterDaoProvider;
+
+  private final Provider<TagStore> tagStoreProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public CatalogRepositoryFactory(AppModule2 module, Provider<AdminService> adminServiceProvider, Provider<HipsterService> hipsterServiceProvider, Provider<ItemService> itemServiceProvider, Provider<TagService> tagServiceProvider, Provider<HipsterDao> hipsterDaoProvider, Provider<TagStore> tagStoreProvider, Provider<Analytics> analyticsProvider) {
+    this.module = module;
+    this.adminServiceProvider = adminServiceProvider;
+    this.hipsterServiceProvider = hipsterServiceProvider;
+    this.itemServiceProvider = itemServiceProvider;
+    this.tagServiceProvider = tagServiceProvider;
+    this.hipsterDaoProvider = hipsterDaoProvider;
+    this.tagStoreProvider = tagStoreProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public AdminTagApi get() {
+    return provide(module, adminServiceProvider.get(), hipsterServiceProvider.get(), itemServiceProvider.get(), tagServiceProvider.get(), hipsterDaoProvider.get(), tagStoreProvider.get(), analyticsProvider.get());
+  }
+
   /**
    * Returns an AdminTagApi from provideHipsterItemRepository; four network services, the DAO, tag
-   * store and analytics are forwarded in order, then wrapped by gg.b_2.d.
+   * store and analytics are forwarded in order, then wrapped by Preconditions.checkNotNullFromProvides.
    */
   public static AdminTagApi provide(AppModule2 instance, AdminService adminService,
         HipsterService hipsterService, ItemService itemService, TagService tagService,
         HipsterDao hipsterDao, TagStore tagStore, Analytics analytics) {
-    return gg.b_2.d(instance.provideHipsterItemRepository(adminService, hipsterService, itemService, tagService, hipsterDao, tagStore, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideHipsterItemRepository(adminService, hipsterService, itemService, tagService, hipsterDao, tagStore, analytics));
   }
 }

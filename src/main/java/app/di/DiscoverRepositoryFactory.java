@@ -2,14 +2,31 @@ package app.di;
 
 import app.search.data.SearchRepository;
 import discover.DiscoverRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class DiscoverRepositoryFactory implements qh.a_2 {
+public final class DiscoverRepositoryFactory implements Factory<DiscoverRepository> {
+  private final AppModule2 module;
+
+  private final Provider<SearchRepository> searchRepositoryProvider;
+
+  public DiscoverRepositoryFactory(AppModule2 module, Provider<SearchRepository> searchRepositoryProvider) {
+    this.module = module;
+    this.searchRepositoryProvider = searchRepositoryProvider;
+  }
+
+  @Override
+  public DiscoverRepository get() {
+    return provide(module, searchRepositoryProvider.get());
+  }
+
   /**
    * Returns the DiscoverRepository from provideSearchRepository for this SearchRepository, via
-   * gg.b_2.d.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static DiscoverRepository provide(AppModule2 instance,
         SearchRepository searchRepository) {
-    return gg.b_2.d(instance.provideSearchRepository(searchRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(searchRepository));
   }
 }

@@ -1,13 +1,31 @@
 package app.di;
 
 import com.ixrito.core.data.network.discovery.DiscoverService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-public final class DiscoverServiceFactory implements qh.a_2 {
+public final class DiscoverServiceFactory implements Factory<DiscoverService> {
+  private final AppModule2 module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public DiscoverServiceFactory(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public DiscoverService get() {
+    return provide(module, retrofitProvider.get());
+  }
+
   /**
-   * Gets DiscoverService from the module with the given jm.a0_2, through gg.b_2.d.
+   * Gets DiscoverService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
    */
   public static DiscoverService provide(AppModule2 instance,
-        jm.a0_2 retrofit) {
-    return gg.b_2.d(instance.provideDiscoverService(retrofit));
+        Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDiscoverService(retrofit));
   }
 }

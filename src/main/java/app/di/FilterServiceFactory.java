@@ -1,13 +1,31 @@
 package app.di;
 
 import com.ixrito.core.data.network.filter.FilterService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-public final class FilterServiceFactory implements qh.a_2 {
+public final class FilterServiceFactory implements Factory<FilterService> {
+  private final AppModule2 module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public FilterServiceFactory(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public FilterService get() {
+    return provide(module, retrofitProvider.get());
+  }
+
   /**
-   * Gets FilterService from the module with the given jm.a0_2, through gg.b_2.d.
+   * Gets FilterService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
    */
   public static FilterService provide(AppModule2 instance,
-        jm.a0_2 retrofit) {
-    return gg.b_2.d(instance.provideFilterService(retrofit));
+        Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterService(retrofit));
   }
 }

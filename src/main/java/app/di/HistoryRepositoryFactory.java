@@ -2,13 +2,30 @@ package app.di;
 
 import com.ixrito.app.Application;
 import media.cache.CacheFactoryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class HistoryRepositoryFactory implements qh.a_2 {
+public final class HistoryRepositoryFactory implements Factory<CacheFactoryProvider> {
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public HistoryRepositoryFactory(AppModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public CacheFactoryProvider get() {
+    return provide(module, applicationProvider.get());
+  }
+
   /**
-   * Returns the CacheFactoryProvider from provideAppLifecycleTracker, passed through gg.b_2.d.
+   * Returns the CacheFactoryProvider from provideAppLifecycleTracker, passed through Preconditions.checkNotNullFromProvides.
    */
   public static CacheFactoryProvider provide(AppModule instance,
         Application application) {
-    return gg.b_2.d(instance.provideAppLifecycleTracker(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppLifecycleTracker(application));
   }
 }

@@ -1,12 +1,30 @@
 package app.di;
 
 import com.ixrito.core.data.network.item.ItemService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-public final class ItemServiceFactory implements qh.a_2 {
+public final class ItemServiceFactory implements Factory<ItemService> {
+  private final AppModule2 module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ItemServiceFactory(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ItemService get() {
+    return provide(module, retrofitProvider.get());
+  }
+
   /**
-   * Gets ItemService from the module with the given jm.a0_2, through gg.b_2.d.
+   * Gets ItemService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
    */
-  public static ItemService provide(AppModule2 instance, jm.a0_2 retrofit) {
-    return gg.b_2.d(instance.provideItemService(retrofit));
+  public static ItemService provide(AppModule2 instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideItemService(retrofit));
   }
 }

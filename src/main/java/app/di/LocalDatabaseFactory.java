@@ -2,12 +2,29 @@ package app.di;
 
 import android.content.Context;
 import com.ixrito.core.data.db.LocalDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class LocalDatabaseFactory implements qh.a_2 {
+public final class LocalDatabaseFactory implements Factory<LocalDatabase> {
+  private final DatabaseModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public LocalDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LocalDatabase get() {
+    return provide(module, contextProvider.get());
+  }
+
   /**
-   * Opens LocalDatabase from the given Context; result goes through gg.b_2.d.
+   * Opens LocalDatabase from the given Context; result goes through Preconditions.checkNotNullFromProvides.
    */
   public static LocalDatabase provide(DatabaseModule instance, Context context) {
-    return gg.b_2.d(instance.provideLocalDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalDatabase(context));
   }
 }

@@ -2,13 +2,30 @@ package app.di;
 
 import com.ixrito.core.data.db.NetworkCacheDatabase;
 import filter.dao.PostDao;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class NetworkCacheDaoFactory implements qh.a_2 {
+public final class NetworkCacheDaoFactory implements Factory<PostDao> {
+  private final DatabaseModule module;
+
+  private final Provider<NetworkCacheDatabase> networkCacheDatabaseProvider;
+
+  public NetworkCacheDaoFactory(DatabaseModule module, Provider<NetworkCacheDatabase> networkCacheDatabaseProvider) {
+    this.module = module;
+    this.networkCacheDatabaseProvider = networkCacheDatabaseProvider;
+  }
+
+  @Override
+  public PostDao get() {
+    return provide(module, networkCacheDatabaseProvider.get());
+  }
+
   /**
-   * Returns the PostDao from provideFilterDAO on NetworkCacheDatabase, through gg.b_2.d.
+   * Returns the PostDao from provideFilterDAO on NetworkCacheDatabase, through Preconditions.checkNotNullFromProvides.
    */
   public static PostDao provide(DatabaseModule instance,
         NetworkCacheDatabase networkCacheDatabase) {
-    return gg.b_2.d(instance.provideFilterDAO(networkCacheDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterDAO(networkCacheDatabase));
   }
 }

@@ -2,13 +2,30 @@ package app.di;
 
 import app.db.newitem.ItemLogStore;
 import com.ixrito.core.data.db.NetworkCacheDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class NetworkPageDaoFactory implements qh.a_2 {
+public final class NetworkPageDaoFactory implements Factory<ItemLogStore> {
+  private final DatabaseModule module;
+
+  private final Provider<NetworkCacheDatabase> networkCacheDatabaseProvider;
+
+  public NetworkPageDaoFactory(DatabaseModule module, Provider<NetworkCacheDatabase> networkCacheDatabaseProvider) {
+    this.module = module;
+    this.networkCacheDatabaseProvider = networkCacheDatabaseProvider;
+  }
+
+  @Override
+  public ItemLogStore get() {
+    return provide(module, networkCacheDatabaseProvider.get());
+  }
+
   /**
-   * Returns the ItemLogStore from provideNewItemsDAO on NetworkCacheDatabase, through gg.b_2.d.
+   * Returns the ItemLogStore from provideNewItemsDAO on NetworkCacheDatabase, through Preconditions.checkNotNullFromProvides.
    */
   public static ItemLogStore provide(DatabaseModule instance,
         NetworkCacheDatabase networkCacheDatabase) {
-    return gg.b_2.d(instance.provideNewItemsDAO(networkCacheDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewItemsDAO(networkCacheDatabase));
   }
 }

@@ -3,13 +3,33 @@ package app.di;
 import ads.AdMediation;
 import app.consent.ConsentManager;
 import com.ixrito.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class PreferenceStoreFactory implements qh.a_2 {
+public final class PreferenceStoreFactory implements Factory<AdMediation> {
+  private final AppModule2 module;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<ConsentManager> consentManagerProvider;
+
+  public PreferenceStoreFactory(AppModule2 module, Provider<Application> applicationProvider, Provider<ConsentManager> consentManagerProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+    this.consentManagerProvider = consentManagerProvider;
+  }
+
+  @Override
+  public AdMediation get() {
+    return provide(module, applicationProvider.get(), consentManagerProvider.get());
+  }
+
   /**
-   * Returns the AdMediation from provideUmpConsentManager, passed through gg.b_2.d.
+   * Returns the AdMediation from provideUmpConsentManager, passed through Preconditions.checkNotNullFromProvides.
    */
   public static AdMediation provide(AppModule2 instance,
         Application application, ConsentManager consentManager) {
-    return gg.b_2.d(instance.provideUmpConsentManager(application, consentManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideUmpConsentManager(application, consentManager));
   }
 }

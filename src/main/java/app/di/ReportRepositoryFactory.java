@@ -7,15 +7,47 @@ import app.state.StateDao;
 import com.ixrito.app.util.Analytics;
 import com.ixrito.core.data.network.report.ReportService;
 import com.ixrito.core.data.network.user.UserService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ReportRepositoryFactory implements qh.a_2 {
+public final class ReportRepositoryFactory implements Factory<UserRepository> {
+  private final AppModule2 module;
+
+  private final Provider<UserPublicDao> userPublicDaoProvider;
+
+  private final Provider<StateDao> stateDaoProvider;
+
+  private final Provider<UserService> userServiceProvider;
+
+  private final Provider<ReportService> reportServiceProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  private final Provider<IgnoreUserDao> ignoreUserDaoProvider;
+
+  public ReportRepositoryFactory(AppModule2 module, Provider<UserPublicDao> userPublicDaoProvider, Provider<StateDao> stateDaoProvider, Provider<UserService> userServiceProvider, Provider<ReportService> reportServiceProvider, Provider<Analytics> analyticsProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider) {
+    this.module = module;
+    this.userPublicDaoProvider = userPublicDaoProvider;
+    this.stateDaoProvider = stateDaoProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.reportServiceProvider = reportServiceProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.ignoreUserDaoProvider = ignoreUserDaoProvider;
+  }
+
+  @Override
+  public UserRepository get() {
+    return provide(module, userPublicDaoProvider.get(), stateDaoProvider.get(), userServiceProvider.get(), reportServiceProvider.get(), analyticsProvider.get(), ignoreUserDaoProvider.get());
+  }
+
   /**
    * UserRepository draws on the public-user DAO, state, two network services, analytics and ignore
-   * list, all forwarded in order, then gg.b_2.d.
+   * list, all forwarded in order, then Preconditions.checkNotNullFromProvides.
    */
   public static UserRepository provide(AppModule2 instance, UserPublicDao userPublicDao,
         StateDao stateDao, UserService userService, ReportService reportService,
         Analytics analytics, IgnoreUserDao ignoreUserDao) {
-    return gg.b_2.d(instance.provideUserPublicRepository(userPublicDao, stateDao, userService, reportService, analytics, ignoreUserDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserPublicRepository(userPublicDao, stateDao, userService, reportService, analytics, ignoreUserDao));
   }
 }

@@ -1,12 +1,30 @@
 package app.di;
 
 import com.ixrito.core.data.network.report.ReportService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-public final class ReportServiceFactory implements qh.a_2 {
+public final class ReportServiceFactory implements Factory<ReportService> {
+  private final AppModule2 module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ReportServiceFactory(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ReportService get() {
+    return provide(module, retrofitProvider.get());
+  }
+
   /**
-   * Gets ReportService from the module with the given jm.a0_2, through gg.b_2.d.
+   * Gets ReportService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
    */
-  public static ReportService provide(AppModule2 instance, jm.a0_2 retrofit) {
-    return gg.b_2.d(instance.provideReportService(retrofit));
+  public static ReportService provide(AppModule2 instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideReportService(retrofit));
   }
 }

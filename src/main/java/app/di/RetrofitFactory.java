@@ -2,13 +2,34 @@ package app.di;
 
 import app.net.auth.AuthorizationInterceptor;
 import com.ixrito.core.data.network.BaseUrlIntercept;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
-public final class RetrofitFactory implements qh.a_2 {
+public final class RetrofitFactory implements Factory<OkHttpClient> {
+  private final AppModule2 module;
+
+  private final Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
+
+  private final Provider<BaseUrlIntercept> baseHostProvider;
+
+  public RetrofitFactory(AppModule2 module, Provider<AuthorizationInterceptor> authorizationInterceptorProvider, Provider<BaseUrlIntercept> baseHostProvider) {
+    this.module = module;
+    this.authorizationInterceptorProvider = authorizationInterceptorProvider;
+    this.baseHostProvider = baseHostProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provide(module, authorizationInterceptorProvider.get(), baseHostProvider.get());
+  }
+
   /**
-   * Both interceptors go to provideOkHttpClient; the jl.z_2 result passes through gg.b_2.d.
+   * Both interceptors go to provideOkHttpClient; the OkHttpClient result passes through Preconditions.checkNotNullFromProvides.
    */
-  public static jl.z_2 provide(AppModule2 instance,
+  public static OkHttpClient provide(AppModule2 instance,
         AuthorizationInterceptor authorizationInterceptor, BaseUrlIntercept baseHost) {
-    return gg.b_2.d(instance.provideOkHttpClient(authorizationInterceptor, baseHost));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(authorizationInterceptor, baseHost));
   }
 }

@@ -2,13 +2,30 @@ package app.di;
 
 import adrepository.XAdRepository;
 import app.ads.AdDataSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class SearchRepositoryFactory implements qh.a_2 {
+public final class SearchRepositoryFactory implements Factory<XAdRepository> {
+  private final AppModule2 module;
+
+  private final Provider<AdDataSource> adDataSourceProvider;
+
+  public SearchRepositoryFactory(AppModule2 module, Provider<AdDataSource> adDataSourceProvider) {
+    this.module = module;
+    this.adDataSourceProvider = adDataSourceProvider;
+  }
+
+  @Override
+  public XAdRepository get() {
+    return provide(module, adDataSourceProvider.get());
+  }
+
   /**
-   * Returns the XAdRepository built on AdDataSource, passed through gg.b_2.d.
+   * Returns the XAdRepository built on AdDataSource, passed through Preconditions.checkNotNullFromProvides.
    */
   public static XAdRepository provide(AppModule2 instance,
         AdDataSource adDataSource) {
-    return gg.b_2.d(instance.provideXAdRepository(adDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideXAdRepository(adDataSource));
   }
 }

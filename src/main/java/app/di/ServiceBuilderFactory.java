@@ -1,13 +1,35 @@
 package app.di;
 
 import com.ixrito.core.data.network.helpers.ApiConstantProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
-public final class ServiceBuilderFactory implements qh.a_2 {
+public final class ServiceBuilderFactory implements Factory<Retrofit> {
+  private final AppModule2 module;
+
+  private final Provider<OkHttpClient> okHttpBuilderProvider;
+
+  private final Provider<ApiConstantProvider> baseUrlProvider;
+
+  public ServiceBuilderFactory(AppModule2 module, Provider<OkHttpClient> okHttpBuilderProvider, Provider<ApiConstantProvider> baseUrlProvider) {
+    this.module = module;
+    this.okHttpBuilderProvider = okHttpBuilderProvider;
+    this.baseUrlProvider = baseUrlProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provide(module, okHttpBuilderProvider.get(), baseUrlProvider.get());
+  }
+
   /**
-   * Passes the jl.z_2 and constant provider to provideRetrofit, then through gg.b_2.d.
+   * Passes the OkHttpClient and constant provider to provideRetrofit, then through Preconditions.checkNotNullFromProvides.
    */
-  public static jm.a0_2 provide(AppModule2 instance, jl.z_2 okHttpBuilder,
+  public static Retrofit provide(AppModule2 instance, OkHttpClient okHttpBuilder,
         ApiConstantProvider baseUrl) {
-    return gg.b_2.d(instance.provideRetrofit(okHttpBuilder, baseUrl));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpBuilder, baseUrl));
   }
 }

@@ -1,12 +1,30 @@
 package app.di;
 
 import com.ixrito.core.data.network.tag.TagService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-public final class TagServiceFactory implements qh.a_2 {
+public final class TagServiceFactory implements Factory<TagService> {
+  private final AppModule2 module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public TagServiceFactory(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TagService get() {
+    return provide(module, retrofitProvider.get());
+  }
+
   /**
-   * Gets TagService from the module with the given jm.a0_2, through gg.b_2.d.
+   * Gets TagService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
    */
-  public static TagService provide(AppModule2 instance, jm.a0_2 retrofit) {
-    return gg.b_2.d(instance.provideTagService(retrofit));
+  public static TagService provide(AppModule2 instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTagService(retrofit));
   }
 }

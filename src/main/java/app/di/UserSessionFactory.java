@@ -4,14 +4,37 @@ import app.db.dao.MessageDao;
 import com.ixrito.app.util.Analytics;
 import com.ixrito.core.data.network.user.UserService;
 import upload.UserUploadRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class UserSessionFactory implements qh.a_2 {
+public final class UserSessionFactory implements Factory<UserUploadRepository> {
+  private final AppModule2 module;
+
+  private final Provider<MessageDao> messageDaoProvider;
+
+  private final Provider<UserService> userServiceProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public UserSessionFactory(AppModule2 module, Provider<MessageDao> messageDaoProvider, Provider<UserService> userServiceProvider, Provider<Analytics> analyticsProvider) {
+    this.module = module;
+    this.messageDaoProvider = messageDaoProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public UserUploadRepository get() {
+    return provide(module, messageDaoProvider.get(), userServiceProvider.get(), analyticsProvider.get());
+  }
+
   /**
    * Returns the UserUploadRepository from provideAccountRepository with these three collaborators,
-   * through gg.b_2.d.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static UserUploadRepository provide(AppModule2 instance, MessageDao messageDao,
         UserService userService, Analytics analytics) {
-    return gg.b_2.d(instance.provideAccountRepository(messageDao, userService, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(messageDao, userService, analytics));
   }
 }

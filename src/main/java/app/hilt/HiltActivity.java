@@ -11,6 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.home.BaseHomeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Repeats the HiltFragment pattern on top of BaseHomeFragment and injects itself as a
@@ -18,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltActivity
 extends BaseHomeFragment
-implements fg.b_2 {
+implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -58,7 +63,7 @@ implements fg.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public FragmentComponentManager createComponentManager() {
@@ -71,12 +76,12 @@ implements fg.b_2 {
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasFallbackContext = zf.a_2.a(super.getContext());
+            this.hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -84,7 +89,7 @@ implements fg.b_2 {
         if (injectionDone) return;
         // Marked done before calling the injector, so repeated attach calls cannot inject twice.
         injectionDone = true;
-        ((HiltActivityInjector)j()).injectActivity((HomePopularFragment2)fg.d_2.a(this));
+        ((HiltActivityInjector)generatedComponent()).injectActivity((HomePopularFragment2)UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -107,7 +112,7 @@ implements fg.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // True when no wrapper exists yet or when the wrapper belongs to the attaching activity.
         // Attaching to another activity turns it false.
-        fg.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

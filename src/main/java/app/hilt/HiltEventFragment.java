@@ -13,6 +13,11 @@ import app.base.ViewModelFragment;
 import com.ixrito.app.ui.feature.home.popular.HomePopularFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same lazy component, context wrapping and one-shot injection as HiltFragment, but it injects
@@ -20,7 +25,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltEventFragment<EVENT extends Enum<?>>
 extends ViewModelFragment<EVENT>
-implements fg.b_2 {
+implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -57,7 +62,7 @@ implements fg.b_2 {
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasFallbackContext = zf.a_2.a(super.getContext());
+            this.hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +71,7 @@ implements fg.b_2 {
         // The flag flips before the injector runs, so both onAttach overloads together still
         // inject only once.
         injectionDone = true;
-        ((HomePopularFragmentInjector)j()).injectHomePopularFragment((HomePopularFragment)fg.d_2.a(this));
+        ((HomePopularFragmentInjector)generatedComponent()).injectHomePopularFragment((HomePopularFragment)UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -82,11 +87,11 @@ implements fg.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -111,7 +116,7 @@ implements fg.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when there is no wrapper yet or when the wrapper's activity matches the attaching
         // one. A retained fragment moved to a new activity makes it false.
-        fg.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

@@ -12,6 +12,11 @@ import app.cardfeed.CardFragment;
 import app.cardfeed.CardViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates its component lazily, wraps its context on attach and injects itself once. Both onAttach
@@ -19,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltFragment<P, T, VM extends CardViewModel>
 extends CardFragment<P, T, VM>
-implements fg.b_2 {
+implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -57,7 +62,7 @@ implements fg.b_2 {
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasFallbackContext = zf.a_2.a(super.getContext());
+            this.hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +71,7 @@ implements fg.b_2 {
         // not inject again.
         if (injectionDone) return;
         injectionDone = true;
-        ((CardPopularFragmentInjector)j()).injectFragment((CardPopularFragment)fg.d_2.a(this));
+        ((CardPopularFragmentInjector)generatedComponent()).injectFragment((CardPopularFragment)UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -82,11 +87,11 @@ implements fg.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -111,7 +116,7 @@ implements fg.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition is true when no wrapper exists yet, or when the existing wrapper's
         // activity is the one now attaching. Reattaching to a different activity makes it false.
-        fg.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

@@ -4,9 +4,24 @@ import com.ixrito.app.Application;
 import com.ixrito.app.ui.feature.home.popular.HomePopularViewModel;
 import com.ixrito.app.util.Analytics;
 
-import qh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class HomePopularViewModelFactory implements a_2 {
+public final class HomePopularViewModelFactory implements Factory<HomePopularViewModel> {
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<Analytics> analyticsProvider;
+
+    public HomePopularViewModelFactory(Provider<Application> applicationProvider, Provider<Analytics> analyticsProvider) {
+        this.applicationProvider = applicationProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public HomePopularViewModel get() {
+        return create(applicationProvider.get(), analyticsProvider.get());
+    }
+
     /**
      * Returns a new HomePopularViewModel on every call, with nothing cached.
      */

@@ -1,12 +1,16 @@
 package app.hilt;
 
-import gg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import qh.a_2;
+public final class HomePopularViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
 
-public final class HomePopularViewModelKeyProvider implements a_2 {
     public static String getKey() {
         // The key follows the class-name string, so renaming that string changes the key.
-        return b_2.d(HomePopularViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(HomePopularViewModelClassName.getClassName());
     }
 }

@@ -12,12 +12,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the launch fragment: wraps the host context, builds its component lazily and injects
  * fields once on attach.
  */
-public abstract class LaunchFragmentBase extends Fragment implements fg.b_2 {
+public abstract class LaunchFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper baseContext;
 
   public boolean contextReady;
@@ -68,19 +73,19 @@ public abstract class LaunchFragmentBase extends Fragment implements fg.b_2 {
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return cg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureBaseContext() {
     // Wraps only once, so a later attach keeps the first wrapper and the first contextReady value.
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = zf.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -88,7 +93,7 @@ public abstract class LaunchFragmentBase extends Fragment implements fg.b_2 {
     // Both onAttach overloads call this; the flag stops fields being injected a second time.
     if (!injected) {
       injected = true;
-      ((LaunchFragmentInjector) j()).injectFragment(fg.d_2.a(this));
+      ((LaunchFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +111,7 @@ public abstract class LaunchFragmentBase extends Fragment implements fg.b_2 {
     super.onAttach(activity);
     // Passes on first attach, when baseContext is still null, or when the wrapper belongs to this
     // same activity.
-    fg.c_2.c(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureBaseContext();

@@ -2,9 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import xf.c_2;
-
-import yf.d_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 public interface ViewModelFactoryBuilder {
     /**
@@ -12,7 +11,7 @@ public interface ViewModelFactoryBuilder {
      */
     ViewModelFactoryBuilder withSavedStateHandle(SavedStateHandle handle);
 
-    ViewModelFactoryBuilder withDependency(c_2 dependency);
+    ViewModelFactoryBuilder withDependency(ViewModelLifecycle dependency);
 
-    d_2 build();
+    ViewModelComponent build();
 }

@@ -1,11 +1,16 @@
 package tag.cardtag;
 
-import inject.ViewModelModule;
-import provision.ClassNameDecoder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CardTagViewModelMapKey implements ViewModelModule {
+public final class CardTagViewModelMapKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
+
     public static String getKey() {
         // The map key is exactly the class name string above.
-        return ClassNameDecoder.checkNotNull(CardTagViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(CardTagViewModelClassName.getClassName());
     }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.cardfeed.CardFragment;
 import app.cardfeed.CardViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextHelper;
-import hilt.ComponentUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import lifecycle.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CardTagFragment over CardFragment: builds its component lazily and injects members
@@ -41,7 +41,7 @@ public abstract class HiltCardTagBaseFragment<P, T, VM extends CardViewModel> ex
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final FragmentComponentManager getComponentManager() {
@@ -69,7 +69,7 @@ public abstract class HiltCardTagBaseFragment<P, T, VM extends CardViewModel> ex
 		// Built once per instance and reused by later attaches.
 		if (baseContext == null) {
 			baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = ContextHelper.shouldDisableGetContext(super.getContext());
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -84,7 +84,7 @@ public abstract class HiltCardTagBaseFragment<P, T, VM extends CardViewModel> ex
 			// The casts fail at runtime unless the component implements CardTagFragmentInjector
 			// and this fragment unwraps to a CardTagFragment.
 			final Object unsafeCreated = generatedComponent();
-			((CardTagFragmentInjector) unsafeCreated).inject((CardTagFragment)  ComponentUnwrapper.unwrap(this));
+			((CardTagFragmentInjector) unsafeCreated).inject((CardTagFragment)  UnsafeCasts.unsafeCast(this));
 		}
 	}
 

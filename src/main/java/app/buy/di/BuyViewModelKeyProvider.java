@@ -1,12 +1,16 @@
 package app.buy.di;
 
-import gg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import qh.a_2;
+public final class BuyViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 
-public final class BuyViewModelKeyProvider implements a_2 {
     public static String getViewModelKey() {
         // The key depends only on the class-name string, not on the class.
-        return b_2.d(BuyViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(BuyViewModelClassName.getViewModelClassName());
     }
 }

@@ -14,13 +14,13 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fg.b_2;
-import fg.c_2;
-import fg.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import zf.a_2;
-
-public abstract class InjectableFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements b_2 {
+public abstract class InjectableFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -55,7 +55,7 @@ public abstract class InjectableFragment<EVENT extends Enum<?>> extends BaseFrag
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class InjectableFragment<EVENT extends Enum<?>> extends BaseFrag
     public void inject() {
         if (!injected) {
             injected = true;
-            BuyFragmentInjector injector = (BuyFragmentInjector) j();
-            BuyFragment fragment = (BuyFragment) d_2.a(this);
+            BuyFragmentInjector injector = (BuyFragmentInjector) generatedComponent();
+            BuyFragment fragment = (BuyFragment) UnsafeCasts.unsafeCast(this);
             injector.injectBuyFragment(fragment);
         }
     }
@@ -85,12 +85,12 @@ public abstract class InjectableFragment<EVENT extends Enum<?>> extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
-        return componentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class InjectableFragment<EVENT extends Enum<?>> extends BaseFrag
         if (noContextWrapper || FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(noContextWrapper || sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(noContextWrapper || sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

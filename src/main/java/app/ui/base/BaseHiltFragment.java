@@ -14,11 +14,13 @@ import com.ixrito.app.ui.feature.admin.web.WebFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fg.b_2;
-import fg.c_2;
-import fg.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseHiltFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements b_2 {
+public abstract class BaseHiltFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements GeneratedComponentManager {
    public ContextWrapper contextWrapper;
    public boolean allowsContext;
    public volatile FragmentComponentManager componentManager;
@@ -51,7 +53,7 @@ public abstract class BaseHiltFragment<EVENT extends Enum<?>> extends BaseFragme
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.allowsContext = zf.a_2.a(super.getContext());
+         this.allowsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -60,10 +62,10 @@ public abstract class BaseHiltFragment<EVENT extends Enum<?>> extends BaseFragme
       // only once.
       if (!this.injected) {
          this.injected = true;
-         // The casts assume the component implements WebFragmentInjector and d_2.a returns a
+         // The casts assume the component implements WebFragmentInjector and UnsafeCasts.unsafeCast returns a
          // WebFragment; otherwise a ClassCastException is thrown.
-         WebFragmentInjector WebFragment_generatedInjector = (WebFragmentInjector)this.j();
-         Object fragment = d_2.a(this);
+         WebFragmentInjector WebFragment_generatedInjector = (WebFragmentInjector)this.generatedComponent();
+         Object fragment = UnsafeCasts.unsafeCast(this);
          WebFragment_generatedInjector.injectWebFragment((WebFragment)fragment);
       }
    }
@@ -83,11 +85,11 @@ public abstract class BaseHiltFragment<EVENT extends Enum<?>> extends BaseFragme
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-      return cg.a_2.b(this, factory);
+      return DefaultViewModelFactories.getFragmentFactory(this, factory);
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
@@ -120,7 +122,7 @@ public abstract class BaseHiltFragment<EVENT extends Enum<?>> extends BaseFragme
          sameActivity = true;
       }
 
-      c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.injectIfNeeded();
    }

@@ -12,13 +12,55 @@ import app.billing.UploadBodyFactory;
 import ads.AdMediation;
 import comment.source.CommentRepository;
 import media.cache.CacheFactoryProvider;
-import yk.m0_2;
-import qh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the detail ViewModel and may be referenced through the a_2 interface type.
+ * Builds the detail ViewModel and may be referenced through the Factory interface type.
  */
-public final class DetailViewModelFactory implements a_2 {
+public final class DetailViewModelFactory implements Factory<DetailViewModel> {
+    private final Provider<AdMediation> adMediationProvider;
+
+    private final Provider<UserActionRepository> userActionRepositoryProvider;
+
+    private final Provider<CommentRepository> commentRepositoryProvider;
+
+    private final Provider<ItemRepository> itemRepositoryProvider;
+
+    private final Provider<AsyncInitializer> asyncInitializerProvider;
+
+    private final Provider<CacheFactoryProvider> cacheFactoryProviderProvider;
+
+    private final Provider<DialogStack> dialogStackProvider;
+
+    private final Provider<CoroutineScope> coroutineScopeProvider;
+
+    private final Provider<UploadBodyFactory> uploadBodyFactoryProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<Analytics> analyticsProvider;
+
+    public DetailViewModelFactory(Provider<AdMediation> adMediationProvider, Provider<UserActionRepository> userActionRepositoryProvider, Provider<CommentRepository> commentRepositoryProvider, Provider<ItemRepository> itemRepositoryProvider, Provider<AsyncInitializer> asyncInitializerProvider, Provider<CacheFactoryProvider> cacheFactoryProviderProvider, Provider<DialogStack> dialogStackProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<UploadBodyFactory> uploadBodyFactoryProvider, Provider<Application> applicationProvider, Provider<Analytics> analyticsProvider) {
+        this.adMediationProvider = adMediationProvider;
+        this.userActionRepositoryProvider = userActionRepositoryProvider;
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.itemRepositoryProvider = itemRepositoryProvider;
+        this.asyncInitializerProvider = asyncInitializerProvider;
+        this.cacheFactoryProviderProvider = cacheFactoryProviderProvider;
+        this.dialogStackProvider = dialogStackProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.uploadBodyFactoryProvider = uploadBodyFactoryProvider;
+        this.applicationProvider = applicationProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public DetailViewModel get() {
+        return create(adMediationProvider.get(), userActionRepositoryProvider.get(), commentRepositoryProvider.get(), itemRepositoryProvider.get(), asyncInitializerProvider.get(), cacheFactoryProviderProvider.get(), dialogStackProvider.get(), coroutineScopeProvider.get(), uploadBodyFactoryProvider.get(), applicationProvider.get(), analyticsProvider.get());
+    }
+
     /**
      * Arguments are passed straight through in the constructor's order, with no null checks. A
      * null reaches DetailViewModel unchanged.
@@ -31,7 +73,7 @@ public final class DetailViewModelFactory implements a_2 {
         AsyncInitializer AsyncInitializer,
         CacheFactoryProvider CacheFactoryProvider,
         DialogStack DialogStack,
-        m0_2 coroutineScope,
+        CoroutineScope coroutineScope,
         UploadBodyFactory UploadBodyFactory,
         Application Application,
         Analytics Analytics

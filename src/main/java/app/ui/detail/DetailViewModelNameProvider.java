@@ -1,15 +1,19 @@
 package app.ui.detail;
 
-import gg.b_2;
-
-import qh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the class name of the ViewModel.
  */
-public final class DetailViewModelNameProvider implements a_2 {
+public final class DetailViewModelNameProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return providedClassName();
+    }
+
     public static String providedClassName() {
-        // Returns the fully qualified ViewModel name after passing it through b_2.d.
-        return b_2.d(DetailViewModelClassName.className());
+        // Returns the fully qualified ViewModel name after passing it through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(DetailViewModelClassName.className());
     }
 }

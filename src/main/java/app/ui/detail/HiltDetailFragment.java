@@ -11,33 +11,34 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixrito.app.ui.feature.detail.DetailFragment;
 
 import app.base.BaseFragment;
-import dagger.hilt.android.internal.managers.f_2;
-import fg.b_2;
-import fg.c_2;
-import fg.d_2;
-import zf.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component manager lazily, wraps its context once, and injects the DetailFragment
  * fields on first attach.
  */
-public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements b_2 {
+public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean contextReady;
 
     @Override
-    public final Object j() {
-        return obtainComponentManager().j();
+    public final Object generatedComponent() {
+        return obtainComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets other threads see a fully built manager, and
      * the lock ensures only one is created.
      */
-    public final f_2 obtainComponentManager() {
+    public final FragmentComponentManager obtainComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -48,8 +49,8 @@ public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFrag
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -57,19 +58,19 @@ public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFrag
      */
     public final void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Both onAttach overloads can run for one attach; the flag keeps injection to a single call.
-     * The cast fails unless j() returns a DetailFragmentInjector.
+     * The cast fails unless generatedComponent() returns a DetailFragmentInjector.
      */
     public void injectFragmentOnce() {
         if (!injected) {
             injected = true;
-            ((DetailFragmentInjector) j()).injectFragment((DetailFragment) d_2.a(this));
+            ((DetailFragmentInjector) generatedComponent()).injectFragment((DetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +87,7 @@ public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,8 +103,8 @@ public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFrag
         ContextWrapper wrapper = componentContext;
         // A wrapper around a different activity would mean reattaching to a new host, so that case
         // is rejected.
-        c_2.c(
-            wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained."
         );
@@ -116,7 +117,7 @@ public abstract class HiltDetailFragment<EVENT extends Enum<?>> extends BaseFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-            f_2.c(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 }
