@@ -10,7 +10,7 @@ public final class UploadViewModelClassNameProvider implements Factory<String> {
   }
 
   /**
-   * The result comes from Preconditions.checkNotNullFromProvides applied to that literal name.
+   * The result comes from checkNotNullFromProvides applied to that literal name.
    */
   public static String getDecodedClassName() {
     return Preconditions.checkNotNullFromProvides(UploadViewModelClassName.getClassName());

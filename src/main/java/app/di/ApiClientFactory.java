@@ -34,7 +34,7 @@ public final class ApiClientFactory implements Factory<AuthorizationInterceptor>
   }
 
   /**
-   * The module's interceptor, built from these four collaborators, goes through Preconditions.checkNotNullFromProvides, and that
+   * The module's interceptor, built from these four collaborators, goes through checkNotNullFromProvides, and that
    * call's value is what callers receive.
    */
   public static AuthorizationInterceptor provide(AppModule2 instance,

@@ -22,7 +22,7 @@ public final class BaseUrlInterceptFactory implements Factory<BaseUrlIntercept> 
   }
 
   /**
-   * BaseUrlIntercept needs only the application; result goes through Preconditions.checkNotNullFromProvides.
+   * BaseUrlIntercept needs only the application; result goes through checkNotNullFromProvides.
    */
   public static BaseUrlIntercept provide(AppModule2 instance,
         Application application) {

@@ -47,7 +47,7 @@ public final class CatalogRepositoryFactory implements Factory<AdminTagApi> {
 
   /**
    * Returns an AdminTagApi from provideHipsterItemRepository; four network services, the DAO, tag
-   * store and analytics are forwarded in order, then wrapped by Preconditions.checkNotNullFromProvides.
+   * store and analytics are forwarded in order, then wrapped by checkNotNullFromProvides.
    */
   public static AdminTagApi provide(AppModule2 instance, AdminService adminService,
         HipsterService hipsterService, ItemService itemService, TagService tagService,

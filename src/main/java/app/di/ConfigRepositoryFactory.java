@@ -22,7 +22,7 @@ public final class ConfigRepositoryFactory implements Factory<MainInitializer> {
   }
 
   /**
-   * Returns the module's MainInitializer for the application, passed through Preconditions.checkNotNullFromProvides.
+   * Returns the module's MainInitializer for the application, passed through checkNotNullFromProvides.
    */
   public static MainInitializer provide(AppModule instance,
         Application application) {

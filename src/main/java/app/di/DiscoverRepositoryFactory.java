@@ -23,7 +23,7 @@ public final class DiscoverRepositoryFactory implements Factory<DiscoverReposito
 
   /**
    * Returns the DiscoverRepository from provideSearchRepository for this SearchRepository, via
-   * Preconditions.checkNotNullFromProvides.
+   * checkNotNullFromProvides.
    */
   public static DiscoverRepository provide(AppModule2 instance,
         SearchRepository searchRepository) {

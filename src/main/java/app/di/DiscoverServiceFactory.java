@@ -22,7 +22,7 @@ public final class DiscoverServiceFactory implements Factory<DiscoverService> {
   }
 
   /**
-   * Gets DiscoverService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets DiscoverService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static DiscoverService provide(AppModule2 instance,
         Retrofit retrofit) {

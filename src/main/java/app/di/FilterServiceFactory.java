@@ -22,7 +22,7 @@ public final class FilterServiceFactory implements Factory<FilterService> {
   }
 
   /**
-   * Gets FilterService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets FilterService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static FilterService provide(AppModule2 instance,
         Retrofit retrofit) {

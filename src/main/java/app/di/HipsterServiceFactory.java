@@ -22,7 +22,7 @@ public final class HipsterServiceFactory implements Factory<HipsterService> {
   }
 
   /**
-   * Gets HipsterService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets HipsterService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static HipsterService provide(AppModule2 instance,
         Retrofit retrofit) {

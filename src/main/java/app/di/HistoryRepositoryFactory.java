@@ -22,10 +22,10 @@ public final class HistoryRepositoryFactory implements Factory<CacheFactoryProvi
   }
 
   /**
-   * Returns the CacheFactoryProvider from provideAppLifecycleTracker, passed through Preconditions.checkNotNullFromProvides.
+   * Returns the CacheFactoryProvider from provideCacheFactoryProvider, passed through checkNotNullFromProvides.
    */
   public static CacheFactoryProvider provide(AppModule instance,
         Application application) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAppLifecycleTracker(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheFactoryProvider(application));
   }
 }

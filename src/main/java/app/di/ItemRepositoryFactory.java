@@ -22,7 +22,7 @@ public final class ItemRepositoryFactory implements Factory<ItemRepository> {
   }
 
   /**
-   * Builds ItemRepository on the given ItemService; result goes through Preconditions.checkNotNullFromProvides.
+   * Builds ItemRepository on the given ItemService; result goes through checkNotNullFromProvides.
    */
   public static ItemRepository provide(AppModule2 instance,
         ItemService itemService) {

@@ -22,7 +22,7 @@ public final class ItemServiceFactory implements Factory<ItemService> {
   }
 
   /**
-   * Gets ItemService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets ItemService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static ItemService provide(AppModule2 instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideItemService(retrofit));

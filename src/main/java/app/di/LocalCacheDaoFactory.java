@@ -22,7 +22,7 @@ public final class LocalCacheDaoFactory implements Factory<IgnoreUserDao> {
   }
 
   /**
-   * Returns the IgnoreUserDao from LocalDatabase, passed through Preconditions.checkNotNullFromProvides.
+   * Returns the IgnoreUserDao from LocalDatabase, passed through checkNotNullFromProvides.
    */
   public static IgnoreUserDao provide(DatabaseModule instance,
         LocalDatabase localDatabase) {

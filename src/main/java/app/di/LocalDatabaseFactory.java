@@ -22,7 +22,7 @@ public final class LocalDatabaseFactory implements Factory<LocalDatabase> {
   }
 
   /**
-   * Opens LocalDatabase from the given Context; result goes through Preconditions.checkNotNullFromProvides.
+   * Opens LocalDatabase from the given Context; result goes through checkNotNullFromProvides.
    */
   public static LocalDatabase provide(DatabaseModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDatabase(context));

@@ -22,7 +22,7 @@ public final class LocalMetadataDaoFactory implements Factory<DialogRepository> 
   }
 
   /**
-   * Returns the DialogRepository from provideDialogDAO on LocalDatabase, through Preconditions.checkNotNullFromProvides.
+   * Returns the DialogRepository from provideDialogDAO on LocalDatabase, through checkNotNullFromProvides.
    */
   public static DialogRepository provide(DatabaseModule instance,
         LocalDatabase localDatabase) {

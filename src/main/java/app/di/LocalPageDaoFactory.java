@@ -22,7 +22,7 @@ public final class LocalPageDaoFactory implements Factory<LogActionDao> {
   }
 
   /**
-   * Returns the LogActionDao from provideLogDAO on LocalDatabase, through Preconditions.checkNotNullFromProvides.
+   * Returns the LogActionDao from provideLogDAO on LocalDatabase, through checkNotNullFromProvides.
    */
   public static LogActionDao provide(DatabaseModule instance,
         LocalDatabase localDatabase) {

@@ -22,7 +22,7 @@ public final class NetworkCacheDaoFactory implements Factory<PostDao> {
   }
 
   /**
-   * Returns the PostDao from provideFilterDAO on NetworkCacheDatabase, through Preconditions.checkNotNullFromProvides.
+   * Returns the PostDao from provideFilterDAO on NetworkCacheDatabase, through checkNotNullFromProvides.
    */
   public static PostDao provide(DatabaseModule instance,
         NetworkCacheDatabase networkCacheDatabase) {

@@ -22,7 +22,7 @@ public final class NetworkCacheDatabaseFactory implements Factory<NetworkCacheDa
   }
 
   /**
-   * Opens NetworkCacheDatabase from the given Context; result goes through Preconditions.checkNotNullFromProvides.
+   * Opens NetworkCacheDatabase from the given Context; result goes through checkNotNullFromProvides.
    */
   public static NetworkCacheDatabase provide(DatabaseModule instance,
         Context context) {

@@ -22,7 +22,7 @@ public final class NetworkPageDaoFactory implements Factory<ItemLogStore> {
   }
 
   /**
-   * Returns the ItemLogStore from provideNewItemsDAO on NetworkCacheDatabase, through Preconditions.checkNotNullFromProvides.
+   * Returns the ItemLogStore from provideNewItemsDAO on NetworkCacheDatabase, through checkNotNullFromProvides.
    */
   public static ItemLogStore provide(DatabaseModule instance,
         NetworkCacheDatabase networkCacheDatabase) {

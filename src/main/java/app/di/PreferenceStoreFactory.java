@@ -26,10 +26,10 @@ public final class PreferenceStoreFactory implements Factory<AdMediation> {
   }
 
   /**
-   * Returns the AdMediation from provideUmpConsentManager, passed through Preconditions.checkNotNullFromProvides.
+   * Returns the AdMediation from provideAdMediator, passed through checkNotNullFromProvides.
    */
   public static AdMediation provide(AppModule2 instance,
         Application application, ConsentManager consentManager) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUmpConsentManager(application, consentManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdMediator(application, consentManager));
   }
 }

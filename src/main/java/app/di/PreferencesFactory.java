@@ -17,7 +17,7 @@ public final class PreferencesFactory implements Factory<ConsentManager> {
   }
 
   /**
-   * ConsentManager needs no inputs; provideUmpUtil's result goes through Preconditions.checkNotNullFromProvides.
+   * ConsentManager needs no inputs; provideUmpUtil's result goes through checkNotNullFromProvides.
    */
   public static ConsentManager provide(AppModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideUmpUtil());

@@ -22,7 +22,7 @@ public final class RemoteKeyDaoFactory implements Factory<HipsterDao> {
   }
 
   /**
-   * Returns the HipsterDao built on NetworkCacheDatabase, passed through Preconditions.checkNotNullFromProvides.
+   * Returns the HipsterDao built on NetworkCacheDatabase, passed through checkNotNullFromProvides.
    */
   public static HipsterDao provide(DatabaseModule instance,
         NetworkCacheDatabase networkCacheDatabase) {

@@ -43,7 +43,7 @@ public final class ReportRepositoryFactory implements Factory<UserRepository> {
 
   /**
    * UserRepository draws on the public-user DAO, state, two network services, analytics and ignore
-   * list, all forwarded in order, then Preconditions.checkNotNullFromProvides.
+   * list, all forwarded in order, then checkNotNullFromProvides.
    */
   public static UserRepository provide(AppModule2 instance, UserPublicDao userPublicDao,
         StateDao stateDao, UserService userService, ReportService reportService,

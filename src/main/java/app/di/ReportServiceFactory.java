@@ -22,7 +22,7 @@ public final class ReportServiceFactory implements Factory<ReportService> {
   }
 
   /**
-   * Gets ReportService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets ReportService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static ReportService provide(AppModule2 instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideReportService(retrofit));

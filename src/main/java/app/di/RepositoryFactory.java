@@ -51,7 +51,7 @@ public final class RepositoryFactory implements Factory<AsyncInitializer> {
 
   /**
    * All eight collaborators are forwarded unchanged, in this order, to provideAsyncInitializer;
-   * the result then goes through Preconditions.checkNotNullFromProvides.
+   * the result then goes through checkNotNullFromProvides.
    */
   public static AsyncInitializer provide(AppModule instance,
         Application application, StateDao stateDao, IgnoreUserDao ignoreUserDao,

@@ -26,7 +26,7 @@ public final class RetrofitFactory implements Factory<OkHttpClient> {
   }
 
   /**
-   * Both interceptors go to provideOkHttpClient; the OkHttpClient result passes through Preconditions.checkNotNullFromProvides.
+   * Both interceptors go to provideOkHttpClient; the OkHttpClient result passes through checkNotNullFromProvides.
    */
   public static OkHttpClient provide(AppModule2 instance,
         AuthorizationInterceptor authorizationInterceptor, BaseUrlIntercept baseHost) {

@@ -22,7 +22,7 @@ public final class SearchRepositoryFactory implements Factory<XAdRepository> {
   }
 
   /**
-   * Returns the XAdRepository built on AdDataSource, passed through Preconditions.checkNotNullFromProvides.
+   * Returns the XAdRepository built on AdDataSource, passed through checkNotNullFromProvides.
    */
   public static XAdRepository provide(AppModule2 instance,
         AdDataSource adDataSource) {

@@ -26,7 +26,7 @@ public final class ServiceBuilderFactory implements Factory<Retrofit> {
   }
 
   /**
-   * Passes the OkHttpClient and constant provider to provideRetrofit, then through Preconditions.checkNotNullFromProvides.
+   * Passes the OkHttpClient and constant provider to provideRetrofit, then through checkNotNullFromProvides.
    */
   public static Retrofit provide(AppModule2 instance, OkHttpClient okHttpBuilder,
         ApiConstantProvider baseUrl) {

@@ -22,7 +22,7 @@ public final class ShopServiceFactory implements Factory<ShopService> {
   }
 
   /**
-   * Gets ShopService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets ShopService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static ShopService provide(AppModule2 instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideShopService(retrofit));

@@ -35,7 +35,7 @@ public final class TagRepositoryFactory implements Factory<TagSubscriptionApi> {
 
   /**
    * TagSubscriptionApi combines local state, the tag store, the remote TagService and analytics;
-   * result goes through Preconditions.checkNotNullFromProvides.
+   * result goes through checkNotNullFromProvides.
    */
   public static TagSubscriptionApi provide(AppModule2 instance, StateDao stateDao,
         TagStore tagStore, TagService tagService, Analytics analytics) {

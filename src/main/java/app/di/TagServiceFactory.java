@@ -22,7 +22,7 @@ public final class TagServiceFactory implements Factory<TagService> {
   }
 
   /**
-   * Gets TagService from the module with the given Retrofit, through Preconditions.checkNotNullFromProvides.
+   * Gets TagService from the module with the given Retrofit, through checkNotNullFromProvides.
    */
   public static TagService provide(AppModule2 instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideTagService(retrofit));

@@ -22,7 +22,7 @@ public final class UserRepositoryFactory implements Factory<ProfileRepository> {
   }
 
   /**
-   * Builds ProfileRepository from the UserService, then passes it through Preconditions.checkNotNullFromProvides.
+   * Builds ProfileRepository from the UserService, then passes it through checkNotNullFromProvides.
    */
   public static ProfileRepository provide(AppModule2 instance,
         UserService userService) {

@@ -31,7 +31,7 @@ public final class UserSessionFactory implements Factory<UserUploadRepository> {
 
   /**
    * Returns the UserUploadRepository from provideAccountRepository with these three collaborators,
-   * through Preconditions.checkNotNullFromProvides.
+   * through checkNotNullFromProvides.
    */
   public static UserUploadRepository provide(AppModule2 instance, MessageDao messageDao,
         UserService userService, Analytics analytics) {

@@ -13,7 +13,7 @@ public final class DetailViewModelNameProvider implements Factory<String> {
     }
 
     public static String providedClassName() {
-        // Returns the fully qualified ViewModel name after passing it through Preconditions.checkNotNullFromProvides.
+        // Returns the fully qualified ViewModel name after passing it through checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(DetailViewModelClassName.className());
     }
 }
