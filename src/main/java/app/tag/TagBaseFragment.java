@@ -12,15 +12,13 @@ import app.base.BaseFragment;
 
 import com.ixrito.app.ui.feature.tag.TagFragment;
 
-import viewmodelfactory.ViewModelFactoryWrapper;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.ComponentChecks;
-import component.ComponentUnwrapper;
-import component.GeneratedComponentManager;
-
-import fragmentcontext.ContextHelper;
 
 /**
  * Base for TagFragment: wraps its context, supplies the dependency component and injects the
@@ -68,7 +66,7 @@ public abstract class TagBaseFragment<EVENT extends Enum<?>> extends  BaseFragme
     ContextWrapper wrappedContext = componentContext;
     // The wrapper is never rebuilt, so attaching to a different activity would keep a stale one;
     // this check fails instead.
-    ComponentChecks.checkState(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
@@ -79,7 +77,7 @@ public abstract class TagBaseFragment<EVENT extends Enum<?>> extends  BaseFragme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -103,7 +101,7 @@ public abstract class TagBaseFragment<EVENT extends Enum<?>> extends  BaseFragme
   public final void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.hasHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,7 +111,7 @@ public abstract class TagBaseFragment<EVENT extends Enum<?>> extends  BaseFragme
       // TagFragmentInjector for the cast to succeed.
       injected = true;
       ((TagFragmentInjector) generatedComponent())
-          .inject((TagFragment) ComponentUnwrapper.unwrap(this));
+          .inject((TagFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,9 +6,27 @@ import com.ixrito.app.util.Analytics;
 
 import app.repository.tag.TagSubscriptionApi;
 
-import di.ViewModelModule;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TagHeaderViewModelFactory implements ViewModelModule {
+public final class TagHeaderViewModelFactory implements Factory<TagHeaderViewModel> {
+  private final Provider<TagSubscriptionApi> tagSubscriptionApiProvider;
+
+  private final Provider<Application> appProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public TagHeaderViewModelFactory(Provider<TagSubscriptionApi> tagSubscriptionApiProvider, Provider<Application> appProvider, Provider<Analytics> analyticsProvider) {
+    this.tagSubscriptionApiProvider = tagSubscriptionApiProvider;
+    this.appProvider = appProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public TagHeaderViewModel get() {
+    return create(tagSubscriptionApiProvider.get(), appProvider.get(), analyticsProvider.get());
+  }
+
 
   /**
    * Builds the view model from its three dependencies; nothing is cached between calls.

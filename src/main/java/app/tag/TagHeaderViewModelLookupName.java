@@ -1,15 +1,20 @@
 package app.tag;
 
-import classname.ClassNameDecoder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import di.ViewModelModule;
 
-public final class TagHeaderViewModelLookupName implements ViewModelModule {
+public final class TagHeaderViewModelLookupName implements Factory<String> {
+  @Override
+  public String get() {
+    return getLookupName();
+  }
+
 
   /**
-   * Returns the view model class name as transformed by ClassNameDecoder.
+   * Returns the view model class name as transformed by Preconditions.
    */
   public static String getLookupName() {
-    return ClassNameDecoder.decode(TagHeaderViewModelClassName.getName());
+    return Preconditions.checkNotNullFromProvides(TagHeaderViewModelClassName.getName());
   }
 }
