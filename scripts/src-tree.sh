@@ -20,6 +20,7 @@ for root in ('src/main/java', 'stubs'):
         for f in fs:
             if not f.endswith(('.kt', '.java')): continue
             rel = os.path.relpath(os.path.join(d, f), root)
+            if root == 'stubs' and rel.startswith('backend/'): continue  # the backend stand-in: a test source root (pom.xml)
             if root == 'src/main/java' and (rel in ex or any(rel.startswith(x) for x in dirs)): continue
             dst = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dst), exist_ok=True)
