@@ -184,15 +184,9 @@ class Store {
         try { return e == null || e.isJsonNull() ? def : e.getAsInt(); } catch (Exception x) { throw new Err(400, 1, "bad " + k); }
     }
 
-    static String str(JsonObject o, String k, String def) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? def : e.getAsString();
-    }
+    static String str(JsonObject o, String k, String def) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : def; }
 
-    static Boolean bool(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? null : e.getAsBoolean();
-    }
+    static Boolean bool(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsBoolean() : null; }
 
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
@@ -286,23 +280,22 @@ class Store {
         return false;
     }
 
+    Err noRoute() { return new Err(404, 3, "no route " + method + " /" + String.join("/", seg)); }
+
+    static <T> T found(T x, String what) {
+        if (x == null) throw new Err(404, 3, what + " not found");
+        return x;
+    }
+
     User me(int id) {
         User u = users.get(id);
         if (u == null) throw new Err(410, 14, "user " + id + " does not exist");
         return u;
     }
 
-    User user(int id) {
-        User u = users.get(id);
-        if (u == null) throw new Err(404, 3, "user " + id + " not found");
-        return u;
-    }
+    User user(int id) { return found(users.get(id), "user " + id); }
 
-    Item item(int id) {
-        Item i = items.get(id);
-        if (i == null) throw new Err(404, 3, "item " + id + " not found");
-        return i;
-    }
+    Item item(int id) { return found(items.get(id), "item " + id); }
 
     static boolean staff(User u) { return u != null && (u.level == MOD || u.level == ADMIN); }
 
@@ -377,7 +370,7 @@ class Store {
     int dailyLimit(User u) { return u.dailyUploadLimit > 0 ? u.dailyUploadLimit : cfg("dailyUploadLimit"); }
 
     /** Visible tags and filters ranked by released items, as Hipsters of the given origin. */
-    JsonArray hipsters(String origin) {
+    List<JsonObject> hipsters(String origin) {
         List<JsonObject> l = new ArrayList<>();
         for (Tag t : tags.values()) if (t.visible)
             l.add(obj("id", t.id, "origin", origin, "name", t.name, "desc", t.desc == null ? "" : t.desc,
@@ -387,7 +380,7 @@ class Store {
                     "url", abs(f.image), "type", "1"));
         l.sort(Comparator.comparingInt((JsonObject o) -> -o.get("totalItems").getAsInt()).thenComparing(o -> o.get("name").getAsString()));
         for (int k = 0; k < l.size(); k++) l.get(k).addProperty("rank", k + 1);
-        return array(l.stream());
+        return l;
     }
 
     JsonObject product(JsonObject p) {
@@ -493,12 +486,7 @@ class Store {
             if (today(comments.values().stream().filter(c -> c.userId == u.id).map(c -> c.created)) >= cfg("dailyComments"))
                 throw new Err(429, 9, "You can write " + cfg("dailyComments") + " comments a day");
             Comment c = new Comment();
-            c.id = nextId(comments);
-            c.itemId = i.id;
-            c.userId = u.id;
-            c.text = text;
-            c.media = media;
-            c.created = now;
+            c.id = nextId(comments); c.itemId = i.id; c.userId = u.id; c.text = text; c.media = media; c.created = now;
             if (b.has("mentions") && b.get("mentions").isJsonObject()) c.mentions = b.getAsJsonObject("mentions");
             comments.put(c.id, c);
             return comment(c);
@@ -506,45 +494,37 @@ class Store {
 
         // Tags, filters, hipsters, discover, reports, shop
         if (on("GET", "tags/*")) {
-            Tag t = tags.get(arg(0));
-            if (t == null) throw new Err(404, 3, "tag not found");
+            Tag t = found(tags.get(arg(0)), "tag");
             return tag(t);
         }
         if (on("POST", "tags/*/subscribe") || on("DELETE", "tags/*/subscribe")) {
-            Tag t = tags.get(arg(0));
-            if (t == null) throw new Err(404, 3, "tag not found");
+            Tag t = found(tags.get(arg(0)), "tag");
             User u = me(method.equals("POST") ? num(r.json(), "userId", r.caller()) : r.qi("userId", r.caller()));
             return obj("tagSubscriptionId", subscribe(tagSubs, u.id, t.id, method.equals("POST")));
         }
         if (on("GET", "filters/*")) {
-            Filter f = filters.get(arg(0));
-            if (f == null) throw new Err(404, 3, "filter not found");
+            Filter f = found(filters.get(arg(0)), "filter");
             return obj("filterId", f.id, "name", f.name, "desc", f.desc);
         }
-        if (on("GET", "discover/hipsterCarousel")) return array(page(hipsterList("1"), r).stream());
+        if (on("GET", "discover/hipsterCarousel")) return array(page(hipsters("1"), r).stream());
         if (on("GET", "v3/discover")) {
             List<String> top = searchLog.entrySet().stream()
                     .sorted(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
                     .limit(10).map(Map.Entry::getKey).collect(Collectors.toList());
-            return obj("topSearches", G.toJsonTree(top), "hipsters", hipsters("2"));
+            return obj("topSearches", G.toJsonTree(top), "hipsters", array(hipsters("2").stream()));
         }
         if (on("POST", "reports")) {
             JsonObject b = r.json();
             User u = me(num(b, "userId", r.caller()));
             Integer itemId = b.has("itemId") ? num(b, "itemId", 0) : null, commentId = b.has("commentId") ? num(b, "commentId", 0) : null;
             Item i = itemId == null ? null : item(itemId);
-            Comment c = commentId == null ? null : comments.get(commentId);
-            if (commentId != null && c == null) throw new Err(404, 3, "comment not found");
+            Comment c = commentId == null ? null : found(comments.get(commentId), "comment");
             int reported = num(b, "reportedUserId", c != null ? c.userId : i != null ? i.userId : -1);
             for (Report x : reports.values())
                 if (x.userId == u.id && Objects.equals(x.itemId, itemId) && Objects.equals(x.commentId, commentId) && x.reportedUserId == reported)
                     return obj("reportId", x.id);
             Report x = new Report();
-            x.id = nextId(reports);
-            x.userId = u.id;
-            x.itemId = itemId;
-            x.commentId = commentId;
-            x.reportedUserId = reported;
+            x.id = nextId(reports); x.userId = u.id; x.itemId = itemId; x.commentId = commentId; x.reportedUserId = reported;
             x.ruleId = num(b, "ruleId", 0);
             reports.put(x.id, x);
             if (c != null) c.reports++;
@@ -553,14 +533,10 @@ class Store {
         }
         if (on("GET", "shopify/collections/*"))
             return obj("products", array(shop.getOrDefault(arg[0], List.of()).stream().map(this::productOut)));
-        throw new Err(404, 3, "no route " + method + " /" + String.join("/", seg));
+        throw noRoute();
     }
 
-    List<JsonElement> hipsterList(String origin) {
-        List<JsonElement> l = new ArrayList<>();
-        hipsters(origin).forEach(l::add);
-        return l;
-    }
+    static long count(Map<Integer, Link> m, int user) { return m.values().stream().filter(l -> l.user == user).count(); }
 
     /** Idempotent subscribe (returns its id) or unsubscribe (returns the old id, or 0). */
     int subscribe(Map<Integer, Link> m, int user, int target, boolean add) {
@@ -571,9 +547,7 @@ class Store {
         }
         if (l == null) {
             l = new Link();
-            l.id = nextId(m);
-            l.user = user;
-            l.target = target;
+            l.id = nextId(m); l.user = user; l.target = target;
             m.put(l.id, l);
         }
         return l.id;
@@ -588,13 +562,11 @@ class Store {
             for (User u : users.values())
                 if (fb != null && fb.equals(u.firebaseUserId) || dev != null && dev.equals(u.deviceId)) return userResult(update(u, b));
             User u = new User();
-            u.id = nextId(users);
-            u.name = u.defaultName = "user" + u.id;
-            u.created = now;
+            u.id = nextId(users); u.name = u.defaultName = "user" + u.id; u.created = now;
             users.put(u.id, u);
             return userResult(update(u, b));
         }
-        if (seg.length < 2 || seg.length > 3) throw new Err(404, 3, "no route " + method + " /" + String.join("/", seg));
+        if (seg.length < 2 || seg.length > 3) throw noRoute();
         int id = toInt(seg[1]);
         if (on("GET", "users/*/public")) {
             User u = user(id);
@@ -617,7 +589,7 @@ class Store {
             User c = users.get(r.caller());
             if (c != null && c.id != id && !staff(c)) throw new Err(403, 8, "not your profile");
             return obj("userId", u.id, "userName", u.name, "avatarUrl", abs(u.avatar), "level", "" + u.level, "statusText", u.status,
-                    "receivedUpvotes", receivedUpvotes(u), "totalBookmarks", bookmarks.values().stream().filter(l -> l.user == id).count(),
+                    "receivedUpvotes", receivedUpvotes(u), "totalBookmarks", count(bookmarks, id),
                     "dailyUploadsLeft", Math.max(0, dailyLimit(u) - uploadsToday(u)), "dailyUploadLimit", dailyLimit(u),
                     "newsletter", u.newsletter, "uploadBannedUntil", u.uploadBannedUntil, "uploadLevel", "" + u.uploadLevel);
         }
@@ -649,11 +621,11 @@ class Store {
         if (on("POST", "users/*/bookmarks")) {
             int itemId = item(num(r.json(), "itemId", 0)).id;
             if (bookmarks.values().stream().anyMatch(l -> l.user == id && l.target == itemId)) throw new Err(409, 2, "already bookmarked");
-            return obj("bookmarkId", subscribe(bookmarks, id, itemId, true), "totalBookmarks", bookmarks.values().stream().filter(l -> l.user == id).count());
+            return obj("bookmarkId", subscribe(bookmarks, id, itemId, true), "totalBookmarks", count(bookmarks, id));
         }
         if (on("DELETE", "users/*/bookmarks")) {
             int old = subscribe(bookmarks, id, r.qi("itemId", 0), false);
-            return obj("bookmarkId", old == 0 ? -1 : old, "totalBookmarks", bookmarks.values().stream().filter(l -> l.user == id).count());
+            return obj("bookmarkId", old == 0 ? -1 : old, "totalBookmarks", count(bookmarks, id));
         }
         if (on("GET", "users/*/uploads"))
             return items(items.values().stream().filter(i -> i.userId == id), Comparator.comparingInt((Item i) -> -i.id), r);
@@ -699,7 +671,7 @@ class Store {
             }
             return new JsonObject();
         }
-        throw new Err(404, 3, "no route " + method + " /" + String.join("/", seg));
+        throw noRoute();
     }
 
     /** One vote a side per user: applies the delta to the user's 0/1 vote and returns the change. */
@@ -736,12 +708,9 @@ class Store {
         String sha = sha256(f.data);
         if (items.values().stream().anyMatch(i -> sha.equals(i.sha))) throw new Err(409, 102, "duplicate file");
         Item i = new Item();
-        i.id = nextId(items);
-        i.userId = u.id;
-        i.created = now;
+        i.id = nextId(items); i.userId = u.id; i.created = now; i.sha = sha;
         i.title = str(b, "title", "").trim();
         i.hl = str(b, "hl", null);
-        i.sha = sha;
         i.type = type.startsWith("video") ? 1 : type.equals("image/gif") ? 2 : 0;
         i.url = blob("i" + i.id, type, f.data);
         BufferedImage im = null;
@@ -758,8 +727,7 @@ class Store {
             Tag t = tags.values().stream().filter(x -> x.name.equalsIgnoreCase(name)).findFirst().orElse(null);
             if (t == null) {
                 t = new Tag();
-                t.id = nextId(tags);
-                t.name = name.toLowerCase(Locale.ROOT);
+                t.id = nextId(tags); t.name = name.toLowerCase(Locale.ROOT);
                 tags.put(t.id, t);
             }
             if (!i.tags.contains(t.id)) i.tags.add(t.id);
@@ -778,8 +746,7 @@ class Store {
                     .sorted(Comparator.comparingInt((Comment c) -> -c.reports).thenComparingInt(c -> c.id))
                     .collect(Collectors.toList()), r).stream().map(this::comment)));
         if (on("PATCH", "admin/*/comments/*")) {
-            Comment c = comments.get(arg(1));
-            if (c == null) throw new Err(404, 3, "comment not found");
+            Comment c = found(comments.get(arg(1)), "comment");
             String st = str(r.json(), "status", "");
             if (st.equals("3") || st.equalsIgnoreCase("REJECTED")) c.hidden = true;
             else { c.reports = 0; c.hidden = false; }
@@ -850,8 +817,7 @@ class Store {
             return obj("whatever", "ok");
         }
         if (on("PATCH", "admin/*/tags/*")) {
-            Tag t = tags.get(arg(1));
-            if (t == null) throw new Err(404, 3, "tag not found");
+            Tag t = found(tags.get(arg(1)), "tag");
             JsonObject b = r.json();
             t.name = str(b, "name", t.name);
             if (b.has("desc")) t.desc = str(b, "desc", null);
@@ -859,6 +825,6 @@ class Store {
             if (v != null) t.visible = v;
             return obj("whatever", "ok");
         }
-        throw new Err(404, 3, "no route " + method + " /" + String.join("/", seg));
+        throw noRoute();
     }
 }
