@@ -1,6 +1,6 @@
 package sections
 
-import e1.r0_2
+import androidx.paging.PagingData
 
 /**
  * A row for one filter, keyed by filterId and name; any cached list is held by the base.
@@ -8,5 +8,5 @@ import e1.r0_2
 class FilterEntry(
     val filterId: Int,
     val name: String,
-    lastList: r0_2<Any>? = null
+    lastList: PagingData<Any>? = null
 ) : ListEntry(lastList)

@@ -68,7 +68,7 @@ class SideScrollerAdapter(
     // adds another listener, so call it once per adapter.
     fun withRefresh(refresh: PlaceholderAdapter): ConcatAdapter {
         addLoadStateListener { loadStates ->
-            refresh.setLoadState(loadStates.b())
+            refresh.setLoadState(loadStates.refresh)
         }
         return ConcatAdapter(refresh, this)
     }

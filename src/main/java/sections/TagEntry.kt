@@ -1,12 +1,12 @@
 package sections
 
 import com.ixrito.app.net.data.container.Tag
-import e1.r0_2
+import androidx.paging.PagingData
 
 /**
  * A row for one tag; any cached list is held by the ListEntry base.
  */
 class TagEntry(
     val tag: Tag,
-    lastList: r0_2<Any>? = null
+    lastList: PagingData<Any>? = null
 ) : ListEntry(lastList)

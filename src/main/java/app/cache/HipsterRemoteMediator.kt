@@ -7,6 +7,7 @@ import androidx.paging.RemoteMediator
 import app.db.hipster.HipsterDao
 import app.remoteconfig.RemoteConfig
 import com.ixrito.app.net.data.container.Hipster
+import com.ixrito.app.net.data.container.HipsterOrigin
 import com.ixrito.app.net.data.toErrorResponse
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiEmptyResponse
@@ -40,7 +41,7 @@ class HipsterRemoteMediator(
         return if (System.currentTimeMillis() - lastFetchTime >= RemoteConfig.streamConfig.hipsterConfig.cacheTimeHoursToMillis()) {
             InitializeAction.LAUNCH_INITIAL_REFRESH
         } else {
-            val countHipsters = hipsterDao.countHipsters()
+            val countHipsters = hipsterDao.countByOrigin(HipsterOrigin.CAROUSEL.name)
             // A fresh but empty table still needs a refresh, or the list would stay blank.
             if (countHipsters != 0) {
                 InitializeAction.SKIP_INITIAL_REFRESH
@@ -85,7 +86,7 @@ class HipsterRemoteMediator(
             // When rows are cached, a server error ends paging as a success so the cached list
             // stays on screen.
             if (apiResponse is ApiErrorResponse) {
-                return if (hipsterDao.countHipsters() > 0) {
+                return if (hipsterDao.countByOrigin(HipsterOrigin.CAROUSEL.name) > 0) {
                     MediatorResult.Success(true)
                 } else {
                     MediatorResult.Error(Throwable(apiResponse.errorMessage))

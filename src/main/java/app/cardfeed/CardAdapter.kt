@@ -53,8 +53,8 @@ open class CardAdapter(
 }) {
     // Read once at construction, so later changes to the source do not change the row layouts.
     private val isUploads = cardItemViewModel is CardUploadsViewModel
-    private val isReview = cardItemViewModel.source.value?.sourceType == SourceConfig.SourceType.REVIEW
-    private val isTrending = cardItemViewModel.source.value?.sourceType == SourceConfig.SourceType.TRENDING
+    private val isReview = cardItemViewModel.sourceConfig.value?.type == SourceConfig.SourceType.REVIEW
+    private val isTrending = cardItemViewModel.sourceConfig.value?.type == SourceConfig.SourceType.TRENDING
 
     override fun getItemViewType(position: Int): Int {
         // Keeps getItem from being called with a negative index.

@@ -129,15 +129,15 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
     private fun bindItem(item: Item) {
         val (uri1, uri2) = resolveThumbUris(item)
         loadPreviewImage(
-            item = item,
-            loading = loading,
-            playable = playable,
-            previewVisible = previewVisible,
-            uri = uri1,
-            previewImageView = previewImage,
-            uri2 = uri2,
-            position = layoutPosition,
-            placeholder = placeholder
+            item,
+            loading,
+            playable,
+            previewVisible,
+            uri1,
+            previewImage,
+            uri2,
+            layoutPosition,
+            placeholder
         )
     }
 

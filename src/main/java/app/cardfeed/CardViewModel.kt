@@ -8,6 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -56,18 +57,26 @@ abstract class CardViewModel(
 	var dataSource: ItemDataSource? = null
 	val seed: Int by lazy(RandomSeedSupplier)
 	val pageIndex2 = MutableLiveData<Int>()
+	// Id of the card last opened; the card with this id takes the shared transition name scrollBackId
+	val scrollBackItemId = MutableLiveData<Int>()
+	val scrollBackId: Int get() = seed
+	// True while the list is on screen; its images then load first
+	val previewVisible = MutableLiveData(true)
+	// The feed loads only once the app's start-up work (ignored users, reported items) is done
+	val isReady: LiveData<Boolean> = asyncInitializer.state.map { it == AsyncInitializer.LaunchState.DONE }
 	val sourceConfig = MutableLiveData<SourceConfig?>()
 	
 	private val showLoading = MutableLiveData(false)
 	val loading2: LiveData<Boolean> = showLoading
 	
 	// Emits the selected source config only while the view model is ready for it
-	private val typeSource: LiveData<SourceConfig> = sourceConfig.zipPairs(isReady).switchMap(TypeSelectedMapper).mapLiveData(IdentityTypeMapper)
+	private val typeSource: LiveData<SourceConfig> = sourceConfig.zipPairs(isReady).switchMap(TypeSelectedMapper).map(IdentityTypeMapper)
 	
 	/**
 	 * Every accepted config builds a new Pager, and switchMap drops the previous one. cachedIn
 	 * keeps the paged data across observers for the life of viewModelScope.
 	 */
+	@OptIn(ExperimentalPagingApi::class)
 	open val imageItems: LiveData<PagingData<Any>> = typeSource.switchMap { type ->
 		liveData {
 			// For IDLE nothing is emitted, so the last paged data stays on screen.
@@ -78,7 +87,7 @@ abstract class CardViewModel(
 					pagingSourceFactory = {
 						createDataSource()
 							.also { dataSource->
-								dataSource.setSourceType(type)
+								dataSource.sourceType = type
 								// The factory runs again on each invalidation, so this always ends
 								// up pointing at the newest source. The loading flags and
 								// onCleared read it.
@@ -111,7 +120,7 @@ abstract class CardViewModel(
 			it && (dataSource?.startPosition ?: 0) > 0
 		},
 		refreshing,
-		combiner = BothTrueCombiner
+		combine = BothTrueCombiner
 	)
 	
 	/**
@@ -144,7 +153,7 @@ abstract class CardViewModel(
 		)
 	}
 	
-	fun invalidatePages(): Job = dispatchEvent(CardEvent.INVALIDATE)
+	fun invalidatePages(): Job = CardEvent.INVALIDATE.dispatch()
 	
 	fun showNewSource() = sourceConfig.setValueIfChanged(SourceConfig(SourceConfig.SourceType.NEW))
 	
@@ -166,7 +175,7 @@ abstract class CardViewModel(
 		val tag = entry?.tag
 		if (tag != null) {
 			val id = tag.id
-			dispatchEvent(CardEvent.TAG, id)
+			CardEvent.TAG.dispatch(id)
 		}
 	}
 	
@@ -187,13 +196,13 @@ abstract class CardViewModel(
 		// show.
 		showLoading.setValueIfChanged(false)
 		loadRequested.setValueIfChanged(true)
-		dispatchEvent(CardEvent.REFERSH)
+		CardEvent.REFERSH.dispatch()
 	}
 	
 	
 	
 	fun refreshScrollUp() {
-		dispatchEvent(CardEvent.REFRESH_SCROLL_UP)
+		CardEvent.REFRESH_SCROLL_UP.dispatch()
 	}
 	
 	fun showReview() = sourceConfig.setValueIfChanged(SourceConfig(SourceConfig.SourceType.REVIEW))
@@ -227,11 +236,11 @@ abstract class CardViewModel(
 	
 	// app.tag.HipsterCardBinder.OnHipsterClickListener
 	override fun onClick(hipster: Hipster, _clickedView: View) {
-		dispatchEvent(CardEvent.HIPSTER, hipster to _clickedView)
+		CardEvent.HIPSTER.dispatch(hipster to _clickedView)
 	}
 	
 	override fun onAdSelected(xAd: XAd) {
-		dispatchEvent(CardEvent.XAD, xAd)
+		CardEvent.XAD.dispatch(xAd)
 	}
 	
 
@@ -242,7 +251,7 @@ abstract class CardViewModel(
 	}
 	
 	override fun onShopProductClicked(product: ShopProduct) {
-		dispatchEvent(CardEvent.SHOP, product)
+		CardEvent.SHOP.dispatch(product)
 	}
 	
 	fun restoreSourceConfig(arguments: Bundle?): Unit? {

@@ -37,7 +37,7 @@ class HipsterMerger(hipsterRepository: HipsterDataSource?, viewModelScope: Corou
                 else -> {}
             }
             viewModelScope.launch {
-                hipsterRepository?.hipsterList?.collectLatest {
+                hipsterRepository?.getHipsterList()?.collectLatest {
                     // Empty or null data keeps the previous block, so placement continues with the
                     // last non-empty list.
                     if (it.data?.isNotEmpty() == true) {

@@ -131,7 +131,7 @@ abstract class UploadListViewModel(
             return
         when (item.getUploadState()) {
             UploadState.REJECTED -> {
-                dispatchEvent(CardEvent.RULES, item.ruleId)
+                CardEvent.RULES.dispatch(item.ruleId)
             }
             UploadState.PROCESSING, UploadState.REVIEW, UploadState.ACCEPTED ->
                 showInfoResource(R.string.profile_upload_unavailable_message)
@@ -139,7 +139,7 @@ abstract class UploadListViewModel(
                 Logger.log("Do not allow clicks on items with error state: $position")
             UploadState.RELEASED -> {
                 Logger.log("_position: $position")
-                dispatchEvent(CardEvent.ITEM_CLICKED, Triple(item, position, clickedView))
+                CardEvent.ITEM_CLICKED.dispatch(Triple(item, position, clickedView))
             }
             else -> {}
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
-import sd.CacheEntry
+import app.db.itemlog.ItemLog
 
 class DataSourceRepositoryImpl(
     private val userService: UserService,
@@ -38,7 +38,7 @@ class DataSourceRepositoryImpl(
     private val analytics: Analytics,
 ) : ItemRepository {
 
-    override fun getItemLiveData(id: Int) = stateDAO.observeContentState(id)
+    override fun observeItem(id: Int) = stateDAO.observeContentState(id)
 
     override suspend fun getFeedConfig(type: PagedDataSource.SourceConfig.SourceType) =
         newItemsDAO.fetchItemLogs(type)
@@ -60,18 +60,18 @@ class DataSourceRepositoryImpl(
     override suspend fun usersBookmarksAsync(userId: Int, offset: Int, amount: Int) =
         userService.usersBookmarksAsync(userId, offset, amount)
 
-    override suspend fun searchAsync(query: String?, filterIds: List<Int>?, offset: Int, amount: Int) =
+    override suspend fun searchAsync(query: String, filterIds: List<Int>, offset: Int, amount: Int) =
         itemService.searchAsync(query, filterIds, offset, amount)
 
     override suspend fun featuredAsync(tagId: Int?, filterIds: List<Int>?, offset: Int, amount: Int) =
-        itemService.featuredAsync(tagId, filterIds, offset, amount)
+        itemService.featuredAsync(tagId, filterIds.orEmpty(), offset, amount)
 
     override suspend fun itemAsync(itemId: Int) = itemService.itemAsync(itemId)
 
-    override suspend fun filterAsync(filterIds: List<Int>?, offset: Int, amount: Int) =
+    override suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int) =
         itemService.popularAsync(filterIds, offset, amount)
 
-    override suspend fun sendLog(log: CacheEntry) {
+    override suspend fun sendLog(log: ItemLog) {
         newItemsDAO.insertItemLog(log)
     }
 
@@ -84,11 +84,11 @@ class DataSourceRepositoryImpl(
      * stored products; runs on the IO dispatcher.
      */
     override fun shopProductsFlow(
-        collectionId: String?,
+        collectionId: String,
         maxImpressions: Int
     ): Flow<Resource<List<ShopProduct>>> {
         return flow {
-            emit(Resource.loading(null, needsLoadingVisibility = true))
+            emit(Resource.loading(null, true))
 
             // Collect cached items
             val cached = shopDao.observeProducts(maxImpressions).first()
@@ -108,7 +108,7 @@ class DataSourceRepositoryImpl(
                 emit(Resource.loading(cached, cached != null))
                 Logger.log("Shop items load from remote: $collectionId")
                 // A null collection id is sent as an empty string.
-                shopService.collection(collectionId ?: "").collect {
+                shopService.collection(collectionId).collect {
                     when (it) {
                         is ApiSuccessResponse -> {
                             val body = it.body
@@ -146,7 +146,7 @@ class DataSourceRepositoryImpl(
                             }
                         }
                         is ApiEmptyResponse -> {
-                            analytics.reportEmpty("shop", it)
+                            reportEmpty(analytics, "shop", it)
                             // Empty responses still pass the stored products, so the list can stay
                             // visible.
                             shopDao.observeProducts(maxImpressions).collect { products ->
@@ -154,7 +154,7 @@ class DataSourceRepositoryImpl(
                             }
                         }
                         is ApiErrorResponse -> {
-                            analytics.reportError("shop", it)
+                            reportError(analytics, "shop", it)
                             shopDao.observeProducts(maxImpressions).collect { products ->
                                 emit(Resource.error(it.errorMessage, it.code, products))
                             }

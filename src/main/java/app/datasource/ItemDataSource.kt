@@ -2,7 +2,7 @@ package app.datasource
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingState
-import app.cache.CacheEntry
+import app.db.itemlog.ItemLog
 import app.cardfeed.HipsterMerger
 import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
@@ -91,15 +91,15 @@ open class ItemDataSource(
         return when (sourceType.type) {
             SourceType.NEW -> dataSourceRepository.newAsync(offset, amount)
             SourceType.TAG -> dataSourceRepository.featuredAsync(sourceType.tagId, sourceType.filterIds, offset, amount)
-            SourceType.FILTER -> dataSourceRepository.filteredAsync(filterIds = sourceType.filterIds, offset = offset, amount = amount)
-            SourceType.SEARCH -> dataSourceRepository.searchAsync(term = sourceType.query, filterIds = sourceType.filterIds, offset = offset, amount = amount)
-            SourceType.FEATURED -> dataSourceRepository.filteredAsync(filterIds = sourceType.filterIds, offset = offset, amount = amount)
+            SourceType.FILTER -> dataSourceRepository.filterAsync(filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
+            SourceType.SEARCH -> dataSourceRepository.searchAsync(query = sourceType.query, filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
+            SourceType.FEATURED -> dataSourceRepository.filterAsync(filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
             SourceType.PROFILE -> dataSourceRepository.usersItemsAsync(userId = sourceType.userId, offset = offset, amount = amount)
-            SourceType.BOOKMARKS -> dataSourceRepository.bookmarksAsync(offset = offset, amount = amount)
+            SourceType.BOOKMARKS -> dataSourceRepository.usersBookmarksAsync(offset = offset, amount = amount)
             SourceType.POPULAR -> dataSourceRepository.filterAsync(filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
             SourceType.TRENDING -> dataSourceRepository.trendingAsync(offset = offset, amount = amount)
             SourceType.REVIEW -> dataSourceRepository.popularAsync(offset, amount)
-            SourceType.UPLOADS -> dataSourceRepository.uploadsAsync(offset = offset, amount = amount)
+            SourceType.UPLOADS -> dataSourceRepository.usersUploadsAsync(offset = offset, amount = amount)
             else -> ApiResponse.create(Exception("Illegal request type: ${sourceType.type.name}"))
         }
     }
@@ -198,9 +198,9 @@ open class ItemDataSource(
         itemsResult.items.forEach { item ->
             if (item.liveState != null) return@forEach
             // state
-            item.state = dataSourceRepository.observeItem(item.id)
+            item.setState(dataSourceRepository.observeItem(item.id))
             // votes
-            dataSourceRepository.getLogActions(contentId = item.id).forEach { actions ->
+            dataSourceRepository.getLogActions(item.id).forEach { actions ->
                 if (actions.upvotes != 0) item.upvotes = (item.upvotes + actions.upvotes).coerceAtLeast(0)
                 if (actions.downvotes != 0) item.downvotes = (item.downvotes + actions.downvotes).coerceAtLeast(0)
             }
@@ -246,7 +246,7 @@ open class ItemDataSource(
             // The stored timestamp only ever moves forward. With no stored config, any positive
             // time is newer than 0.
             if (timeStamp > (currentTimestamp?.timestamp ?: 0L)) {
-                dataSourceRepository.sendLog(CacheEntry(SourceType.NEW, timeStamp))
+                dataSourceRepository.sendLog(ItemLog(SourceType.NEW, timeStamp))
             }
         }
     }

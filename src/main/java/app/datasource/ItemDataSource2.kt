@@ -21,7 +21,7 @@ class ItemDataSource2(
     dataSourceRepository, analytics, viewModelScope
 ) {
     override suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<ItemsResult> {
-        val repo = getRepository()
+        val repo = dataSourceRepository
 
         val result = repo.itemAsync(itemId)
 

@@ -1,15 +1,15 @@
 package app.hipster
 
 import app.cache.Resource
-import bl.f_2
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.app.net.data.container.Hipster
-import e1.r0_2
+import androidx.paging.PagingData
 
 /**
- * The list arrives wrapped in Resource, while the single result arrives in r0_2.
+ * The list arrives wrapped in Resource, while the paged result arrives as PagingData.
  */
 interface HipsterDataSource {
-    fun getHipsterResult(): f_2<r0_2<Hipster>>
+    fun getHipsterResult(): Flow<PagingData<Hipster>>
 
-    fun getHipsterList(): f_2<Resource<List<Hipster>>>
+    fun getHipsterList(): Flow<Resource<List<Hipster>>>
 }

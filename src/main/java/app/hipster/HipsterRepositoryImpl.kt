@@ -38,23 +38,23 @@ class HipsterRepositoryImpl(
         Pager(
             config = PagingConfig(24, enablePlaceholders = true),
             remoteMediator = HipsterRemoteMediator(hipsterDao, hipsterService, analytics, 24),
-            pagingSourceFactory = { hipsterDao.pagingSource() }
+            pagingSourceFactory = { hipsterDao.pagingByOrigin(HipsterOrigin.CAROUSEL.name) }
         ).flow
 
     /**
      * Single source of truth for hipster data.
      */
     override fun getHipsterList(): Flow<Resource<List<Hipster>>> = flow {
-        emit(Resource.Loading(data = null, locked = true))
+        emit(Resource.loading(null, true))
         // Takes one snapshot for the freshness check; null if the query emits nothing.
-        val currentData = hipsterDao.getHipsterList(HipsterOrigin.STREAM.name).firstOrNull()
+        val currentData = hipsterDao.observeByOrigin(HipsterOrigin.STREAM.name).firstOrNull()
         // Fetch from the network when nothing is cached or the cache has expired
         if (currentData.isNullOrEmpty() ||
             System.currentTimeMillis() - lastFetchTime >= RemoteConfig.config().hipsterConfig.cacheTimeHoursToMillis()
         ) {
             // An empty cached list still counts as non-null here, so it is emitted as locked.
-            emit(Resource.Loading(data = currentData, locked = currentData != null))
-            hipsterService.hipsterCarousel(limit = 48).collect { response ->
+            emit(Resource.loading(currentData, currentData != null))
+            hipsterService.hipsterCarousel(amount = 48).collect { response ->
                 when (response) {
                     is ApiSuccessResponse -> {
                         response.body?.let {
@@ -69,27 +69,27 @@ class HipsterRepositoryImpl(
                             }
                             hipsterDao.insertAll(it)
                         }
-                        emitAll(hipsterDao.getHipsterList(HipsterOrigin.STREAM.name).map { Resource.Success(it) })
+                        emitAll(hipsterDao.observeByOrigin(HipsterOrigin.STREAM.name).map { Resource.success(it) })
                     }
                     is ApiErrorResponse -> {
                         reportError(analytics, "hipster", response)
-                        emitAll(hipsterDao.getHipsterList(HipsterOrigin.STREAM.name).map {
+                        emitAll(hipsterDao.observeByOrigin(HipsterOrigin.STREAM.name).map {
                             // Errors still emit the cached STREAM rows, so stale data stays
                             // visible alongside the error.
-                            Resource.Error(response.errorMessage, response.code, it)
+                            Resource.error(response.errorMessage, response.code, it)
                         })
                     }
                     is ApiEmptyResponse -> {
                         reportEmpty(analytics, "hipster", response)
-                        emitAll(hipsterDao.getHipsterList(HipsterOrigin.STREAM.name).map {
+                        emitAll(hipsterDao.observeByOrigin(HipsterOrigin.STREAM.name).map {
                             // An empty response is reported as an error with no message.
-                            Resource.Error(null, response.code, it)
+                            Resource.error(null, response.code, it)
                         })
                     }
                     else -> {}
                 }
             }
-        } else emitAll(hipsterDao.getHipsterList(HipsterOrigin.STREAM.name).map { Resource.Success(it) })
+        } else emitAll(hipsterDao.observeByOrigin(HipsterOrigin.STREAM.name).map { Resource.success(it) })
     }.flowOn(Dispatchers.IO)
 
     companion object {

@@ -1,12 +1,14 @@
 package app.paging
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
 import app.util2.postValueIfChanged
 
+@OptIn(ExperimentalPagingApi::class)
 class PopularPagingSource : RemoteMediator<Int, Any>() {
 
     val loadingState = MutableLiveData<Pair<LoadType, Boolean>>()
@@ -23,9 +25,9 @@ class PopularPagingSource : RemoteMediator<Int, Any>() {
             when (loadType) {
                 // REFRESH never reports the end of pagination.
                 LoadType.REFRESH -> MediatorResult.Success(false)
-                // PREPEND ends pagination unless state.c() is non-null and items exist.
-                LoadType.PREPEND -> MediatorResult.Success(!(state.c() != null && !noItems))
-                LoadType.APPEND -> MediatorResult.Success(state.h() == null)
+                // PREPEND ends pagination unless a first item is loaded and items exist.
+                LoadType.PREPEND -> MediatorResult.Success(!(state.firstItemOrNull() != null && !noItems))
+                LoadType.APPEND -> MediatorResult.Success(state.lastItemOrNull() == null)
             }
         } catch (e: Exception) {
             e.printStackTrace()

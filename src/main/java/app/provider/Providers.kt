@@ -1,6 +1,6 @@
 package app.provider
 
-import b1.k_2
+import androidx.navigation.NavDirections
 import app.prefs.SearchNavDirections
 
 /**
@@ -8,11 +8,11 @@ import app.prefs.SearchNavDirections
  */
 class Providers {
     companion object {
-        fun primary(): k_2 {
+        fun primary(): NavDirections {
             return SearchNavDirections.factory.primary()
         }
 
-        fun search(query: String?): k_2 {
+        fun search(query: String?): NavDirections {
             return SearchNavDirections.factory.search(query)
         }
     }

@@ -60,7 +60,7 @@ class ShopMerger(
             if (placement.random == HipsterOrdering.STATIC) {
                 setCounter(0)
             }
-            val elements = sh.o_2.f(placement.elements)
+            val elements = placement.elements.shuffled()
             val nSize = placement.stepSize
             val startPosition = placement.startPos
             // This offset is positive when the list holds fewer items than a full batch.

@@ -21,15 +21,15 @@ class ShopViewHolder(
     private val cardItemViewModel: CardViewModel
 ) : LifecycleViewHolder(binding.root) {
 
-    interface ShopProductListener {
-        fun onClick(giveawayItem: ShopProduct)
+    interface ShopProductActionHandler {
+        fun onShopProductClicked(product: ShopProduct)
     }
 
     private val placeholderDrawable = ColorDrawable()
 
     val product = MutableLiveData<ShopProduct>()
 
-    private var visibleLiveData: LiveData<Boolean> = Transformations.map(cardItemViewModel.visibleLiveData) {
+    private var visibleLiveData: LiveData<Boolean> = Transformations.map(cardItemViewModel.previewVisible) {
         it
     }
 

@@ -25,7 +25,7 @@ class HipsterCardBinder(
     cardItemViewModel: CardViewModel,
     val bindingAdapterPosition: Int
 ) {
-    var selectedLiveData = cardItemViewModel.selectedState().map { it }
+    var selectedLiveData = cardItemViewModel.previewVisible.map { it }
     var firstItemFlag = MutableLiveData<Boolean>(false)
     /**
      * The first card in a group gets no padding. The others get twice card_recycler_padding, so a

@@ -52,7 +52,7 @@ class XAdViewHolder(val binding: CardRowBinding, private val cardItemViewModel: 
         // Each attach after a bind counts as one impression. Nothing is logged if bind has not
         // run.
         adData.value?.let { xAd ->
-            cardItemViewModel.getAnalytics().logEventWithPairs(
+            cardItemViewModel.analytics.logEventWithPairs(
                 "user_action_xad_shown",
                 "packagename" to xAd.packageName,
                 "amount" to xAd.impressions,

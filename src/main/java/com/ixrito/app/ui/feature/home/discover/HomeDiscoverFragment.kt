@@ -54,12 +54,14 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
         }
     )
 
-    override val title: String
+    val title: String
         get() = "Discover"
-    override val viewModel: HomeDiscoverViewModel
+    val viewModel: HomeDiscoverViewModel
         get() = requireDiscoverViewModel()
-    override val homeViewModel: HomeViewModel
+    val homeViewModel: HomeViewModel
         get() = requireHomeViewModel()
+
+    override fun getBaseViewModel(): HomeDiscoverViewModel = requireDiscoverViewModel()
 
     /**
      * Captured once per fragment instance and refreshed only after a change is seen in the
@@ -92,7 +94,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
         super.onViewCreated(view, savedInstanceState)
 
         observeEvent(requireActivityViewModel().refreshRequests) { event ->
-            if (event.getPrimary() == RefreshType.REFRESH_DISCOVER) refreshList()
+            if (event.primary == RefreshType.REFRESH_DISCOVER) refreshList()
         }
 
         requireActivityViewModel().dialogMessage.observe(viewLifecycleOwner) { message ->
@@ -224,11 +226,11 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
                 )
             } else null
             val navController = (requireActivity() as HomeActivity).navController
-            navController.D()?.q()
+            navController.currentDestination?.id
             // Navigate to detail
-            val action = HomeNavDirections.toDetail(
+            val action = HomeNavDirections.detailAction(
                 item?.id.toString(),
-                DetailInfo(false, index, dataProvider = { null })
+                DetailInfo(false, index, content = { null })
             )
             // Marked before navigating, so it is set even when navigation throws.
             requireActivityViewModel().markDetailScreenOpened()
@@ -249,8 +251,8 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
 
     // Interactions ---------------------------------------------------------------------------
 
-    override suspend fun onUIEvent(event: DiscoverEventType, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: DiscoverEventType, data: Any?) {
+        super.onUiEvent(event, data)
         when (event) {
             DiscoverEventType.SEARCH -> {
                 // Each event carries a fixed payload type. SEARCH carries a String, TAG an Int,

@@ -41,7 +41,7 @@ class HomeDiscoverViewModel(
 ) : SearchableViewModel<DiscoverEventType>(
     context = context,
     analytics = analytics
-), ItemClickListener<SideScrollerViewHolder>, DiscoverListener,
+), ItemClickListener<SideScrollerViewHolder>, DiscoverListener<ListEntry>,
     Toolbar.OnMenuItemClickListener {
 
     companion object {
@@ -140,7 +140,7 @@ class HomeDiscoverViewModel(
         searchQueryLiveData.setValueIfChanged("")
     }
 
-    override fun onDiscover(action: ListEntry?) {
+    override fun onDiscover(action: ListEntry) {
         // A null action passes through and dispatches nothing. Any non-TagEntry action throws
         // ClassCastException here.
         onTagClick(action as TagEntry?)
