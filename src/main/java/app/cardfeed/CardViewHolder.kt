@@ -159,7 +159,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
         resetState()
         currentItem.setValueIfChanged(item)
         playable.setValueIfChanged(item.isPlayable())
-        setLoadingColor(itemView.context, bindingAdapterPosition, placeholder)
+        itemView.context.setLoadingColor(bindingAdapterPosition, placeholder)
         markReadyToStart()
     }
 

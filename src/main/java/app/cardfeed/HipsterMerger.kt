@@ -2,7 +2,7 @@ package app.cardfeed
 
 import app.hipster.HipsterDataSource
 import app.remoteconfig.RemoteConfig
-import app.util2.runOnMerger
+import app.util2.tryOrLog
 import com.ixrito.app.core.rc.model.HipsterOrdering
 import com.ixrito.app.net.data.container.Hipster
 import com.ixrito.app.net.data.container.HipsterGroup
@@ -61,7 +61,7 @@ class HipsterMerger(hipsterRepository: HipsterDataSource?, viewModelScope: Corou
         // the merge.
         val block = pendingBlock
         if (block != null && block.elements.isNotEmpty()) {
-            runOnMerger {
+            tryOrLog {
                 mergeBlock(block, index, list, limit)
             }
         }

@@ -21,7 +21,7 @@ import com.ixrito.app.net.data.getUrlForMain
 import com.ixrito.app.net.data.isGIF
 import com.ixrito.app.net.data.isVideo
 import com.ixrito.app.net.data.container.Item
-import com.ixrito.common.cardfragment.AdminOnClickListener
+import app.cardfeed.ItemActionListener
 import app.cardfeed.CardViewHolder
 import app.cardfeed.CardViewModel
 
@@ -40,7 +40,7 @@ class AdminCardViewHolder(
 
   val userLevel = Transformations.map(currentItem) { it?.userLevel }
 
-  val reports: LiveData<String?> = Transformations.map(currentItem) { it?.let { item -> formatIntCount(item.reports) } }
+  val reports: LiveData<String?> = Transformations.map(currentItem) { it?.let { item -> item.reports.formatIntCount() } }
 
   /**
    * switchMap follows the current item's live downvote count; with no item, an empty
@@ -48,13 +48,13 @@ class AdminCardViewHolder(
    */
   val downVotes: LiveData<String> = Transformations.switchMap(currentItem) { it?.liveState?.downVotes ?: MutableLiveData() }
 
-  val totalComments: LiveData<String> = Transformations.map(currentItem) { it?.let { item -> formatIntCount(item.totalComments) } ?: "" }
+  val totalComments: LiveData<String> = Transformations.map(currentItem) { it?.let { item -> item.totalComments.formatIntCount() } ?: "" }
 
   init {
     binding.cardViewModel = this
     binding.holder = this
-    // Throws ClassCastException if the view model does not implement AdminOnClickListener.
-    binding.cardItem = cardItemViewModel as AdminOnClickListener
+    // Throws ClassCastException if the view model does not implement ItemActionListener.
+    binding.cardItem = cardItemViewModel as ItemActionListener
 
     // Adds one tag view per rule, in rule order, each labelled with its reason and carrying its
     // rule id.
@@ -76,7 +76,7 @@ class AdminCardViewHolder(
     withFullSpan()
   }
 
-  override fun getPreviewImage(): ShapeableRatioImageView = binding.image
+  override val previewImage: ShapeableRatioImageView get() = binding.image
 
   /**
    * A null rule id is forwarded as -1.
@@ -84,17 +84,17 @@ class AdminCardViewHolder(
   fun onRejectClicked(view: View, ruleId: Int?) {
     Logger.logInfo("onRejectClicked: $ruleId ${currentItem.value}")
 
-    (viewModel as AdminOnClickListener).onItemImageClick(view, currentItem.value, ruleId ?: -1)
+    (viewModel as ItemActionListener).onItemImageClick(view, currentItem.value, ruleId ?: -1)
   }
 
   override fun resolveThumbUris(imageItem: Item): Pair<Uri, Uri?> {
     val thumb = when {
-      isGIF(imageItem) -> Uri.parse(imageItem.getAnimatedThumbUrlForPreview())
-      isVideo(imageItem) -> Uri.parse(imageItem.getThumbUrlForPreview())
+      imageItem.isGIF() -> Uri.parse(imageItem.getAnimatedThumbUrlForPreview())
+      imageItem.isVideo() -> Uri.parse(imageItem.getThumbUrlForPreview())
       else -> Uri.parse(imageItem.getUrlForMain())
     }
 
     // Only GIFs get a second, static preview URI next to the animated thumbnail.
-    return thumb to if (isGIF(imageItem)) Uri.parse(imageItem.getThumbUrlForPreview()) else null
+    return thumb to if (imageItem.isGIF()) Uri.parse(imageItem.getThumbUrlForPreview()) else null
   }
 }

@@ -8,7 +8,7 @@ import com.ixrito.app.ui.feature.filter.FilterViewModel
 import logging.Logger
 
 class FilterFragment2: BaseFragment<Int, Any, CardFilterViewModel>() {
-    override val viewModel: CardFilterViewModel get() = cardFilterViewModel
+    override fun getBaseViewModel() = cardFilterViewModel
     private val cardFilterViewModel: CardFilterViewModel by viewModels()
     private val filterViewModel: FilterViewModel by viewModels()
 

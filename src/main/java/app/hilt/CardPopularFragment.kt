@@ -20,12 +20,12 @@ class CardPopularFragment : HiltFragment<Int, Any, CardPopularViewModel>() {
     /**
      * Returns the same delegated instance rather than building a new one.
      */
-    override fun createViewModel(): CardPopularViewModel {
+    override fun getBaseViewModel(): CardPopularViewModel {
         return cardViewModel
     }
 
     fun initObserver() {
-        observeEvent(viewModel.events) {
+        observeEvent(activityViewModel.refreshRequests) {
             when (it.primary) {
                 // Only REFRESH_POPULAR triggers a refresh; every other event is ignored.
                 RefreshType.REFRESH_POPULAR -> refreshAndScrollUpDefault()

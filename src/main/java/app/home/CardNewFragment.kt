@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.events.RefreshType
-import app.util2.observe
+import app.util2.observeEvent
 import com.ixrito.app.ui.feature.home.homenew.CardNewViewModel
 
 class CardNewFragment : BaseFragment<Int, Any, CardNewViewModel>() {
 
     private val cardNewViewModel: CardNewViewModel by viewModels()
 
-    override fun getScreenName() = "New"
+    override val screenName get() = "New"
 
     /**
      * Returns the instance from viewModels(), scoped to this fragment, so it is recreated along
      * with the fragment.
      */
-    override fun getViewModel(): CardNewViewModel {
+    override fun getBaseViewModel(): CardNewViewModel {
         return getSharedViewModel()
     }
 
@@ -28,7 +28,7 @@ class CardNewFragment : BaseFragment<Int, Any, CardNewViewModel>() {
     fun initObserver() {
         // Registered after super.onViewCreated; only REFRESH_NEW events refresh this list and
         // scroll it back to the top.
-        observe(baseViewModel.refreshEvents) {
+        observeEvent(activityViewModel.refreshRequests) {
             if (it.primary == RefreshType.REFRESH_NEW) {
                 refreshAndScrollUpDefault()
             }

@@ -10,7 +10,8 @@ import com.ixrito.app.ui.feature.publicuser.PublicUserViewModel
 
 class CardPublicUserContentFragment: CardBaseFragment<Int, Any, CardPublicUserContentViewModel>() {
 
-    override val cardViewModel: CardPublicUserContentViewModel by viewModels()
+    val cardViewModel: CardPublicUserContentViewModel by viewModels()
+    override fun getBaseViewModel() = cardViewModel
     /**
      * If no PublicUserFragment is among the ancestors, the loop stops at the top-most fragment,
      * and that fragment becomes the owner.

@@ -47,7 +47,7 @@ class HipsterCardBinder(
     }
 
     val totalPostsLiveData = hipsterLiveData.map { hipster ->
-        hipster?.let { formatIntCount(it.totalItems) }?.let {
+        hipster?.let { it.totalItems.formatIntCount() }?.let {
             context.getString(R.string.tag_posts_amount, it)
         }
     }
@@ -60,7 +60,7 @@ class HipsterCardBinder(
      */
     fun bind(hipster: Hipster, first: Boolean) {
         hipsterLiveData.setValueIfChanged(hipster)
-        setLoadingColor(context, bindingAdapterPosition, placeholder)
+        context.setLoadingColor(bindingAdapterPosition, placeholder)
         firstItemFlag.setValueIfChanged(first)
     }
 

@@ -29,7 +29,7 @@ class PlaceholderViewHolder(
     fun bind() {
         val context = itemView.context
         // The drawable's color comes from the adapter position and then tints the layout.
-        setLoadingColor(context, bindingAdapterPosition, colorDrawable)
+        context.setLoadingColor(bindingAdapterPosition, colorDrawable)
         try {
             if (type == PlaceholderAdapter.PlaceholderType.CAROUSEL) {
                 SideScrollerPlaceholderBinding.bind(layout).setTint(colorDrawable.color)

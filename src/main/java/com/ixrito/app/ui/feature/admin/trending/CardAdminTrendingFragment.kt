@@ -12,5 +12,5 @@ import com.ixrito.app.ui.feature.admin.CardAdminViewModel
 class CardAdminTrendingFragment: BaseCardFragment<Int,Any,CardAdminViewModel>() {
     val viewModel: CardAdminViewModel by viewModels()
     override fun CardAdapter.setupAdapter() {}
-    override fun initViewModel(): CardAdminViewModel = viewModel.apply { showTrending() }
+    override fun getBaseViewModel(): CardAdminViewModel = viewModel.apply { showTrending() }
 }

@@ -25,7 +25,7 @@ open class CardSearchFragment : CardListFragment<Int, Any, CardSearchViewModel>(
         }
     )
 
-    override val baseViewModel get() = cardViewModel
+    override fun getBaseViewModel() = cardViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so this is registered once per fragment instance,
