@@ -85,6 +85,13 @@ app_pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$MANIFEST")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -S "$APP_RES" "${res_args[@]}" -I "$FW" -J "$OUT/gen" -F "$OUT/resources.ap_"
 R="$OUT/gen/${app_pkg//.//}/R.java"
+# aapt1 knows no res/navigation: the graphs stand in res/xml (NavInflater reads any XML resource);
+# the code's R.navigation.<name> gets the id of R.xml.<name> for each xml file whose root is <navigation>
+navs=$(grep -l '^<navigation' "$APP_RES"/xml/*.xml 2>/dev/null | xargs -r -n1 basename | sed 's/\.xml$//' | tr '\n' ' ')
+[ -z "$navs" ] || NAVS="$navs" perl -0pi -e '
+  my %x; if (/public static final class xml \{(.*?)\n    \}/s) { my $b = $1; $x{$1} = $2 while $b =~ /int (\w+)=(0x[0-9a-f]+);/g }
+  my $c = "    public static final class navigation {\n" . join("", map { "        public static final int $_=$x{$_};\n" } grep { $x{$_} } split " ", $ENV{NAVS}) . "    }\n";
+  s/(\n    public static final class xml \{)/\n$c$1/' "$R"
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar before ColorStateListItem_lStar:
 # let the first name the second's index (same attribute, app namespace)
 perl -pi -e 's{^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);}{$&\n$1public static $2int ColorStateListItem_android_lStar = $3;}' "$R"
