@@ -99,7 +99,7 @@ public class SettingsBinding extends AbstractUserBinding {
             // follow the order of the views. The prefix is not translated, so reordering sections
             // means editing these literals.
             TextBindingAdapters.setText(this.levelLabel, "4. " + levelLabel.getResources().getString(R.string.ads));
-            TextBindingAdapters.setText(this.nameLabel, "1. " + nameLabel.getResources().getString(com.tapjoy.sdk.R.string.settings));
+            TextBindingAdapters.setText(this.nameLabel, "1. " + nameLabel.getResources().getString(R.string.settings));
             TextBindingAdapters.setText(this.countLabel, "3. " + countLabel.getResources().getString(R.string.advanced));
             TextBindingAdapters.setText(this.actionLabel, "2. " + actionLabel.getResources().getString(R.string.privacy));
         }

@@ -66,7 +66,7 @@ private fun DialogUi.toDialogInfo(type: DialogType?, context: Context): DialogIn
         val title = this.title.orEmpty()
 
         // Invite dialogs get the app name in place of %s
-        val body = this.body.orEmpty().replace("%s", context.getString(io.presage.R.string.app_name))
+        val body = this.body.orEmpty().replace("%s", context.getString(R.string.app_name))
 
         // A null or blank URL becomes "" without calling toFileServerUrl; only non-blank values
         // are converted.
@@ -161,7 +161,7 @@ private fun DialogUi.toBottomSheetInfo(type: DialogType?, context: Context): Bot
         val title = this.title.orEmpty()
 
         // Invite dialogs get the app name in place of %s
-        val body = this.body.orEmpty().replace("%s", context.getString(io.presage.R.string.app_name))
+        val body = this.body.orEmpty().replace("%s", context.getString(R.string.app_name))
 
         val imageUrl = this.imageUrl.takeUnless { it.isNullOrBlank() }?.toFileServerUrl() ?: ""
 
@@ -430,7 +430,7 @@ fun DialogDispatcher.showBuyErrorDialog(onPrimaryClick: (String?) -> Unit) {
         smallButtons = false,
         title = getString2(R.string.error_buy_title),
         body = getString2(R.string.error_buy_msg),
-        primaryButton = getString2(com.tapjoy.sdk.R.string.ok),
+        primaryButton = getString2(R.string.ok),
         onPrimaryClick = onPrimaryClick,
     ).also {
         showDialogUi(it)

@@ -86,7 +86,7 @@ class DetailContextMenu(
             val clipboard =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clip = ClipData.newPlainText(
-                context.getString(io.presage.R.string.app_name),
+                context.getString(R.string.app_name),
                 linkToCopy
             )
             // If there is no clipboard service, nothing is copied, but the analytics event and the
