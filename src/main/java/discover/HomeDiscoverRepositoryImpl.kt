@@ -32,7 +32,7 @@ class HomeDiscoverRepositoryImpl(
                 val errorMsg = "errorMessage" to (if (e != null) e.message else "${response.code} ${response.errorMessage}")
                 Logger.error("server error: discover: (${response.code}) ${errorCode.second}")
                 analytics.logEventWithPairs(
-                    category = "server",
+                    "server",
                     "from" to "discover",
                     "type" to response.code,
                     errorCode,

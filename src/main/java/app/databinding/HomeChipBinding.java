@@ -13,7 +13,7 @@ import bindingadapters.TextBindingAdapters;
 import callback.ClickCallback;
 import com.ixrito.app.net.data.container.Hipster;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
-import home.HomeItems;
+import app.home.HomeItems;
 
 /**
  * Binds a home chip to an ItemState. Bits: 0x1 title, 0x2 subtitle, 0x4 item, 0x8 view model, 0x10

@@ -13,7 +13,7 @@ import com.google.android.material.chip.Chip;
 import com.ixrito.app.R;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
 
-import items.HomeItems;
+import app.home.HomeItems;
 
 /**
  * Holds the single chip of side_scroller_item_hipster. The item and view model are applied by a

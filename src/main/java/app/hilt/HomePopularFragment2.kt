@@ -10,7 +10,7 @@ import com.ixrito.app.ui.feature.home.popular.HomePopularViewModel
 import app.cardfeed.TabPagerAdapter
 import app.datasource.PagedDataSource
 
-class HomePopularFragment2 : BaseHomeFragment() {
+class HomePopularFragment2 : HiltActivity() {
 
     override val screenName: String
         get() = "Popular"

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment;
+import app.base.ViewModelFragment;
 import com.ixrito.app.ui.feature.home.homenew.HomeNewFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * fragment on the first attach. inject() casts this to HomeNewFragment, so only that class may
  * extend it.
  */
-public abstract class HomeTabFragment<EVENT extends Enum<?>> extends BaseFragment<EVENT> implements GeneratedComponentManager {
+public abstract class HomeTabFragment<EVENT extends Enum<?>> extends ViewModelFragment<EVENT> implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public boolean hasParentContext;

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 
 import app.datasource.PagedDataSource.SourceConfig
 
-import app.db.entity.CacheEntry
+import app.db.itemlog.ItemLog
 import app.db.newitem.ItemLogStore
 
-import app.util.formatIso8601Cet
+import app.util2.formatIso8601Cet
 
 import com.ixrito.app.net.data.container.NewItemCounter
 import com.ixrito.app.net.data.toErrorResponse
@@ -36,9 +36,9 @@ class HomeRepositoryImpl(
 
         // get count of new items since the last checks
 
-        val formattedOldTime = formatIso8601Cet(Date(lastCheckFeatured))
+        val formattedOldTime = Date(lastCheckFeatured).formatIso8601Cet()
         // Both times go to the service as ISO 8601 strings in CET, featured time first, then new.
-        val formattedNewTime = formatIso8601Cet(Date(lastCheckNew))
+        val formattedNewTime = Date(lastCheckNew).formatIso8601Cet()
 
         // An error or empty reply falls back to an empty map, so both counts become 0 instead of
         // failing.
@@ -90,8 +90,8 @@ class HomeRepositoryImpl(
         )
     }
 
-    override fun getNewItemsByCategory(): Map<SourceConfig.SourceType, LiveData<CacheEntry>> {
-        val map = mutableMapOf<SourceConfig.SourceType, LiveData<CacheEntry>>()
+    override fun getNewItemsByCategory(): Map<SourceConfig.SourceType, LiveData<ItemLog>> {
+        val map = mutableMapOf<SourceConfig.SourceType, LiveData<ItemLog>>()
         // Only FEATURED and NEW get an entry, each backed by its own LiveData from the store.
         listOf(SourceConfig.SourceType.FEATURED, SourceConfig.SourceType.NEW).forEach {
             map.put(it, newItemsDao.observeItemLogs(it))

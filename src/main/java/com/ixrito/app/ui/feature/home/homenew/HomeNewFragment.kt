@@ -13,7 +13,7 @@ import app.home.CardNewFragment
 import app.home.HomeItems
 import app.home.HomeTabFragment
 import app.prefs.AppPrefs
-import app.ui.home.CardSpacing
+import app.ui.home.createCardSpacingDecoration
 import app.ui.scroller.PlaceholderAdapter
 import app.util2.observeLatest
 import com.ixrito.app.R
@@ -61,7 +61,7 @@ class HomeNewFragment : HomeTabFragment<Any>() {
         )
 
         binding.navigationBar.recyclerView.addItemDecoration(
-            CardSpacing.createCardSpacingDecoration(requireContext())
+            requireContext().createCardSpacingDecoration()
         )
 
         // Each new paging snapshot sends the row back to its first item.

@@ -81,8 +81,8 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         viewModel.selectedTab.observe(lifecycleOwner, ::selectedTabChanged)
     }
 
-    override suspend fun onUIEvent(event: PopularEvent, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: PopularEvent, data: Any?) {
+        super.onUiEvent(event, data)
 
         when (event) {
             PopularEvent.PAGE_SELECTED -> showInterstitialIfNeeded()

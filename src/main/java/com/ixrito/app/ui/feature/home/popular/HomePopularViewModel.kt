@@ -27,7 +27,7 @@ class HomePopularViewModel(
      * The page number travels as the event data, and the dispatch job is returned to the caller.
      */
     fun selectPage(page: Int): Job {
-        return dispatchEvent(PopularEvent.PAGE_SELECTED, page)
+        return PopularEvent.PAGE_SELECTED.dispatch(page)
     }
 
     fun setTabs(_tabs: List<TabPagerAdapter.TabInfo>) {
