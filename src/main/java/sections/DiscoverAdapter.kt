@@ -89,7 +89,7 @@ class DiscoverAdapter(
     ) {
         binding.viewModel = holder
         binding.lifecycleOwner = holder
-        holder.homeModel.setValueIfChanged(entry)
+        holder.contentData.setValueIfChanged(entry)
         holder.markReadyToStart()
     }
 
@@ -100,7 +100,7 @@ class DiscoverAdapter(
     ) {
         binding.viewModel = holder
         binding.lifecycleOwner = holder
-        holder.tagName.setValueIfChanged(entry)
+        holder.contentData.setValueIfChanged(entry)
         holder.markReadyToStart()
     }
 
@@ -127,7 +127,7 @@ class DiscoverAdapter(
             // Each cast assumes the item type matches the holder created for its view type. A
             // mismatch throws ClassCastException.
             if (holder is DiscoverViewHolder.SearchHolder)
-                bindHeader(holder.headerBinding, holder, item as CommentViewHolder)
+                bindHeader(holder.binding, holder, item as CommentViewHolder)
             else if (holder is DiscoverViewHolder.TagItemsHolder) bindTag(holder.binding, holder, item as TagEntry)
             else if (holder is DiscoverViewHolder.FilterItemsHolder) bindFilter(holder.binding, holder, item as FilterEntry)
         }
@@ -139,7 +139,7 @@ class DiscoverAdapter(
     ): LifecycleViewHolder {
         return when (viewType) {
             0 -> DiscoverViewHolder.SearchHolder(
-                discover_viewmodel = viewModel,
+                viewModel = viewModel,
                 binding = DiscoverSearchesBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,
@@ -150,10 +150,10 @@ class DiscoverAdapter(
             // The current transitionId is passed by value at creation. Later callbacks update the
             // adapter field, not this holder's copy.
             1 -> DiscoverViewHolder.TagItemsHolder(
-                discover_viewmodel = viewModel,
-                item_viewmodel = homeViewModel,
-                transitionNameEntry = transitionId,
-                transitionNameCallback = transitionCallback,
+                viewModel = viewModel,
+                homeViewModel = homeViewModel,
+                ignoredListLastChangedTimestamp = transitionId,
+                onTimestampChanged = transitionCallback,
                 binding = DiscoverListItemBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,
@@ -162,10 +162,10 @@ class DiscoverAdapter(
             )
 
             2 -> DiscoverViewHolder.FilterItemsHolder(
-                discover_viewmodel = viewModel,
-                item_viewmodel = homeViewModel,
-                transitionNameEntry = transitionId,
-                transitionNameCallback = transitionCallback,
+                viewModel = viewModel,
+                homeViewModel = homeViewModel,
+                ignoredListLastChangedTimestamp = transitionId,
+                onTimestampChanged = transitionCallback,
                 binding = DiscoverListItemBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,
@@ -174,7 +174,7 @@ class DiscoverAdapter(
             )
 
             else -> DiscoverViewHolder.SearchHolder(
-                discover_viewmodel = viewModel,
+                viewModel = viewModel,
                 binding = DiscoverSearchesBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,

@@ -83,7 +83,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
         /**
          * Current state of the search terms
          */
-        val searchTerm = MutableLiveData<TermsState>()
+        val searchTerm = MutableLiveData<CommentViewHolder>()
 
         /**
          * The search listener paired with the current terms
@@ -227,7 +227,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
          */
         private object TagCountMapper : (TagEntry) -> String {
             override fun invoke(e: TagEntry): String {
-                return formatIntCount(e.tag.totalItems)
+                return e.tag.totalItems.formatIntCount()
             }
         }
 
@@ -283,7 +283,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
         /**
          * LiveData for the content
          */
-        protected val contentData = MutableLiveData<T>()
+        val contentData = MutableLiveData<T>()
 
         /**
          * Live data for the header of a content list
@@ -338,7 +338,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
          * is used to populate the side scroller with the new items
          */
         val pagingFlow: LiveData<PagingData<Any>> =
-            zipPairs(contentData, attached).switchMap { (listType, isAttached) ->
+            contentData.zipPairs(attached).switchMap { (listType, isAttached) ->
                 liveData<PagingData<Any>> {
                     // Nothing is emitted until the holder is attached and has content. Each change
                     // of either restarts this block through switchMap, so a fresh Pager with a
@@ -379,7 +379,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
          * or when there is an error
          */
         val featuredVisible: LiveData<Boolean> =
-            zipPairs(loadState, pagingFlow).map {
+            loadState.zipPairs(pagingFlow).map {
                 // The first element is the loadState pair, so state.first is the LoadState.
                 val state = it.first as Pair<*, *>
                 val first = state.first
@@ -399,7 +399,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
          * Pass the current content to the header click listener
          */
         protected open fun dispatchValue(): Unit? =
-            onItemHeaderClickListener?.onHeaderClick(contentData.value)
+            contentData.value?.let { onItemHeaderClickListener?.onDiscover(it) }
 
         /**
          * Create the paging config of the side scroller
@@ -421,7 +421,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
             toHeaderArgs(contentData.value),
             loadState,
             discoverViewModel.asyncInitializer.ignoredUserIds,
-            discoverViewModel.asyncInitializer.ignoredItemIds,
+            discoverViewModel.asyncInitializer.reportedItemIds,
             true
         )
 
@@ -474,7 +474,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
          */
         private fun onPagingDataChanged(adapter: SideScrollerAdapter, data: PagingData<Any>) {
             val ignored = discoverViewModel.asyncInitializer.ignoredUserIds.map { it.toInt() }
-            val items = discoverViewModel.asyncInitializer.ignoredItemIds.toList()
+            val items = discoverViewModel.asyncInitializer.reportedItemIds.toList()
             // Only Item entries are dropped. Users match on the Int form of the ignored user ids,
             // and items match on the string "item_<id>".
             val filtered = data.filter {
@@ -490,7 +490,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
             // set, it is only submitted.
             adapter.submitData(lifecycle, filtered)
             contentData.value
-                ?.setLastList(filtered)
+                ?.lastList = filtered as PagingData<Any>
         }
 
         /**

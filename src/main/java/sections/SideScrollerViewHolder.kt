@@ -53,7 +53,7 @@ open class SideScrollerViewHolder(
      * Every other holder gets an empty name.
      */
     val transitionNameLive: LiveData<String> =
-        zipPairs(item, scrollBackIdLive).map { (item, transitionItemId) ->
+        item.zipPairs(scrollBackIdLive).map { (item, transitionItemId) ->
             val scrollBackId = scrollBackId
             if (item?.id == transitionItemId) {
                 Logger.log("scrollBackId $scrollBackId transitionItemId: $transitionItemId positionInList: $bindingAdapterPosition transitionNameBg set")
@@ -80,7 +80,7 @@ open class SideScrollerViewHolder(
      */
     open fun bindItem(item: Item) {
         this.item.setValueIfChanged(item)
-        setLoadingColor(itemView.context, bindingAdapterPosition, placeholderBackground)
+        itemView.context.setLoadingColor(bindingAdapterPosition, placeholderBackground)
         markReadyToStart()
     }
 

@@ -57,7 +57,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
      * True only when an item is set, it is playable and loading is not true.
      */
     val playbackGate = CombinedLiveData(currentItem, loading) { item, b ->
-        b != true && item != null && item.isPlayable()
+        b != true && item != null && item.isPlayable
     }
 
     /**
@@ -66,7 +66,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
      */
     val video = currentItem.map { item ->
         bindItem(item)
-        item.isVideo()
+        item.isVideo
     }
 
     open val title: LiveData<String> = currentItem.map { it.title }
@@ -158,7 +158,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
         // Clears playable and loading left from the item this recycled holder showed before.
         resetState()
         currentItem.setValueIfChanged(item)
-        playable.setValueIfChanged(item.isPlayable())
+        playable.setValueIfChanged(item.isPlayable)
         itemView.context.setLoadingColor(bindingAdapterPosition, placeholder)
         markReadyToStart()
     }
@@ -224,15 +224,15 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
 
     open fun resolveThumbUris(imageItem: Item): Pair<Uri, Uri?> {
         // GIFs preview their animated thumb; everything else uses the static thumb.
-        val uri1 = if (imageItem.isGIF()) Uri
+        val uri1 = if (imageItem.isGIF) Uri
             .parse(imageItem.getAnimatedThumbUrlForPreview()) else Uri
             .parse(imageItem.getThumbUrlForPreview())
 
         // Videos never get a second URI. A GIF gets its static thumb as a second source only when
         // thumbUrl is not empty.
-        val uri2 = if (imageItem.isVideo()) {
+        val uri2 = if (imageItem.isVideo) {
             null
-        } else if (imageItem.isGIF() && imageItem.thumbUrl.isNotEmpty()) {
+        } else if (imageItem.isGIF && imageItem.thumbUrl.isNotEmpty()) {
             Uri.parse(imageItem.getThumbUrlForPreview())
         } else null
 

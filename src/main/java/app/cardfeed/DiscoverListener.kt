@@ -5,6 +5,6 @@ import sections.ListEntry
 /**
  * Receives a discover entry of type T. The result may be null.
  */
-interface DiscoverListener<T : ListEntry> {
+interface DiscoverListener<in T : ListEntry> {
     fun onDiscover(discover: T): Unit?
 }

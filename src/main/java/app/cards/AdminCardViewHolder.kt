@@ -89,12 +89,12 @@ class AdminCardViewHolder(
 
   override fun resolveThumbUris(imageItem: Item): Pair<Uri, Uri?> {
     val thumb = when {
-      imageItem.isGIF() -> Uri.parse(imageItem.getAnimatedThumbUrlForPreview())
-      imageItem.isVideo() -> Uri.parse(imageItem.getThumbUrlForPreview())
+      imageItem.isGIF -> Uri.parse(imageItem.getAnimatedThumbUrlForPreview())
+      imageItem.isVideo -> Uri.parse(imageItem.getThumbUrlForPreview())
       else -> Uri.parse(imageItem.getUrlForMain())
     }
 
     // Only GIFs get a second, static preview URI next to the animated thumbnail.
-    return thumb to if (imageItem.isGIF()) Uri.parse(imageItem.getThumbUrlForPreview()) else null
+    return thumb to if (imageItem.isGIF) Uri.parse(imageItem.getThumbUrlForPreview()) else null
   }
 }

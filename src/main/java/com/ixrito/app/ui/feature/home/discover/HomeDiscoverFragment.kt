@@ -189,7 +189,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
             if (transitionViewMaybe != null) {
                 // Fails when the clicked view does not sit inside a discover item holder
                 (transitionViewMaybe.parent?.parent?.parent?.parent as RecyclerView?)
-                    ?.findContainingViewHolder(transitionViewMaybe) as DiscoverViewHolder.DiscoverItems<*>
+                    ?.findContainingViewHolder(transitionViewMaybe) as DiscoverViewHolder.DiscoverItemsHolder<*>
             }
 
             // Shared-element extras need both a clicked view and an item. Otherwise navigation
