@@ -58,7 +58,7 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
         val cardAdapter = CardAdapter(viewModel).apply { setupAdapter() }
         cardBinding.recyclerView.apply {
             layoutManager = StaggeredGridLayoutManager(viewModel.columnCount, StaggeredGridLayoutManager.VERTICAL)
-            addItemDecoration(context.createCardSpacingDecoration())
+            addItemDecoration(requireContext().createCardSpacingDecoration())
             adapter = cardAdapter
         }
         adapter = cardAdapter

@@ -185,7 +185,7 @@ abstract class CardViewModel(
 	}
 	
 	fun showProfile(profileId: Int) =
-		sourceConfig.setValueIfChanged(SourceConfig(SourceConfig.SourceType.PROFILE, profileId = profileId))
+		sourceConfig.setValueIfChanged(SourceConfig(SourceConfig.SourceType.PROFILE, userId = profileId))
 	
 	fun addShopProduct(shopProduct: ShopProduct) {
 		dataSourceRepository.cacheProducts(listOf(shopProduct))
