@@ -1,5 +1,6 @@
 package app.cardfeed
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,11 +14,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.CardFragmentBinding
 import app.base.BaseFragment
 import app.ui.home.createCardSpacingDecoration
+import app.xad.openAd
 import app.util2.navigateIfExists
+import app.util2.openInCustomTab
 import app.util2.toFilter
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Hipster
 import com.ixrito.app.net.data.container.Item
+import com.ixrito.app.net.data.container.ShopProduct
+import com.ixrito.app.net.data.container.XAd
 import com.ixrito.app.ui.feature.detail.DetailInfo
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -118,6 +123,12 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
                 R.id.nav_upload_rules_only_fragment,
                 bundleOf("onlyShow" to true, "ruleId" to ((data as Int?) ?: -1))
             )
+            CardEvent.SHOP -> Uri.parse((data as ShopProduct).url).openInCustomTab(context)
+            CardEvent.XAD -> (data as XAd).let { xAd ->
+                openAd(requireContext(), xAd, analytics)
+                xAd.clicked = true
+                getBaseViewModel().xAdAction(xAd)
+            }
             else -> {}
         }
     }
