@@ -233,7 +233,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
                 DetailInfo(false, index, content = { null })
             )
             // Marked before navigating, so it is set even when navigation throws.
-            requireActivityViewModel().markDetailScreenOpened()
+            requireActivityViewModel().markDetailOpened()
             // Navigation failures are logged and swallowed, so a failed click leaves the user on
             // this screen.
             try {

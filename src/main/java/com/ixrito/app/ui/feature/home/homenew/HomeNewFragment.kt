@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.paging.filter
-import app.base.replaceFragment
 import app.databinding.FragmentHomeNewBinding
 import app.home.CardNewFragment
 import app.home.HomeItems
@@ -44,7 +43,7 @@ class HomeNewFragment : HomeTabFragment<Any>() {
         // This waits for the first pre-draw, so the card fragment is swapped in only after the
         // layout pass.
         view.doOnPreDraw {
-            replaceFragment(R.id.placeholder_card_new, CardNewFragment())
+            addChildFragment(R.id.placeholder_card_new, CardNewFragment())
         }
     }
 

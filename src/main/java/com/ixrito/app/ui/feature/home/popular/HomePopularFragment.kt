@@ -8,7 +8,6 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.base.replaceFragment
 import app.cardfeed.TabPagerAdapter
 import app.databinding.HomePopularBinding
 import app.hilt.HiltEventFragment
@@ -136,7 +135,7 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         super.onViewCreated(view, savedInstanceState)
 
         view.doOnPreDraw {
-            replaceFragment(R.id.placeholder_card_new, HomePopularFragment2())
+            addChildFragment(R.id.placeholder_card_new, HomePopularFragment2())
         }
 
         // The observers are bound to the view lifecycle, so they go away with each view and are
