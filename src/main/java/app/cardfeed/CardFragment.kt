@@ -13,6 +13,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.CardFragmentBinding
 import app.base.BaseFragment
+import app.datasource.PagedDataSource.ErrorReason
 import app.ui.home.createCardSpacingDecoration
 import app.xad.openAd
 import app.util2.navigateIfExists
@@ -78,11 +79,16 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
         viewModel.imageItems.observe(viewLifecycleOwner) { data ->
             cardAdapter.submitData(viewLifecycleOwner.lifecycle, data)
         }
-        // The end of a refresh tells the view model whether the list is empty or starts with items.
+        // The end of a refresh tells the view model whether the list is empty or starts with items;
+        // an empty first page ends as an error with the CONTENT reason.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             cardAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }.collectLatest { states ->
-                if (states.refresh is LoadState.NotLoading) {
-                    if (cardAdapter.itemCount == 0) viewModel.onZeroItemsLoaded() else viewModel.onItemAtFrontLoaded()
+                when (states.refresh) {
+                    is LoadState.NotLoading ->
+                        if (cardAdapter.itemCount == 0) viewModel.onZeroItemsLoaded() else viewModel.onItemAtFrontLoaded()
+                    is LoadState.Error ->
+                        if (viewModel.uploadState.value?.second == ErrorReason.CONTENT) viewModel.onZeroItemsLoaded()
+                    else -> {}
                 }
             }
         }
