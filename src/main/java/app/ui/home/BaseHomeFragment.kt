@@ -25,7 +25,7 @@ import com.ixrito.common.tabsfragment.HomeTabsViewModel
 /**
  * Base class for the Home screen.
  */
-abstract class BaseHomeFragment : BaseFragment<Any>() {
+abstract class BaseHomeFragment : BaseFragment<Nothing>() {
     var binding: HomeTabsBinding? = null
 
     // Scoped to the enclosing HomeFragment

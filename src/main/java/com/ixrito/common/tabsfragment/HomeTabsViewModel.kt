@@ -14,6 +14,6 @@ class HomeTabsViewModel(
     mediation: AdMediation,
     context: Application,
     analytics: Analytics
-) : BaseViewModel<Any>(context, analytics) {
+) : BaseViewModel<Nothing>(context, analytics) {
     val selectedTabIndex = MutableLiveData(0)
 }

@@ -17,7 +17,7 @@ import app.ui.scroller.PlaceholderAdapter
 import app.util2.observeLatest
 import com.ixrito.app.R
 
-class HomeNewFragment : HomeTabFragment<Any>() {
+class HomeNewFragment : HomeTabFragment<Nothing>() {
     private val viewModel by viewModels<HomeNewViewModel>()
 
     override fun onCreateView(

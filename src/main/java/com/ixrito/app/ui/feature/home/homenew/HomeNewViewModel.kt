@@ -14,7 +14,7 @@ class HomeNewViewModel(
     context: Application,
     analytics: Analytics,
     hipsterRepository: HipsterDataSource
-) : BaseViewModel<Any>(context, analytics) {
+) : BaseViewModel<Nothing>(context, analytics) {
     /**
      * cachedIn keeps the loaded pages in the view model scope, so a recreated view collects them
      * again without reloading.
