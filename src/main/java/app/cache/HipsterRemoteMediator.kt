@@ -100,7 +100,7 @@ class HipsterRemoteMediator(
             if (loadType == LoadType.REFRESH) {
                 // Old rows are cleared only on refresh, so the first page doesn't mix with stale
                 // data.
-                hipsterDao.deleteAll()
+                hipsterDao.deleteByOrigin(HipsterOrigin.CAROUSEL.name)
             }
             hipsterDao.insertAll(result)
             // A short page marks the end, e.g. 13 items returned when 20 were asked for.

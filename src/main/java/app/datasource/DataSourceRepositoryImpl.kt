@@ -7,7 +7,7 @@ import app.db.newitem.ItemLogStore
 import app.prefs.defaultSettings
 import app.shop2.ShopDao
 import app.billing.UserUtil
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import com.ixrito.app.net.data.container.ShopProduct
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.admin.AdminService
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.db.itemlog.ItemLog
+import app.db.entity.CacheEntry
 
 class DataSourceRepositoryImpl(
     private val userService: UserService,
@@ -71,7 +71,7 @@ class DataSourceRepositoryImpl(
     override suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int) =
         itemService.popularAsync(filterIds, offset, amount)
 
-    override suspend fun sendLog(log: ItemLog) {
+    override suspend fun sendLog(log: CacheEntry) {
         newItemsDAO.insertItemLog(log)
     }
 
@@ -91,8 +91,8 @@ class DataSourceRepositoryImpl(
             emit(Resource.loading(null, true))
 
             // Collect cached items
-            val cached = shopDao.observeProducts(maxImpressions).first()
-            val cachedLastUpdated = shopDao.getLastUpdated()
+            val cached = shopDao.getUnderImpressionLimit(maxImpressions).first()
+            val cachedLastUpdated = shopDao.getLatestCreatedAt()
             // Without a stored update time the subtraction uses -1, so the age exceeds the current
             // time and the cache always counts as expired.
             val timeSinceCacheUpdate = System.currentTimeMillis() - (cachedLastUpdated?.time ?: -1L)
@@ -120,7 +120,7 @@ class DataSourceRepositoryImpl(
                                 // Old rows are trimmed before the insert once more than 75 are
                                 // stored.
                                 if (count > 75) {
-                                    val deleted = shopDao.deleteOldest()
+                                    val deleted = shopDao.trimOld()
                                     Logger.log("Shop items deleted: $deleted")
                                 }
 
@@ -133,15 +133,15 @@ class DataSourceRepositoryImpl(
                                     }
                                 }
 
-                                shopDao.insert(new)
+                                shopDao.insertAll(new)
                                 // Runs after the insert, so only products absent from this fetch
                                 // are removed.
-                                shopDao.deleteMissing(newIds) // Delete products not in the new list from remote
+                                shopDao.hideExcept(newIds) // Hide products not in the new list from remote
                             }
 
                             // A null body skips the cache update but still emits success with the
                             // stored rows.
-                            shopDao.observeProducts(maxImpressions).collect { products ->
+                            shopDao.getUnderImpressionLimit(maxImpressions).collect { products ->
                                 emit(Resource.success(products))
                             }
                         }
@@ -149,13 +149,13 @@ class DataSourceRepositoryImpl(
                             reportEmpty(analytics, "shop", it)
                             // Empty responses still pass the stored products, so the list can stay
                             // visible.
-                            shopDao.observeProducts(maxImpressions).collect { products ->
+                            shopDao.getUnderImpressionLimit(maxImpressions).collect { products ->
                                 emit(Resource.error(null, it.code, products))
                             }
                         }
                         is ApiErrorResponse -> {
                             reportError(analytics, "shop", it)
-                            shopDao.observeProducts(maxImpressions).collect { products ->
+                            shopDao.getUnderImpressionLimit(maxImpressions).collect { products ->
                                 emit(Resource.error(it.errorMessage, it.code, products))
                             }
                         }
@@ -163,7 +163,7 @@ class DataSourceRepositoryImpl(
                 }
             } else {
                 // A fresh, non-empty cache is served without a network call.
-                shopDao.observeProducts(maxImpressions).collect {
+                shopDao.getUnderImpressionLimit(maxImpressions).collect {
                     emit(Resource.success(it))
                 }
             }

@@ -2,7 +2,7 @@ package app.datasource
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingState
-import app.db.itemlog.ItemLog
+import app.db.entity.CacheEntry
 import app.cardfeed.HipsterMerger
 import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
@@ -246,7 +246,7 @@ open class ItemDataSource(
             // The stored timestamp only ever moves forward. With no stored config, any positive
             // time is newer than 0.
             if (timeStamp > (currentTimestamp?.timestamp ?: 0L)) {
-                dataSourceRepository.sendLog(ItemLog(SourceType.NEW, timeStamp))
+                dataSourceRepository.sendLog(CacheEntry(SourceType.NEW, timeStamp))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.datasource
 import androidx.lifecycle.LiveData
 import app.billing.UserUtil
 import app.cache.Resource
-import app.db.itemlog.ItemLog
+import app.db.entity.CacheEntry
 import app.log.LogAction
 import app.state2.ItemState
 import app.state2.Report
@@ -13,13 +13,13 @@ import com.ixrito.core.data.network.item.model.ItemsResult
 import kotlinx.coroutines.flow.Flow
 
 interface ItemRepository {
-    suspend fun getFeedConfig(type: PagedDataSource.SourceConfig.SourceType): ItemLog?
+    suspend fun getFeedConfig(type: PagedDataSource.SourceConfig.SourceType): CacheEntry?
 
     suspend fun loadContent(contentId: String): Report?
 
     fun observeItem(id: Int): LiveData<ItemState>
 
-    suspend fun sendLog(log: ItemLog)
+    suspend fun sendLog(log: CacheEntry)
 
     suspend fun getLogActions(itemId: Int): List<LogAction>
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import app.datasource.PagedDataSource.SourceConfig
 
-import app.db.itemlog.ItemLog
+import app.db.entity.CacheEntry
 
 import com.ixrito.app.net.data.container.NewItemCounter
 
@@ -17,5 +17,5 @@ interface HomeRepository {
     /**
      * One observable cache entry per source type.
      */
-    fun getNewItemsByCategory(): Map<SourceConfig.SourceType, LiveData<ItemLog>>
+    fun getNewItemsByCategory(): Map<SourceConfig.SourceType, LiveData<CacheEntry>>
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import app.datasource.PagedDataSource.SourceConfig
 
-import app.db.itemlog.ItemLog
+import app.db.entity.CacheEntry
 import app.db.newitem.ItemLogStore
 
 import app.util2.formatIso8601Cet
@@ -90,8 +90,8 @@ class HomeRepositoryImpl(
         )
     }
 
-    override fun getNewItemsByCategory(): Map<SourceConfig.SourceType, LiveData<ItemLog>> {
-        val map = mutableMapOf<SourceConfig.SourceType, LiveData<ItemLog>>()
+    override fun getNewItemsByCategory(): Map<SourceConfig.SourceType, LiveData<CacheEntry>> {
+        val map = mutableMapOf<SourceConfig.SourceType, LiveData<CacheEntry>>()
         // Only FEATURED and NEW get an entry, each backed by its own LiveData from the store.
         listOf(SourceConfig.SourceType.FEATURED, SourceConfig.SourceType.NEW).forEach {
             map.put(it, newItemsDao.observeItemLogs(it))
