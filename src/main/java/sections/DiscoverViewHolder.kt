@@ -89,7 +89,7 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
          * The search listener paired with the current terms
          */
         val filteredTerms: LiveData<Pair<SearchListener, List<String>>> =
-            searchTerm.mapLiveData {
+            searchTerm.map {
                 // Each new terms state is paired with the same listener, so the binding gets both
                 // in one value.
                 searchListener to it.terms()

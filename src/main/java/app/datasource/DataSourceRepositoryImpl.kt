@@ -84,7 +84,7 @@ class DataSourceRepositoryImpl(
      * stored products; runs on the IO dispatcher.
      */
     override fun shopProductsFlow(
-        collectionId: String,
+        collectionId: String?,
         maxImpressions: Int
     ): Flow<Resource<List<ShopProduct>>> {
         return flow {
@@ -108,7 +108,7 @@ class DataSourceRepositoryImpl(
                 emit(Resource.loading(cached, cached != null))
                 Logger.log("Shop items load from remote: $collectionId")
                 // A null collection id is sent as an empty string.
-                shopService.collection(collectionId).collect {
+                shopService.collection(collectionId ?: "").collect {
                     when (it) {
                         is ApiSuccessResponse -> {
                             val body = it.body

@@ -66,7 +66,7 @@ interface ItemRepository {
 
     suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<ItemsResult>
 
-    fun shopProductsFlow(collectionId: String, maxImpressions: Int): Flow<Resource<List<ShopProduct>>>
+    fun shopProductsFlow(collectionId: String?, maxImpressions: Int): Flow<Resource<List<ShopProduct>>>
 
     fun cacheProducts(products: List<ShopProduct>)
 }

@@ -50,7 +50,7 @@ class HipsterRepositoryImpl(
         val currentData = hipsterDao.observeByOrigin(HipsterOrigin.STREAM.name).firstOrNull()
         // Fetch from the network when nothing is cached or the cache has expired
         if (currentData.isNullOrEmpty() ||
-            System.currentTimeMillis() - lastFetchTime >= RemoteConfig.config().hipsterConfig.cacheTimeHoursToMillis()
+            System.currentTimeMillis() - lastFetchTime >= RemoteConfig.streamConfig.hipsterConfig.cacheTimeHoursToMillis()
         ) {
             // An empty cached list still counts as non-null here, so it is emitted as locked.
             emit(Resource.loading(currentData, currentData != null))
