@@ -28,7 +28,6 @@ import logging.Logger
 import app.ui.scroller.PlaceholderAdapter
 import app.ui.scroller.PlaceholderItemAnimator
 import app.util2.formatIntCount
-import app.util2.mapLiveData
 import app.util2.setValueIfChanged
 import app.util2.zipPairs
 import com.ixrito.app.R
