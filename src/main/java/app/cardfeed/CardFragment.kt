@@ -129,7 +129,7 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
                 R.id.nav_upload_rules_only_fragment,
                 bundleOf("onlyShow" to true, "ruleId" to ((data as Int?) ?: -1))
             )
-            CardEvent.SHOP -> Uri.parse((data as ShopProduct).url).openInCustomTab(context)
+            CardEvent.SHOP -> Uri.parse((data as ShopProduct).url).openInCustomTab(requireContext())
             CardEvent.XAD -> (data as XAd).let { xAd ->
                 openAd(requireContext(), xAd, analytics)
                 xAd.clicked = true

@@ -113,7 +113,7 @@ class DataSourceRepositoryImpl(
                         is ApiSuccessResponse -> {
                             val body = it.body
                             if (body != null) {
-                                val new = toShopProducts(body.products)
+                                val new = body.products.toShopProducts()
                                 val newIds = new.map { product -> product.id }
 
                                 val count = shopDao.size()

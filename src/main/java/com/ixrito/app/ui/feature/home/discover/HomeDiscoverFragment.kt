@@ -111,7 +111,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
 
     private fun bindToolbar(binding: HomeDiscoverBinding) {
         val toolbar = binding.toolbar
-        requireDiscoverViewModel().showSearchButtonLiveData
+        requireDiscoverViewModel().getShowSearchButtonLiveData()
             .observe(viewLifecycleOwner) { visible ->
                 toolbar.menu.findItem(R.id.action_search).apply {
                     isVisible = visible
@@ -126,7 +126,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
         binding.discoverViewModel = requireDiscoverViewModel()
         binding.activityViewModel = requireActivityViewModel()
         binding.homeViewModel = requireHomeViewModel()
-        requireDiscoverViewModel().searchFiredEvent
+        requireDiscoverViewModel().getSearchFiredEvent()
             .observe(viewLifecycleOwner) { s ->
                 if (!s.isNullOrEmpty()) {
                     Logger.d("ON SEARCH observer")
@@ -257,7 +257,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
             DiscoverEventType.SEARCH -> {
                 // Each event carries a fixed payload type. SEARCH carries a String, TAG an Int,
                 // and FILTER a nullable FilterEntry. Any other payload throws ClassCastException.
-                requireDiscoverViewModel().fireSearch(data as String)
+                requireDiscoverViewModel().onSearchFired(data as String)
             }
             DiscoverEventType.TAG -> {
                 requireHomeViewModel().showTag(data as Int, title)

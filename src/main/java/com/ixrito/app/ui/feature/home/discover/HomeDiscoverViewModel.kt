@@ -134,10 +134,10 @@ class HomeDiscoverViewModel(
 
     val items = discoverResults.map(DiscoverItemsMapper)
 
-    override fun fireSearch(query: String?) {
-        super.fireSearch(query)
+    override fun onSearchFired(s: String?) {
+        super.onSearchFired(s)
         // Resets the query to empty after the base search has fired.
-        searchQueryLiveData.setValueIfChanged("")
+        getSearchQueryLiveData().setValueIfChanged("")
     }
 
     override fun onDiscover(action: ListEntry) {
@@ -170,7 +170,7 @@ class HomeDiscoverViewModel(
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             R.id.action_search -> {
-                fireSearch()
+                onSearchFired()
                 return true
             }
             else -> false
