@@ -141,8 +141,7 @@ class HomeDiscoverViewModel(
     }
 
     override fun onDiscover(action: ListEntry) {
-        // A null action passes through and dispatches nothing. Any non-TagEntry action throws
-        // ClassCastException here.
+        // Any non-TagEntry action throws ClassCastException here.
         onTagClick(action as TagEntry?)
     }
 
