@@ -1,7 +1,6 @@
 package app.xad
 
 import android.content.Context
-import android.content.pm.PackageManager
 import app.remoteconfig.RemoteConfig
 import app.repository.XAdRepository
 import com.ixrito.app.core.rc.model.XAdTrigger
@@ -16,14 +15,14 @@ import stream.PlacementCallback
 
 /**
  * Places the Remote Config cross-promotion ads (xad_config, trigger "stream") into the card stream
- * at stream_config's firstPosition and then every repeatPosition. Ads already clicked or whose app
- * is installed are left out; XAdViewHolder counts the impressions.
+ * at stream_config's firstPosition and then every repeatPosition, as mergeAds picks them;
+ * XAdViewHolder counts the impressions.
  */
 class XAdMerger(
     viewModelScope: CoroutineScope,
     xAdRepository: XAdRepository,
     private val context: Context,
-    analytics: Analytics
+    private val analytics: Analytics
 ) : PlacementCallback {
 
     private var ads: List<XAd> = emptyList()
@@ -33,20 +32,11 @@ class XAdMerger(
         if (RemoteConfig.streamConfig.streamXAdConfig.enabled) {
             viewModelScope.launch {
                 xAdRepository.xAds().collectLatest { tracked ->
-                    ads = RemoteConfig.xAdConfig.rcXAdsList?.toXAdList().orEmpty().filter { ad ->
-                        ad.trigger == XAdTrigger.STREAM && !isInstalled(ad.packageName) &&
-                            tracked.none { it.packageName == ad.packageName && it.clicked }
-                    }
+                    ads = RemoteConfig.xAdConfig.rcXAdsList?.toXAdList()
+                        ?.let { mergeAds(it, context, tracked, XAdTrigger.STREAM, analytics) }.orEmpty()
                 }
             }
         }
-    }
-
-    private fun isInstalled(packageName: String) = try {
-        context.packageManager.getPackageInfo(packageName, 0)
-        true
-    } catch (e: PackageManager.NameNotFoundException) {
-        false
     }
 
     override suspend fun reorderPlacement(currentIndex: Int, newItemCount: Int, totalItemCount: Int, itemList: MutableList<Any>) {
