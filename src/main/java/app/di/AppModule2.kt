@@ -51,7 +51,7 @@ import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.BaseUrlIntercept
 import com.ixrito.core.data.network.admin.AdminService
 import com.ixrito.core.data.network.config.ConfigService
-import com.ixrito.core.data.network.converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.ixrito.core.data.network.discovery.DiscoverService
 import com.ixrito.core.data.network.filter.FilterService
 import com.ixrito.core.data.network.helpers.ApiConstantProvider

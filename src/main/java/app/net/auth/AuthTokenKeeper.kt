@@ -59,7 +59,7 @@ class AuthTokenKeeper {
         try {
 
             // When disabled, null is returned even if a token is cached.
-            if (!RemoteConfig.isAuthTokenEnabled()) {
+            if (!RemoteConfig.isAuthTokenEnabled) {
                 return null
             }
 

@@ -88,7 +88,7 @@ class AuthorizationInterceptor(
                 runBlocking {
                     try {
                         withTimeout(10000L) {
-                            authTokenKeeper.requestToken(awaitResult = true)
+                            authTokenKeeper.requestToken()
                         }
                     }catch(jvmExc: Exception) {
                         Logger.logException(jvmExc)
@@ -97,7 +97,7 @@ class AuthorizationInterceptor(
                 }
             }
             // Returned even when the refresh above failed or timed out.
-            return authTokenKeeper.currentToken
+            return authTokenKeeper.currentToken()
         }
         return null
     }
@@ -134,7 +134,7 @@ class AuthorizationInterceptor(
 
             addHeader("os", "android")
 
-            addHeader("abTest", RemoteConfig.getAbTestHeader().orEmpty())
+            addHeader("abTest", RemoteConfig.abTestHeader.orEmpty())
             addHeader("versionCode", "628")
             addHeader("versionName", "5.7.58")
         }
@@ -152,7 +152,7 @@ class AuthorizationInterceptor(
         val clientRequest = overrideHostWithApiBase(originalRequest).let { encryptRequest(it) }
         val authToken = getAuthToken(needAuthorization, clientRequest.url.encodedPath)
         if (Application.isDebug) {
-            Logger.debug("auth token valid: [${clientRequest.url.encodedPath}] expired: [${authTokenKeeper.needsRefresh()}] token: [${(authTokenKeeper.currentToken?.length ?: 0) > 0}] needAuthorization: [${needAuthorization}]" )
+            Logger.debug("auth token valid: [${clientRequest.url.encodedPath}] expired: [${authTokenKeeper.needsRefresh()}] token: [${(authTokenKeeper.currentToken()?.length ?: 0) > 0}] needAuthorization: [${needAuthorization}]" )
             Logger.debug("auth userid " + UserUtil.storedLevelId)
             Logger.debug("auth userid firebase: " + UserUtil.uid)
 
@@ -226,7 +226,7 @@ class AuthorizationInterceptor(
                     // An empty list keeps the existing file server configuration.
                     if (servers.isNotEmpty()) {
                         Logger.debug("we got new file servers: $servers")
-                        val fsPool = FileServerPool(servers.map { net -> net.norvilor to net.weight })
+                        val fsPool = FileServerPool(servers.map { net -> net.url to net.weight })
                         AppPrefs.instance.setConfig(fsPool)
                     } else {
                         Logger.error("FileServer parse error or empty")

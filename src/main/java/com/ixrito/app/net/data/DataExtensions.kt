@@ -93,7 +93,7 @@ fun Item.getThumbUrlForPreview(): String {
     return this.thumbUrl.toFileServerUrl()
 }
 
-val Item.uploadState: UploadState
+val Item.uploadState: UploadState?
     get() = this.status
 
 fun Item.getUrlForMain(): String {
@@ -120,7 +120,7 @@ fun Comment.isUserPremium(): Boolean {
 }
 
 // Drops over-long tags (except gif/video), puts gif/video tags first and limits the count
-fun Item.sortTags(tagConfig: TagConfig = RemoteConfig.getTagConfig()) {
+fun Item.sortTags(tagConfig: TagConfig = RemoteConfig.tagConfig) {
     // With tagging disabled, the tags keep their received length, count and order.
     if (!tagConfig.enabled) return
     // Filtering runs before take, so dropped tags never use a visible slot. sortedBy is stable and

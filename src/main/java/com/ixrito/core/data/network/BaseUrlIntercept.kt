@@ -46,9 +46,9 @@ class BaseUrlIntercept(private val context: Context) : Interceptor {
         var result = request
         val serverUrl = baseUrl
         val newHost = Uri.parse(serverUrl).host
-        if (newHost != null && newHost != result.url().host()) {
-            Timber.d("OkHttp: --> Change host to: $newHost old: ${result.url().host()}")
-            val urlBuilder = result.url().newBuilder().host(newHost).build()
+        if (newHost != null && newHost != result.url.host) {
+            Timber.d("OkHttp: --> Change host to: $newHost old: ${result.url.host}")
+            val urlBuilder = result.url.newBuilder().host(newHost).build()
             result = result.newBuilder().url(urlBuilder).build()
         }
         return result

@@ -12,7 +12,7 @@ import com.ixrito.core.data.network.admin.model.AdminUpdateTagRequest
 import com.ixrito.core.data.network.admin.model.CommentsResult
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.item.model.ItemsResult
-import km.n_2
+import retrofit2.http.PATCH
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -39,7 +39,7 @@ interface AdminService {
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<CommentsResult>
 
-    @n_2("admin/{adminUserId}/comments/{userId}")
+    @PATCH("admin/{adminUserId}/comments/{userId}")
     suspend fun comment(
         @Path("userId") commentId: Int,
         @Body adminRequestComment: AdminRequestComment,
@@ -52,7 +52,7 @@ interface AdminService {
      * auth and encryption go out as query parameters on every call unless overridden. Only the
      * methods that send a request body carry encryption.
      */
-    @n_2("admin/{adminUserId}/users/{userId}")
+    @PATCH("admin/{adminUserId}/users/{userId}")
     suspend fun user(
         @Path("userId") userId: Int,
         @Body adminRequestUser: AdminRequestUser,
@@ -98,7 +98,7 @@ interface AdminService {
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<List<AdminRating>>
 
-    @n_2("admin/{adminUserId}/items/{itemId}/tags")
+    @PATCH("admin/{adminUserId}/items/{itemId}/tags")
     suspend fun updateItemTag(
         @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
         @Path("itemId") itemId: Int,
@@ -118,7 +118,7 @@ interface AdminService {
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<Any>
 
-    @n_2("admin/{adminUserId}/items/{itemId}")
+    @PATCH("admin/{adminUserId}/items/{itemId}")
     suspend fun item(
         @Path("itemId") itemId: Int,
         @Body adminRequestItem: AdminRequestItem,
@@ -127,7 +127,7 @@ interface AdminService {
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<AdminResult>
 
-    @n_2("admin/{adminUserId}/tags/{tagId}")
+    @PATCH("admin/{adminUserId}/tags/{tagId}")
     suspend fun editTag(
         @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
         @Path("tagId") tagId: Int,

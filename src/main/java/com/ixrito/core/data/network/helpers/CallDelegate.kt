@@ -1,8 +1,10 @@
 package com.ixrito.core.data.network.helpers
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 abstract class CallDelegate<TIn, TOut>(
     val proxy: Call<TIn>
@@ -42,4 +44,13 @@ abstract class CallDelegate<TIn, TOut>(
 
         return proxy.request()
     }
+
+    /**
+     * Only enqueue is adapted; the suspend and Flow callers never execute synchronously.
+     */
+    override fun execute(): Response<TOut> = throw UnsupportedOperationException("execute is not supported, use enqueue")
+
+    override fun isExecuted(): Boolean = proxy.isExecuted
+
+    override fun timeout(): Timeout = proxy.timeout()
 }

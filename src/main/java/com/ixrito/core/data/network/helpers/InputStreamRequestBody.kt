@@ -3,23 +3,23 @@ package com.ixrito.core.data.network.helpers
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.InputStream
-import jl.c0_2
-import jl.x_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import timber.log.Timber
-import yl.d_2
+import okio.BufferedSink
 
 /**
  * Request body that streams the content at uri and reports progress through update as (total,
  * sent).
  */
 class InputStreamRequestBody(
-    private val contentType: x_2,
+    private val contentType: MediaType,
     private val uri: Uri,
     private val contentResolver: ContentResolver,
     private var availableBytes: Long,
     private val activateTracking: Boolean,
     private val update: (Long, Long) -> Unit
-) : c0_2() {
+) : RequestBody() {
 
     private var bytesTransmitted: Long = 0
 
@@ -32,7 +32,7 @@ class InputStreamRequestBody(
                 it.close()
             }
         } catch (e: Exception) {
-            a_2.d(e)
+            Timber.e(e)
         }
         return availableBytes
     }
@@ -48,9 +48,9 @@ class InputStreamRequestBody(
         return availableBytes
     }
 
-    override fun contentType(): x_2? = contentType
+    override fun contentType(): MediaType? = contentType
 
-    override fun writeTo(sink: d_2) {
+    override fun writeTo(sink: BufferedSink) {
         var inputStream: InputStream? = null
         // Reports zero progress up front, even when activateTracking is false.
         update(availableBytes, 0)
@@ -84,7 +84,7 @@ class InputStreamRequestBody(
                 }
             }
         } catch (e: Exception) {
-            a_2.d(e)
+            Timber.e(e)
         } finally {
             inputStream?.close()
         }

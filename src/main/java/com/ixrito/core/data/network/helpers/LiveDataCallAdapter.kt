@@ -3,13 +3,13 @@ package com.ixrito.core.data.network.helpers
 import androidx.lifecycle.LiveData
 import java.lang.reflect.Type
 import java.util.concurrent.atomic.AtomicBoolean
-import jm.b_2
-import jm.c_2
-import jm.d_2
-import jm.z_2
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.Response
 
 class LiveDataCallAdapter<R>(private val responseType: Type) :
-    c_2<R, LiveData<ApiResponse<R>>> {
+    CallAdapter<R, LiveData<ApiResponse<R>>> {
 
     override fun responseType() = responseType
 
@@ -17,7 +17,7 @@ class LiveDataCallAdapter<R>(private val responseType: Type) :
      * The call is started once, on first activation; later observers receive the last posted value
      * rather than a new request.
      */
-    override fun adapt(call: b_2<R>): LiveData<ApiResponse<R>> {
+    override fun adapt(call: Call<R>): LiveData<ApiResponse<R>> {
         return object : LiveData<ApiResponse<R>>() {
             private var started = AtomicBoolean(false)
 
@@ -25,17 +25,17 @@ class LiveDataCallAdapter<R>(private val responseType: Type) :
                 super.onActive()
                 // compareAndSet keeps repeated onActive calls from enqueuing the same call twice.
                 if (started.compareAndSet(false, true)) {
-                    call.enqueue(object : d_2<R> {
+                    call.enqueue(object : Callback<R> {
                         override fun onResponse(
-                            call: b_2<R>,
-                            response: z_2<R>
+                            call: Call<R>,
+                            response: Response<R>
                         ) {
                             // postValue can be called from any thread, so callbacks need not
                             // arrive on the main thread.
                             postValue(ApiResponse.create(response))
                         }
 
-                        override fun onFailure(call: b_2<R>, throwable: Throwable) {
+                        override fun onFailure(call: Call<R>, throwable: Throwable) {
                             postValue(ApiResponse.create(throwable))
                         }
                     })

@@ -7,7 +7,7 @@ import com.ixrito.core.data.network.tag.model.TagSubscriptionResult
 
 import app.billing.UserUtil
 
-import bl.f_2
+import kotlinx.coroutines.flow.Flow
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -30,7 +30,7 @@ interface TagService {
     @GET("tags/{tagId}")
     fun tagAsync(
         @Path("tagId") tagId: Int,
-    ): f_2<ApiResponse<Tag>>
+    ): Flow<ApiResponse<Tag>>
 
     /**
      * subscribe user to tag

@@ -1,7 +1,7 @@
 package com.ixrito.core.data.network.user
 
 import app.billing.UserUtil
-import bl.f_2
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.item.model.ItemsResult
 import com.ixrito.core.data.network.user.model.AvatarResult
@@ -39,7 +39,7 @@ interface UserService {
     fun usersPrivateAsync(
         @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
         @Query("auth") auth: Boolean = true
-    ): f_2<ApiResponse<UserPrivate>>
+    ): Flow<ApiResponse<UserPrivate>>
 
     /**
      * This call has no auth query flag, unlike the private profile call.
@@ -47,7 +47,7 @@ interface UserService {
     @GET("users/{userId}/public")
     fun usersPublicAsync(
         @Path("userId") userId: Int
-    ): f_2<ApiResponse<UserPublic>>
+    ): Flow<ApiResponse<UserPublic>>
 
     /**
      * There are no paging defaults here, so callers must pass offset and amount.

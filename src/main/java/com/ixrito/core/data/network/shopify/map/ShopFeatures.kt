@@ -3,7 +3,7 @@ package com.ixrito.core.data.network.shopify.map
 import com.ixrito.app.net.data.container.ShopProduct
 import com.ixrito.core.data.network.shopify.model.Product
 import logging.Logger
-import remoteconfig.AppConfig
+import app.remoteconfig.RemoteConfig
 
 /**
  * Products failing notNull() are logged and dropped, so the output can be shorter than the input.
@@ -13,7 +13,7 @@ fun List<Product>.toShopProducts() = mapNotNull { product ->
         // A missing id becomes 0, and missing text or image fields become empty strings.
         ShopProduct(
             product.id ?: 0.toLong(),
-            "${AppConfig.shopConfig?.host}/products/${product.handle}",
+            "${RemoteConfig.shopConfig?.host}/products/${product.handle}",
             product.title ?: "",
             product.body_html ?: "",
             product.image?.src ?: ""

@@ -1,0 +1,6 @@
+package com.ixrito.app.core.rc.model
+
+enum class DialogFormat {
+    DIALOG,
+    BOTTOM
+}

@@ -1,0 +1,6 @@
+package com.ixrito.core.data.network.helpers
+
+interface ApiConstantProvider {
+
+    fun apiBaseUrl(): String
+}
