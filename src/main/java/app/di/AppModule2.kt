@@ -51,7 +51,7 @@ import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.BaseUrlIntercept
 import com.ixrito.core.data.network.admin.AdminService
 import com.ixrito.core.data.network.config.ConfigService
-import retrofit2.converter.gson.GsonConverterFactory
+import com.ixrito.core.data.network.converter.GsonConverterFactory
 import com.ixrito.core.data.network.discovery.DiscoverService
 import com.ixrito.core.data.network.filter.FilterService
 import com.ixrito.core.data.network.helpers.ApiConstantProvider
@@ -365,13 +365,13 @@ class AppModule2 {
         baseUrlIntercept: BaseUrlIntercept
     ): OkHttpClient {
         val client = OkHttpClient.Builder().let { builder ->
-            builder.N(35, TimeUnit.SECONDS)
-            builder.d(30, TimeUnit.SECONDS)
-            builder.Y(60, TimeUnit.SECONDS)
-            builder.c(null)
+            builder.connectTimeout(35, TimeUnit.SECONDS)
+            builder.readTimeout(30, TimeUnit.SECONDS)
+            builder.writeTimeout(60, TimeUnit.SECONDS)
+            builder.cache(null)
             // baseUrlIntercept is handed to the builder before authIntercept.
-            builder.a(baseUrlIntercept)
-            builder.a(authIntercept)
+            builder.addInterceptor(baseUrlIntercept)
+            builder.addInterceptor(authIntercept)
             builder.build()
         }
         return client

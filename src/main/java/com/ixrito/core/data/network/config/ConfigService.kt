@@ -4,7 +4,7 @@ import android.net.Uri
 import app.remoteconfig.RemoteConfig
 import com.google.gson.GsonBuilder
 import com.ixrito.app.net.data.results.ConfigResult
-import retrofit2.converter.gson.GsonConverterFactory
+import com.ixrito.core.data.network.converter.GsonConverterFactory
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.helpers.ApiResponseAdapterFactory
 import com.ixrito.core.data.network.helpers.LiveDataCallAdapterFactory
