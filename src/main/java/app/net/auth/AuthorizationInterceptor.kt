@@ -17,7 +17,7 @@ import com.ixrito.app.net.data.ErrorResponse
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiConstantProvider
 import com.ixrito.core.data.network.helpers.FileServer
-import inject.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import logging.Logger
@@ -44,7 +44,7 @@ class AuthorizationInterceptor(
 
     // Resolved lazily from the application's dependency graph
     private val authService: AuthService  by lazy {
-        EntryPointResolver.get(context, AuthService::class.java)
+        EntryPointAccessors.fromApplication(context, AuthService::class.java)
     }
 
     private suspend fun createAnonymousUser() {
@@ -154,7 +154,7 @@ class AuthorizationInterceptor(
         if (Application.isDebug) {
             Logger.debug("auth token valid: [${clientRequest.url.encodedPath}] expired: [${authTokenKeeper.needsRefresh()}] token: [${(authTokenKeeper.currentToken()?.length ?: 0) > 0}] needAuthorization: [${needAuthorization}]" )
             Logger.debug("auth userid " + UserUtil.storedLevelId)
-            Logger.debug("auth userid firebase: " + UserUtil.uid)
+            Logger.debug("auth userid firebase: " + UserUtil.getUid())
 
             if(needAuthorization && authToken == null) {
                 Logger.error("error authToken not available for: " + clientRequest.url.toString())

@@ -19,7 +19,7 @@ class ApiConstantProviderImpl(
 
         var url = AppPrefs.serverHost.value
         if (url.isEmpty() || !URLUtil.isValidUrl(url)) {
-            url = RemoteConfig.getAppConfigHost()
+            url = RemoteConfig.appConfigHost
         }
 
         // The case-insensitive check also accepts "HTTP".
