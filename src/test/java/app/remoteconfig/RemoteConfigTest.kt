@@ -7,9 +7,17 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.ixrito.app.core.rc.model.LimitsConfig
 import com.ixrito.app.core.rc.model.ShareType
+import com.ixrito.core.data.network.config.ConfigService
+import com.ixrito.core.data.network.helpers.ApiSuccessResponse
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +25,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Typed Remote Config values read through RemoteValues: JSON keys fill in, the rest keep their defaults. */
+/** Typed Remote Config values read through RemoteValues, over Firebase Remote Config defaults. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RemoteConfigTest {
 
     /** The manifest here is not merged with the Firebase AARs', so their component registrars are listed by hand. */
-    private fun registerFirebaseComponents() {
+    @Before
+    fun startFirebase() {
         val app = RuntimeEnvironment.getApplication()
-        val service = ServiceInfo().apply {
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
             packageName = app.packageName
             name = ComponentDiscoveryService::class.java.name
             metaData = Bundle().apply {
@@ -33,21 +42,24 @@ class RemoteConfigTest {
                     "com.google.firebase.abt.component.AbtRegistrar", "com.google.firebase.remoteconfig.RemoteConfigRegistrar")
                     .forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
             }
-        }
-        shadowOf(app.packageManager).addOrUpdateService(service)
+        })
+        FirebaseApp.clearInstancesForTest()
+        ConfigCacheClient.clearInstancesForTest()
+        ConfigStorageClient.clearInstancesForTest()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+    }
+
+    private fun defaults(vararg values: Pair<String, String>) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun jsonValuesKeepModelDefaults() {
-        registerFirebaseComponents()
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+        defaults(
             "stream_config" to """{"itemFetchConfig":{"itemFetchAmount":40},"shopConfig":{"enabled":true}}""",
             "share_config" to """{"shareType":"link"}""",
-            "remote_config_expire_hours" to "soon",
-            "app_config_host" to "http://127.0.0.1:8080/api/"))
-        shadowOf(Looper.getMainLooper()).idle()
+            "remote_config_expire_hours" to "soon")
 
         val stream = RemoteConfig.streamConfig
         assertEquals(40, stream.itemFetchConfig.itemFetchAmount)
@@ -57,7 +69,26 @@ class RemoteConfigTest {
         assertEquals(ShareType.LINK, RemoteConfig.shareConfig.shareType)
         assertEquals(LimitsConfig(), RemoteConfig.limits)
         assertEquals(12 * 3_600_000L, RemoteConfig.remoteConfigExpireHours)
-        assertEquals("http://127.0.0.1:8080/api/", RemoteConfig.appConfigHost)
         assertEquals(0, RemoteConfig.maxPreviewComments)
+    }
+
+    /** Host config: ConfigService asks the app_config_status URL for the API base URL. */
+    @Test
+    fun hostConfigComesFromTheStatusUrl() = runBlocking {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/config/host") { ex ->
+                val bytes = """{"config":{"url":"http://127.0.0.1:9/api/"}}""".toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        defaults("app_config_status" to "http://127.0.0.1:${server.address.port}/config/host")
+        try {
+            val res = ConfigService.createInstance().getConfig() as ApiSuccessResponse
+            assertEquals("http://127.0.0.1:9/api/", res.body.config?.url)
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -26,6 +26,6 @@ class GsonConverterFactory private constructor(gson: Gson) : Converter.Factory()
 
     companion object {
 
-        fun create(gson: Gson = Gson()) = GsonConverterFactory(gson)
+        fun create(gson: Gson) = GsonConverterFactory(gson)
     }
 }
