@@ -2,7 +2,6 @@ package app.remoteconfig
 
 import android.content.pm.ServiceInfo
 import android.os.Bundle
-import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.ComponentDiscoveryService
@@ -50,8 +49,8 @@ class RemoteConfigTest {
     }
 
     private fun defaults(vararg values: Pair<String, String>) {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))
-        shadowOf(Looper.getMainLooper()).idle()
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))
+        while (!task.isComplete) Thread.sleep(10)
     }
 
     @Test
