@@ -21,7 +21,7 @@ import retrofit2.http.Query
 import app.billing.UserUtil
 
 /**
- * Each adminUserId default calls UserUtil.currentUserId() afresh at every call, so a request uses
+ * Each adminUserId default reads UserUtil.storedLevelId afresh at every call, so a request uses
  * the id current at that moment. Parameter order differs between methods, so pass arguments by
  * name.
  */
@@ -33,7 +33,7 @@ interface AdminService {
      */
     @GET("admin/{adminUserId}/comments/reported")
     suspend fun listReportedComments(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
         @Query("auth") auth: Boolean = true,
@@ -43,7 +43,7 @@ interface AdminService {
     suspend fun comment(
         @Path("userId") commentId: Int,
         @Body adminRequestComment: AdminRequestComment,
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("encryption") encryption: Boolean = true,
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<AdminResult>
@@ -56,14 +56,14 @@ interface AdminService {
     suspend fun user(
         @Path("userId") userId: Int,
         @Body adminRequestUser: AdminRequestUser,
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("encryption") encryption: Boolean = true,
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<AdminResult>
 
     @GET("admin/{adminUserId}/items/itemsReview")
     suspend fun listReviewItems(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
         @Query("auth") auth: Boolean = true,
@@ -71,7 +71,7 @@ interface AdminService {
 
     @GET("admin/{adminUserId}/items/markedFeatured")
     suspend fun listFeaturedItems(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
         @Query("auth") auth: Boolean = true,
@@ -83,7 +83,7 @@ interface AdminService {
      */
     @GET("admin/{adminUserId}/tags")
     suspend fun listTagsByName(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("search") search: String,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
@@ -92,7 +92,7 @@ interface AdminService {
 
     @GET("admin/{adminUserId}/users/ratings")
     suspend fun listAppRatings(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
         @Query("auth") auth: Boolean = true,
@@ -100,7 +100,7 @@ interface AdminService {
 
     @PATCH("admin/{adminUserId}/items/{itemId}/tags")
     suspend fun updateItemTag(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Path("itemId") itemId: Int,
         @Body adminUpdateTagRequest: AdminUpdateTagRequest,
         @Query("encryption") encryption: Boolean = true,
@@ -112,7 +112,7 @@ interface AdminService {
      */
     @DELETE("admin/{adminUserId}/items/{itemId}/tags/{tagId}")
     suspend fun deleteItemTag(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Path("itemId") itemId: Int,
         @Path("tagId") tagId: Int,
         @Query("auth") auth: Boolean = true,
@@ -122,14 +122,14 @@ interface AdminService {
     suspend fun item(
         @Path("itemId") itemId: Int,
         @Body adminRequestItem: AdminRequestItem,
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Query("encryption") encryption: Boolean = true,
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<AdminResult>
 
     @PATCH("admin/{adminUserId}/tags/{tagId}")
     suspend fun editTag(
-        @Path("adminUserId") adminUserId: Int = UserUtil.currentUserId(),
+        @Path("adminUserId") adminUserId: Int = UserUtil.storedLevelId,
         @Path("tagId") tagId: Int,
         @Body adminEditTagRequest: AdminEditTagRequest,
         @Query("encryption") encryption: Boolean = true,

@@ -61,7 +61,7 @@ interface TagService {
     @DELETE("tags/{tagId}/subscribe")
     suspend fun tagUnsubscribeAsync(
         @Path("tagId") tagId: Int,
-        @Query("userId") userId: Int = UserUtil.currentUserId(),
+        @Query("userId") userId: Int = UserUtil.storedLevelId,
         @Query("auth") auth: Boolean = true,
     ): ApiResponse<TagSubscriptionResult>
 }

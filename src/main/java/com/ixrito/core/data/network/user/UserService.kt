@@ -37,7 +37,7 @@ interface UserService {
      */
     @GET("users/{userId}")
     fun usersPrivateAsync(
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("auth") auth: Boolean = true
     ): Flow<ApiResponse<UserPrivate>>
 
@@ -64,7 +64,7 @@ interface UserService {
      */
     @GET("users/{userId}/bookmarks")
     suspend fun usersBookmarksAsync(
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
         @Query("auth") auth: Boolean = true
@@ -72,7 +72,7 @@ interface UserService {
 
     @GET("users/{userId}/uploads")
     suspend fun usersUploadsAsync(
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("offset") offset: Int = 0,
         @Query("amount") amount: Int = 25,
         @Query("auth") auth: Boolean = true
@@ -93,7 +93,7 @@ interface UserService {
     @DELETE("users/{userId}/subscribe")
     suspend fun usersUnsubscribeAsync(
         @Path("userId") userIdPublicProfile: Int,
-        @Query("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Query("userId") userId: Int = UserUtil.storedLevelId,
         @Query("auth") auth: Boolean = true
     ): ApiResponse<UserSubscriptionResult>
 
@@ -102,7 +102,7 @@ interface UserService {
      */
     @POST("users/{userId}/bookmarks")
     suspend fun usersBookmarksCreateAsync(
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Body bookmarkRequest: BookmarkRequest,
         @Query("encryption") encryption: Boolean = true,
         @Query("auth") auth: Boolean = true
@@ -110,7 +110,7 @@ interface UserService {
 
     @DELETE("users/{userId}/bookmarks")
     suspend fun usersBookmarksDeleteAsync(
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("itemId") itemId: Int,
         @Query("auth") auth: Boolean = true
     ): ApiResponse<BookmarkResult>
@@ -121,7 +121,7 @@ interface UserService {
     @PATCH("users/{userId}")
     suspend fun usersUpdateAsync(
         @Body userContent: UserUpdateRequest = UserUpdateRequest(),
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("encryption") encryption: Boolean = true
     ): ApiResponse<UserResult>
 
@@ -141,7 +141,7 @@ interface UserService {
     @Multipart
     @POST("users/{userId}/uploads")
     suspend fun usersUploadsAsync(
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Part file: MultipartBody.Part,
         @Part("body") uploadRequestJson: UploadRequest,
         @Query("auth") auth: Boolean = true
@@ -151,7 +151,7 @@ interface UserService {
     @POST("users/{userId}/avatar")
     suspend fun usersAvatarAsync(
         @Part file: MultipartBody.Part,
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("auth") auth: Boolean = true
     ): ApiResponse<AvatarResult>
 
@@ -161,7 +161,7 @@ interface UserService {
     @POST("users/{userId}/ratings")
     suspend fun usersReview(
         @Body reviewRequest: ReviewRequest,
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("encryption") encryption: Boolean = true,
         @Query("auth") auth: Boolean = true
     ): ApiResponse<Any>
@@ -169,7 +169,7 @@ interface UserService {
     @POST("users/{userId}/actions")
     suspend fun usersActionsAsync(
         @Body userActionsRequest: UserActionsRequest,
-        @Path("userId") userId: Int = UserUtil.getCurrentUserId(),
+        @Path("userId") userId: Int = UserUtil.storedLevelId,
         @Query("encryption") encryption: Boolean = true,
         @Query("auth") auth: Boolean = true
     ): ApiResponse<Any>

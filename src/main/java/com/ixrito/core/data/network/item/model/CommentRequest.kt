@@ -10,7 +10,7 @@ import app.billing.UserUtil
  * or locale change keeps the old values.
  */
 data class CommentRequest(
-    @SerializedName("userId") private var userId: Int = UserUtil.getCurrentUserId(),
+    @SerializedName("userId") private var userId: Int = UserUtil.storedLevelId,
     @SerializedName("itemId") private var itemId: Int = 0,
     @SerializedName("text") private var text: String? = null,
     @SerializedName("mediaUrl") var mediaUrl: String? = null,

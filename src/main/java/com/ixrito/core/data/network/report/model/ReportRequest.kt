@@ -9,7 +9,7 @@ import app.billing.UserUtil
  * are optional.
  */
 data class ReportRequest(
-    @SerializedName("userId") private val userId: Int = UserUtil.getCurrentUserId(),
+    @SerializedName("userId") private val userId: Int = UserUtil.storedLevelId,
     @SerializedName("itemId") private val itemId: Int? = null,
     @SerializedName("commentId") private val commentId: Int? = null,
     @SerializedName("reportedUserId") private val reportedUserId: Int,

@@ -8,5 +8,5 @@ import java.io.Serializable
  * The userId default is read when the request is built, not when it is sent.
  */
 data class TagSubscribeRequest(
-        @SerializedName("userId") private val userId: Int = UserUtil.getCurrentUserId()
+        @SerializedName("userId") private val userId: Int = UserUtil.storedLevelId
 ) : Serializable

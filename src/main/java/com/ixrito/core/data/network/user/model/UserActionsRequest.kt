@@ -15,5 +15,5 @@ data class UserActionsRequest(
         @SerializedName("commentActions")
         val commentActions: MutableMap<Int, CommentActions>?,
         @SerializedName("userId")
-        var userId: Int = UserUtil.getCurrentUserId(),
+        var userId: Int = UserUtil.storedLevelId,
 ): Serializable

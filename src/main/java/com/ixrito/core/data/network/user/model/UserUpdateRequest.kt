@@ -12,10 +12,10 @@ data class UserUpdateRequest(
     @SerializedName("statusMessage")
     private val statusMessage: String? = null,
     @SerializedName("deviceId")
-    private val androidId: String? = UserUtil.getAndroidId(),
+    private val androidId: String? = UserUtil.androidIdValue,
     //Instance ID token
     @SerializedName("firebaseInstanceId")
-    private val firebaseInstanceId: String? = UserUtil.getUserIdentifier(),
+    private val firebaseInstanceId: String? = UserUtil.userIdentifierValue,
     //UID
     @SerializedName("firebaseUserId")
     private val firebaseUserId: String? = UserUtil.getUid().nullIfEmpty(),
@@ -34,11 +34,11 @@ data class UserUpdateRequest(
     private val firebaseUsername: String? = UserUtil.getUserName()?.let { it.nullIfEmpty() },
     //Cloud Messaging ID
     @SerializedName("firebaseCloudMessagingId")
-    private val firebaseCloudMessagingId: String? = UserUtil.getStoredToken()?.nullIfEmpty(),
+    private val firebaseCloudMessagingId: String? = UserUtil.storedToken?.nullIfEmpty(),
     @SerializedName("gdpr")
-    private val gdpr: Boolean = UserUtil.isPreferenceEnabled(),
+    private val gdpr: Boolean = UserUtil.isPreferenceEnabled,
     @SerializedName("userId")
-    private val userId: Int = UserUtil.getStoredLevelId(),
+    private val userId: Int = UserUtil.storedLevelId,
     @SerializedName("hl")
     private val hl: String? = Locale.getDefault().language.nullIfEmpty(),
     @SerializedName("cc")
@@ -50,9 +50,9 @@ data class UserUpdateRequest(
     @SerializedName("versionName")
     private val versionName: String? = "5.7.58".nullIfEmpty(),
     @SerializedName("premium")
-    private val premium: Boolean = UserUtil.isLoggedIn(),
+    private val premium: Boolean = UserUtil.isLoggedIn,
     @SerializedName("newsletter")
-    private val newsletter: Boolean? = UserUtil.isFeatureEnabled(),
+    private val newsletter: Boolean? = UserUtil.isFeatureEnabled,
     @SerializedName("originalAppUserId")
-    private val originalAppUserId: String? = UserUtil.getUserIdValue()
+    private val originalAppUserId: String? = UserUtil.userIdValue
 ) : Serializable
