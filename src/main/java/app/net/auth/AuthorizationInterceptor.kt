@@ -151,7 +151,7 @@ class AuthorizationInterceptor(
         // rewritten URL.
         val clientRequest = overrideHostWithApiBase(originalRequest).let { encryptRequest(it) }
         val authToken = getAuthToken(needAuthorization, clientRequest.url.encodedPath)
-        if (Application.isDebug) {
+        if (Application.debug) {
             Logger.debug("auth token valid: [${clientRequest.url.encodedPath}] expired: [${authTokenKeeper.needsRefresh()}] token: [${(authTokenKeeper.currentToken()?.length ?: 0) > 0}] needAuthorization: [${needAuthorization}]" )
             Logger.debug("auth userid " + UserUtil.storedLevelId)
             Logger.debug("auth userid firebase: " + UserUtil.getUid())
