@@ -3,8 +3,8 @@
  * bookmarks, subscriptions, tags, filters, hipsters, reports, ratings, shop products, search log, host
  * config, media blobs) and the routes of shared/api.md over it. Models are rendered with the JSON keys of
  * the app's classes; dates "yyyy-MM-dd HH:mm:ss" UTC; enums as digit strings (ItemType IMAGE/VIDEO/GIF,
- * HipsterOrigin STREAM/CAROUSEL/DISCOVER, HipsterType TAG/FILTER, FeatureState INSTANT/MARK/UNMARK/UNFEATURE
- * in that order from "0"; CommentStatus as UploadState: "1" RELEASED, "3" REJECTED).
+ * HipsterOrigin CAROUSEL/STREAM/DISCOVER, HipsterType TAG/FILTER, FeatureState INSTANT/MARK/UNMARK/UNFEATURE
+ * in that order from "0"; CommentStatus "0" RELEASED, "1" REJECTED).
  */
 package backend;
 
@@ -506,7 +506,7 @@ class Store {
             Filter f = found(filters.get(arg(0)), "filter");
             return obj("filterId", f.id, "name", f.name, "desc", f.desc);
         }
-        if (on("GET", "discover/hipsterCarousel")) return array(page(hipsters("1"), r).stream());
+        if (on("GET", "discover/hipsterCarousel")) return array(page(hipsters("0"), r).stream());
         if (on("GET", "v3/discover")) {
             List<String> top = searchLog.entrySet().stream()
                     .sorted(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
@@ -748,7 +748,7 @@ class Store {
         if (on("PATCH", "admin/*/comments/*")) {
             Comment c = found(comments.get(arg(1)), "comment");
             String st = str(r.json(), "status", "");
-            if (st.equals("3") || st.equalsIgnoreCase("REJECTED")) c.hidden = true;
+            if (st.equals("1") || st.equalsIgnoreCase("REJECTED")) c.hidden = true;
             else { c.reports = 0; c.hidden = false; }
             c.moderated = true;
             return obj("whatever", "ok");
