@@ -17,7 +17,7 @@ import com.ixrito.app.net.data.ErrorResponse
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiConstantProvider
 import com.ixrito.core.data.network.helpers.FileServer
-import inject.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import logging.Logger
@@ -44,7 +44,7 @@ class AuthorizationInterceptor(
 
     // Resolved lazily from the application's dependency graph
     private val authService: AuthService  by lazy {
-        EntryPointResolver.get(context, AuthService::class.java)
+        EntryPointAccessors.fromApplication(context, AuthService::class.java)
     }
 
     private suspend fun createAnonymousUser() {
@@ -88,7 +88,7 @@ class AuthorizationInterceptor(
                 runBlocking {
                     try {
                         withTimeout(10000L) {
-                            authTokenKeeper.requestToken(awaitResult = true)
+                            authTokenKeeper.requestToken()
                         }
                     }catch(jvmExc: Exception) {
                         Logger.logException(jvmExc)
@@ -97,7 +97,7 @@ class AuthorizationInterceptor(
                 }
             }
             // Returned even when the refresh above failed or timed out.
-            return authTokenKeeper.currentToken
+            return authTokenKeeper.currentToken()
         }
         return null
     }
@@ -134,7 +134,7 @@ class AuthorizationInterceptor(
 
             addHeader("os", "android")
 
-            addHeader("abTest", RemoteConfig.getAbTestHeader().orEmpty())
+            addHeader("abTest", RemoteConfig.abTestHeader.orEmpty())
             addHeader("versionCode", "628")
             addHeader("versionName", "5.7.58")
         }
@@ -151,10 +151,10 @@ class AuthorizationInterceptor(
         // rewritten URL.
         val clientRequest = overrideHostWithApiBase(originalRequest).let { encryptRequest(it) }
         val authToken = getAuthToken(needAuthorization, clientRequest.url.encodedPath)
-        if (Application.isDebug) {
-            Logger.debug("auth token valid: [${clientRequest.url.encodedPath}] expired: [${authTokenKeeper.needsRefresh()}] token: [${(authTokenKeeper.currentToken?.length ?: 0) > 0}] needAuthorization: [${needAuthorization}]" )
+        if (Application.debug) {
+            Logger.debug("auth token valid: [${clientRequest.url.encodedPath}] expired: [${authTokenKeeper.needsRefresh()}] token: [${(authTokenKeeper.currentToken()?.length ?: 0) > 0}] needAuthorization: [${needAuthorization}]" )
             Logger.debug("auth userid " + UserUtil.storedLevelId)
-            Logger.debug("auth userid firebase: " + UserUtil.uid)
+            Logger.debug("auth userid firebase: " + UserUtil.getUid())
 
             if(needAuthorization && authToken == null) {
                 Logger.error("error authToken not available for: " + clientRequest.url.toString())
@@ -226,7 +226,7 @@ class AuthorizationInterceptor(
                     // An empty list keeps the existing file server configuration.
                     if (servers.isNotEmpty()) {
                         Logger.debug("we got new file servers: $servers")
-                        val fsPool = FileServerPool(servers.map { net -> net.norvilor to net.weight })
+                        val fsPool = FileServerPool(servers.map { net -> net.url to net.weight })
                         AppPrefs.instance.setConfig(fsPool)
                     } else {
                         Logger.error("FileServer parse error or empty")
