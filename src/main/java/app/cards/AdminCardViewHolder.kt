@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.databinding.CardRowAdminBinding
 import app.databinding.CardRowAdminTagBinding
 import logging.Logger
@@ -36,19 +37,19 @@ class AdminCardViewHolder(
   val rules: List<RulesContentItem> = RemoteConfig.getFilteredContentRules()
   val reasons: List<String?> = rules.map { it.reason }
 
-  val avatarUrl = Transformations.map(currentItem) { (it?.getAvatarUrl()) }
+  val avatarUrl = currentItem.map { (it?.getAvatarUrl()) }
 
-  val userLevel = Transformations.map(currentItem) { it?.userLevel }
+  val userLevel = currentItem.map { it?.userLevel }
 
-  val reports: LiveData<String?> = Transformations.map(currentItem) { it?.let { item -> item.reports.formatIntCount() } }
+  val reports: LiveData<String?> = currentItem.map { it?.let { item -> item.reports.formatIntCount() } }
 
   /**
    * switchMap follows the current item's live downvote count; with no item, an empty
    * MutableLiveData emits nothing.
    */
-  val downVotes: LiveData<String> = Transformations.switchMap(currentItem) { it?.liveState?.downVotes ?: MutableLiveData() }
+  val downVotes: LiveData<String> = currentItem.switchMap { it?.liveState?.downVotes ?: MutableLiveData() }
 
-  val totalComments: LiveData<String> = Transformations.map(currentItem) { it?.let { item -> item.totalComments.formatIntCount() } ?: "" }
+  val totalComments: LiveData<String> = currentItem.map { it?.let { item -> item.totalComments.formatIntCount() } ?: "" }
 
   init {
     binding.cardViewModel = this

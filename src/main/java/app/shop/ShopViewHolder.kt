@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.LifecycleViewHolder
 import app.binding.loadThumbnail
@@ -29,7 +29,7 @@ class ShopViewHolder(
 
     val product = MutableLiveData<ShopProduct>()
 
-    private var visibleLiveData: LiveData<Boolean> = Transformations.map(cardItemViewModel.previewVisible) {
+    private var visibleLiveData: LiveData<Boolean> = cardItemViewModel.previewVisible.map {
         it
     }
 
