@@ -47,7 +47,7 @@ import app.util2.setNavigationBarColorIntForFragment
 import app.util2.resolveColorAttr
 import app.util2.toJson2
 import app.util2.tryOrLog
-import app.insets.InsetsHelper
+import insets.InsetsHelper
 import logging.Logger
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -85,7 +85,7 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
         return getBaseViewModel()?.also { model ->
             observe(model.uiEvents) { data ->
                 val event = data.peek() ?: return@observe
-                onUiEvent(event, data.payload())
+                onUiEvent(event, data.payload)
             }
 
             observeEvent(model.dialogState) { event ->
@@ -385,7 +385,7 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
         } else {
             setNavigationBarColorIntForFragment(
                 this,
-                resolveColorAttr(requireContext(), lightDarkColorAttr)
+                requireContext().resolveColorAttr(lightDarkColorAttr)
             )
         }
     }

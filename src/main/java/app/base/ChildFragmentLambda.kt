@@ -6,11 +6,11 @@ internal class ChildFragmentLambda(
     val fragment: BaseFragment<*>,
 ) : () -> ViewModelStoreOwner {
     /**
-     * Throws when there is no parent fragment or G0 returns null.
+     * Throws when there is no parent fragment or it has no primary navigation fragment.
      */
     override fun invoke(): ViewModelStoreOwner {
         val parent = this@ChildFragmentLambda.fragment.requireParentFragment()
 
-        return parent.childFragmentManager.G0()!!
+        return parent.childFragmentManager.primaryNavigationFragment!!
     }
 }

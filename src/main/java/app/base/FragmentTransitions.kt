@@ -49,7 +49,7 @@ fun Fragment.applyHoldTransitions() {
 fun BaseFragment<*>.postponeTransitionIfObserved() {
     // Waits only when something is observed; the timeout, twice the platform medium animation
     // time, starts the transition if nothing resumes it.
-    if (observeCount > 0) {
+    if (getObserveCount() > 0) {
         postponeEnterTransition(
             resources.getInteger(android.R.integer.config_mediumAnimTime).toLong() * 2,
             TimeUnit.MILLISECONDS

@@ -117,7 +117,6 @@ abstract class LifecycleViewHolder(view: View) : RecyclerView.ViewHolder(view), 
 		}
 	}
 
-	override fun getLifecycle(): LifecycleRegistry {
-		return lifecycleRegistry
-	}
+	override val lifecycle: LifecycleRegistry
+		get() = lifecycleRegistry
 }

@@ -2,11 +2,11 @@ package app.base
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import e1.s0_2
+import androidx.paging.PagingDataAdapter
 
-abstract class RecyclerAdapterBase<DATA, VH : LifecycleViewHolder>(
+abstract class RecyclerAdapterBase<DATA : Any, VH : LifecycleViewHolder>(
 	diffCallback: DiffUtil.ItemCallback<DATA>
-) : s0_2<DATA, VH>(diffCallback) {
+) : PagingDataAdapter<DATA, VH>(diffCallback) {
 
 	/**
 	 * Nothing here adds to this list; only holders added through getHolders are destroyed on

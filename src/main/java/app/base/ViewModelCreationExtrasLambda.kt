@@ -1,6 +1,5 @@
 package app.base
 
-import androidx.fragment.app.q0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -15,6 +14,6 @@ internal class ViewModelCreationExtrasLambda(
      */
     override fun invoke(): CreationExtras =
         this@ViewModelCreationExtrasLambda.extrasProducer?.invoke() ?:
-        (q0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
+        (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty
 }

@@ -1,7 +1,6 @@
 package app.base
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,6 +14,6 @@ internal class ViewModelFactoryLambda2(
      * default factory.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        (q0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-        this@ViewModelFactoryLambda2.fragment.getDefaultViewModelProviderFactory()
+        (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
+        this@ViewModelFactoryLambda2.fragment.defaultViewModelProviderFactory
 }

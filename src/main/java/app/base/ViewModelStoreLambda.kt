@@ -1,6 +1,5 @@
 package app.base
 
-import androidx.fragment.app.q0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ internal class ViewModelStoreLambda(
     /**
      * Reads the store from the owner held in lazyOwner.
      */
-    override fun invoke(): ViewModelStore = q0_2.a(lazyOwner).viewModelStore
+    override fun invoke(): ViewModelStore = lazyOwner.value.viewModelStore
 }

@@ -2,6 +2,7 @@ package app.binding
 
 import android.graphics.drawable.Animatable
 import android.net.Uri
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -18,7 +19,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.material.ShapeableRatioImageView
 import com.ixrito.app.R
 import com.ixrito.common.widget.CircularImageView
-import e7.e_2
+import com.facebook.imagepipeline.common.Priority
 import timber.log.Timber
 
 /**
@@ -54,7 +55,7 @@ fun setButtonIcon(view: AppCompatImageButton?, @DrawableRes icon: Int?) {
     if (view != null && icon != null) {
         try {
             // Errors loading the icon are printed and swallowed, leaving the previous image.
-            view.setImageDrawable(a0.a_2.getDrawable(view.context, icon))
+            view.setImageDrawable(AppCompatResources.getDrawable(view.context, icon))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -89,7 +90,7 @@ fun loadAvatar(view: SimpleDraweeView?, url: Uri?) {
                         animatable?.start()
                     }
                 },
-                prio = e_2.MEDIUM,
+                prio = Priority.MEDIUM,
                 cacheChoice = ImageRequest.CacheChoice.SMALL,
             )
         } catch (e: Exception) {
@@ -142,7 +143,7 @@ fun setRatioImageUrl(imageView: ShapeableRatioImageView, url: String?) {
                     animatable?.start()
                 }
             },
-            prio = e_2.MEDIUM,
+            prio = Priority.MEDIUM,
             cacheChoice = ImageRequest.CacheChoice.SMALL,
         )
     } catch (e: Exception) {
@@ -182,7 +183,7 @@ fun loadDialogImage(view: SimpleDraweeView?, url: Pair<String, String>?) {
                     }
                 },
                 lowRes = urlBig,
-                prio = e_2.HIGH,
+                prio = Priority.HIGH,
             )
         } catch (e: Exception) {
             Timber.e(e)

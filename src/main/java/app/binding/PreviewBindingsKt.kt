@@ -11,11 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.vectordrawable.graphics.drawable.i_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.media.FrescoLoader
 import app.ui.detail.CommentDetailHolder
 import app.util2.postValueIfChanged
 import app.util2.setValueIfChanged
+import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ixrito.app.R
 import com.ixrito.app.net.data.getAnimatedThumbUrlForPreview
@@ -26,7 +28,7 @@ import com.ixrito.app.net.data.isVideo
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.common.widget.PreviewImageView
-import e7.e_2
+import com.facebook.imagepipeline.common.Priority
 import timber.log.Timber
 import sections.SideScrollerViewHolder
 
@@ -42,7 +44,7 @@ fun setImageDrawableRes(view: ImageView?, @DrawableRes id: Int?) {
     if (id == null)
         return
 
-    view.setImageDrawable(i_2.a(view.context, id))
+    view.setImageDrawable(AnimatedVectorDrawableCompat.create(view.context, id))
 }
 
 /**
@@ -144,7 +146,7 @@ private fun PreviewImageView?.loadCommentGif(
         imageView = this,
         loadingImageDrawable = R.drawable.bg_comment_gif_loading,
         callback = listener,
-        prio = e_2.MEDIUM
+        prio = Priority.MEDIUM
     )
 }
 
@@ -158,7 +160,7 @@ fun setFadeDurationIfPresent(
     duration: Int?,
 ) {
     if (image != null && duration != null) {
-        image.hierarchy.u(duration)
+        image.hierarchy.fadeDuration = duration
     }
 }
 
@@ -218,7 +220,7 @@ fun loadPreviewImage(
     i1: Int,
     drawable: ColorDrawable? = null,
     apply: Boolean = true,
-    prio: e_2 = if(lar?.value == true) e_2.HIGH else e_2.MEDIUM
+    prio: Priority = if(lar?.value == true) Priority.HIGH else Priority.MEDIUM
 ) {
     if (apply) {
         image.applyItemRatio(imageItem)
@@ -236,7 +238,7 @@ fun loadThumbnail(
     image: SimpleDraweeView,
     loadingImageDrawable: ColorDrawable?,
     lowUrl: Uri?,
-    prio: e_2 = if(playing?.value == true) e_2.HIGH else e_2.MEDIUM
+    prio: Priority = if(playing?.value == true) Priority.HIGH else Priority.MEDIUM
 ) {
     // setValue must run on the main thread. Either callback lowers the flag again.
     showLoading.setValueIfChanged(true)
@@ -294,15 +296,15 @@ fun setAnimationPlaying(view: ImageView?, startPlaying: Boolean?) {
         Timber.d("aspectRatioDetails: drawable: ${drawable.javaClass.name}")
 
         if (drawable is AnimatedVectorDrawable) {
-            androidx.vectordrawable.graphics.drawable.e_2.c(drawable, getAnimationCallback())
+            AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, getAnimationCallback())
             drawable.start()
-        } else if (drawable is i_2) {
-            // Each time this callback's a is invoked, the drawable is started again.
-            drawable.c(object : i_2.c_2() {
-                override fun a(drawable: i_2) {
-                    super.a(drawable)
+        } else if (drawable is AnimatedVectorDrawableCompat) {
+            // Each time this callback's onAnimationEnd is invoked, the drawable is started again.
+            drawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                override fun onAnimationEnd(drawable: Drawable) {
+                    super.onAnimationEnd(drawable)
 
-                    drawable.start()
+                    (drawable as Animatable).start()
                 }
 
             })
@@ -312,8 +314,8 @@ fun setAnimationPlaying(view: ImageView?, startPlaying: Boolean?) {
         val drawable = view.drawable ?: return
 
         if (drawable is AnimatedVectorDrawable) {
-            androidx.vectordrawable.graphics.drawable.e_2.h(drawable, getAnimationCallback())
-        } else if (drawable is i_2) {
+            AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, getAnimationCallback())
+        } else if (drawable is AnimatedVectorDrawableCompat) {
             drawable.clearAnimationCallbacks()
             drawable.stop()
         }
@@ -337,9 +339,9 @@ fun PreviewImageView.applyAspectRatio(ratio: Float) {
 @Suppress("RedundantNullableReturnType")
 @BindingAdapter("startPlayingGif")
 fun PreviewImageView?.toggleGifPlayback(start: Boolean?): Unit? {
-    // Returns null when the view, its controller or controller.e() is null, and Unit otherwise.
-    val controller = this?.controller ?: return null
-    val anim = controller.e() ?: return null
+    // Returns null when the view, its controller or its animatable is null, and Unit otherwise.
+    val controller = this?.controller as? AbstractDraweeController<*, *> ?: return null
+    val anim = controller.animatable ?: return null
 
     if (start == true) {
         anim.start()
@@ -350,4 +352,11 @@ fun PreviewImageView?.toggleGifPlayback(start: Boolean?): Unit? {
     }
 
     return Unit
+}
+
+/** Restarts the animated vector drawable each time it ends, so it loops while playing. */
+private fun getAnimationCallback() = object : Animatable2Compat.AnimationCallback() {
+    override fun onAnimationEnd(drawable: Drawable) {
+        (drawable as? Animatable)?.start()
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import bindingadapters.TextBindingAdapters;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * A row with a label and an action button. The button keeps one fixed callback that forwards to

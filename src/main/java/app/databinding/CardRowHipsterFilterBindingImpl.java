@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 import com.ixrito.app.net.data.container.Hipster;
-import click.ClickListener;
+import callback.ClickListener;
 import app.tag.HipsterCardBinder;
 import app.binding.ViewBindingAdaptersKt;
 import bindingadapters.TextBindingAdapters;

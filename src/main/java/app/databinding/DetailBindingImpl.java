@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import app.binding.ViewBindingAdaptersKt;
 import bindingadapters.VisibilityBindingAdapters;
 import callback.ClickListener;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrito.common.widget.Chip;
 import app.admin.tagedit.TagClickListener;
-import click.ClickListener;
+import callback.ClickListener;
 import bindingadapters.TextBindingAdapters;
 
 /**

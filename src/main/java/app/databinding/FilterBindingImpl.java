@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import app.billing.AppBarStateListener;
 import app.binding.ViewBindingAdapters;
 

@@ -14,7 +14,7 @@ import app.binding.EditTextBindings;
 import app.binding.FilterChipBindings;
 import app.binding.ViewBindingAdapters;
 import app.binding.ViewBindingAdaptersKt;
-import constraint.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import app.util2.ObservableValue;
 import bindingadapters.TextBindingAdapters;
 

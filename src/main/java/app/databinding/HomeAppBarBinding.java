@@ -24,8 +24,8 @@ import com.ixrito.common.widget.EmojiTextView;
 import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import constraintbindings.ConstraintLayoutBindingAdapter;
-import listeners.ClickListener;
+import insets.ConstraintLayoutBindingAdapter;
+import callback.ClickListener;
 
 /**
  * Binds the home app bar layout to a HomeViewModel, a HomeActivityViewModel and a highlighted

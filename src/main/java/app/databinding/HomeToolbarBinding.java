@@ -24,8 +24,8 @@ import com.ixrito.common.widget.EmojiTextView;
 import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import click.ClickListener;
-import layout.ConstraintLayoutBindingAdapter;
+import callback.ClickListener;
+import insets.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the home toolbar. The app bar state is two-way bound to homeViewModel.sheetState, the

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.xad.XAdSnackbar;
 import bindingadapters.TextBindingAdapters;
-import eb.ClickListener;
+import callback.ClickListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 

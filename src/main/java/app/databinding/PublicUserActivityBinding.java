@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.d_2;
 
-import constraintbinding.ConstraintLayoutBindingAdapter;
-import listeners.ClickListener;
+import insets.ConstraintLayoutBindingAdapter;
+import callback.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;

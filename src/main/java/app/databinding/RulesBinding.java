@@ -18,7 +18,7 @@ import app.binding.ViewBindingAdaptersKt;
 import bindingadapters.TextBindingAdapters;
 import bindingadapters.ToggleBindingAdapters;
 import com.ixrito.app.ui.feature.rules.RulesViewModel;
-import layout.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the rules screen to a RulesViewModel. Dirty bits: 0x1 agbText, 0x2 agreeChecked, 0x4

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListener;
+import callback.ClickListener;
 import app.searchhistory.SearchHistoryViewHolder;
 import bindingadapters.TextBindingAdapters;
 import com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel;

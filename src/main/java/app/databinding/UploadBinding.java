@@ -28,8 +28,8 @@ import app.billing.AppBarStateListener;
 import app.binding.ViewBindingAdaptersKt;
 import app.util2.CombinedLiveData;
 import bindingadapters.TextBindingAdapters;
-import eb.ClickListener;
-import yc.ConstraintLayoutBindingAdapter;
+import callback.ClickListener;
+import insets.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the upload screen. mDirtyFlags bits: 0x1 sheet state, 0x2 show-upload-button, 0x4

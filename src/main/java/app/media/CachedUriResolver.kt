@@ -6,7 +6,7 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 
 object CachedUriResolver : DefaultCacheKeyFactory() {
 
-    public override fun getCacheKeySourceUri(remoteUri: Uri?): Uri {
+    public override fun getCacheKeySourceUri(remoteUri: Uri): Uri {
         val prefix = "${remoteUri?.scheme}://${remoteUri?.host}/"
 
         // Strip a known scheme and host so the cache key holds only the path

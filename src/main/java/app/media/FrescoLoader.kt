@@ -135,7 +135,7 @@ object FrescoLoader {
         // Get the Object that can be use to extract the cache key from an undecoded image
         val cacheKeyFactory = CachedUriResolver
         // Get the CacheKey for the ImageRequest
-        val cacheKey = cacheKeyFactory.getEncodedCacheKey(imageRequest, null)
+        val cacheKey = cacheKeyFactory.getEncodedCacheKey(imageRequest!!, null)
 
         val uri = Uri.parse(cacheKey.uriString)
         val imagePipeline = Fresco.getImagePipeline()
@@ -145,8 +145,8 @@ object FrescoLoader {
         imagePipeline.evictFromCache(uri)
 
         // Also removes entries stored under this exact key from both memory caches.
-        Fresco.getImagePipelineFactory().bitmapMemoryCache.remove(cacheKey)
-        Fresco.getImagePipelineFactory().encodedMemoryCache.remove(cacheKey)
+        Fresco.getImagePipelineFactory().bitmapMemoryCache.removeAll { it == cacheKey }
+        Fresco.getImagePipelineFactory().encodedMemoryCache.removeAll { it == cacheKey }
 
         val uriFile = Uri.fromFile(file)
 

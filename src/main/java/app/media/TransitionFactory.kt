@@ -18,7 +18,7 @@ class TransitionFactory {
                 shapeMaskProgressThresholds = // Speed up the mask fade out (disappear faster)
                     MaterialContainerTransform.ProgressThresholds(0f, 0.3f)
 
-                pathMotion = MaterialArcMotion() // Add curve to transition
+                setPathMotion(MaterialArcMotion()) // Add curve to transition
 
                 // A null colour becomes 0, which is a fully transparent container.
                 containerColor = backgroundColor ?: 0
@@ -37,7 +37,7 @@ class TransitionFactory {
 
                 containerColor = backgroundColor ?: 0
 
-                pathMotion = MaterialArcMotion() // Add curve to transition
+                setPathMotion(MaterialArcMotion()) // Add curve to transition
             }
         }
     }

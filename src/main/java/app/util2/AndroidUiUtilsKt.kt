@@ -19,6 +19,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.app.ShareCompat
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -363,11 +365,11 @@ fun Activity.sendEmailWithChooser(recipients: String, subject: String, message: 
 }
 
 fun Fragment.setLightStatusBarIcons(isLight: Boolean) {
-    getInsetsController()?.c(isLight)
+    getInsetsController()?.isAppearanceLightStatusBars = isLight
 }
 
 fun Fragment.setLightNavigationBarIcons(isLight: Boolean) {
-    getInsetsController()?.d(isLight)
+    getInsetsController()?.isAppearanceLightNavigationBars = isLight
 }
 
 fun Fragment.animateNavigationBarColorForFragment(@ColorInt color: Int) {
@@ -382,4 +384,21 @@ fun Fragment.animateNavigationBarColorForFragment(@ColorInt color: Int) {
 
     // Apply light/dark icons for the status bar
     setLightStatusBarIcons(isColorLight)
+}
+
+/** Shows the soft keyboard for this (focused) view. */
+fun View.showKeyboard() {
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)
+        ?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** Hides the soft keyboard shown for this view's window. */
+fun View.hideKeyboard() {
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)
+        ?.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/** Runs [block] on this activity while it is still in use (not finishing). */
+inline fun Activity.withActivity(block: Activity.() -> Unit) {
+    if (!isFinishing) block()
 }

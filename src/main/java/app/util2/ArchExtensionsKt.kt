@@ -1,6 +1,8 @@
 package app.util2
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +15,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import bl.v_2
+import base.ViewReplacer
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -117,9 +120,9 @@ fun <T> MutableLiveData<T>.postValueIfChanged(newValue: T) {
     if (value != newValue) postValue(newValue)
 }
 
-fun <T> v_2<T>.forceSetValue(value: T) {
-    this.setValue(null)
-    this.setValue(value)
+fun <T> MutableStateFlow<T?>.forceSetValue(value: T) {
+    this.value = null
+    this.value = value
 }
 
 suspend fun <T> Task<T>.awaitTask() = suspendCoroutine<T> { cont ->
@@ -220,4 +223,9 @@ fun Context.inflateView(layoutRes: Int, viewGroup: ViewGroup?): ViewGroup {
     val inflater = LayoutInflater.from(this)
     // Throws ClassCastException if the layout root is not a ViewGroup.
     return inflater.inflate(layoutRes, viewGroup, false) as ViewGroup
+}
+
+/** Runs [block] on the main thread: at once when called there, else posted to it. */
+fun runWith(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
 }

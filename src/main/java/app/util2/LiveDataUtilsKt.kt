@@ -21,7 +21,7 @@ fun <A : LiveData<Boolean>, B : LiveData<Boolean>> A.combineEitherTrue(that: B):
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> LiveData<T>.negate(): LiveData<T> =
-    mapLiveData(this) { input -> ((input as? Boolean)?.not() ?: input) as T }
+    mapLiveData { input -> ((input as? Boolean)?.not() ?: input) as T } as LiveData<T>
 
 fun <A : LiveData<Boolean>, B : LiveData<Boolean>> A.combineAnyTrue(that: B): CombinedLiveData<Boolean, Boolean, Boolean> =
     CombinedLiveData(this, that) { a, b -> a == true || b == true }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import app.ads.stream.BaseStreamAd
-import app.util2.ViewReplacer
+import base.ViewReplacer
 import com.applovin.mediation.ads.MaxAdView
 import com.ixrito.app.R
 import logging.Logger

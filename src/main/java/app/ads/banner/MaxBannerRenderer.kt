@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads.stream.AdRenderer
 import app.ads.stream.BaseStreamAd
-import app.util2.ViewReplacer
+import base.ViewReplacer
 import com.ixrito.app.R
 
 class MaxBannerRenderer : AdRenderer<MaxBannerAd> {

@@ -5,7 +5,7 @@ import app.billing.UserUtil
 import app.launch.MainInitializer
 import app.util2.tryOrLog
 import logging.Logger
-import ui.InsetsHelper
+import insets.InsetsHelper
 
 abstract class AdActivity : BaseActivity() {
 

@@ -29,7 +29,7 @@ import navigation.findNavController
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
-import ui.InsetsHelper
+import insets.InsetsHelper
 import xf.b_2
 
 abstract class BaseActivity : AppCompatActivity() {

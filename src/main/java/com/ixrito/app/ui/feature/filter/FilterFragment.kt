@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.base.ViewReplacer
+import base.ViewReplacer
 import app.databinding.FilterFragmentBinding
 import app.filter.BaseFragment
 import app.filter.FilterFragment2

@@ -71,7 +71,7 @@ import app.prefs.AppPrefs
 import app.notification.UserDialogManager
 import app.prompt.RatingSnackbar
 import app.launch.AsyncInitializer
-import transition.ViewReplacer
+import base.ViewReplacer
 import app.util2.animateNavigationBarColorForFragment
 import util.collectInLifecycle
 import util.collectLatestInLifecycle

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
-import views.ViewReplacer
+import base.ViewReplacer
 import app.databinding.PublicUserBinding
 import app.dialog2.showAvatarDialog
 import app.publicuser.CardPublicUserContentFragment
