@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.launchIn
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Pref.init must run before any Pref is constructed, because the init block reads the lateinit

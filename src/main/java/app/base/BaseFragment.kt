@@ -48,6 +48,7 @@ import app.util2.resolveColorAttr
 import app.util2.toJson2
 import app.util2.tryOrLog
 import insets.InsetsHelper
+import host.InfoHost
 import logging.Logger
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -55,7 +56,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
+abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
     private var observeCount = 0
 
     @Inject
@@ -165,8 +166,8 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
     }
 
     fun openStoreRating() {
-        activity?.also { rateApp(it) }
-        showToast(requireContext(), getString(R.string.dialog_rate_store))
+        activity?.also { it.rateApp() }
+        requireContext().showToast(getString(R.string.dialog_rate_store))
     }
 
     fun launchInAppRating() {
@@ -273,7 +274,7 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
             // Collection runs only while resumed and restarts on each emission. collectLatest
             // drops work on a previous list when a newer one arrives.
             viewLifecycleOwner.lifecycleScope.launch {
-                getBaseViewModel()?.getXAds()?.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)?.collectLatest { xAds ->
+                getBaseViewModel()?.xAds?.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)?.collectLatest { xAds ->
                     Logger.logger.info("show xAd: ($show) startNr: ${AppPrefs.instance.appStarts().get()} - ${xAdConfig.toJson2()} - ${pos.name}")
 
                     // An ad is picked only when the config allows it and the user is trusted. A
@@ -324,6 +325,38 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
         }
         return isShowing
     }
+
+    /** Info relayed by the activity goes through the view model, so it shows like the screen's own. */
+    override val infoReceiver: InfoHost.InfoReceiver?
+        get() = getBaseViewModel()?.let { model -> InfoHost.InfoReceiver { model.showInfo2(it) } }
+
+    /** The screen builds its own view only once the app is ready; until then the loading view stands. */
+    fun canCreateView() = ensureAppReady()
+    fun shouldCreateView() = ensureAppReady()
+    fun shouldInflate() = ensureAppReady()
+    fun isAttachedSafe() = isAdded && ensureAppReady()
+
+    /** Entries on the back stack of the navigation host this screen sits in. */
+    val backStackCount get() = parentFragmentManager.backStackEntryCount
+    val backStackEntryCount get() = backStackCount
+    fun backStackCount() = backStackCount
+    fun backStackEntryCount() = backStackCount
+    fun pendingTransitionCount() = backStackCount
+
+    fun replaceContent(@IdRes placeholder: Int, fragment: Fragment, passArgument: Boolean = false) =
+        addChildFragment(placeholder, fragment, passArgument)
+
+    fun replaceChildFragment(@IdRes placeholder: Int, fragment: Fragment) = addChildFragment(placeholder, fragment)
+
+    fun findParentFragment(kclass: KClass<*>): Fragment = findAncestorOfClass(kclass)
+
+    fun logAction(event: String) = logEvent(event)
+
+    fun showAdTrigger(pos: XAdTrigger) = showXad(pos)
+    fun showXAd(pos: XAdTrigger, startAnimView: View? = null) = showXad(pos, startAnimView)
+
+    fun setNavigationBarColorAttr(@AttrRes colorAttr: Int) =
+        setNavigationBarColorIntForFragment(requireContext().resolveColorAttr(colorAttr))
 
     override fun getViewLifecycleOwner(): LifecycleOwner {
         return try {
@@ -381,10 +414,9 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment() {
         if (isDark) {
             // On a dark background the navigation bar is made transparent. Otherwise it uses the
             // color resolved from the given attribute.
-            setNavigationBarColorForFragment(this, R.color.transparent)
+            setNavigationBarColorForFragment(R.color.transparent)
         } else {
             setNavigationBarColorIntForFragment(
-                this,
                 requireContext().resolveColorAttr(lightDarkColorAttr)
             )
         }

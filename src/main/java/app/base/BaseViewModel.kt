@@ -27,7 +27,7 @@ import app.repository2.UserLoader
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow
 import app.util2.createEventChannel
-import app.util2.runSafely
+import app.util2.tryOrLog as runSafely
 import com.ixrito.app.Application
 import com.ixrito.app.net.data.container.XAd
 import com.ixrito.app.net.data.toErrorResponse
@@ -212,6 +212,9 @@ abstract class BaseViewModel<EVENT : Enum<*>>(
             }
         }, {})
     }
+
+    /** The user closed the rating prompt without rating. */
+    fun onRatingCancelled() = logEvent("user_action_rate_cancelled")
 
     fun xAdAction(xAd: XAd) = viewModelScope.launch {
         xAdRepository.trackXAd(xAd)

@@ -17,7 +17,7 @@ import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.util2.getCustomerInfoAsync
 import app.util2.getOfferingsAsync
-import app.util2.runSafely
+import app.util2.tryOrLog as runSafely
 import app.util2.setValueIfChanged
 import app.util2.toMediatorLiveData
 import app.util2.zipPairs

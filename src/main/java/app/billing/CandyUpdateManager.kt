@@ -3,7 +3,7 @@ package app.billing
 import androidx.appcompat.app.AppCompatActivity
 import app.remoteconfig.RemoteConfig
 import app.util2.forceSetValue
-import app.util2.safeLet
+import app.util2.tryOrLog as safeLet
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions

@@ -20,7 +20,7 @@ import app.util2.enumToJson
 import app.util2.isPlayServicesAvailable
 import app.util2.nullIfEmpty
 import app.util2.postValueIfChanged
-import app.util2.safeRun
+import app.util2.tryOrLog as safeRun
 import app.util2.toLocalDate
 import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.tasks.Task

@@ -1,7 +1,7 @@
 package app.binding
 
 import android.view.View
-import androidx.constraintlayout.motion.widget.MotionLayout1
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.BindingAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -16,8 +16,8 @@ fun setBottomSheetState(view: View?, @BottomSheetBehavior.State state: Int) {
 }
 
 @BindingAdapter(value = ["progress"], requireAll = true)
-fun MotionLayout1?.setMotionProgress(s: Float) {
+fun MotionLayout?.setMotionProgress(s: Float) {
     if (this == null) return
 
-    n0(s)
+    progress = s
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import app.base.FilterChipItem
 import app.databinding.FilterChipBinding
 import app.util2.findFilterById
-import app.util2.findLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner as findLifecycleOwner
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.ixrito.app.core.rc.model.FilterRC

@@ -16,7 +16,7 @@ import app.ui.detail.UiEvent
 import app.util2.ObservableValue
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
-import com.google.android.material.ShapeableRatioImageView
+import com.ixrito.common.widget.ShapeableRatioImageView
 import com.ixrito.app.R
 import com.ixrito.common.widget.CircularImageView
 import com.facebook.imagepipeline.common.Priority
@@ -74,10 +74,10 @@ fun loadAvatar(view: SimpleDraweeView?, url: Uri?) {
         try {
             FrescoLoader.load(
                 uri = url,
-                imageView = view,
-                placeholderRes = R.drawable.ic_profile_default,
-                loadingImageDrawable = R.drawable.shape_avatar_placeholder,
-                callback = object : FrescoLoader.LoadCallback {
+                view = view,
+                failureRes = R.drawable.ic_profile_default,
+                placeholderRes = R.drawable.shape_avatar_placeholder,
+                callback = object : FrescoLoader.LoadCallback() {
                     override fun onSuccess() {
                     }
 
@@ -128,10 +128,10 @@ fun setRatioImageUrl(imageView: ShapeableRatioImageView, url: String?) {
 
         FrescoLoader.load(
             uri = uri,
-            imageView = imageView,
-            placeholderRes = R.drawable.ic_error_placeholder,
-            loadingImageDrawable = R.drawable.shape_square_placeholder,
-            callback = object : FrescoLoader.LoadCallback {
+            view = imageView,
+            failureRes = R.drawable.ic_error_placeholder,
+            placeholderRes = R.drawable.shape_square_placeholder,
+            callback = object : FrescoLoader.LoadCallback() {
                 override fun onSuccess() {
                 }
 
@@ -168,9 +168,9 @@ fun loadDialogImage(view: SimpleDraweeView?, url: Pair<String, String>?) {
 
             FrescoLoader.load(
                 uri = urlSmall,
-                imageView = view,
-                loadingImageDrawable = R.drawable.bg_dialog_image,
-                callback = object : FrescoLoader.LoadCallback {
+                view = view,
+                placeholderRes = R.drawable.bg_dialog_image,
+                callback = object : FrescoLoader.LoadCallback() {
                     override fun onSuccess() {
                     }
 
@@ -182,7 +182,7 @@ fun loadDialogImage(view: SimpleDraweeView?, url: Pair<String, String>?) {
                         animatable?.start()
                     }
                 },
-                lowRes = urlBig,
+                lowResUri = urlBig,
                 prio = Priority.HIGH,
             )
         } catch (e: Exception) {

@@ -105,7 +105,7 @@ private fun PreviewImageView?.loadCommentGif(
     holder.isLoading.postValueIfChanged(true)
     holder.isLoadingLive.postValueIfChanged(true)
 
-    val listener = object : FrescoLoader.LoadCallback {
+    val listener = object : FrescoLoader.LoadCallback() {
         override fun onAnimated(animatable: Animatable?) {
             Timber.d("onSuccess: anim:${animatable != null} pos: ${holder.bindingAdapterPosition} animateGifNow: ${holder.actionsLive.value == true}")
             holder.isLoading.postValue(false)
@@ -143,8 +143,8 @@ private fun PreviewImageView?.loadCommentGif(
 
     FrescoLoader.load(
         uri = uri,
-        imageView = this,
-        loadingImageDrawable = R.drawable.bg_comment_gif_loading,
+        view = this,
+        placeholderRes = R.drawable.bg_comment_gif_loading,
         callback = listener,
         prio = Priority.MEDIUM
     )
@@ -243,7 +243,7 @@ fun loadThumbnail(
     // setValue must run on the main thread. Either callback lowers the flag again.
     showLoading.setValueIfChanged(true)
 
-    val listener: FrescoLoader.LoadCallback = object : FrescoLoader.LoadCallback {
+    val listener: FrescoLoader.LoadCallback = object : FrescoLoader.LoadCallback() {
         override fun onFailure() {
             Timber.d("onError: pos: $position url: $uri low: $lowUrl")
             showLoading.setValueIfChanged(false)
@@ -266,10 +266,10 @@ fun loadThumbnail(
 
     FrescoLoader.load(
         uri = uri,
-        imageView = image,
-        placeholderDrawable = loadingImageDrawable,
+        view = image,
+        placeholder = loadingImageDrawable,
         callback = listener,
-        lowRes = lowUrl,
+        lowResUri = lowUrl,
         prio = prio
     )
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.BindingAdapter
+import androidx.navigation.Navigation
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.ixrito.app.R
 import app.util2.tryOrLog
@@ -44,7 +45,7 @@ fun Toolbar.setNavigateUpEnabled(enabled: Boolean?) {
     if (enabled == true) {
         fun navigateUp(view: View) {
             tryOrLog {
-                b1.p_2.a(this@setNavigateUpEnabled).Y()
+                Navigation.findNavController(this@setNavigateUpEnabled).navigateUp()
             }
         }
 

@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -36,8 +36,8 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.databinding.ChipBinding
-import app.navigation2.hideAnimated
-import app.navigation2.showAnimated
+import app.util2.hideAnimated
+import app.util2.showAnimated
 import app.profile.ProfileState
 import app.util2.inflateAwait
 import app.util2.postValueIfChanged
@@ -47,13 +47,13 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.transition.AppearTransition
+import com.google.android.material.transition.MaterialFade
 import com.google.android.material.transition.MaterialSharedAxis
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Level
 import com.ixrito.common.widget.MaterialRatioCardView
 import com.ixrito.common.widget.PreviewImageView
-import inflater.AsyncLayoutInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import insets.InsetsHelper
 import insets.InsetsInitialState
 import insets.InsetsListener
@@ -246,7 +246,7 @@ fun View?.setVisibleWithAppear(visible: Boolean?, recyclerView: RecyclerView?) {
     val parent = findViewGroup() ?: return
     // Running transitions are ended first, so the new one starts from a settled layout.
     TransitionManager.endTransitions(parent)
-    val transition: Transition = AppearTransition.create()
+    val transition: Transition = MaterialFade()
     transition.duration = context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
     // The recycler and its children are excluded, so their item changes are not animated with the
     // appear transition.
@@ -608,7 +608,7 @@ fun ChipGroup?.addChips(pair: Pair<DiscoverViewHolder.SearchHolder.SearchListene
     // Views are detached before reuse, because addView throws for a child that still has a parent.
     removeAllViews()
     if (!chips.isNullOrEmpty()) {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
         val asyncLayoutInflater = AsyncLayoutInflater(context)
         // The chips are only rebuilt while the lifecycle is resumed. Without a lifecycle owner the
         // group stays empty.

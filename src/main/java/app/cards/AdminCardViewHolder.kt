@@ -12,7 +12,7 @@ import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.util2.formatIntCount
 import app.util2.withFullSpan
-import com.google.android.material.ShapeableRatioImageView
+import com.ixrito.common.widget.ShapeableRatioImageView
 import com.ixrito.app.core.rc.model.RulesContentItem
 import com.ixrito.app.net.data.getAnimatedThumbUrlForPreview
 import com.ixrito.app.net.data.getAvatarUrl

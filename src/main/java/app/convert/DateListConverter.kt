@@ -2,7 +2,7 @@ package app.convert
 
 import androidx.room.TypeConverter
 
-import app.util.toJsonString
+import app.util2.toJson2 as toJsonString
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

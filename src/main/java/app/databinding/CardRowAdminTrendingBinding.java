@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.cardfeed.ItemActionListener;
 import rows.RowCallbacks;
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;
 import com.ixrito.common.widget.CircularImageView;

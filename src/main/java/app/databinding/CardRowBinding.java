@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;
 import app.xad.XAdViewHolder;

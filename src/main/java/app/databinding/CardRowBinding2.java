@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.gridlayout.widget.GridLayout;
 
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;
 import com.ixrito.common.widget.EmojiTextView;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;
 import app.shop.ShopViewHolder;

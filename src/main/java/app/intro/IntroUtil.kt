@@ -10,7 +10,7 @@ import app.remoteconfig.RemoteConfig
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow
 import app.util2.createEventChannel
-import app.util2.firstItemOrNull
+import kotlin.collections.firstOrNull as firstItemOrNull
 import com.ixrito.app.Application
 import com.ixrito.app.core.rc.model.DialogType
 import com.ixrito.app.core.rc.model.IntroConfig

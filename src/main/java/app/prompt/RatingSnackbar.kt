@@ -15,7 +15,7 @@ import app.databinding.ProgressRatingBinding
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.repository.ReviewRepository
-import app.util2.runOnMain
+import app.util2.runWith as runOnMain
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.ixrito.app.R

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.SearchRowBinding
 
-import app.util.formatRelativeTime
-
+import app.util2.formatRelativeTime
 import search.SearchItem
 
 import java.util.Date

@@ -12,7 +12,7 @@ import app.cardfeed.CardViewModel
 import app.util2.formatIntCount
 import app.util2.setLoadingColor
 import app.util2.setValueIfChanged
-import com.google.android.material.ShapeableRatioImageView
+import com.ixrito.common.widget.ShapeableRatioImageView
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Hipster
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util2.mapLiveData
 import app.util2.postValueIfChanged
-import app.util2.toJsonString
+import app.util2.toJson2 as toJsonString
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName

@@ -281,6 +281,12 @@ fun Fragment.setNavigationBarColorForFragment(@ColorRes color: Int) {
     setLightStatusBarIcons(isColorLight)
 }
 
+/** As [setNavigationBarColorForFragment], with a resolved colour. */
+fun Fragment.setNavigationBarColorIntForFragment(@ColorInt color: Int) {
+    activity?.window?.navigationBarColor = color
+    setLightStatusBarIcons(MaterialColors.isColorLight(color))
+}
+
 /** Opens the system settings page for this app's package. */
 fun Context.openAppSettings() {
     val intent = Intent().apply {
@@ -401,4 +407,17 @@ fun View.hideKeyboard() {
 /** Runs [block] on this activity while it is still in use (not finishing). */
 inline fun Activity.withActivity(block: Activity.() -> Unit) {
     if (!isFinishing) block()
+}
+
+/** Density-independent pixels to pixels of this screen. */
+fun Int.dpToPx() = (this * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+/** Slides the view back into place. */
+fun View.showAnimated() {
+    animate().translationY(0f).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+}
+
+/** Slides the view out below its bottom edge. */
+fun View.hideAnimated() {
+    animate().translationY(height.toFloat()).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
 }

@@ -229,3 +229,12 @@ fun Context.inflateView(layoutRes: Int, viewGroup: ViewGroup?): ViewGroup {
 fun runWith(block: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
 }
+
+/** Sets the value on the main thread, posts it from any other. */
+fun <T> MutableLiveData<T>.setOrPost(newValue: T) {
+    if (Looper.myLooper() == Looper.getMainLooper()) value = newValue else postValue(newValue)
+}
+
+/** Observes only the non-null values. */
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: Observer<T>) =
+    observe(owner) { if (it != null) observer.onChanged(it) }

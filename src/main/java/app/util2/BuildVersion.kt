@@ -22,3 +22,5 @@ object BuildVersion {
     fun isAtLeastApi() = sdk >= Build.VERSION_CODES.R
     fun isAndroid13OrNewer() = sdk >= Build.VERSION_CODES.TIRAMISU
 }
+
+fun isAndroidQ() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

@@ -55,3 +55,13 @@ inline fun <T> Fragment.observeLatest(
     event: Flow<T>,
     noinline collect: suspend CoroutineScope.(T) -> Unit,
 ): Job = viewLifecycleOwner.lifecycleScope.launchWhenStarted { event.collectLatest { collect(this, it) } }
+
+inline fun <T> AppCompatActivity.observeLatest(
+    event: Flow<T>,
+    noinline collect: suspend CoroutineScope.(T) -> Unit,
+): Job = lifecycleScope.launchWhenStarted { event.collectLatest { collect(this, it) } }
+
+/** Runs [block] only while the fragment is added to its activity. */
+inline fun <F : Fragment> F.runWithFragment(block: F.() -> Unit) {
+    if (isAdded) block()
+}

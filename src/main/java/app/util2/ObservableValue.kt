@@ -38,7 +38,7 @@ class ObservableValue<T>(private val event: Boolean = true) : MutableLiveData<T>
         super.removeObserver(wrapper)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         wrappers.values.forEach { it.pending = true }
         super.setValue(value)
     }

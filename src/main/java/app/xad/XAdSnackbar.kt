@@ -16,7 +16,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.databinding.ProfileCardBinding
 import app.util2.enumToJson
-import app.util2.withSafe
+import app.util2.tryOrLog as withSafe
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.ixrito.app.R

@@ -7,8 +7,7 @@ import app.datasource.PagedDataSource.SourceConfig
 import app.db.entity.CacheEntry
 import app.db.newitem.ItemLogStore
 
-import app.util.formatIso8601Cet
-
+import app.util2.formatIso8601Cet
 import com.ixrito.app.net.data.container.NewItemCounter
 import com.ixrito.app.net.data.toErrorResponse
 import com.ixrito.app.util.Analytics

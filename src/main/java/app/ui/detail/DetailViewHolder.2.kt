@@ -20,7 +20,7 @@ import app.databinding.ItemTagBinding
 import app.remoteconfig.RemoteConfig
 import app.util.setPlaying
 import app.util2.capitalizeWords
-import app.util2.combineWith
+import app.util2.zipPairs as combineWith
 import app.util2.formatIntCount
 import app.util2.launchSafely
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -21,9 +21,9 @@ import com.ixrito.app.net.data.container.ItemType
 import com.ixrito.app.state.toImageState
 import com.ixrito.app.util.Analytics
 import app.util2.BuildVersion
-import com.ixrito.app.util2.formatRelativeTime
-import com.ixrito.app.util2.formatTagTitle
-import com.ixrito.app.util2.resolveColorAttr
+import app.util2.formatRelativeTime
+import app.util2.formatTagTitle
+import app.util2.resolveColorAttr
 import com.ixrito.core.data.network.helpers.ApiEmptyResponse
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse

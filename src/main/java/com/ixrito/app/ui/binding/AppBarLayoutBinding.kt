@@ -66,7 +66,7 @@ class AppBarLayoutBinding(
             private val attrChange: InverseBindingListener
         ) : AppBarStateListener() {
 
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarState?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState) {
                 // Updated before onChange so that reading the state back returns the new value.
                 appBarLayoutBinding.lastState = state
                 attrChange.onChange()

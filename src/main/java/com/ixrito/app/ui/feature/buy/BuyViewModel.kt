@@ -10,7 +10,7 @@ import app.billing.UserUtil
 import app.buy.di.BuyAction
 import app.buy.di.roundToFive
 import app.remoteconfig.RemoteConfig
-import app.util2.combineSumsOrAnd
+import app.util2.mergeSumOrAnd as combineSumsOrAnd
 import app.util2.mapLiveData
 import app.util2.nullIfEmpty
 import app.util2.openInCustomTab

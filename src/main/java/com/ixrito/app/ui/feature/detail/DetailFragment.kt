@@ -60,7 +60,7 @@ import app.ui.detail.HiltDetailFragment
 import app.ui.detail.LimitDialogHelper
 import app.ui.detail.UiEvent
 import dialogs.showPermissionDialog
-import extensions.collectWithLifecycle
+import app.util2.observe as collectWithLifecycle
 import extensions.currentItemView
 import extensions.getColorCompat
 import extensions.getColorFromAttr
@@ -68,14 +68,14 @@ import extensions.inflateLayout
 import extensions.isEdgeToEdgeSupported
 import extensions.isLightStatusBarSupported
 import app.util2.isPackageInstalled
-import extensions.mapValue
-import extensions.navigateSafe
+import app.util2.mapLiveData as mapValue
+import app.util2.navigateToDirections as navigateSafe
 import extensions.observeNotNull
 import extensions.removeSelf
-import extensions.safeLet
+import app.util2.tryOrLog as safeLet
 import extensions.setNavigationBarColor
 import app.util2.setStatusBarColor
-import extensions.setValueSafe
+import app.util2.setOrPost as setValueSafe
 import extensions.startShare
 import app.intro.IntroUtil
 import javax.inject.Inject

@@ -80,10 +80,10 @@ import app.util2.getLocalFile
 import app.util2.getRealPath
 import app.util2.isAndroidQ
 import app.util2.launchUi
-import app.util2.mapValue
+import app.util2.mapLiveData as mapValue
 import app.util2.negate
 import app.util2.setOrPost
-import app.util2.showIgnoreUserDialog
+import app.dialog2.showIgnoreUserDialog
 import app.util2.toJsonName
 import comment.source.CommentRepository
 import notification.NotificationPromptType

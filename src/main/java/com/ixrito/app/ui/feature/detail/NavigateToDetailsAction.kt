@@ -3,7 +3,7 @@ package com.ixrito.app.ui.feature.detail
 import android.view.View
 import b1.p_2
 import directions.DetailDirections
-import util.navigateSafe
+import app.util2.navigateToDirections as navigateSafe
 
 class NavigateToDetailsAction(
     private val view: View,

@@ -17,7 +17,7 @@ import dialogs.BaseDialog
 import app.dialog2.DialogArgs
 import app.util2.postCallback
 import app.util2.postCallbackWithText
-import util.runSafely
+import app.util2.tryOrLog as runSafely
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
 

@@ -19,7 +19,7 @@ import com.ixrito.app.util.Analytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import app.util2.setValueIfChanged
-import livedata.zipPairs
+import app.util2.zipPairs
 import app.filter.repository.FilterRepository
 import app.cache.Resource
 

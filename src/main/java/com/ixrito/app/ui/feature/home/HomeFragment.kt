@@ -45,7 +45,7 @@ import app.consent.ConsentManager
 import app.databinding.FragmentHomeBinding
 import app.dialog2.showConfigDialogAndMark
 import app.dialog2.showEmergencyUpdateDialog
-import ext.collectOnLifecycle
+import app.util2.observe as collectOnLifecycle
 import app.util2.getThemeColor
 import app.util2.navigateToDirections
 import ext.runWithFragment

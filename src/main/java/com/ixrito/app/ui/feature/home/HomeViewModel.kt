@@ -22,11 +22,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import app.util2.ObservableValue
-import livedata.combineBothTrue
+import app.util2.combineBothTrue
 import app.util2.mapLiveData
 import app.util2.setValueIfChanged
-import livedata.zipPairs
-import livedata.zipPairsNoDefault
+import app.util2.zipPairs
+import app.util2.zipPairsNoDefault
 import logging.Logger
 import app.navigation2.NavDestination
 import notification.NotificationPermissionTrigger

@@ -53,15 +53,15 @@ import app.util2.getItemShareUri
 import app.util2.getTagShareUri
 import extensions.isAtLeastMarshmallow
 import extensions.isNetworkAvailable
-import extensions.launchCollect
-import extensions.launchCollectLatest
-import extensions.observeSafe
+import app.util2.observe as launchCollect
+import app.util2.observeLatest as launchCollectLatest
+import app.util2.observeNotNull as observeSafe
 import app.util2.openAppSettings
-import extensions.postValueSafe
-import extensions.safeNavigate
-import extensions.safeNavigateTo
-import extensions.setValueSafe
-import extensions.toJson
+import app.util2.setOrPost as postValueSafe
+import app.util2.navigateToDirections as safeNavigate
+import app.util2.navigateIfExists as safeNavigateTo
+import app.util2.setOrPost as setValueSafe
+import app.util2.toJson2 as toJson
 import app.util2.tryOrLog
 import host.InfoHost
 import app.intro.IntroUtil

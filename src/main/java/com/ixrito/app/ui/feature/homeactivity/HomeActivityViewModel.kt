@@ -18,7 +18,7 @@ import app.util2.ConsumableEvent
 import app.util2.ObservableValue
 import app.util2.asReceiveFlow
 import app.util2.createEventChannel
-import util.zipPairs
+import app.util2.zipPairs
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.ixrito.app.Application
 import com.ixrito.app.net.data.container.NewItemCounter

@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.homeactivity
 
 import androidx.navigation.NavController
-import app.util2.navigateSafe
+import app.util2.navigateToDirections as navigateSafe
 import app.navigation2.HomeNavDirections
 
 /**

@@ -73,14 +73,14 @@ import app.prompt.RatingSnackbar
 import app.launch.AsyncInitializer
 import base.ViewReplacer
 import app.util2.animateNavigationBarColorForFragment
-import util.collectInLifecycle
-import util.collectLatestInLifecycle
+import app.util2.observe as collectInLifecycle
+import app.util2.observeLatest as collectLatestInLifecycle
 import app.util2.formatDate
 import app.util2.getFeedbackInfo
 import app.util2.getThemeColor
 import app.util2.isPlayServicesAvailable
 import util.launchCustomerCenter
-import util.navigateSafe
+import app.util2.navigateToDirections as navigateSafe
 import app.util2.openCustomTab
 import app.util2.sendEmailWithChooser
 import app.util2.setStatusBarColorForFragment

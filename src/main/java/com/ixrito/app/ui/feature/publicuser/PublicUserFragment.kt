@@ -21,9 +21,9 @@ import app.publicuser.PublicUserFragmentArgs
 import app.publicuser.PublicUserNavDirections
 import app.publicuser.UiEvent
 import app.util2.getColorFromFragment
-import extensions.navigateSafe
+import app.util2.navigateToDirections as navigateSafe
 import app.util2.resolveColorAttr
-import extensions.runInScope
+import app.util2.runWithFragment as runInScope
 import app.util2.setStatusBarColorForFragment
 import app.util2.setValueIfChanged
 import com.google.android.material.transition.MaterialArcMotion

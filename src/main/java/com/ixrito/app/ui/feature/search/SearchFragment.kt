@@ -19,10 +19,10 @@ import logging.Logger
 import app.provider.Providers
 import app.base.BaseFragment
 import app.search.SearchFragmentArgs
-import util.navigateTo
-import util.navigateWithArgs
+import app.util2.navigateIfExists as navigateTo
+import app.util2.navigateToDirections as navigateWithArgs
 import app.util2.resolveColorAttr
-import util.runOnFragment
+import app.util2.runWithFragment as runOnFragment
 import app.util2.setStatusBarColorForFragment
 
 class SearchFragment : BaseFragment<SearchViewModel>() {

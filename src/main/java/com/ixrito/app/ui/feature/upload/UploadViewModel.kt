@@ -49,8 +49,7 @@ import app.util2.mergeSumOrAnd
 import app.util2.negate
 import app.util2.postValueIfChanged
 import app.util2.setValueIfChanged
-import util.zipPairs
-
+import app.util2.zipPairs
 class UploadViewModel constructor(
         private val userUtil: UserUtil,
         private val uploadRepository: UserUploadRepository,

@@ -33,7 +33,7 @@ import sections.SectionFragment
 import app.util2.collectFragmentAncestors
 import app.util2.navigateToDirections
 import app.util2.observeEvent
-import util.runOnFragment
+import app.util2.runWithFragment as runOnFragment
 import app.util2.setValueIfChanged
 
 class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {

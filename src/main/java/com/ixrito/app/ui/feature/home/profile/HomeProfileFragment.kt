@@ -42,9 +42,9 @@ import app.profile.ProfileFragment
 import util.inflateAsyncSuspend
 import app.util2.observeDistinct
 import app.util2.observeEvent
-import util.runWhen
+import app.util2.runWithFragment as runWhen
 import app.util2.setValueIfChanged
-import util.zipPairs
+import app.util2.zipPairs
 import kotlinx.coroutines.delay
 
 class HomeProfileFragment :

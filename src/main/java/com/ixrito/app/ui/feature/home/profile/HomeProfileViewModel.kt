@@ -44,8 +44,8 @@ import app.util2.ObservableValue
 import app.util2.formatCount
 import app.util2.mapLiveData
 import app.util2.setValueIfChanged
-import util.zipPairs
-import util.zipPairsNoDefault
+import app.util2.zipPairs
+import app.util2.zipPairsNoDefault
 import java.io.File
 import kotlin.random.Random
 
