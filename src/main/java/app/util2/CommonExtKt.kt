@@ -11,6 +11,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.crypto.AesCipher
+import app.customtabs.CustomTabsFallback
 import app.customtabs.CustomTabsLauncher
 import com.ixrito.app.R
 import java.math.RoundingMode
@@ -175,7 +176,7 @@ fun CustomTabsIntent.openCustomTabFromString(
     url: String,
     q: ((Context, Uri, CustomTabsIntent) -> Unit)? = null
 ) {
-    CustomTabsLauncher.launch(context, this, Uri.parse(url), q)
+    CustomTabsLauncher.launch(context, this, Uri.parse(url), q?.let { CustomTabsFallback(it) })
 }
 
 fun CustomTabsIntent.openCustomTab(
@@ -183,7 +184,7 @@ fun CustomTabsIntent.openCustomTab(
     url: Uri,
     q: ((Context, Uri, CustomTabsIntent) -> Unit)? = null
 ) {
-    CustomTabsLauncher.launch(context, this, url, q)
+    CustomTabsLauncher.launch(context, this, url, q?.let { CustomTabsFallback(it) })
 }
 
 fun Int.coerceAtLeastValue(minValue: Int) = if (this < minValue) minValue else this

@@ -62,18 +62,18 @@ import app.ui.detail.UiEvent
 import dialogs.showPermissionDialog
 import app.util2.observe as collectWithLifecycle
 import extensions.currentItemView
-import extensions.getColorCompat
-import extensions.getColorFromAttr
+import app.util2.getColorFromFragment as getColorCompat
+import app.util2.resolveColorAttr as getColorFromAttr
 import extensions.inflateLayout
-import extensions.isEdgeToEdgeSupported
-import extensions.isLightStatusBarSupported
+import app.util2.isAndroidQ as isEdgeToEdgeSupported
+import app.util2.BuildVersion.hasM as isLightStatusBarSupported
 import app.util2.isPackageInstalled
 import app.util2.mapLiveData as mapValue
 import app.util2.navigateToDirections as navigateSafe
-import extensions.observeNotNull
+import app.util2.observeNotNull
 import extensions.removeSelf
 import app.util2.tryOrLog as safeLet
-import extensions.setNavigationBarColor
+import app.util2.setNavigationBarColorIntForFragment as setNavigationBarColor
 import app.util2.setStatusBarColor
 import app.util2.setOrPost as setValueSafe
 import extensions.startShare
@@ -86,8 +86,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.prefs.AppPrefs
 import services.AppService
-import transitions.postponeTransition
-import transitions.setupFragmentTransitions
+import app.base.postponeFragmentTransition as postponeTransition
+import app.base.applyHoldTransitions as setupFragmentTransitions
 import user.UserState
 import app.binding.setCurrentPage
 

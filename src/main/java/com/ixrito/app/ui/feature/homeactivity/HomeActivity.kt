@@ -51,7 +51,7 @@ import app.util2.ConsumableEvent
 import app.util2.getFilterShareUri
 import app.util2.getItemShareUri
 import app.util2.getTagShareUri
-import extensions.isAtLeastMarshmallow
+import app.util2.BuildVersion.hasM as isAtLeastMarshmallow
 import extensions.isNetworkAvailable
 import app.util2.observe as launchCollect
 import app.util2.observeLatest as launchCollectLatest
