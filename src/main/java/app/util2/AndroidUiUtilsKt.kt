@@ -37,7 +37,6 @@ import logging.Logger
 
 import app.billing.UserUtil
 
-import app.ads.stream.PlayServicesChecker
 
 // -----------------------------------------------------------------------------
 // Color helpers

@@ -61,3 +61,12 @@ fun <T> LiveData<T>.mergeSumOrAnd(other: LiveData<T>): LiveData<T> =
 
 fun <X, Y, A : LiveData<X>, B : LiveData<Y>> A.zipPairsNoDefault(that: B): CombinedLiveData<X, Y, Pair<X?, Y?>> =
     CombinedLiveData(this, that, false) { a, b -> a to b }
+
+/** Two-source forms of the combiners above, as most of their callers write them. */
+@JvmName("zipPairsOf")
+fun <X, Y> zipPairs(a: LiveData<X>, b: LiveData<Y>) = a.zipPairs(b)
+
+fun allTrue(a: LiveData<Boolean>, b: LiveData<Boolean>): LiveData<Boolean> = a.combineBothTrue(b)
+
+@JvmName("negateOf")
+fun <T> negate(source: LiveData<T>) = source.negate()

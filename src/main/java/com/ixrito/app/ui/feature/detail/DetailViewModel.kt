@@ -74,7 +74,7 @@ import app.util2.CombinedLiveData
 import app.util2.allTrue
 import app.util2.analyticsType
 import app.util2.analyticsTypeName
-import app.util2.combine
+import app.util2.zipPairs as combine
 import app.util2.getItemShareUri
 import app.util2.getLocalFile
 import app.util2.getRealPath

@@ -3,7 +3,7 @@ package com.ixrito.app.ui.feature.homeactivity
 import com.ixrito.core.data.db.dialog.model.DialogItem
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.util2.mapToDialogModel
+import app.util2.toDialogModel as mapToDialogModel
 
 suspend fun List<DialogItem>.show(transactor: Mutex, activity: HomeActivity) {
     // The lock keeps concurrent calls from interleaving dialogs; every dialog is shown before all
