@@ -165,6 +165,15 @@ abstract class BaseViewModel<EVENT : Enum<*>>(
     fun showInfoText(text: String): Job =
         showInfo2(Info(text = text))
 
+    fun showInfoMessage(@StringRes infoId: Int, text: String?): Job = showInfo(infoId, text)
+
+    fun showInfoWithAction(@StringRes titleRes: Int, text: String? = null, action: Info.Action? = null): Job =
+        showInfo(titleRes, text, action = action)
+
+    fun showInfoDefaults(@StringRes resId: Int? = null, text: String? = null, duration: Int = 0,
+                         action: Info.Action? = null): Job =
+        showInfo(resId, text, duration, action)
+
     fun showReviewDialogs() {
         eventHub.showReviewDialog({ reviewText ->
             Logger.debug("Send review: $reviewText")
@@ -232,6 +241,11 @@ abstract class BaseViewModel<EVENT : Enum<*>>(
         mutableEvents.emit(ConsumableEvent(content = this@dispatch to params))
         Logger.debug("uievent: ${this@dispatch} $params")
     }
+
+    /** Sends [event] with [params] to the screen, as [dispatch]. */
+    fun dispatchEvent(event: EVENT, params: Any? = null): Job = event.dispatch(params)
+
+    fun dispatchDefaults(event: EVENT): Job = event.dispatch()
 
     fun updateUserPrivate(result: UserPrivate) {
         userPrivateRepository.setLevel(result.level)
