@@ -346,7 +346,11 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
     fun replaceContent(@IdRes placeholder: Int, fragment: Fragment, passArgument: Boolean = false) =
         addChildFragment(placeholder, fragment, passArgument)
 
+    fun replaceFragment(@IdRes placeholder: Int, fragment: Fragment, passArgument: Boolean = false) =
+        addChildFragment(placeholder, fragment, passArgument)
+
     fun replaceChildFragment(@IdRes placeholder: Int, fragment: Fragment) = addChildFragment(placeholder, fragment)
+    fun addNavHost(@IdRes placeholder: Int, fragment: Fragment) = addChildFragment(placeholder, fragment)
 
     fun findParentFragment(kclass: KClass<*>): Fragment = findAncestorOfClass(kclass)
 

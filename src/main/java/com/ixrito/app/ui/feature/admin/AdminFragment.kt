@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import base.ViewReplacer
-import base.addNavHost
 import com.ixrito.app.R
 import app.databinding.FragmentAdminBinding
 import insets.InsetsHelper

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.paging.filter
-import app.base.replaceFragment
 import app.databinding.FragmentHomeNewBinding
 import app.home.CardNewFragment
 import app.home.HomeItems

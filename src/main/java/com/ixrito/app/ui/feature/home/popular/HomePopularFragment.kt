@@ -8,7 +8,6 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.base.replaceFragment
 import app.cardfeed.TabPagerAdapter
 import app.databinding.HomePopularBinding
 import app.hilt.HiltEventFragment

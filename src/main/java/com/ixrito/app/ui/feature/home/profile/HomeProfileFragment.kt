@@ -23,7 +23,6 @@ import com.ixrito.app.ui.feature.home.HomeViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import com.ixrito.app.util.ext.Info
-import base.showInfoWithAction
 import cardfragment.CardPagerAdapter
 import cardfragment.CardPagerAdapter.TabInfo
 import app.billing.AppBarStateListener.AppBarState
