@@ -8,8 +8,8 @@ import androidx.core.view.updatePadding
 
 /**
  * Binding adapter of the layouts' inset attributes (as insetter's data-binding adapter): each flag
- * adds one side of the system-window or system-gesture insets to the view's initial padding or
- * margin. Flag order: padding system window left/top/right/bottom, padding gesture l/t/r/b,
+ * adds one side of the system-window or (taking precedence) system-gesture insets to the view's
+ * initial padding or margin. Flag order: padding system window left/top/right/bottom, padding gesture l/t/r/b,
  * margin system window l/t/r/b, margin gesture l/t/r/b.
  */
 object ConstraintLayoutBindingAdapter {
@@ -38,8 +38,12 @@ object ConstraintLayoutBindingAdapter {
         InsetsHelper.applyInsets(view) { v, insets, initial ->
             val system = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val gesture = insets.getInsets(WindowInsetsCompat.Type.systemGestures())
-            fun add(flags: BooleanArray, side: Int, base: Int) =
-                base + (if (flags[side]) system.side(side) else 0) + (if (flags[side + 4]) gesture.side(side) else 0)
+            // On one side the gesture inset wins over the system-window inset.
+            fun add(flags: BooleanArray, side: Int, base: Int) = base + when {
+                flags[side + 4] -> gesture.side(side)
+                flags[side] -> system.side(side)
+                else -> 0
+            }
             if (padding.any { it }) {
                 val p = initial.padding
                 v.updatePadding(add(padding, 0, p.left), add(padding, 1, p.top), add(padding, 2, p.right), add(padding, 3, p.bottom))
