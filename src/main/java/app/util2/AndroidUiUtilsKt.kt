@@ -22,6 +22,9 @@ import androidx.core.app.ShareCompat
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import base.ViewReplacer
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
@@ -420,3 +423,10 @@ fun View.showAnimated() {
 fun View.hideAnimated() {
     animate().translationY(height.toFloat()).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
 }
+
+/** Detaches this view from its parent, if it has one. */
+fun View.removeSelf() = ViewReplacer.removeSelf(this)
+
+/** The view of the page the pager shows now, once it is laid out. */
+fun ViewPager2.currentItemView(): View? =
+    (getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(currentItem)

@@ -206,3 +206,5 @@ fun Long.toLocalDate2(): LocalDate {
     // Uses the device zone, so the same millis can map to different dates.
     return instant.atZone(ZoneId.systemDefault()).toLocalDate()
 }
+
+fun toLocalDate(millis: Long): LocalDate = millis.toLocalDate2()

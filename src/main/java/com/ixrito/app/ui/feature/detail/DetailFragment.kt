@@ -61,7 +61,7 @@ import app.ui.detail.LimitDialogHelper
 import app.ui.detail.UiEvent
 import dialogs.showPermissionDialog
 import app.util2.observe as collectWithLifecycle
-import extensions.currentItemView
+import app.util2.currentItemView
 import app.util2.getColorFromFragment as getColorCompat
 import app.util2.resolveColorAttr as getColorFromAttr
 import extensions.inflateLayout
@@ -71,12 +71,12 @@ import app.util2.isPackageInstalled
 import app.util2.mapLiveData as mapValue
 import app.util2.navigateToDirections as navigateSafe
 import app.util2.observeNotNull
-import extensions.removeSelf
+import app.util2.removeSelf
 import app.util2.tryOrLog as safeLet
 import app.util2.setNavigationBarColorIntForFragment as setNavigationBarColor
 import app.util2.setStatusBarColor
 import app.util2.setOrPost as setValueSafe
-import extensions.startShare
+import app.util2.share as startShare
 import app.intro.IntroUtil
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

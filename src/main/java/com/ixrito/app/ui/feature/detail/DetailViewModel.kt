@@ -84,7 +84,7 @@ import app.util2.mapLiveData as mapValue
 import app.util2.negate
 import app.util2.setOrPost
 import app.dialog2.showIgnoreUserDialog
-import app.util2.toJsonName
+import app.util2.enumToJson as toJsonName
 import comment.source.CommentRepository
 import notification.NotificationPromptType
 import timber.log.Timber
