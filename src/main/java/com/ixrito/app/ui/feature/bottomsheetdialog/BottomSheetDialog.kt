@@ -14,7 +14,7 @@ import app.bottomsheet.BottomSheetDialogArgs
 import app.databinding.BottomSheetDialogBinding
 import logging.Logger
 import app.util2.asyncInflate
-import util.executeWhenAttached
+import app.util2.runWithFragment as executeWhenAttached
 import app.util2.postCallback
 
 class BottomSheetDialog : BaseBottomSheetDialog() {

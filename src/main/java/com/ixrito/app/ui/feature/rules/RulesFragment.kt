@@ -24,7 +24,7 @@ import rules.RulesAdapter
 import rules.RulesFragmentArgs
 import app.util2.animateNavigationBarColorForFragment
 import app.util2.getThemeColor
-import util.onLaidOut
+import androidx.core.view.doOnLayout as onLaidOut
 import app.util2.setStatusBarColorForFragment
 
 class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {

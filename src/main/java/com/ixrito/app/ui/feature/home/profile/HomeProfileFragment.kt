@@ -38,7 +38,7 @@ import app.prefs.AppPrefs
 import app.profile.HiltEventFragment
 import app.profile.ProfileEvent
 import app.profile.ProfileFragment
-import util.inflateAsyncSuspend
+import app.util2.inflateOnce as inflateAsyncSuspend
 import app.util2.observeDistinct
 import app.util2.observeEvent
 import app.util2.runWithFragment as runWhen
