@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.xad.XAdSnackbar;
 import bindingadapters.TextBindingAdapters;
-import eb.ClickListener;
+import callback.ClickListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 

@@ -19,7 +19,12 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.app.ShareCompat
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import base.ViewReplacer
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
@@ -35,7 +40,6 @@ import logging.Logger
 
 import app.billing.UserUtil
 
-import app.ads.stream.PlayServicesChecker
 
 // -----------------------------------------------------------------------------
 // Color helpers
@@ -279,6 +283,12 @@ fun Fragment.setNavigationBarColorForFragment(@ColorRes color: Int) {
     setLightStatusBarIcons(isColorLight)
 }
 
+/** As [setNavigationBarColorForFragment], with a resolved colour. */
+fun Fragment.setNavigationBarColorIntForFragment(@ColorInt color: Int) {
+    activity?.window?.navigationBarColor = color
+    setLightStatusBarIcons(MaterialColors.isColorLight(color))
+}
+
 /** Opens the system settings page for this app's package. */
 fun Context.openAppSettings() {
     val intent = Intent().apply {
@@ -363,11 +373,11 @@ fun Activity.sendEmailWithChooser(recipients: String, subject: String, message: 
 }
 
 fun Fragment.setLightStatusBarIcons(isLight: Boolean) {
-    getInsetsController()?.c(isLight)
+    getInsetsController()?.isAppearanceLightStatusBars = isLight
 }
 
 fun Fragment.setLightNavigationBarIcons(isLight: Boolean) {
-    getInsetsController()?.d(isLight)
+    getInsetsController()?.isAppearanceLightNavigationBars = isLight
 }
 
 fun Fragment.animateNavigationBarColorForFragment(@ColorInt color: Int) {
@@ -383,3 +393,40 @@ fun Fragment.animateNavigationBarColorForFragment(@ColorInt color: Int) {
     // Apply light/dark icons for the status bar
     setLightStatusBarIcons(isColorLight)
 }
+
+/** Shows the soft keyboard for this (focused) view. */
+fun View.showKeyboard() {
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)
+        ?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** Hides the soft keyboard shown for this view's window. */
+fun View.hideKeyboard() {
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)
+        ?.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/** Runs [block] on this activity while it is still in use (not finishing). */
+inline fun Activity.withActivity(block: Activity.() -> Unit) {
+    if (!isFinishing) block()
+}
+
+/** Density-independent pixels to pixels of this screen. */
+fun Int.dpToPx() = (this * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+/** Slides the view back into place. */
+fun View.showAnimated() {
+    animate().translationY(0f).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+}
+
+/** Slides the view out below its bottom edge. */
+fun View.hideAnimated() {
+    animate().translationY(height.toFloat()).setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+}
+
+/** Detaches this view from its parent, if it has one. */
+fun View.removeSelf() = ViewReplacer.removeSelf(this)
+
+/** The view of the page the pager shows now, once it is laid out. */
+fun ViewPager2.currentItemView(): View? =
+    (getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(currentItem)

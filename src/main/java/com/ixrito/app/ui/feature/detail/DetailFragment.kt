@@ -60,23 +60,23 @@ import app.ui.detail.HiltDetailFragment
 import app.ui.detail.LimitDialogHelper
 import app.ui.detail.UiEvent
 import dialogs.showPermissionDialog
-import extensions.collectWithLifecycle
-import extensions.currentItemView
-import extensions.getColorCompat
-import extensions.getColorFromAttr
+import app.util2.observe as collectWithLifecycle
+import app.util2.currentItemView
+import app.util2.getColorFromFragment as getColorCompat
+import app.util2.resolveColorAttr as getColorFromAttr
 import extensions.inflateLayout
-import extensions.isEdgeToEdgeSupported
-import extensions.isLightStatusBarSupported
+import app.util2.isAndroidQ as isEdgeToEdgeSupported
+import app.util2.BuildVersion.hasM as isLightStatusBarSupported
 import app.util2.isPackageInstalled
-import extensions.mapValue
-import extensions.navigateSafe
-import extensions.observeNotNull
-import extensions.removeSelf
-import extensions.safeLet
-import extensions.setNavigationBarColor
+import app.util2.mapLiveData as mapValue
+import app.util2.navigateToDirections as navigateSafe
+import app.util2.observeNotNull
+import app.util2.removeSelf
+import app.util2.tryOrLog as safeLet
+import app.util2.setNavigationBarColorIntForFragment as setNavigationBarColor
 import app.util2.setStatusBarColor
-import extensions.setValueSafe
-import extensions.startShare
+import app.util2.setOrPost as setValueSafe
+import app.util2.share as startShare
 import app.intro.IntroUtil
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -86,8 +86,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.prefs.AppPrefs
 import services.AppService
-import transitions.postponeTransition
-import transitions.setupFragmentTransitions
+import app.base.postponeFragmentTransition as postponeTransition
+import app.base.applyHoldTransitions as setupFragmentTransitions
 import user.UserState
 import app.binding.setCurrentPage
 

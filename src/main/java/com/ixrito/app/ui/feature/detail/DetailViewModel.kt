@@ -74,17 +74,17 @@ import app.util2.CombinedLiveData
 import app.util2.allTrue
 import app.util2.analyticsType
 import app.util2.analyticsTypeName
-import app.util2.combine
+import app.util2.zipPairs as combine
 import app.util2.getItemShareUri
 import app.util2.getLocalFile
 import app.util2.getRealPath
 import app.util2.isAndroidQ
 import app.util2.launchUi
-import app.util2.mapValue
+import app.util2.mapLiveData as mapValue
 import app.util2.negate
 import app.util2.setOrPost
-import app.util2.showIgnoreUserDialog
-import app.util2.toJsonName
+import app.dialog2.showIgnoreUserDialog
+import app.util2.enumToJson as toJsonName
 import comment.source.CommentRepository
 import notification.NotificationPromptType
 import timber.log.Timber

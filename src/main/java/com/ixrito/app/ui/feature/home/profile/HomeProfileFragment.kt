@@ -23,7 +23,6 @@ import com.ixrito.app.ui.feature.home.HomeViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import com.ixrito.app.util.ext.Info
-import base.showInfoWithAction
 import cardfragment.CardPagerAdapter
 import cardfragment.CardPagerAdapter.TabInfo
 import app.billing.AppBarStateListener.AppBarState
@@ -39,12 +38,12 @@ import app.prefs.AppPrefs
 import app.profile.HiltEventFragment
 import app.profile.ProfileEvent
 import app.profile.ProfileFragment
-import util.inflateAsyncSuspend
+import app.util2.inflateOnce as inflateAsyncSuspend
 import app.util2.observeDistinct
 import app.util2.observeEvent
-import util.runWhen
+import app.util2.runWithFragment as runWhen
 import app.util2.setValueIfChanged
-import util.zipPairs
+import app.util2.zipPairs
 import kotlinx.coroutines.delay
 
 class HomeProfileFragment :
