@@ -1,9 +1,8 @@
 package app.consent2
 
-import aa.b_2
-import aa.c_2
 import android.os.Build
-import ba.i_2
+import com.iabtcf.decoder.TCString
+import com.iabtcf.encoder.TCStringEncoder
 import consent.TcStringV1Decoder
 import java.time.Instant
 import java.time.LocalDate
@@ -25,38 +24,38 @@ fun expireTcString() = Pref("IABTCF_TCString", "empty", false).value.run {
         .toInstant()
 
     // SDK 25 and below write a fixed string instead of rebuilding the stored one.
-    val (tcStrEncoded: String, tcStr: c_2) = if (Build.VERSION.SDK_INT <= 25) {
+    val (tcStrEncoded: String, tcStr: TCString) = if (Build.VERSION.SDK_INT <= 25) {
         //sdk 25 and below
         "CPpshUAPEJiTAEsACBENC-CoAP_AAG_AAACYINJB7D7FbSFCyP57aLsAMAhXRkCAQqQCAASBAmABQAKQIAQCkkAYFESgBAACAAAgIAJBIQIMCAgACUABQAAAAAEEAAAABAAIIAAAgAEAAAAIAAACAIAAEAAIAAAAEAAAmQhAAIIACAAAhAAAIAAAAAAAAAAAAgCAAAAAAAAAAAAAAAAAAQQaQD2F2K2kKEkfjWUWYAQBCujIEAhUAEAAECBIAAAAUgQAgFIIAwAIlACAAAAABAQAQCQgAQABAAAoACgAAAAAAAAAAAAAAQQAABAAIAAAAAAAAEAQAAIAAQAAAAAAABEhCAAQQAEAAAAAAAQAAAAAAAAAAABAAAAAAAAAAAAAAAAAAAAgAA".run { this to TcStringV1Decoder.decode(this) }
-    } else b_2.a(this).let {
+    } else TCString.decode(this).let {
         // The rebuilt string takes expiredLastUpdatedInstant, and its other values come from the
         // parsed stored string.
         val tcStrBuilder =
-            i_2.a()
-                .V(it.version)
-                .J(it.n())
-                .M(expiredLastUpdatedInstant)
-                .F(it.b())
-                .G(it.version)
-                .I(it.f())
-                .H(it.l())
-                .U(it.d())
-                .P(it.g())
-                .L(it.i())
-                .R(it.j())
-                .C(it.m())
-                .A(it.a())
-                .B(it.c())
-                .O(it.k())
-                .N(it.p())
-                .D(it.h())
-                .E(it.e())
-        val tcStrUpdated = tcStrBuilder.Q()
-        tcStrBuilder.K().run { this to tcStrUpdated }
+            TCStringEncoder.newBuilder()
+                .version(it.version)
+                .created(it.created)
+                .lastUpdated(expiredLastUpdatedInstant)
+                .cmpId(it.cmpId)
+                .cmpVersion(it.version)
+                .consentScreen(it.consentScreen)
+                .consentLanguage(it.consentLanguage)
+                .vendorListVersion(it.vendorListVersion)
+                .tcfPolicyVersion(it.tcfPolicyVersion)
+                .isServiceSpecific(it.isServiceSpecific)
+                .useNonStandardStacks(it.useNonStandardStacks)
+                .addSpecialFeatureOptIns(it.specialFeatureOptIns)
+                .addPurposesConsent(it.purposesConsent)
+                .addPurposesLITransparency(it.purposesLITransparency)
+                .purposeOneTreatment(it.purposeOneTreatment)
+                .publisherCC(it.publisherCC)
+                .addVendorConsent(it.vendorConsent)
+                .addVendorLegitimateInterest(it.vendorLegitimateInterest)
+        val tcStrUpdated = tcStrBuilder.toTCString()
+        tcStrBuilder.encode().run { this to tcStrUpdated }
     }
     // The same key and default are used when reading, so later reads see the rewritten string.
     Pref("IABTCF_TCString", "empty", false).set(tcStrEncoded) //update shared-pref as well
-    Logger.log("UMP setExpiredTCString: expiredLastUpdatedInstant=${tcStr.o()}, todayInstant=$nowInstant")
+    Logger.log("UMP setExpiredTCString: expiredLastUpdatedInstant=${tcStr.lastUpdated}, todayInstant=$nowInstant")
     Logger.log("UMP shouldForceUpdateGPDRUserConsent: tcStr=$tcStr")
     Logger.log("UMP shouldForceUpdateGPDRUserConsent: tcStrEncoded=$tcStrEncoded")
 }
@@ -76,10 +75,10 @@ fun shouldForceUpdateGdprConsent(): Boolean {
         val tcStr = if (Build.VERSION.SDK_INT <= 25) {
             //sdk 25 and below
             TcStringV1Decoder.decode(this)
-        } else b_2.a(this)
+        } else TCString.decode(this)
 
         val nowDate = LocalDate.now()
-        val tcLastUpdated: LocalDate = tcStr.o().atZone(ZoneId.systemDefault()).toLocalDate()
+        val tcLastUpdated: LocalDate = tcStr.lastUpdated.atZone(ZoneId.systemDefault()).toLocalDate()
 
         Logger.log("UMP shouldForceUpdateGPDRUserConsent: lastUpdated=$tcLastUpdated")
 

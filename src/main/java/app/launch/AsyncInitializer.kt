@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import com.facebook.FacebookSdk
 import com.firebase.ui.auth.AuthUI
 import com.google.firebase.perf.FirebasePerformance
 import com.ixrito.app.Application
@@ -27,7 +28,6 @@ import app.notification.NotificationChannels
 import app.util2.postValueIfChanged
 import extensions.runStep
 import timber.log.Timber
-import x4.v_2
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -163,13 +163,13 @@ class AsyncInitializer(
         }
 
         runStep {
-            v_2.Y(false)
-            v_2.W(true)
-            v_2.j()
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+            FacebookSdk.fullyInitialize()
         }
 
         runStep {
-            AuthUI.q(context)
+            AuthUI.setApplicationContext(context)
         }
 
         runStep {

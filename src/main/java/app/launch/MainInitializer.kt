@@ -20,6 +20,7 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.common.logging.FLog
 import com.giphy.sdk.ui.Giphy
 import com.giphy.sdk.ui.GiphyFrescoHandler
 import com.google.firebase.perf.metrics.Trace
@@ -164,7 +165,7 @@ class MainInitializer(private val context: Application) {
             val tms2 = System.currentTimeMillis() - tms
             Logger.instance.info("[displayed] fetch Remote Config in total $tms2 ms (${Thread.currentThread().name})")
 
-            if (Application.isDebug()) p5.a_2.n(3)
+            if (Application.isDebug()) FLog.setMinimumLoggingLevel(3)
         } catch (e: Exception) {
             Logger.instance.logException(e)
         }

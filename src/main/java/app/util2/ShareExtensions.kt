@@ -19,6 +19,7 @@ import app.state2.ItemDb
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.ixrito.app.R
 import com.ixrito.app.core.rc.model.ShareContent
 import com.ixrito.app.core.rc.model.ShareType
@@ -342,7 +343,7 @@ private fun DynamicLink.Builder.buildShortLink(): Uri {
     shareDomain ?: return this.buildDynamicLink().uri
     val notEncodedDomain = RemoteConfig.shareConfig.shareLinkDomainNotEncoded
     val shortLinkTask = setDomainUriPrefix(shareDomain)
-        .buildShortDynamicLink(DynamicLink.Suffix.SHORT)
+        .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
     Tasks.await(shortLinkTask)
     var shortLink = shortLinkTask.result.shortLink ?: this.buildDynamicLink().uri
     if (shortLinkTask.isSuccessful) {

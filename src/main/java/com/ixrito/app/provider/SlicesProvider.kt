@@ -9,6 +9,9 @@ import android.util.Log
 import androidx.core.graphics.drawable.IconCompat
 import androidx.slice.Slice
 import androidx.slice.SliceProvider
+import androidx.slice.builders.GridRowBuilder
+import androidx.slice.builders.ListBuilder
+import androidx.slice.builders.SliceAction
 import com.ixrito.app.Application
 import com.ixrito.app.R
 import app.launch.MainInitializer
@@ -29,18 +32,12 @@ import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.datasource.ItemRepository
-import t1.a_2
-import t1.c_2
-import t1.d_2
-import t1.f_2
-import t1.g_2
-import t1.h_2
 import timber.log.Timber
-import xf.b_2
 
 @TargetApi(28)
 class SlicesProvider : SliceProvider() {
@@ -57,7 +54,7 @@ class SlicesProvider : SliceProvider() {
      * requireContext throws before then.
      */
     private val entryPoint by lazy {
-        b_2.a(requireContext(), SliceEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(requireContext(), SliceEntryPoint::class.java)
     }
 
     private val itemRepository: ItemRepository get() = entryPoint.getItemRepository()
@@ -124,58 +121,58 @@ class SlicesProvider : SliceProvider() {
         val deeplinkPI = PendingIntent.getActivity(ctx, 0, deeplinkIntent, if (BuildVersion.supportsImmutableFlag()) PendingIntent.FLAG_IMMUTABLE else 0)
         // The same tap action opens the item's deep link from both the item slice and the error
         // slice.
-        val action = h_2.b(deeplinkPI, IconCompat.createWithResource(ctx, iconResId), 1, ctx.getString(R.string.app_name))
+        val action = SliceAction.create(deeplinkPI, IconCompat.createWithResource(ctx, iconResId), 1, ctx.getString(R.string.app_name))
 
         item?.let {
 
             // Runs only when an item was found, so the error path never triggers it.
             MainInitializer(ctx.applicationContext as Application).initialize(ctx)
 
-            return f_2(ctx, sliceUri, -1).apply {
-                k(ctx.resolveColorAttr(R.attr.colorSecondaryVariant))
-                n(it.tags.toSet())  // hints
-                g(action)
+            return ListBuilder(ctx, sliceUri, -1).apply {
+                setAccentColor(ctx.resolveColorAttr(R.attr.colorSecondaryVariant))
+                setKeywords(it.tags.toSet())  // hints
+                addAction(action)
 
-                l(d_2().apply {
-                    o(it.formatTagTitle())
-                    k(it.username)
-                    m(it.created.formatRelativeTime(ctx))
+                setHeader(ListBuilder.HeaderBuilder().apply {
+                    setTitle(it.formatTagTitle())
+                    setSubtitle(it.username)
+                    setSummary(it.created.formatRelativeTime(ctx))
                 })
 
-                o(g_2().apply {
-                    s(action)
-                    t(ctx.getString(R.string.indexing_slice_hint))
-                    a(it.created.time)
+                setSeeMoreRow(ListBuilder.RowBuilder().apply {
+                    setPrimaryAction(action)
+                    setTitle(ctx.getString(R.string.indexing_slice_hint))
+                    addEndItem(it.created.time)
                 })
 
                 // image
-                h(c_2().apply {
-                    h(action)
-                    a(a_2().apply {
+                addGridRow(GridRowBuilder().apply {
+                    setPrimaryAction(action)
+                    addCell(GridRowBuilder.CellBuilder().apply {
                         // Videos use their preview thumbnail, and other types use the main URL.
                         val imagePath = if (it.type == ItemType.VIDEO) it.thumbUrlForPreview else it.urlForMain
 
                         val bitmap = FrescoUtil.getBitmap(imagePath)
                         // With no bitmap, the image row is built without an image.
                         bitmap?.let {
-                            a(IconCompat.h(bitmap), 2)
+                            addImage(IconCompat.createWithBitmap(bitmap), 2)
                         }
 
                     })
                 })
-            }.j()
+            }.build()
         }
 
         // Reached when the item is null, which happens when the fetch failed, came back empty,
         // threw, or did not return exactly one item.
-        return f_2(ctx, sliceUri, -1).apply {
-            k(ctx.resolveColorAttr(R.attr.colorSecondaryVariant))
-            m(true)
-            i(g_2().apply {
-                s(action)
-                t(ctx.getString(R.string.indexing_slice_error))
+        return ListBuilder(ctx, sliceUri, -1).apply {
+            setAccentColor(ctx.resolveColorAttr(R.attr.colorSecondaryVariant))
+            setIsError(true)
+            addRow(ListBuilder.RowBuilder().apply {
+                setPrimaryAction(action)
+                setTitle(ctx.getString(R.string.indexing_slice_error))
             })
-        }.j()
+        }.build()
 
     }
 

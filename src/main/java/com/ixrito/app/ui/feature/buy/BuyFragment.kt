@@ -70,12 +70,12 @@ class BuyFragment : InjectableFragment<BuyAction>() {
 
     private fun startPiracyCheck() {
         piracyChecker {
-            u()
-            v()
+            enableStoresCheck()
+            enableUnauthorizedAppsCheck()
             // The literal never contains "Staging", so s() and t(false) always run.
             if (!"ixritoLive".contains("Staging")) {
-                s()
-                t(false)
+                enableDebugCheck()
+                enableEmulatorCheck(false)
             }
             allowCallback(
                 object : AllowCallback {
