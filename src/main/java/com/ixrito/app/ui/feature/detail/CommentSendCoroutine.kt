@@ -58,7 +58,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
     // Comments with media are subject to the GIF comment limit
     val limit = mediaPart != null || !comment.mediaUrl.isNullOrEmpty()
     if (limit) {
-        val checkResult = userActionRepository.checkAction(DialogType.LIMIT_GIFCOMMENT)
+        val checkResult = detailRepository.checkAction(DialogType.LIMIT_GIFCOMMENT)
         // On refusal, the limit dialog is shown and the sending flag is restored so the input
         // stays usable.
         if (!checkResult) {
@@ -71,9 +71,9 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
         // -1 is sent when the holder has no item.
         val itemId = holder.getItem()?.id ?: -1
         val response = if (mediaPart != null) {
-            userActionRepository.createCommentWithFile(itemId, mediaPart, comment)
+            detailRepository.createCommentWithFile(itemId, mediaPart, comment)
         } else {
-            userActionRepository.createComment(itemId, comment)
+            detailRepository.commentsCreateAsync(itemId, comment)
         }
         holder.sendingLiveData.setValueIfChanged(true)
         Logger.debug("Comment sent...")
@@ -128,10 +128,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
                 holder.infoLiveData.postValueIfChanged(false)
                 AppPrefs.incrementComments()
                 resetComment()
-                userActionRepository.saveLog(
-                    item = holder.getItem(),
-                    rate = true
-                )
+                holder.getItem()?.let { detailRepository.changeItemState(it, commented = true) }
             }
         }
     } catch (e: Exception) {

@@ -26,7 +26,7 @@ suspend fun DetailViewModel.createCommentCoroutine(
     Regex("(?<=^|\\s)@[^\\ ]+(?=\\s|$)").findAll(input = cleanText).forEach { markupMatch ->
         markupMatch.value.also { markup ->
             val markupId =
-                userActionRepository.findIdByName(markup)
+                detailRepository.findIdByName(markup)
             Logger.debug("Found user: $markup with id: $markupId")
             if (markupId != null && markupId != 0) {
                 markups[markupId] = markup

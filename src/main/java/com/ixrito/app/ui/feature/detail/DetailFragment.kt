@@ -399,7 +399,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                     // only the first installed sharing app is stored
                     sharing.forEach { packageSource ->
                         if (packageManager.isPackageInstalled(packageSource)) {
-                            detailViewModel.userActionRepository.saveState(packageSource)
+                            detailViewModel.detailRepository.saveShareHistory(packageSource)
                             return@launch
                         }
                     }
@@ -779,7 +779,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                     }
                     else -> {
                         lifecycleScope.launch {
-                            detailViewModel.userActionRepository.saveLimitExceeded(e, count)
+                            detailViewModel.detailRepository.reverseAction(e, count)
                         }
                     }
                 }

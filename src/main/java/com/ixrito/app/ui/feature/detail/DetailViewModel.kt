@@ -43,6 +43,7 @@ import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import com.ixrito.core.data.network.item.model.CommentRequest
 import com.ixrito.core.data.network.user.model.BookmarkRequest
+import app.log.LogAction
 import com.ixrito.core.data.network.user.model.BookmarkResult
 import app.launch.AsyncInitializer
 import app.repository.UserActionRepository
@@ -132,7 +133,7 @@ class DetailViewModel(
     private val scrollToTopTrigger = MutableSharedFlow<Unit>()
     val scrollToTopFlow: Flow<Unit> = scrollToTopTrigger
 
-    val mentions: LiveData<List<Mention>> = detailRepository.mentions
+    val mentions: LiveData<List<Mention>> = detailRepository.getStates()
 
     var isInitialLoading = MutableLiveData(true)
         private set
@@ -141,7 +142,7 @@ class DetailViewModel(
     var scrollToPosition = MutableLiveData<Int>()
         private set
 
-    val shareHistory: LiveData<ShareHistory> = detailRepository.shareHistory
+    val shareHistory: LiveData<ShareHistory> = detailRepository.getShareHistory()
     val bottomInset = MutableLiveData<Int>()
     val commentCount = MutableLiveData<Int>()
     val isCommentsOpen = MutableLiveData(false)
@@ -266,7 +267,7 @@ class DetailViewModel(
         }
         viewModelScope.launch {
             // false means the download limit is used up
-            if (!detailRepository.checkLimit(DialogType.LIMIT_DOWNLOAD)) {
+            if (!detailRepository.checkAction(DialogType.LIMIT_DOWNLOAD)) {
                 if (!dialogStack.hasDialogs() && !dialogStack.isShowing()) {
                     dispatchEvent(UiEvent.LIMIT, DialogType.LIMIT_DOWNLOAD)
                     return@launch
@@ -287,13 +288,13 @@ class DetailViewModel(
 
             // The local save and the download run concurrently. If either throws, awaitAll fails
             // and the interstitial and CHECK_GDPR steps are skipped.
-            val saveLocalAsync = async { detailRepository.saveLocal(item) }
-            val downloadAsync = async { detailRepository.downloadItem(item) }
+            val saveLocalAsync = async { DownloadErrorReporter(item, this@DetailViewModel).report() }
+            val downloadAsync = async { downloadTrackingCoroutine(item) }
             awaitAll(saveLocalAsync, downloadAsync)
 
             // The interstitial shows only for trusted users, with the remote flag on and share
             // enabled in mediation.
-            if (UserUtil.isTrusted() && RemoteConfig.interstitialOnDownload && mediation.isShareEnabled()) {
+            if (UserUtil.isTrusted() && RemoteConfig.isMediationDownloadEnabled && mediation.isShareEnabled()) {
                 mediation.showInterstitial(context, "Download")
             }
             dispatchEvent(UiEvent.CHECK_GDPR)
@@ -303,7 +304,7 @@ class DetailViewModel(
     private suspend fun shareAs(imageItem: Item, packageName: String?) {
         // Users with file share always share a file. Otherwise remote config decides, and
         // FILE_AND_LINK needs both a file and a link.
-        val shareType = if (UserUtil.isFileShare()) ShareType.FILE else RemoteConfig.share.shareType
+        val shareType = if (UserUtil.isFileShare()) ShareType.FILE else RemoteConfig.shareConfig.shareType
         val shareFile = shareType == ShareType.FILE || shareType == ShareType.FILE_AND_LINK
         val shareLink = shareType == ShareType.LINK || shareType == ShareType.FILE_AND_LINK
 
@@ -359,7 +360,7 @@ class DetailViewModel(
         showIgnoreUserDialog(
             item.userId,
             item.username,
-            { user -> detailRepository.ignoreUser(user) }
+            { user -> detailRepository.saveIgnoreUser(user) }
         ) {
             onUserIgnored()
         }
@@ -469,13 +470,13 @@ class DetailViewModel(
      */
     fun syncActivityLog(): Job = applicationCoroutineScope.launch {
         try {
-            val rows = detailRepository.countLogs()
+            val rows = detailRepository.getLogCount()
             // An oversized log table is only reported and does not stop the sync.
             if (rows > 10000) {
                 logEvent("logs_exceeded_10000_rows", Pair("rows_count", rows))
             }
             delay(500L)
-            if (!detailRepository.hasPendingLogs()) {
+            if (!detailRepository.hasLog()) {
                 return@launch
             }
             // A uid of -1 means no user id, and pending logs stay unsent.
@@ -483,7 +484,7 @@ class DetailViewModel(
                 logEvent("error_user_id_missing")
                 return@launch
             }
-            detailRepository.syncLogs { logs -> dataSourceRepository.uploadLogs(logs) }
+            detailRepository.combineLogs { logs -> syncUsageLog(logs, this@DetailViewModel) }
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -501,7 +502,7 @@ class DetailViewModel(
             if (vote != null) {
                 if (vote) addVote(imageItem, upVotes = 1) else addVote(imageItem, downVotes = 1)
             }
-            detailRepository.updateItemVote(imageItem, vote)
+            detailRepository.changeItemState(imageItem, vote = vote, resetVote = if (vote == null) true else null)
         }
     }
 
@@ -539,8 +540,8 @@ class DetailViewModel(
      * A null count is logged as 0.
      */
     fun addCommentVote(commentId: Int, upVotes: Int? = null, downVotes: Int? = null): Job = viewModelScope.launch {
-        detailRepository.logAction(
-            LogAction(targetCommentId = commentId, itemUps = upVotes ?: 0, itemDowns = downVotes ?: 0)
+        detailRepository.saveLog(
+            LogAction(commentId = commentId, upvotes = upVotes ?: 0, downvotes = downVotes ?: 0)
         )
     }
 
@@ -556,7 +557,7 @@ class DetailViewModel(
     }
 
     private suspend fun loadItemContent(itemId: Int) {
-        detailRepository.logAction(LogAction(targetItemId = itemId, views = 1))
+        detailRepository.saveLog(LogAction(itemId = itemId))
     }
 
     fun setInitialTagVisibility(visible: Boolean) {
@@ -572,7 +573,7 @@ class DetailViewModel(
                 ratingPending = false
                 sharePending = false
                 dispatchEvent(UiEvent.SHOW_RATING)
-            } else if (sharePending && UserUtil.isTrusted() && RemoteConfig.interstitialOnShare && mediation.isShareEnabled()) {
+            } else if (sharePending && UserUtil.isTrusted() && RemoteConfig.isMediationShareEnabled && mediation.isShareEnabled()) {
                 sharePending = false
                 mediation.showInterstitial(context, "Share")
             }
@@ -580,7 +581,7 @@ class DetailViewModel(
     }
 
     fun addShare(itemId: Int): Job = viewModelScope.launch {
-        detailRepository.logAction(LogAction(targetItemId = itemId, shares = 1))
+        detailRepository.saveLog(LogAction(itemId = itemId, shares = 1))
     }
 
     fun onSearchQuery(view: View, query: String?) {
@@ -602,7 +603,7 @@ class DetailViewModel(
     }
 
     suspend fun addTimespan(itemId: Int, timespan: Long) {
-        detailRepository.logAction(LogAction(targetItemId = itemId, spanSeen = timespan))
+        detailRepository.saveLog(LogAction(itemId = itemId, viewDuration = timespan))
     }
 
     /**
@@ -616,8 +617,8 @@ class DetailViewModel(
     }
 
     fun addVote(item: Item, upVotes: Int? = null, downVotes: Int? = null): Job = viewModelScope.launch {
-        detailRepository.logAction(
-            LogAction(targetItemId = item.id, itemUps = upVotes ?: 0, itemDowns = downVotes ?: 0)
+        detailRepository.saveLog(
+            LogAction(itemId = item.id, upvotes = upVotes ?: 0, downvotes = downVotes ?: 0)
         )
     }
 
@@ -654,7 +655,7 @@ class DetailViewModel(
                 return@launch
             }
             // The bookmark limit is checked only when adding, never when removing.
-            if (checked && !detailRepository.checkLimit(DialogType.LIMIT_BOOKMARK)) {
+            if (checked && !detailRepository.checkAction(DialogType.LIMIT_BOOKMARK)) {
                 dispatchEvent(UiEvent.LIMIT, DialogType.LIMIT_BOOKMARK)
                 withContext(Dispatchers.Main) { materialButton.toggle() }
                 return@launch
@@ -662,9 +663,9 @@ class DetailViewModel(
 
             try {
                 val response: ApiResponse<*> = if (checked) {
-                    detailRepository.addBookmark(request = BookmarkRequest(imageItem.id))
+                    detailRepository.usersBookmarksCreateAsync(bookmarkRequest = BookmarkRequest(imageItem.id))
                 } else {
-                    detailRepository.removeBookmark(itemId = imageItem.id)
+                    detailRepository.usersBookmarksDeleteAsync(itemId = imageItem.id)
                 }
                 val body: Any? = when (response) {
                     is ApiSuccessResponse -> response.body
@@ -701,12 +702,12 @@ class DetailViewModel(
                 // the bookmark limit. ALREADY_EXISTS counts as success. A failed removal still
                 // falls through and updates the local bookmark state.
                 if (bookmarkResult == null && response !is ApiSuccessResponse && checked && !alreadyExists) {
-                    detailRepository.refreshLimit(DialogType.LIMIT_BOOKMARK)
+                    detailRepository.reverseAction(DialogType.LIMIT_BOOKMARK)
                     withContext(Dispatchers.Main) { materialButton.toggle() }
                     return@launch
                 }
 
-                detailRepository.updateBookmarkState(imageItem, checked)
+                detailRepository.changeItemState(imageItem, bookmark = checked)
                 val itemDb = imageItem.toItemDb()
                 logEvent(
                     "user_action_bookmark",
@@ -736,8 +737,7 @@ class DetailViewModel(
         onReported: (() -> Unit)? = null
     ): Job {
         return viewModelScope.launch {
-            detailRepository.report(commentId, itemId, targetUserId, ruleId)
-            onReported?.invoke()
+            reportItem(commentId, itemId, targetUserId, this@DetailViewModel, ruleId, onReported)
         }
     }
 
@@ -802,7 +802,7 @@ class DetailViewModel(
             "hl" to Locale.getDefault().language,
             "packagename" to packageName,
             "direct" to !packageName.isNullOrEmpty(),
-            "share_type" to RemoteConfig.shareTypeName,
+            "share_type" to RemoteConfig.shareType,
             "type" to imageItem.analyticsType(),
             "item" to imageItem.id.toString()
         )
@@ -814,7 +814,7 @@ class DetailViewModel(
                 "hl" to Locale.getDefault().language,
                 "packagename" to packageName,
                 "direct" to true,
-                "share_type" to RemoteConfig.shareTypeName,
+                "share_type" to RemoteConfig.shareType,
                 "type" to imageItem.analyticsType(),
                 "item" to imageItem.id.toString()
             )
@@ -822,7 +822,7 @@ class DetailViewModel(
         shareAs(imageItem, packageName)
         // When share is a rating trigger, the rating is queued instead of the interstitial. Either
         // one is consumed by setInitialTagVisibility(true).
-        if (RemoteConfig.ratingTriggers.hasTrigger(RatingTrigger.SHARE)) {
+        if (RemoteConfig.rating.trigger == RatingTrigger.SHARE) {
             ratingPending = true
             return
         }

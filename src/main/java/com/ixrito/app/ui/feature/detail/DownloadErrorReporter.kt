@@ -13,12 +13,12 @@ class DownloadErrorReporter(
      * Only a failed save is logged, tagged with the device language, item type label and item id.
      */
     fun report() {
-        val isSaved = saveItemToDownloads(item, model.getAppContext())
+        val isSaved = item.saveItemToDownloads(model.getAppContext())
         if (!isSaved) {
             model.logEvent(
                 "user_action_download_error",
                 "hl" to Locale.getDefault().language,
-                "type" to getItemTypeLabel(item),
+                "type" to item.getItemTypeLabel(),
                 "item" to item.id.toString()
             )
         }

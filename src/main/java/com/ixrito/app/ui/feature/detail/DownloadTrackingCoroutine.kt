@@ -4,12 +4,13 @@ import com.ixrito.app.net.data.container.Item
 import app.util2.getItemTypeLabel
 import app.prefs.AppPrefs
 import java.util.Locale
+import app.log.LogAction
 
 /**
  * Starts the download, then records it in analytics and the local download counter.
  */
 suspend fun DetailViewModel.downloadTrackingCoroutine(item: Item) {
-	downloadItem(item.id)
+	detailRepository.saveLog(LogAction(itemId = item.id, downloads = 1))
 	logEvent(
 		"user_action_download",
 		"hl" to Locale.getDefault().language,

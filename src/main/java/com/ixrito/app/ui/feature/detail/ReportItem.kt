@@ -25,19 +25,19 @@ suspend fun reportItem(commentId: Int?, itemId: Int?, userId: Int, model: Detail
         itemId != null -> "item_$itemId"
         else -> "user_$userId"
     }
-    val reported = model.userActionRepository().findIdByName(reportName)
+    val reported = model.detailRepository.loadState(reportName)
     // A saved name means this target was reported before, so it shows the reported message without
     // any network call.
     if (reported != null) {
         model.showInfoResource(R.string.detail_dialog_comment_reported)
     } else {
         try {
-            val response = model.userActionRepository().sendReport(
+            val response = model.detailRepository.reportAsync(
                 ReportRequest(
                     itemId = itemId,
                     commentId = commentId,
-                    userId = userId,
-                    reportType = reportType
+                    reportedUserId = userId,
+                    ruleId = reportType
                 )
             )
             val analytics: Analytics? = model.analytics
@@ -76,7 +76,7 @@ suspend fun reportItem(commentId: Int?, itemId: Int?, userId: Int, model: Detail
             }
             // State is saved only after success or ALREADY_EXISTS, so a failed report can be
             // retried later.
-            model.userActionRepository().saveState(Report(reportName))
+            model.detailRepository.saveState(Report(reportName))
             model.showInfoResource(R.string.detail_dialog_comment_reported)
             callback?.invoke()
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 import logging.Logger
 
 suspend fun syncUsageLog(request: UserActionsRequest, model: DetailViewModel): Boolean {
-    val response = model.userActionRepository().sendUserActions(request)
+    val response = model.detailRepository.usersActionsAsync(request)
     val analytics: Analytics? = model.analytics
     // server errors are logged and reported to analytics
     when (response) {
