@@ -18,7 +18,7 @@ import com.ixrito.core.data.network.report.model.ReportResult
 import com.ixrito.core.data.network.user.model.BookmarkRequest
 import com.ixrito.core.data.network.user.model.BookmarkResult
 import com.ixrito.core.data.network.user.model.UserActionsRequest
-import jl.y_2
+import okhttp3.MultipartBody
 
 interface UserActionRepository {
     suspend fun reverseAction(actionType: DialogType, amount: Int = 1)
@@ -35,12 +35,12 @@ interface UserActionRepository {
     suspend fun usersBookmarksCreateAsync(userId: Int = UserUtil.currentUserId(), bookmarkRequest: BookmarkRequest, encryption: Boolean = true): ApiResponse<BookmarkResult>
     suspend fun usersBookmarksDeleteAsync(userId: Int = UserUtil.currentUserId(), itemId: Int): ApiResponse<BookmarkResult>
     suspend fun updateCommentVotes(comments: Pair<Comment?, Comment?>, vote: Boolean?, resetVote: Boolean?)
-    suspend fun createCommentWithFile(itemId: Int, file: y_2.c_2, commentRequest: CommentRequest): ApiResponse<Comment>
+    suspend fun createCommentWithFile(itemId: Int, file: MultipartBody.Part, commentRequest: CommentRequest): ApiResponse<Comment>
     suspend fun commentsCreateAsync(itemId: Int, commentRequest: CommentRequest, encryption: Boolean = true): ApiResponse<Comment>
     suspend fun reportAsync(reportRequest: ReportRequest, encryption: Boolean = true): ApiResponse<ReportResult>
     suspend fun saveLog(logAction: LogAction)
-    suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult>
+    suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult?>
     suspend fun saveShareHistory(packageName: String)
-    fun getShareHistory(): LiveData<ShareHistory?>
+    fun getShareHistory(): LiveData<ShareHistory>
     suspend fun saveIgnoreUser(ignoreUser: IgnoredUser)
 }

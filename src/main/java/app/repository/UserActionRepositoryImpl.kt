@@ -24,7 +24,7 @@ import com.ixrito.core.data.network.user.UserService
 import com.ixrito.core.data.network.user.model.BookmarkRequest
 import com.ixrito.core.data.network.user.model.BookmarkResult
 import com.ixrito.core.data.network.user.model.UserActionsRequest
-import jl.y_2
+import okhttp3.MultipartBody
 import log.sync.LogActionDao
 import log.sync.needsSync
 import log.sync.runUserUpdateRequest
@@ -78,7 +78,7 @@ class UserActionRepositoryImpl(
 
     override suspend fun updateCommentVotes(comments: Pair<Comment?, Comment?>, vote: Boolean?, resetVote: Boolean?) = stateDAO.changeCommentState(comments = comments, userVote = vote, resetVotes = resetVote)
 
-    override suspend fun createCommentWithFile(itemId: Int, file: y_2.c_2, commentRequest: CommentRequest): ApiResponse<Comment> = itemService.commentsCreateAsync(itemId, file, commentRequest)
+    override suspend fun createCommentWithFile(itemId: Int, file: MultipartBody.Part, commentRequest: CommentRequest): ApiResponse<Comment> = itemService.commentsCreateAsync(itemId, file, commentRequest)
 
     override suspend fun commentsCreateAsync(itemId: Int, commentRequest: CommentRequest, encryption: Boolean): ApiResponse<Comment> = itemService.commentsCreateAsync(itemId, commentRequest, encryption)
 
@@ -86,11 +86,11 @@ class UserActionRepositoryImpl(
 
     override suspend fun saveLog(logAction: LogAction) = logDAO.insertLog(logAction)
 
-    override suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult> = itemService.itemAsync(itemId)
+    override suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult?> = itemService.itemAsync(itemId)
 
     override suspend fun saveShareHistory(packageName: String) = shareHistoryDAO.saveShareHistory(ShareHistory(packageName))
 
-    override fun getShareHistory(): LiveData<ShareHistory?> = shareHistoryDAO.observeShareHistory()
+    override fun getShareHistory(): LiveData<ShareHistory> = shareHistoryDAO.observeShareHistory()
 
     override suspend fun saveIgnoreUser(ignoreUser: IgnoredUser) = ignoreUserDAO.insertIgnoreUser(ignoreUser)
 

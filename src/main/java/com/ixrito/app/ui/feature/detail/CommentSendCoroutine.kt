@@ -43,7 +43,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
         return
     }
     holder.sendingLiveData.setValueIfChanged(false)
-    val comment = createComment(holder)
+    val comment = createCommentCoroutine(holder)
     logEvent(
         "user_action_comment_send",
         "hl" to Locale.getDefault().language,
@@ -54,7 +54,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
         "item" to holder.getItem()?.id
     )
     analytics["commented"] = "true"
-    val mediaPart = createMediaPart(holder)
+    val mediaPart = createGifPart(holder)
     // Comments with media are subject to the GIF comment limit
     val limit = mediaPart != null || !comment.mediaUrl.isNullOrEmpty()
     if (limit) {

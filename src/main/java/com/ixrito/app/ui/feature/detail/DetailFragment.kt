@@ -572,7 +572,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
         } else {
             RatingType.pg13
         }
-        settings.u(false)
+        settings.showConfirmationScreen = false
         GiphyDialogFragment.newInstance(settings).apply {
             gifSelectionListener = object : GiphyDialogFragment.GifSelectionListener {
                 override fun onDismissed(selectedContentType: GPHContentType) {

@@ -237,7 +237,7 @@ class DetailViewModel(
      * This returns null when no gif is selected. If the real path cannot be resolved, the part is
      * still built from the uri with a null path.
      */
-    private fun createGifPart(detailViewHolder: DetailViewHolder): MultipartBody.Part? {
+    fun createGifPart(detailViewHolder: DetailViewHolder): MultipartBody.Part? {
         val value = detailViewHolder.gifUri.value
         var part: MultipartBody.Part? = null
         if (value != null) {
@@ -743,8 +743,7 @@ class DetailViewModel(
 
     fun sendComment(detailViewHolder: DetailViewHolder): Job {
         return viewModelScope.launch {
-            val request = createCommentRequest(detailViewHolder)
-            commentDataSourceRepository.addComment(request)
+            commentSendCoroutine(detailViewHolder)
             showNotificationPermissionIfNeeded()
         }
     }

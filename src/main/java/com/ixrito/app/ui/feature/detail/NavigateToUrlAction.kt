@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.detail
 
 import android.view.View
-import b1.p_2
+import androidx.navigation.Navigation
 import directions.DetailDirections
 import util.navigateSafe
 
@@ -11,7 +11,7 @@ class NavigateToUrlAction(
 ) : (DetailViewModel) -> Unit {
     override fun invoke(@Suppress("UNUSED_PARAMETER") model: DetailViewModel) {
         // Opens the search destination with query as its argument.
-        p_2.a(view).navigateSafe(
+        Navigation.findNavController(view).navigateSafe(
             DetailDirections.actionToSearch(query)
         )
     }
