@@ -197,9 +197,9 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                 null
             }
             val navController = findNavController()
-            val directions = DetailFragmentDirections.actionFragmentDetailToMemberDetailFragment(
+            val directions = DetailFragmentDirections.actionToPublicProfile(
                 id,
-                hasTransition = extras != null,
+                transition = extras != null,
                 transitionName = transitionName,
             )
             if (extras != null) {

@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.detail
 
 import android.view.View
 import androidx.navigation.Navigation
-import directions.DetailDirections
+import app.ui.detail.DetailFragmentDirections as DetailDirections
 import util.navigateSafe
 
 class NavigateToDetailsAction(
@@ -10,11 +10,10 @@ class NavigateToDetailsAction(
     private val id: Int
 ) : (DetailViewModel) -> Unit {
     override fun invoke(@Suppress("UNUSED_PARAMETER") model: DetailViewModel) {
-        // Opens the public profile for id, always with the fixed display name "Details".
+        // Opens the public profile for id.
         Navigation.findNavController(view).navigateSafe(
             DetailDirections.actionToPublicProfile(
-                id = id,
-                displayName = "Details"
+                userId = id
             )
         )
     }

@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.detail
 
 import android.view.View
 import androidx.navigation.Navigation
-import directions.DetailDirections
+import app.ui.detail.DetailFragmentDirections as DetailDirections
 import util.navigateSafe
 
 class NavigateToUrlAction(
