@@ -821,7 +821,7 @@ class DetailViewModel(
         shareAs(imageItem, packageName)
         // When share is a rating trigger, the rating is queued instead of the interstitial. Either
         // one is consumed by setInitialTagVisibility(true).
-        if (RemoteConfig.rating.trigger == RatingTrigger.SHARE) {
+        if (RemoteConfig.rating.hasTrigger(RatingTrigger.SHARE)) {
             ratingPending = true
             return
         }
