@@ -27,7 +27,6 @@ import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.UploadState
 import com.ixrito.app.net.data.getAnimatedThumbUrlForPreview
 import com.ixrito.app.net.data.getThumbUrlForPreview
-import com.ixrito.app.net.data.getUploadState
 import com.ixrito.app.net.data.isGIF
 import com.ixrito.app.net.data.isPlayable
 import com.ixrito.app.net.data.isVideo
@@ -181,7 +180,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
     ) : CardViewHolder(binding.root, cardItemViewModel) {
         override val previewImage get() = binding.thumbnail
 
-        val uploadState = currentItem.map { it.getUploadState() }
+        val uploadState = currentItem.map { it.status }
 
         /**
          * RELEASED shows the real title. REJECTED shows the uppercased status text or state name,
@@ -189,19 +188,19 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
          * text or state name, or "" if both are null.
          */
         override val title: LiveData<String> = currentItem.mapLiveData { item ->
-            when (item.getUploadState()) {
+            when (item.status) {
                 UploadState.RELEASED -> item.title
                 UploadState.REJECTED -> buildString {
                     append(
                         item.statusText?.uppercase(Locale.getDefault())
-                            ?: item.getUploadState()?.toNames(itemView.context)?.uppercase(Locale.getDefault())
+                            ?: item.status?.toNames(itemView.context)?.uppercase(Locale.getDefault())
                     )
                     append(RemoteConfig.filteredContentRules.firstOrNull {
                         it.ruleId == item.ruleId
                     }?.let { ": ${it.reason}" } ?: "")
                 }
                 else -> item.statusText?.uppercase(Locale.getDefault())
-                    ?: item.getUploadState()?.toNames(itemView.context)?.uppercase(Locale.getDefault())
+                    ?: item.status?.toNames(itemView.context)?.uppercase(Locale.getDefault())
                 ?: ""
             }
         }
@@ -212,7 +211,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
          * Uploads autoplay in every state except RELEASED.
          */
         override val autoPlay: LiveData<Boolean> =
-            currentItem.map { it.getUploadState() != UploadState.RELEASED }
+            currentItem.map { it.status != UploadState.RELEASED }
 
         init {
             binding.callback = this

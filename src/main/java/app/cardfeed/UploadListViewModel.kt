@@ -18,7 +18,6 @@ import com.ixrito.app.Application
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.UploadState
-import com.ixrito.app.net.data.getUploadState
 import com.ixrito.app.util.Analytics
 
 abstract class UploadListViewModel(
@@ -129,7 +128,7 @@ abstract class UploadListViewModel(
     override fun onItemClicked(item: Item?, position: Int, clickedView: View) {
         if (item == null)
             return
-        when (item.getUploadState()) {
+        when (item.status) {
             UploadState.REJECTED -> {
                 CardEvent.RULES.dispatch(item.ruleId)
             }
