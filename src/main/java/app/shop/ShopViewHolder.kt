@@ -52,7 +52,7 @@ class ShopViewHolder(
         // With no bound product, the impression is neither tracked nor recorded.
         val giveawayItem = product.value ?: return
         with (cardItemViewModel.analytics) {
-            trackEvent(
+            logEventWithPairs(
                 "user_action_shop_impression",
                 "from" to "stream",
                 "item" to giveawayItem.id,
