@@ -83,7 +83,7 @@ open class ItemDataSource(
         LoadResult.Error(Throwable())
     }
 
-    suspend fun getRequest(offset: Int = 0, amount: Int): ApiResponse<ItemsResult> {
+    suspend fun getRequest(offset: Int = 0, amount: Int): ApiResponse<out ItemsResult?> {
         if (offset == 0) {
             // This is logged once per stream start, on offset 0 only.
             analytics.logEventWithPairs("stream_type", "name" to sourceType.type.name.lowercase(Locale.getDefault()))
@@ -140,7 +140,7 @@ open class ItemDataSource(
         return LoadResult.Page(data = newList, prevKey = null, nextKey = nextKey)
     }
 
-    private suspend fun handleResponse(response: ApiResponse<ItemsResult>, requestedSize: Int): LoadResult<Int, Any> {
+    private suspend fun handleResponse(response: ApiResponse<out ItemsResult?>, requestedSize: Int): LoadResult<Int, Any> {
         val logContext = "stream ${sourceType.type.name}"
 
         val result = when (response) {
@@ -189,7 +189,7 @@ open class ItemDataSource(
         return LoadResult.Page(emptyList(), prevKey = null, nextKey = null)
     }
 
-    open suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<ItemsResult> {
+    open suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<out ItemsResult?> {
         // This always requests offset 0; params.key is not used here.
         return getRequest(amount = params.loadSize)
     }

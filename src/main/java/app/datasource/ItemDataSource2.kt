@@ -20,7 +20,7 @@ class ItemDataSource2(
 ) : ItemDataSource(
     dataSourceRepository, analytics, viewModelScope
 ) {
-    override suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<ItemsResult> {
+    override suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<out ItemsResult?> {
         val repo = dataSourceRepository
 
         val result = repo.itemAsync(itemId)

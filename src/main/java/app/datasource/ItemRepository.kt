@@ -31,22 +31,23 @@ interface ItemRepository {
         filterIds: List<Int>? = null,
         offset: Int = 0,
         amount: Int = 25
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<out ItemsResult?>
 
-    suspend fun newAsync(offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun newAsync(offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun popularAsync(offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun popularAsync(offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun trendingAsync(offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun trendingAsync(offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun searchAsync(query: String, filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun searchAsync(query: String, filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
     /**
-     * A single item still comes back as an ItemsResult, the same type as the list calls.
+     * A single item still comes back as an ItemsResult, the same type as the list calls. The
+     * services declare some bodies nullable, so every call reads as ApiResponse<out ItemsResult?>.
      */
-    suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult>
+    suspend fun itemAsync(itemId: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun usersItemsAsync(userId: Int, offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun usersItemsAsync(userId: Int, offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
     /**
      * Kotlin evaluates default arguments on every call, so the current user id is read anew each
@@ -56,15 +57,15 @@ interface ItemRepository {
         userId: Int = UserUtil.getUserId(),
         offset: Int = 0,
         amount: Int = 25
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<out ItemsResult?>
 
     suspend fun usersBookmarksAsync(
         userId: Int = UserUtil.getUserId(),
         offset: Int = 0,
         amount: Int = 25
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<out ItemsResult?>
 
-    suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
     fun shopProductsFlow(collectionId: String?, maxImpressions: Int): Flow<Resource<List<ShopProduct>>>
 
