@@ -1,15 +1,9 @@
 package com.ixrito.app.ui.feature.detail
 
 import android.view.View
-<<<<<<< HEAD
-import b1.p_2
-import directions.DetailDirections
-import app.util2.navigateToDirections as navigateSafe
-=======
 import androidx.navigation.Navigation
 import app.ui.detail.DetailFragmentDirections as DetailDirections
-import util.navigateSafe
->>>>>>> h-detail
+import app.util2.navigateToDirections as navigateSafe
 
 class NavigateToUrlAction(
     private val view: View,
