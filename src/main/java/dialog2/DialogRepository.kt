@@ -1,10 +1,10 @@
 package dialog2
 
-import bl.f_2
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.core.data.db.dialog.model.DialogItem
 
 interface DialogRepository {
-	fun observeDialogs(): f_2<List<DialogItem>>
+	fun observeDialogs(): Flow<List<DialogItem>>
 	/**
 	 * Inserts and deletes take a whole batch of dialogs in a single call.
 	 */

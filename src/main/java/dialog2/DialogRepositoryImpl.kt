@@ -1,8 +1,8 @@
 package dialog2
 
-import bl.f_2
 import com.ixrito.core.data.db.dialog.model.DialogItem
-import dao.DialogDAO
+import dialog3.DialogRepository as DialogDAO
+import kotlinx.coroutines.flow.Flow
 
 class DialogRepositoryImpl(
 	private val dialogDAO: DialogDAO,
@@ -12,19 +12,19 @@ class DialogRepositoryImpl(
 	 * Fetched once when the repository is built, so every caller of observeDialogs gets this same
 	 * object.
 	 */
-	private val dialogsFlow = dialogDAO.observeAll()
+	private val dialogsFlow = dialogDAO.observeDialogs()
 
-	override fun observeDialogs(): f_2<List<DialogItem>> {
+	override fun observeDialogs(): Flow<List<DialogItem>> {
 		return dialogsFlow
 	}
 
 	override suspend fun insertDialogs(dialogs: Array<DialogItem>) {
 		// The spread passes each item as a separate vararg element. An empty array passes none.
-		dialogDAO.insert(*dialogs)
+		dialogDAO.insertDialogs(*dialogs)
 	}
 
 	override suspend fun deleteDialogs(dialogs: Array<DialogItem>) {
-		dialogDAO.delete(*dialogs)
+		dialogDAO.deleteDialogs(*dialogs)
 	}
 
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.convert.DialogTypeConverter;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import com.ixrito.app.core.rc.model.DialogFormat;
 import com.ixrito.app.core.rc.model.DialogType;
@@ -15,19 +15,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.CoroutinesRoom;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the `dialog` table; rows are read as a live flow and written inside transactions.
@@ -52,10 +52,10 @@ public final class DialogDao implements DialogRepository {
       // Placeholder positions 1 to 13 must keep the column order of the INSERT list above.
       @Override
       public void bind(SupportSQLiteStatement stmt, DialogItem value) {
-        if (value.getId() == null) {
+        if (value.get_id() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getId());
+          stmt.bindLong(1, value.get_id());
         }
         // Type is stored as the integer from DialogTypeConverter.toOrdinal; a null result stores
         // NULL.
@@ -73,9 +73,9 @@ public final class DialogDao implements DialogRepository {
           stmt.bindString(3, __DialogFormat_enumToString(value.getFormat()));
         }
         // Booleans are stored as 1 or 0.
-        final int _tmp_2 = value.isSmallButtons() ? 1 : 0;
+        final int _tmp_2 = value.getSmallButtons() ? 1 : 0;
         stmt.bindLong(4, _tmp_2);
-        final int _tmp_3 = value.isCancelable() ? 1 : 0;
+        final int _tmp_3 = value.getCancelable() ? 1 : 0;
         stmt.bindLong(5, _tmp_3);
         if (value.getTitle() == null) {
           stmt.bindNull(6);
@@ -129,10 +129,10 @@ public final class DialogDao implements DialogRepository {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DialogItem value) {
-        if (value.getId() == null) {
+        if (value.get_id() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getId());
+          stmt.bindLong(1, value.get_id());
         }
       }
     };
@@ -262,7 +262,7 @@ public final class DialogDao implements DialogRepository {
     });
   }
 
-  // Removes the given dialogs through the deletion adapter.
+  // Inserts or replaces the given dialogs through the insertion adapter.
   @Override
   public Object insertDialogs(final DialogItem[] items,
       Continuation<? super Unit> continuation) {
@@ -273,7 +273,7 @@ public final class DialogDao implements DialogRepository {
         // skipped and endTransaction rolls back every row; an empty array commits nothing.
         database.beginTransaction();
         try {
-          deletionAdapter.handle(items);
+          insertionAdapter.insert(items);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -283,7 +283,7 @@ public final class DialogDao implements DialogRepository {
     }, continuation);
   }
 
-  // Inserts or replaces the given dialogs through the insertion adapter.
+  // Removes the given dialogs through the deletion adapter.
   @Override
   public Object deleteDialogs(final DialogItem[] items,
       Continuation<? super Unit> continuation) {
@@ -293,7 +293,7 @@ public final class DialogDao implements DialogRepository {
         // Same rule: all rows commit together or none do.
         database.beginTransaction();
         try {
-          insertionAdapter.handle(items);
+          deletionAdapter.handleMultiple(items);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

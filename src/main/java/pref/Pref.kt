@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.launchIn
 
 /**
  * Pref.init must run before any Pref is constructed, because the init block reads the lateinit
@@ -19,14 +18,20 @@ class Pref<T : Any>(
     val key: String,
     private val defaultValue: T,
     asyncInit: Boolean = true, valueChangedAsync: ((T) -> Unit)? = null,
+    val removeOnBackup: Boolean = false,
 ) {
 
     private var loadJob: Job? = null
     private var writeJob: Job? = null
-    var value: T? = null
+    var value: T = defaultValue
         private set
 
     var onValueChanged: ((T) -> Unit)? = valueChangedAsync
+
+    fun addListener(listener: (T) -> Unit) {
+        val previous = onValueChanged
+        onValueChanged = { previous?.invoke(it); listener(it) }
+    }
 
     /**
      * Kept in a field because SharedPreferences holds registered listeners only weakly, so an
@@ -160,9 +165,7 @@ class Pref<T : Any>(
         withContext(Dispatchers.IO) {
             mutex.lock()
 
-            launchIn {
-                writeValue(value)
-            }
+            writeValue(value)
             mutex.unlock()
         }
     }

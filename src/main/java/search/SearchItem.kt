@@ -12,7 +12,7 @@ class SearchItem(
     val fromTag: Boolean = false,
     var creationDate: Date = Date(System.currentTimeMillis()),
 ) {
-    companion object
+    companion object {}
 
     /**
      * Items are equal only when all five fields match, creationDate included, so one query saved a

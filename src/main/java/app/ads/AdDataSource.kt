@@ -1,13 +1,13 @@
 package app.ads
 
-import bl.f_2
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.app.net.data.container.XAd
 
 /**
  * getAds exposes the ad list, and loadAd suspends while one ad loads.
  */
 interface AdDataSource {
-    fun getAds(): f_2<List<XAd>>
+    fun getAds(): Flow<List<XAd>>
 
     suspend fun loadAd(ad: XAd)
 }

@@ -2,8 +2,6 @@ package app.convert
 
 import androidx.room.TypeConverter
 
-import app.util.toJsonString
-
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -21,7 +19,7 @@ object DateListConverter {
     @TypeConverter
     @JvmStatic
     fun toJson(stringList: List<String>?): String? {
-        return stringList?.toJsonString()
+        return stringList?.let { Gson().toJson(it) }
     }
 
     @TypeConverter

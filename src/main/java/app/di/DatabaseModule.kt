@@ -10,9 +10,9 @@ import app.db.hipster.HipsterDao
 import app.db.newitem.ItemLogStore
 import app.search.data.SearchRepository
 import app.shop2.ShopDao
-import app.state.StateDao
 import com.ixrito.core.data.db.LocalDatabase
 import com.ixrito.core.data.db.NetworkCacheDatabase
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,6 +21,7 @@ import dialog3.DialogRepository
 import filter.dao.PostDao
 import log.sync.LogActionDao
 import share.ShareHistoryRepository
+import javax.inject.Singleton
 
 /**
  * Maps each DAO type to an accessor on one of two databases. LocalDatabase backs DialogRepository,
@@ -35,59 +36,59 @@ class DatabaseModule {
      * The declared return type decides what Dagger injects; accessor names need not match it.
      */
     @Provides
-    fun provideDialogDAO(db: LocalDatabase): DialogRepository = db.mentionDao
+    fun provideDialogDAO(db: LocalDatabase): DialogRepository = db.dialogDao
 
     @Provides
-    fun provideFilterDAO(db: NetworkCacheDatabase): PostDao = db.itemDao()
+    fun provideFilterDAO(db: NetworkCacheDatabase): PostDao = db.postDao
 
     @Provides
     fun provideHipsterDAO(db: NetworkCacheDatabase): HipsterDao = db.forumDao
 
     /**
-     * Unscoped, so this runs for every injection; whether the database is shared rests on
-     * getInstance.
+     * Singleton, so every injection shares the one database.
      */
     @Provides
+    @Singleton
     fun provideNetworkCacheDatabase(context: Context): NetworkCacheDatabase {
-        val instance = NetworkCacheDatabase.getInstance(context)
+        val instance = NetworkCacheDatabase.build(context)
         return instance
     }
 
     @Provides
-    fun provideIgnoreUserDAO(db: LocalDatabase): IgnoreUserDao = db.dialogDao
+    fun provideIgnoreUserDAO(db: LocalDatabase): IgnoreUserDao = db.ignoreDao
 
     /**
-     * Unscoped, so this runs for every injection; whether the database is shared rests on
-     * getInstance.
+     * Singleton, so every injection shares the one database.
      */
     @Provides
+    @Singleton
     fun provideLocalDatabase(context: Context): LocalDatabase {
-        val instance = LocalDatabase.getInstance(context)
+        val instance = LocalDatabase.build(context)
         return instance
     }
 
 
     @Provides
-    fun provideLogDAO(db: LocalDatabase): LogActionDao = db.ignoreDao
+    fun provideLogDAO(db: LocalDatabase): LogActionDao = db.logActionDao
 
     @Provides
     fun provideNewItemsDAO(db: NetworkCacheDatabase): ItemLogStore = db.threadDao
 
     @Provides
-    fun provideSearchDAO(db: LocalDatabase): SearchRepository = db.logActionDao
+    fun provideSearchDAO(db: LocalDatabase): SearchRepository = db.searchDao
 
     @Provides
     fun provideShareHistoryDAO(db: LocalDatabase): ShareHistoryRepository = db.pendingDao
 
     @Provides
-    fun provideShopDAO(db: NetworkCacheDatabase): ShopDao = db.userDao()
+    fun provideShopDAO(db: NetworkCacheDatabase): ShopDao = db.userDao
 
     /**
      * StateDao feeds the comment, public user, shop, user action, tag and state repositories in
      * AppModule2.
      */
     @Provides
-    fun provideStateDAO(db: LocalDatabase): StateDao = db.searchDao
+    fun provideStateDAO(db: LocalDatabase): StateDao = db.mentionDao
 
 
     @Provides

@@ -18,6 +18,8 @@ import kotlinx.coroutines.withContext
 import pref.Pref
 
 object AppPrefs {
+    val instance: AppPrefs get() = this
+
     /**
      * Starts as an empty pool, so getConfig has a value before setConfig runs and hasUpdates stays
      * false for it.
@@ -120,6 +122,8 @@ object AppPrefs {
         it == null || it != appStarts.value
     }
     private val itemsVoted = Pref("items_voted", 0L, removeOnBackup = true)
+    val imageStatesInserted = Pref("image_states_inserted", 0L, removeOnBackup = true)
+    val commentStatesInserted = Pref("comment_states_inserted", 0L, removeOnBackup = true)
     private val commentsVoted = Pref("comments_voted", 0L, removeOnBackup = true)
     private val itemsShared =
         Pref("items_shared", 0L, removeOnBackup = true)
@@ -345,7 +349,7 @@ object AppPrefs {
         AppPrefs.config = config
         // postValue makes this callable from any thread. hasUpdates is true exactly when the pool
         // holds at least one entry.
-        hasUpdates.postValueIfChanged(config.size() > 0)
+        hasUpdates.postValueIfChanged(config.getSize() > 0)
     }
 
     fun getAppStarts(): Pref<Long> {

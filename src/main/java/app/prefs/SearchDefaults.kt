@@ -1,8 +1,8 @@
 package app.prefs
 
-import yk.r1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
- * Exposes r1_2.b under a readable name for callers in this package.
+ * Exposes GlobalScope under a readable name for callers in this package.
  */
-fun defaultSettings() = r1_2.b
+fun defaultSettings() = GlobalScope

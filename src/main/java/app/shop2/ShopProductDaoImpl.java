@@ -11,26 +11,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bl.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.convert.DateConverter;
+import app.convert.DateListConverter;
 
-import m1.CoroutinesRoom;
-import m1.EntityDeletionOrUpdateAdapter;
-import m1.EntityInsertionAdapter;
-import m1.RoomDatabase;
-import m1.RoomSQLiteQuery;
-import m1.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q1.CursorUtil;
-import q1.DBUtil;
-import q1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import rh.Unit;
+import kotlin.Unit;
 
-import vh.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the shop_products table. Each suspend method hands its work to
@@ -78,10 +78,10 @@ public final class ShopProductDaoImpl implements ShopDao {
                 } else {
                     statement.bindString(5, product.getImage());
                 }
-                DateConverter converter = DateConverter.INSTANCE;
+                DateListConverter converter = DateListConverter.INSTANCE;
                 // created_at is stored as the Long from DateConverter, and a null result is stored
                 // as NULL.
-                Long createdAt = DateConverter.dateToTimestamp(product.getCreatedAt());
+                Long createdAt = DateListConverter.toTimestamp(product.getCreatedAt());
                 if (createdAt == null) {
                     statement.bindNull(6);
                 } else {
@@ -122,8 +122,8 @@ public final class ShopProductDaoImpl implements ShopDao {
                 } else {
                     statement.bindString(5, product.getImage());
                 }
-                DateConverter converter = DateConverter.INSTANCE;
-                Long createdAt = DateConverter.dateToTimestamp(product.getCreatedAt());
+                DateListConverter converter = DateListConverter.INSTANCE;
+                Long createdAt = DateListConverter.toTimestamp(product.getCreatedAt());
                 if (createdAt == null) {
                     statement.bindNull(6);
                 } else {
@@ -236,7 +236,7 @@ public final class ShopProductDaoImpl implements ShopDao {
                         String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                         String body = cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex);
                         String image = cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex);
-                        Date createdAt = DateConverter.fromTimestamp(cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)));
+                        Date createdAt = DateListConverter.toDate(cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)));
                         int impressions = cursor.getInt(impressionsIndex);
                         int hidden = cursor.getInt(hiddenIndex);
                         result.add(new ShopProduct(id, url, title, body, image, createdAt, impressions, hidden));
@@ -265,7 +265,7 @@ public final class ShopProductDaoImpl implements ShopDao {
                 try {
                     Date latest = null;
                     if (cursor.moveToFirst()) {
-                        latest = DateConverter.fromTimestamp(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
+                        latest = DateListConverter.toDate(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
                     }
                     return latest;
                 } finally {
@@ -306,7 +306,7 @@ public final class ShopProductDaoImpl implements ShopDao {
                         String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                         String body = cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex);
                         String image = cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex);
-                        Date createdAt = DateConverter.fromTimestamp(cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)));
+                        Date createdAt = DateListConverter.toDate(cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)));
                         int impressions = cursor.getInt(impressionsIndex);
                         int hidden = cursor.getInt(hiddenIndex);
                         result.add(new ShopProduct(id, url, title, body, image, createdAt, impressions, hidden));

@@ -24,136 +24,137 @@ import app.state2.ItemState;
 import app.state2.Mention;
 import app.state2.NotificationState;
 import app.state2.Report;
+import com.ixrito.core.data.db.state.StateDAO;
 
-import m1.a0_2;
-import m1.f_2;
-import m1.g0_2;
-import m1.j_2;
-import m1.k_2;
-import m1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rh.u_2;
+import kotlin.Unit;
 
-import vh.d_2;
+import kotlin.coroutines.Continuation;
 
-import x1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements StateDao over the item, states, mentions, usernotification, report, commentstates and
  * actions tables, and reads logaction. Each write builds its SQL from a fixed string and binds
  * values by 1-based parameter position.
  */
-public final class ContentDaoImpl implements StateDao {
-   public final w_2 __db;
-   public final k_2<ItemDb> __insertionAdapterOfItemDb;
-   public final k_2<ItemState> __insertionAdapterOfItemState;
-   public final k_2<Mention> __insertionAdapterOfMention;
-   public final k_2<NotificationState> __insertionAdapterOfNotificationState;
-   public final k_2<Report> __insertionAdapterOfReport;
-   public final k_2<CommentState> __insertionAdapterOfCommentState;
-   public final k_2<Action> __insertionAdapterOfAction;
-   public final j_2<ItemDb> __deletionAdapterOfItemDb;
-   public final j_2<NotificationState> __deletionAdapterOfNotificationState;
-   public final j_2<Report> __deletionAdapterOfReport;
-   public final g0_2 __preparedStmtOfMentionTrimStatement;
+public final class ContentDaoImpl implements StateDAO {
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter<ItemDb> __insertionAdapterOfItemDb;
+   public final EntityInsertionAdapter<ItemState> __insertionAdapterOfItemState;
+   public final EntityInsertionAdapter<Mention> __insertionAdapterOfMention;
+   public final EntityInsertionAdapter<NotificationState> __insertionAdapterOfNotificationState;
+   public final EntityInsertionAdapter<Report> __insertionAdapterOfReport;
+   public final EntityInsertionAdapter<CommentState> __insertionAdapterOfCommentState;
+   public final EntityInsertionAdapter<Action> __insertionAdapterOfAction;
+   public final EntityDeletionOrUpdateAdapter<ItemDb> __deletionAdapterOfItemDb;
+   public final EntityDeletionOrUpdateAdapter<NotificationState> __deletionAdapterOfNotificationState;
+   public final EntityDeletionOrUpdateAdapter<Report> __deletionAdapterOfReport;
+   public final SharedSQLiteStatement __preparedStmtOfMentionTrimStatement;
 
-   public ContentDaoImpl(final w_2 __db) {
+   public ContentDaoImpl(final RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfItemDb = new k_2<ItemDb>(__db) {
+      this.__insertionAdapterOfItemDb = new EntityInsertionAdapter<ItemDb>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Each placeholder is bound by position in i below. Adding, removing or reordering a
             // column here means renumbering every bind that follows it.
             return "INSERT OR REPLACE INTO `item` (`id`,`type`,`ratio`,`url`,`thumbUrl`,`animatedThumbUrl`,`shareUrl`,`userAvatarUrl`,`title`,`created`,`username`,`userId`,`userLevel`,`tags`,`commentsAllowed`,`upvotes`,`downvotes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(n_2 statement, ItemDb value) {
+         public void bind(SupportSQLiteStatement statement, ItemDb value) {
             // Indices 1 to 17 follow the column list in the SQL above, one to one.
-            statement.r(1, value.getId());
-            statement.r(2, value.getType());
-            statement.A(3, value.getRatio());
+            statement.bindLong(1, value.getId());
+            statement.bindLong(2, value.getType());
+            statement.bindDouble(3, value.getRatio());
             if (value.getUrl() == null) {
-               statement.v(4);
+               statement.bindNull(4);
             } else {
-               statement.o(4, value.getUrl());
+               statement.bindString(4, value.getUrl());
             }
 
             if (value.getThumbUrl() == null) {
-               statement.v(5);
+               statement.bindNull(5);
             } else {
-               statement.o(5, value.getThumbUrl());
+               statement.bindString(5, value.getThumbUrl());
             }
 
             if (value.getAnimatedThumbUrl() == null) {
-               statement.v(6);
+               statement.bindNull(6);
             } else {
-               statement.o(6, value.getAnimatedThumbUrl());
+               statement.bindString(6, value.getAnimatedThumbUrl());
             }
 
             if (value.getShareUrl() == null) {
-               statement.v(7);
+               statement.bindNull(7);
             } else {
-               statement.o(7, value.getShareUrl());
+               statement.bindString(7, value.getShareUrl());
             }
 
             if (value.getUserAvatarUrl() == null) {
-               statement.v(8);
+               statement.bindNull(8);
             } else {
-               statement.o(8, value.getUserAvatarUrl());
+               statement.bindString(8, value.getUserAvatarUrl());
             }
 
             if (value.getTitle() == null) {
-               statement.v(9);
+               statement.bindNull(9);
             } else {
-               statement.o(9, value.getTitle());
+               statement.bindString(9, value.getTitle());
             }
 
             // The Date goes through DateListConverter. Whenever the converter returns null, the
             // column is set to NULL.
             Long _tmpCreated = DateListConverter.INSTANCE.toTimestamp(value.getCreated());
             if (_tmpCreated == null) {
-               statement.v(10);
+               statement.bindNull(10);
             } else {
-               statement.r(10, _tmpCreated.longValue());
+               statement.bindLong(10, _tmpCreated.longValue());
             }
 
             if (value.getUsername() == null) {
-               statement.v(11);
+               statement.bindNull(11);
             } else {
-               statement.o(11, value.getUsername());
+               statement.bindString(11, value.getUsername());
             }
 
-            statement.r(12, value.getUserId());
-            statement.r(13, value.getUserLevel());
+            statement.bindLong(12, value.getUserId());
+            statement.bindLong(13, value.getUserLevel());
             // Tags are stored as a single JSON string. A null result from the converter stores
             // NULL, which getLike passes back through fromJson2.
             String _tmpTags = DateListConverter.toJson(value.getTags());
             if (_tmpTags == null) {
-               statement.v(14);
+               statement.bindNull(14);
             } else {
-               statement.o(14, _tmpTags);
+               statement.bindString(14, _tmpTags);
             }
 
             long _tmpCommentsAllowed;
             // The boolean is stored as 1 or 0, and getLike reads any nonzero value as true.
-            if (value.isCommentsAllowed()) {
+            if (value.getCommentsAllowed()) {
                _tmpCommentsAllowed = 1L;
             } else {
                _tmpCommentsAllowed = 0L;
             }
 
-            statement.r(15, _tmpCommentsAllowed);
-            statement.r(16, value.getUpvotes());
-            statement.r(17, value.getDownvotes());
+            statement.bindLong(15, _tmpCommentsAllowed);
+            statement.bindLong(16, value.getUpvotes());
+            statement.bindLong(17, value.getDownvotes());
          }
       };
-      this.__insertionAdapterOfItemState = new k_2<ItemState>(__db) {
+      this.__insertionAdapterOfItemState = new EntityInsertionAdapter<ItemState>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // OR REPLACE writes all of bookmarked, voted and commented together. A caller that
             // changes one flag must pass the current values of the others, or a null overwrites
             // the stored value with NULL.
@@ -161,8 +162,8 @@ public final class ContentDaoImpl implements StateDao {
          }
 
          @Override
-         public void i(n_2 statement, ItemState value) {
-            statement.r(1, value.getItemId());
+         public void bind(SupportSQLiteStatement statement, ItemState value) {
+            statement.bindLong(1, value.getItemId());
             Integer _tmpBookmark;
             if (value.getBookmark() == null) {
                _tmpBookmark = null;
@@ -173,9 +174,9 @@ public final class ContentDaoImpl implements StateDao {
             }
 
             if (_tmpBookmark == null) {
-               statement.v(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, _tmpBookmark.intValue());
+               statement.bindLong(2, _tmpBookmark.intValue());
             }
 
             Integer _tmpVoted;
@@ -186,9 +187,9 @@ public final class ContentDaoImpl implements StateDao {
             }
 
             if (_tmpVoted == null) {
-               statement.v(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, _tmpVoted.intValue());
+               statement.bindLong(3, _tmpVoted.intValue());
             }
 
             Integer _tmpCommented;
@@ -199,23 +200,23 @@ public final class ContentDaoImpl implements StateDao {
             }
 
             if (_tmpCommented == null) {
-               statement.v(4);
+               statement.bindNull(4);
             } else {
-               statement.r(4, _tmpCommented.intValue());
+               statement.bindLong(4, _tmpCommented.intValue());
             }
 
             Long _tmpCreated = DateListConverter.INSTANCE.toTimestamp(value.getCreationDate());
             if (_tmpCreated == null) {
-               statement.v(5);
+               statement.bindNull(5);
             } else {
-               statement.r(5, _tmpCreated.longValue());
+               statement.bindLong(5, _tmpCreated.longValue());
             }
 
          }
       };
-      this.__insertionAdapterOfMention = new k_2<Mention>(__db) {
+      this.__insertionAdapterOfMention = new EntityInsertionAdapter<Mention>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // nullif turns an id of 0 into NULL before it is stored. A Mention built with id 0
             // therefore never writes the literal 0 into the id column. Any other id is written as
             // given, and OR REPLACE overwrites a row that conflicts on it.
@@ -223,65 +224,65 @@ public final class ContentDaoImpl implements StateDao {
          }
 
          @Override
-         public void i(n_2 statement, Mention value) {
-            statement.r(1, value.component1());
-            if (value.component2() == null) {
-               statement.v(2);
+         public void bind(SupportSQLiteStatement statement, Mention value) {
+            statement.bindLong(1, value.getUserId());
+            if (value.getNickname() == null) {
+               statement.bindNull(2);
             } else {
-               statement.o(2, value.component2());
+               statement.bindString(2, value.getNickname());
             }
 
-            statement.r(3, value.component3());
+            statement.bindLong(3, value.getId());
          }
       };
-      this.__insertionAdapterOfNotificationState = new k_2<NotificationState>(__db) {
+      this.__insertionAdapterOfNotificationState = new EntityInsertionAdapter<NotificationState>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `usernotification` (`notificationId`,`created`) VALUES (?,?)";
          }
 
          @Override
-         public void i(n_2 statement, NotificationState value) {
+         public void bind(SupportSQLiteStatement statement, NotificationState value) {
             if (value.getNotificationId() == null) {
-               statement.v(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getNotificationId());
+               statement.bindString(1, value.getNotificationId());
             }
 
             Long _tmpCreated = DateListConverter.INSTANCE.toTimestamp(value.getCreationDate());
             if (_tmpCreated == null) {
-               statement.v(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, _tmpCreated.longValue());
+               statement.bindLong(2, _tmpCreated.longValue());
             }
 
          }
       };
-      this.__insertionAdapterOfReport = new k_2<Report>(__db) {
+      this.__insertionAdapterOfReport = new EntityInsertionAdapter<Report>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `report` (`contentId`) VALUES (?)";
          }
 
          @Override
-         public void i(n_2 statement, Report value) {
+         public void bind(SupportSQLiteStatement statement, Report value) {
             if (value.getContentId() == null) {
-               statement.v(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getContentId());
+               statement.bindString(1, value.getContentId());
             }
 
          }
       };
-      this.__insertionAdapterOfCommentState = new k_2<CommentState>(__db) {
+      this.__insertionAdapterOfCommentState = new EntityInsertionAdapter<CommentState>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `commentstates` (`id`,`voted`,`created`) VALUES (?,?,?)";
          }
 
          @Override
-         public void i(n_2 statement, CommentState value) {
-            statement.r(1, value.getId());
+         public void bind(SupportSQLiteStatement statement, CommentState value) {
+            statement.bindLong(1, value.getId());
             Integer _tmpVoted;
             if (value.getVoted() == null) {
                _tmpVoted = null;
@@ -290,96 +291,96 @@ public final class ContentDaoImpl implements StateDao {
             }
 
             if (_tmpVoted == null) {
-               statement.v(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, _tmpVoted.intValue());
+               statement.bindLong(2, _tmpVoted.intValue());
             }
 
             Long _tmpCreated = DateListConverter.INSTANCE.toTimestamp(value.getCreationDate());
             if (_tmpCreated == null) {
-               statement.v(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, _tmpCreated.longValue());
+               statement.bindLong(3, _tmpCreated.longValue());
             }
 
          }
       };
-      this.__insertionAdapterOfAction = new k_2<Action>(__db) {
+      this.__insertionAdapterOfAction = new EntityInsertionAdapter<Action>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `actions` (`type`,`amount`,`updated`) VALUES (?,?,?)";
          }
 
          @Override
-         public void i(n_2 statement, Action value) {
+         public void bind(SupportSQLiteStatement statement, Action value) {
             // The DialogType is stored as the Integer from DialogTypeConverter.toOrdinal. A null
             // result stores NULL in type.
             Integer _tmpType = DialogTypeConverter.INSTANCE.toOrdinal(value.getType());
             if (_tmpType == null) {
-               statement.v(1);
+               statement.bindNull(1);
             } else {
-               statement.r(1, _tmpType.intValue());
+               statement.bindLong(1, _tmpType.intValue());
             }
 
-            statement.r(2, value.getAmount());
+            statement.bindLong(2, value.getAmount());
             Long _tmpUpdated = DateListConverter.INSTANCE.toTimestamp(value.getUpdated());
             if (_tmpUpdated == null) {
-               statement.v(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, _tmpUpdated.longValue());
+               statement.bindLong(3, _tmpUpdated.longValue());
             }
 
          }
       };
-      this.__deletionAdapterOfItemDb = new j_2<ItemDb>(__db) {
+      this.__deletionAdapterOfItemDb = new EntityDeletionOrUpdateAdapter<ItemDb>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM `item` WHERE `id` = ?";
          }
 
          @Override
-         public void i(n_2 statement, ItemDb value) {
-            statement.r(1, value.getId());
+         public void bind(SupportSQLiteStatement statement, ItemDb value) {
+            statement.bindLong(1, value.getId());
          }
       };
-      this.__deletionAdapterOfNotificationState = new j_2<NotificationState>(__db) {
+      this.__deletionAdapterOfNotificationState = new EntityDeletionOrUpdateAdapter<NotificationState>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // A null notificationId binds NULL, which matches no row, so nothing is deleted.
             return "DELETE FROM `usernotification` WHERE `notificationId` = ?";
          }
 
          @Override
-         public void i(n_2 statement, NotificationState value) {
+         public void bind(SupportSQLiteStatement statement, NotificationState value) {
             if (value.getNotificationId() == null) {
-               statement.v(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getNotificationId());
+               statement.bindString(1, value.getNotificationId());
             }
 
          }
       };
-      this.__deletionAdapterOfReport = new j_2<Report>(__db) {
+      this.__deletionAdapterOfReport = new EntityDeletionOrUpdateAdapter<Report>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // A null contentId binds NULL, which matches no row, so nothing is deleted.
             return "DELETE FROM `report` WHERE `contentId` = ?";
          }
 
          @Override
-         public void i(n_2 statement, Report value) {
+         public void bind(SupportSQLiteStatement statement, Report value) {
             if (value.getContentId() == null) {
-               statement.v(1);
+               statement.bindNull(1);
             } else {
-               statement.o(1, value.getContentId());
+               statement.bindString(1, value.getContentId());
             }
 
          }
       };
       // Keeps only the newest mentions, up to the bound limit
-      this.__preparedStmtOfMentionTrimStatement = new g0_2(__db) {
+      this.__preparedStmtOfMentionTrimStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Keeps the ? rows with the highest id and deletes the rest. With ids 1 to 10 and a
             // limit of 3, rows 8, 9 and 10 stay and seven rows go. A limit of 0 empties the table.
             // SQLite reads a negative LIMIT as no limit, so a negative value deletes nothing.
@@ -389,19 +390,19 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object insertContentState(final ItemState state, d_2<? super Long> $completion) {
-      return f_2.c(this.__db, true, new Callable<Long>() {
+   public Object insertContentState(final ItemState state, Continuation<? super Long> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
                // C is skipped when the write throws, but i in finally always runs.
-               long _result = ContentDaoImpl.this.__insertionAdapterOfItemState.m(state);
-               ContentDaoImpl.this.__db.C();
+               long _result = ContentDaoImpl.this.__insertionAdapterOfItemState.insertAndReturnId(state);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
                return _result;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
@@ -409,23 +410,23 @@ public final class ContentDaoImpl implements StateDao {
 
    // Trims the mentions table to the given number of newest entries
    @Override
-   public Object addBookmarkCount(final int itemId, d_2<? super Integer> $completion) {
-      return f_2.c(this.__db, true, new Callable<Integer>() {
+   public Object addBookmarkCount(final int itemId, Continuation<? super Integer> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
          @Override
          public Integer call() throws Exception {
-            n_2 _stmt = ContentDaoImpl.this.__preparedStmtOfMentionTrimStatement.b();
+            SupportSQLiteStatement _stmt = ContentDaoImpl.this.__preparedStmtOfMentionTrimStatement.acquire();
             // The int that arrives as itemId is the only value bound here, and it becomes the
             // LIMIT of the trim.
-            _stmt.r(1, itemId);
-            ContentDaoImpl.this.__db.e();
+            _stmt.bindLong(1, itemId);
+            ContentDaoImpl.this.__db.beginTransaction();
 
             Integer _result;
             try {
-               _result = _stmt.K();
-               ContentDaoImpl.this.__db.C();
+               _result = _stmt.executeUpdateDelete();
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
             } finally {
-               ContentDaoImpl.this.__db.i();
-               ContentDaoImpl.this.__preparedStmtOfMentionTrimStatement.h(_stmt);
+               ContentDaoImpl.this.__db.endTransaction();
+               ContentDaoImpl.this.__preparedStmtOfMentionTrimStatement.release(_stmt);
             }
 
             return _result;
@@ -434,42 +435,42 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object updateMention(final Mention mention, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object updateMention(final Mention mention, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__insertionAdapterOfMention.k(mention);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__insertionAdapterOfMention.insert(mention);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object countByName(final String nickname, d_2<? super Integer> $completion) {
+   public Object countByName(final String nickname, Continuation<? super Integer> $completion) {
       // Only the first matching row is read. The result is that row's userId, not a number of
       // matches.
       String _sql = "SELECT userId FROM mentions WHERE nickname = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // A null nickname binds NULL. In SQL, nickname = NULL is never true, so a null argument
       // always yields null.
       if (nickname == null) {
-         _statement.v(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, nickname);
+         _statement.bindString(1, nickname);
       }
 
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<Integer>() {
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
          @Override
          public Integer call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             try {
                Integer _result;
@@ -491,16 +492,16 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object countAll(d_2<? super Integer> $completion) {
+   public Object countAll(Continuation<? super Integer> $completion) {
       // COUNT(*) always returns exactly one non-NULL row, so the result is 0 for an empty table
       // and is never null.
       String _sql = "SELECT COUNT(*) FROM mentions";
-      final a0_2 _statement = a0_2.a(_sql, 0);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<Integer>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
          @Override
          public Integer call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             try {
                Integer _result;
@@ -524,11 +525,11 @@ public final class ContentDaoImpl implements StateDao {
       // Columns are read by position 0, 1 and 2, in the order of this SELECT list. Reordering the
       // list means changing the getInt and getString indices below.
       String _sql = "SELECT `mentions`.`userId` AS `userId`, `mentions`.`nickname` AS `nickname`, `mentions`.`id` AS `id` from mentions";
-      final a0_2 _statement = a0_2.a(_sql, 0);
-      return this.__db.m().e(new String[]{"mentions"}, false, new Callable<List<Mention>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"mentions"}, false, new Callable<List<Mention>>() {
          @Override
          public List<Mention> call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             List<Mention> _result;
             try {
@@ -565,18 +566,18 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object updateAction(final Action action, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object updateAction(final Action action, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__insertionAdapterOfAction.k(action);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__insertionAdapterOfAction.insert(action);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
@@ -586,22 +587,22 @@ public final class ContentDaoImpl implements StateDao {
     * Returns the first actions row with this type as an Action, or null when there is none.
     */
    @Override
-   public Object getLimitByType(int type, d_2<? super Action> $completion) {
+   public Object getLimitByType(int type, Continuation<? super Action> $completion) {
       String _sql = "SELECT * FROM `actions` WHERE type = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, type);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<Action>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, type);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Action>() {
          @Override
          public Action call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             // Only the first row is read, and the result stays null when none match.
             Action _result = null;
             try {
-               int _cursorIndexOfType = a_2.e(_cursor, "type");
-               int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-               int _cursorIndexOfUpdated = a_2.e(_cursor, "updated");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+               int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
                if (_cursor.moveToFirst()) {
                   Integer _tmp;
                   if (_cursor.isNull(_cursorIndexOfType)) {
@@ -635,43 +636,43 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object updateReport(final Report report, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object updateReport(final Report report, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__insertionAdapterOfReport.k(report);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__insertionAdapterOfReport.insert(report);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object findReport(final String contentId, d_2<? super Report> $completion) {
+   public Object findReport(final String contentId, Continuation<? super Report> $completion) {
       String _sql = "SELECT * FROM `report` WHERE contentId = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // A null contentId binds NULL, so the query finds no row and the result is null.
       if (contentId == null) {
-         _statement.v(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, contentId);
+         _statement.bindString(1, contentId);
       }
 
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<Report>() {
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Report>() {
          @Override
          public Report call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             Report _result = null;
             try {
-               int _cursorIndexOfContentId = a_2.e(_cursor, "contentId");
+               int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
                // Returns only the first matching report. It is null when no row matches.
                if (_cursor.moveToFirst()) {
                   String _tmpContentId;
@@ -697,62 +698,62 @@ public final class ContentDaoImpl implements StateDao {
     * Deletes the usernotification row whose notificationId matches. It writes nothing new.
     */
    @Override
-   public Object saveNotificationState(final NotificationState notificationState, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object saveNotificationState(final NotificationState notificationState, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__deletionAdapterOfNotificationState.j(notificationState);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__deletionAdapterOfNotificationState.handle(notificationState);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object updateNotificationState(final NotificationState notificationState, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object updateNotificationState(final NotificationState notificationState, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__insertionAdapterOfNotificationState.k(notificationState);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__insertionAdapterOfNotificationState.insert(notificationState);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object getNotificationState(final String notificationId, d_2<? super NotificationState> $completion) {
+   public Object getNotificationState(final String notificationId, Continuation<? super NotificationState> $completion) {
       String _sql = "SELECT * FROM usernotification WHERE notificationId = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // A null notificationId binds NULL, so the query finds no row and the result is null.
       if (notificationId == null) {
-         _statement.v(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, notificationId);
+         _statement.bindString(1, notificationId);
       }
 
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<NotificationState>() {
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<NotificationState>() {
          @Override
          public NotificationState call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             NotificationState _result = null;
             try {
-               int _cursorIndexOfNotificationId = a_2.e(_cursor, "notificationId");
-               int _cursorIndexOfCreated = a_2.e(_cursor, "created");
+               int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                if (_cursor.moveToFirst()) {
                   String _tmpNotificationId;
                   if (_cursor.isNull(_cursorIndexOfNotificationId)) {
@@ -784,25 +785,25 @@ public final class ContentDaoImpl implements StateDao {
    @Override
    public LiveData<NotificationState> observeNotificationState(String notificationId) {
       String _sql = "SELECT * FROM usernotification WHERE notificationId = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // A null notificationId binds NULL, so this LiveData only ever emits null.
       if (notificationId == null) {
-         _statement.v(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, notificationId);
+         _statement.bindString(1, notificationId);
       }
 
       // Only the usernotification table is named here. Keep this list in step with the tables the
       // query reads.
-      return this.__db.m().e(new String[]{"usernotification"}, false, new Callable<NotificationState>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"usernotification"}, false, new Callable<NotificationState>() {
          @Override
          public NotificationState call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             NotificationState _result;
             try {
-               int _cursorIndexOfNotificationId = a_2.e(_cursor, "notificationId");
-               int _cursorIndexOfCreated = a_2.e(_cursor, "created");
+               int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                if (_cursor.moveToFirst()) {
                   String _tmpNotificationId;
                   if (_cursor.isNull(_cursorIndexOfNotificationId)) {
@@ -842,11 +843,11 @@ public final class ContentDaoImpl implements StateDao {
    public LiveData<List<Report>> observeReports() {
       // Position 0 in the loop below is contentId, the only column selected.
       String _sql = "SELECT `report`.`contentId` AS `contentId` FROM `report`";
-      final a0_2 _statement = a0_2.a(_sql, 0);
-      return this.__db.m().e(new String[]{"report"}, false, new Callable<List<Report>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"report"}, false, new Callable<List<Report>>() {
          @Override
          public List<Report> call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             List<Report> _result;
             try {
@@ -877,30 +878,30 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object getContentState(final int itemId, d_2<? super ItemState> $completion) {
+   public Object getContentState(final int itemId, Continuation<? super ItemState> $completion) {
       String _sql = "SELECT * FROM states WHERE itemId = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, itemId);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, true, _cancellationSignal, new Callable<ItemState>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, itemId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<ItemState>() {
          @Override
          public ItemState call() throws Exception {
             // Unlike the other single-row reads, this one wraps the cursor in the same e, C and i
             // calls the writes use.
-            ContentDaoImpl.this.__db.e();
+            ContentDaoImpl.this.__db.beginTransaction();
 
             ItemState _result;
             try {
                // Set before the query, so a missing row returns null.
                _result = null;
-               Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+               Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
                try {
-                  int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-                  int _cursorIndexOfBookmark = a_2.e(_cursor, "bookmarked");
-                  int _cursorIndexOfVoted = a_2.e(_cursor, "voted");
-                  int _cursorIndexOfCommented = a_2.e(_cursor, "commented");
-                  int _cursorIndexOfCreated = a_2.e(_cursor, "created");
+                  int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                  int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+                  int _cursorIndexOfVoted = CursorUtil.getColumnIndexOrThrow(_cursor, "voted");
+                  int _cursorIndexOfCommented = CursorUtil.getColumnIndexOrThrow(_cursor, "commented");
+                  int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                   if (_cursor.moveToFirst()) {
                      int _tmpItemId = _cursor.getInt(_cursorIndexOfItemId);
                      Integer _tmp;
@@ -944,13 +945,13 @@ public final class ContentDaoImpl implements StateDao {
 
                   // C is reached only when reading the row finishes without throwing. i in the
                   // outer finally always runs.
-                  ContentDaoImpl.this.__db.C();
+                  ContentDaoImpl.this.__db.setTransactionSuccessful();
                } finally {
                   _cursor.close();
                   _statement.release();
                }
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
 
             return _result;
@@ -961,26 +962,26 @@ public final class ContentDaoImpl implements StateDao {
    @Override
    public LiveData<ItemState> observeContentState(int itemId) {
       String _sql = "SELECT * FROM states WHERE itemId = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, itemId);
-      return this.__db.m().e(new String[]{"states"}, true, new Callable<ItemState>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, itemId);
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"states"}, true, new Callable<ItemState>() {
          @Override
          public ItemState call() throws Exception {
             // Same read as getContentState. The statement stays bound between runs and is released
             // in finalize.
-            ContentDaoImpl.this.__db.e();
+            ContentDaoImpl.this.__db.beginTransaction();
 
             ItemState _result;
             try {
                _result = null;
-               Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+               Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
                try {
-                  int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-                  int _cursorIndexOfBookmark = a_2.e(_cursor, "bookmarked");
-                  int _cursorIndexOfVoted = a_2.e(_cursor, "voted");
-                  int _cursorIndexOfCommented = a_2.e(_cursor, "commented");
-                  int _cursorIndexOfCreated = a_2.e(_cursor, "created");
+                  int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                  int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+                  int _cursorIndexOfVoted = CursorUtil.getColumnIndexOrThrow(_cursor, "voted");
+                  int _cursorIndexOfCommented = CursorUtil.getColumnIndexOrThrow(_cursor, "commented");
+                  int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                   if (_cursor.moveToFirst()) {
                      int _tmpItemId = _cursor.getInt(_cursorIndexOfItemId);
                      Integer _tmp;
@@ -1018,12 +1019,12 @@ public final class ContentDaoImpl implements StateDao {
                      _result = new ItemState(_tmpItemId, _tmpBookmark, _tmpVoted, _tmpCommented, _tmpCreationDate);
                   }
 
-                  ContentDaoImpl.this.__db.C();
+                  ContentDaoImpl.this.__db.setTransactionSuccessful();
                } finally {
                   _cursor.close();
                }
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
 
             return _result;
@@ -1037,26 +1038,26 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object getCommentState(final int commentId, d_2<? super CommentState> $completion) {
+   public Object getCommentState(final int commentId, Continuation<? super CommentState> $completion) {
       String _sql = "SELECT * FROM commentstates WHERE id = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, commentId);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, true, _cancellationSignal, new Callable<CommentState>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, commentId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<CommentState>() {
          @Override
          public CommentState call() throws Exception {
             // Same e, C and i bracketing as getContentState, around a single commentstates row.
-            ContentDaoImpl.this.__db.e();
+            ContentDaoImpl.this.__db.beginTransaction();
 
             CommentState _result;
             try {
                _result = null;
-               Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+               Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
                try {
-                  int _cursorIndexOfId = a_2.e(_cursor, "id");
-                  int _cursorIndexOfVoted = a_2.e(_cursor, "voted");
-                  int _cursorIndexOfCreated = a_2.e(_cursor, "created");
+                  int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                  int _cursorIndexOfVoted = CursorUtil.getColumnIndexOrThrow(_cursor, "voted");
+                  int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                   if (_cursor.moveToFirst()) {
                      int _tmpId = _cursor.getInt(_cursorIndexOfId);
                      Integer _tmp;
@@ -1078,13 +1079,13 @@ public final class ContentDaoImpl implements StateDao {
                      _result = new CommentState(_tmpId, _tmpVoted, _tmpCreationDate);
                   }
 
-                  ContentDaoImpl.this.__db.C();
+                  ContentDaoImpl.this.__db.setTransactionSuccessful();
                } finally {
                   _cursor.close();
                   _statement.release();
                }
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
 
             return _result;
@@ -1095,24 +1096,24 @@ public final class ContentDaoImpl implements StateDao {
    @Override
    public LiveData<CommentState> observeCommentState(int commentId) {
       String _sql = "SELECT * FROM commentstates WHERE id = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, commentId);
-      return this.__db.m().e(new String[]{"commentstates"}, true, new Callable<CommentState>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, commentId);
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"commentstates"}, true, new Callable<CommentState>() {
          @Override
          public CommentState call() throws Exception {
             // Same read as getCommentState, but the statement is released in finalize rather than
             // after each run.
-            ContentDaoImpl.this.__db.e();
+            ContentDaoImpl.this.__db.beginTransaction();
 
             CommentState _result;
             try {
                _result = null;
-               Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+               Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
                try {
-                  int _cursorIndexOfId = a_2.e(_cursor, "id");
-                  int _cursorIndexOfVoted = a_2.e(_cursor, "voted");
-                  int _cursorIndexOfCreated = a_2.e(_cursor, "created");
+                  int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                  int _cursorIndexOfVoted = CursorUtil.getColumnIndexOrThrow(_cursor, "voted");
+                  int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                   if (_cursor.moveToFirst()) {
                      int _tmpId = _cursor.getInt(_cursorIndexOfId);
                      Integer _tmp;
@@ -1134,12 +1135,12 @@ public final class ContentDaoImpl implements StateDao {
                      _result = new CommentState(_tmpId, _tmpVoted, _tmpCreationDate);
                   }
 
-                  ContentDaoImpl.this.__db.C();
+                  ContentDaoImpl.this.__db.setTransactionSuccessful();
                } finally {
                   _cursor.close();
                }
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
 
             return _result;
@@ -1153,37 +1154,37 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object getLike(final int itemId, d_2<? super ItemDb> $completion) {
+   public Object getLike(final int itemId, Continuation<? super ItemDb> $completion) {
       // Returns the whole item row for this id, or null when no row has it.
       String _sql = "SELECT * FROM item WHERE id = ?";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, itemId);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<ItemDb>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, itemId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<ItemDb>() {
          @Override
          public ItemDb call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             ItemDb _result;
             try {
                // These column names must match the columns written by __insertionAdapterOfItemDb.
-               int _cursorIndexOfId = a_2.e(_cursor, "id");
-               int _cursorIndexOfType = a_2.e(_cursor, "type");
-               int _cursorIndexOfRatio = a_2.e(_cursor, "ratio");
-               int _cursorIndexOfUrl = a_2.e(_cursor, "url");
-               int _cursorIndexOfThumbUrl = a_2.e(_cursor, "thumbUrl");
-               int _cursorIndexOfAnimatedThumbUrl = a_2.e(_cursor, "animatedThumbUrl");
-               int _cursorIndexOfShareUrl = a_2.e(_cursor, "shareUrl");
-               int _cursorIndexOfUserAvatarUrl = a_2.e(_cursor, "userAvatarUrl");
-               int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-               int _cursorIndexOfCreated = a_2.e(_cursor, "created");
-               int _cursorIndexOfUsername = a_2.e(_cursor, "username");
-               int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-               int _cursorIndexOfUserLevel = a_2.e(_cursor, "userLevel");
-               int _cursorIndexOfTags = a_2.e(_cursor, "tags");
-               int _cursorIndexOfCommentsAllowed = a_2.e(_cursor, "commentsAllowed");
-               int _cursorIndexOfUpvotes = a_2.e(_cursor, "upvotes");
-               int _cursorIndexOfDownvotes = a_2.e(_cursor, "downvotes");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+               int _cursorIndexOfAnimatedThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "animatedThumbUrl");
+               int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+               int _cursorIndexOfUserAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatarUrl");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+               int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+               int _cursorIndexOfUserLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "userLevel");
+               int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+               int _cursorIndexOfCommentsAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsAllowed");
+               int _cursorIndexOfUpvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "upvotes");
+               int _cursorIndexOfDownvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "downvotes");
                if (_cursor.moveToFirst()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
                   int _tmpType = _cursor.getInt(_cursorIndexOfType);
@@ -1200,7 +1201,7 @@ public final class ContentDaoImpl implements StateDao {
                   String _tmpUsername = _cursor.isNull(_cursorIndexOfUsername) ? null : _cursor.getString(_cursorIndexOfUsername);
                   int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
                   int _tmpUserLevel = _cursor.getInt(_cursorIndexOfUserLevel);
-                  List<String> _tmpTags = DateListConverter.fromJson2(_cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags));
+                  List<String> _tmpTags = DateListConverter.fromJson(_cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags));
                   boolean _tmpCommentsAllowed;
                   // Any nonzero value means comments are allowed.
                   if (_cursor.getInt(_cursorIndexOfCommentsAllowed) != 0) {
@@ -1226,20 +1227,20 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object countSavedBookmarks(final CommentState state, d_2<? super Long> $completion) {
+   public Object countSavedBookmarks(final CommentState state, Continuation<? super Long> $completion) {
       // Writes the CommentState through the commentstates OR REPLACE insert and returns the long
       // that m produces.
-      return f_2.c(this.__db, true, new Callable<Long>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               long _result = ContentDaoImpl.this.__insertionAdapterOfCommentState.m(state);
-               ContentDaoImpl.this.__db.C();
+               long _result = ContentDaoImpl.this.__insertionAdapterOfCommentState.insertAndReturnId(state);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
                return _result;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
@@ -1249,18 +1250,18 @@ public final class ContentDaoImpl implements StateDao {
     * OR REPLACE means a conflicting item row is replaced whole by this one.
     */
    @Override
-   public Object upsertLike(final ItemDb like, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object upsertLike(final ItemDb like, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__insertionAdapterOfItemDb.k(like);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__insertionAdapterOfItemDb.insert(like);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
@@ -1271,48 +1272,48 @@ public final class ContentDaoImpl implements StateDao {
     * row to delete.
     */
    @Override
-   public Object removeLike(final ItemDb like, d_2<? super u_2> $completion) {
-      return f_2.c(this.__db, true, new Callable<u_2>() {
+   public Object removeLike(final ItemDb like, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public u_2 call() throws Exception {
-            ContentDaoImpl.this.__db.e();
+         public Unit call() throws Exception {
+            ContentDaoImpl.this.__db.beginTransaction();
 
             try {
-               ContentDaoImpl.this.__deletionAdapterOfItemDb.j(like);
-               ContentDaoImpl.this.__db.C();
-               return u_2.a;
+               ContentDaoImpl.this.__deletionAdapterOfItemDb.handle(like);
+               ContentDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               ContentDaoImpl.this.__db.i();
+               ContentDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object getVotesForItem(final int itemId, d_2<? super List<LogAction>> $completion) {
+   public Object getVotesForItem(final int itemId, Continuation<? super List<LogAction>> $completion) {
       // Only rows with a nonzero upvotes or downvotes are returned. A row with both columns NULL
       // is excluded, because NULL != 0 is not true in SQL.
       String _sql = "SELECT * from logaction WHERE itemId = ? AND (upvotes != 0 OR downvotes != 0)";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, itemId);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<List<LogAction>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, itemId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<LogAction>>() {
          @Override
          public List<LogAction> call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             List<LogAction> _result;
             try {
                // The logaction key column is named _id, unlike the id columns of the other tables.
-               int _cursorIndexOfId = a_2.e(_cursor, "_id");
-               int _cursorIndexOfCreated = a_2.e(_cursor, "created");
-               int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-               int _cursorIndexOfCommentId = a_2.e(_cursor, "commentId");
-               int _cursorIndexOfViewDuration = a_2.e(_cursor, "viewDuration");
-               int _cursorIndexOfShares = a_2.e(_cursor, "shares");
-               int _cursorIndexOfDownloads = a_2.e(_cursor, "downloads");
-               int _cursorIndexOfUpvotes = a_2.e(_cursor, "upvotes");
-               int _cursorIndexOfDownvotes = a_2.e(_cursor, "downvotes");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+               int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "commentId");
+               int _cursorIndexOfViewDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "viewDuration");
+               int _cursorIndexOfShares = CursorUtil.getColumnIndexOrThrow(_cursor, "shares");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+               int _cursorIndexOfUpvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "upvotes");
+               int _cursorIndexOfDownvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "downvotes");
                _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -1358,28 +1359,28 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object getVotesForComment(final int commentId, d_2<? super List<LogAction>> $completion) {
+   public Object getVotesForComment(final int commentId, Continuation<? super List<LogAction>> $completion) {
       // Same filter as getVotesForItem, matched on commentId instead of itemId.
       String _sql = "SELECT * from logaction WHERE commentId = ? AND (upvotes != 0 OR downvotes != 0)";
-      final a0_2 _statement = a0_2.a(_sql, 1);
-      _statement.r(1, commentId);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<List<LogAction>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, commentId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<LogAction>>() {
          @Override
          public List<LogAction> call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             List<LogAction> _result;
             try {
-               int _cursorIndexOfId = a_2.e(_cursor, "_id");
-               int _cursorIndexOfCreated = a_2.e(_cursor, "created");
-               int _cursorIndexOfItemId = a_2.e(_cursor, "itemId");
-               int _cursorIndexOfCommentId = a_2.e(_cursor, "commentId");
-               int _cursorIndexOfViewDuration = a_2.e(_cursor, "viewDuration");
-               int _cursorIndexOfShares = a_2.e(_cursor, "shares");
-               int _cursorIndexOfDownloads = a_2.e(_cursor, "downloads");
-               int _cursorIndexOfUpvotes = a_2.e(_cursor, "upvotes");
-               int _cursorIndexOfDownvotes = a_2.e(_cursor, "downvotes");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+               int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "commentId");
+               int _cursorIndexOfViewDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "viewDuration");
+               int _cursorIndexOfShares = CursorUtil.getColumnIndexOrThrow(_cursor, "shares");
+               int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+               int _cursorIndexOfUpvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "upvotes");
+               int _cursorIndexOfDownvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "downvotes");
                _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -1424,16 +1425,16 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object countBookmarks(d_2<? super Long> $completion) {
+   public Object countBookmarks(Continuation<? super Long> $completion) {
       // Counts rows in item. Like any COUNT(*), the result is 0 for an empty table and is never
       // null.
       String _sql = "SELECT COUNT(*) from item";
-      final a0_2 _statement = a0_2.a(_sql, 0);
-      CancellationSignal _cancellationSignal = b_2.a();
-      return f_2.b(this.__db, false, _cancellationSignal, new Callable<Long>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
-            Cursor _cursor = b_2.c(ContentDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(ContentDaoImpl.this.__db, _statement, false, null);
 
             try {
                Long _result;
@@ -1453,9 +1454,9 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object saveComment(Comment comment, d_2<? super u_2> $completion) {
-      // The body lives in Defaults and receives this DAO.
-      return Defaults.injectCommentLiveState(this, comment, $completion);
+   public Object injectCommentLiveState(Comment comment, Continuation<? super Unit> $completion) {
+      // The body lives in StateDAO.DefaultImpls and receives this DAO.
+      return StateDAO.DefaultImpls.injectCommentLiveState(this, comment, $completion);
    }
 
    public static List<Class<?>> getRequiredConverters() {
@@ -1463,17 +1464,17 @@ public final class ContentDaoImpl implements StateDao {
    }
 
    @Override
-   public Object grantAction(DialogType dialogType, d_2<? super Boolean> $completion) {
-      return Defaults.grantAction(this, dialogType, $completion);
+   public Object grantAction(DialogType dialogType, Continuation<? super Boolean> $completion) {
+      return StateDAO.DefaultImpls.grantAction(this, dialogType, $completion);
    }
 
    @Override
-   public Object updateLimit(DialogType dialogType, int value, d_2<? super u_2> $completion) {
-      return Defaults.updateLimit(this, dialogType, value, $completion);
+   public Object updateLimit(DialogType dialogType, int value, Continuation<? super Unit> $completion) {
+      return StateDAO.DefaultImpls.updateLimit(this, dialogType, value, $completion);
    }
 
    @Override
-   public Object getLimit(DialogType dialogType, d_2<? super Action> $completion) {
-      return Defaults.getLimit(this, dialogType, $completion);
+   public Object getLimit(DialogType dialogType, Continuation<? super Action> $completion) {
+      return StateDAO.DefaultImpls.getLimit(this, dialogType, $completion);
    }
 }

@@ -6,6 +6,7 @@ import app.state2.ItemDb
 import app.state2.ItemState
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.net.data.container.Item
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import java.util.Date
 import kotlinx.coroutines.sync.Mutex
 import logging.Logger

@@ -26,5 +26,5 @@ data class Action(
 
     fun isExhausted() = amount <= 0
 
-    fun isExpired() = isToday(updated)
+    fun isExpired() = updated.isToday()
 }

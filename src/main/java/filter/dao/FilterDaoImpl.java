@@ -8,41 +8,41 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
-import dbutil.ColumnInfo;
-import dbutil.CursorUtil;
-import flow.Flow;
-import room.CoroutinesRoom;
-import room.Database;
-import room.DeletionAdapter;
-import room.InsertionAdapter;
-import room.RoomQuery;
-import room.SharedStatement;
-import runtime.Unit;
-import sqlite.Statement;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FilterDaoImpl implements PostDao {
-	public final Database __db;
+	public final RoomDatabase __db;
 
-	public final InsertionAdapter<Filter> __insertionAdapterOfFilter;
+	public final EntityInsertionAdapter<Filter> __insertionAdapterOfFilter;
 
-	public final DeletionAdapter<Filter> __deletionAdapterOfFilter;
+	public final EntityDeletionOrUpdateAdapter<Filter> __deletionAdapterOfFilter;
 
-	public final SharedStatement __preparedStmtOfDeleteAll;
+	public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-	public FilterDaoImpl(final Database __db) {
+	public FilterDaoImpl(final RoomDatabase __db) {
 		this.__db = __db;
 		// INSERT OR REPLACE means a Filter whose filterId already exists overwrites that row
 		// instead of failing.
-		this.__insertionAdapterOfFilter = new InsertionAdapter<Filter>(__db) {
+		this.__insertionAdapterOfFilter = new EntityInsertionAdapter<Filter>(__db) {
 			@Override
 			public String createQuery() {
 				return "INSERT OR REPLACE INTO `filter` (`filterId`,`name`,`desc`,`session`) VALUES (?,?,?,?)";
 			}
 
 			@Override
-			public void bind(final Statement statement, final Filter value) {
+			public void bind(final SupportSQLiteStatement statement, final Filter value) {
 				// Bind indexes are 1-based and must follow the column order in the INSERT text:
 				// filterId=1, name=2, desc=3, session=4.
 				statement.bindLong(1, value.getFilterId());
@@ -65,19 +65,19 @@ public final class FilterDaoImpl implements PostDao {
 			}
 		};
 		// Matches on filterId only; the other fields of the passed Filter are ignored.
-		this.__deletionAdapterOfFilter = new DeletionAdapter<Filter>(__db) {
+		this.__deletionAdapterOfFilter = new EntityDeletionOrUpdateAdapter<Filter>(__db) {
 			@Override
 			public String createQuery() {
 				return "DELETE FROM `filter` WHERE `filterId` = ?";
 			}
 
 			@Override
-			public void bind(final Statement statement, final Filter value) {
+			public void bind(final SupportSQLiteStatement statement, final Filter value) {
 				statement.bindLong(1, value.getFilterId());
 			}
 		};
 		// Removes every row from the filter table.
-		this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+		this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
 				final String _query = "DELETE FROM `filter`";
@@ -108,7 +108,7 @@ public final class FilterDaoImpl implements PostDao {
 	@Override
 	public Flow<Filter> filterAsync(final int filterId) {
 		// One argument slot, bound once here and reused on every re-query of the flow.
-		final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM `filter` WHERE filterId = ?", 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `filter` WHERE filterId = ?", 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, filterId);
 		// Re-queries whenever the filter table changes, and emits null when no row has that
@@ -116,14 +116,14 @@ public final class FilterDaoImpl implements PostDao {
 		return CoroutinesRoom.createFlow(__db, false, new String[] {"filter"}, new Callable<Filter>() {
 			@Override
 			public Filter call() throws Exception {
-				final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 				try {
 					// Columns are looked up by name, so the column order of SELECT * does not
 					// matter.
-					final int _cursorIndexOfFilterId = ColumnInfo.getColumnIndex(_cursor, "filterId");
-					final int _cursorIndexOfName = ColumnInfo.getColumnIndex(_cursor, "name");
-					final int _cursorIndexOfDesc = ColumnInfo.getColumnIndex(_cursor, "desc");
-					final int _cursorIndexOfSession = ColumnInfo.getColumnIndex(_cursor, "session");
+					final int _cursorIndexOfFilterId = CursorUtil.getColumnIndex(_cursor, "filterId");
+					final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+					final int _cursorIndexOfDesc = CursorUtil.getColumnIndex(_cursor, "desc");
+					final int _cursorIndexOfSession = CursorUtil.getColumnIndex(_cursor, "session");
 					final Filter _result;
 					if (_cursor.moveToFirst()) {
 						final int _tmpFilterId;

@@ -8,13 +8,13 @@ import app.log.LogAction
 @Dao
 interface LogActionDao {
     /**
-     * @return All logs that haven't yet been synced
+     * @return All logs that haven't yet been synced; synced rows are deleted, so that is every row
      */
-    @Query("SELECT * FROM actions WHERE synced = 0")
+    @Query("SELECT * FROM logaction")
     suspend fun getLogs(): List<LogAction>
 
-    /** @return All logs that have been synced */
-    @Query("SELECT * FROM actions WHERE synced = 1")
+    /** @return All logs, read again for their comment votes (logaction has no synced column) */
+    @Query("SELECT * FROM logaction")
     suspend fun getSyncedLogs(): List<LogAction>
 
     @Insert
@@ -23,12 +23,12 @@ interface LogActionDao {
     /**
      * Null ids never match an IN list in SQL, so rows passed with a null id are not deleted.
      */
-    @Query("DELETE FROM actions WHERE id IN (:logActionId)")
+    @Query("DELETE FROM logaction WHERE _id IN (:logActionId)")
     suspend fun deleteLogs(logActionId: List<Int?>)
 
     /**
-     * Counts only unsynced rows; needsSync relies on this.
+     * Counts the rows still to be sent; needsSync relies on this.
      */
-    @Query("SELECT count(*) FROM actions WHERE synced = 0")
+    @Query("SELECT count(*) FROM logaction")
     suspend fun getPendingCount(): Int
 }

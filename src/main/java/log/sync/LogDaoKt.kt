@@ -26,8 +26,8 @@ suspend fun LogActionDao.runUserUpdateRequest(combine: suspend (UserActionsReque
     // combine runs are kept.
     val pendingLogs = getLogs()
     val syncedLogs = getSyncedLogs()
-    val itemActions = LinkedHashMap<Int?, ItemActions>()
-    val commentActions = LinkedHashMap<Int?, CommentActions>()
+    val itemActions = LinkedHashMap<Int, ItemActions>()
+    val commentActions = LinkedHashMap<Int, CommentActions>()
 
     pendingLogs.groupBy { it.itemId }.toList().forEach { (itemId, items) ->
         if (itemId == null) {
@@ -65,8 +65,8 @@ suspend fun LogActionDao.runUserUpdateRequest(combine: suspend (UserActionsReque
     if (combine(result)) {
         // Deletion happens only when combine returns true; otherwise every row stays for the next
         // attempt.
-        val logIds = pendingLogs.map { it.id }.toMutableList()
-        logIds.addAll(syncedLogs.map { it.id })
+        val logIds = pendingLogs.map { it._id }.toMutableList()
+        logIds.addAll(syncedLogs.map { it._id })
         deleteLogs(logIds)
     }
 }

@@ -6,89 +6,93 @@ import com.ixrito.app.net.data.container.Tag;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.Callable;
 
-import m1.a0_2;
-import m1.f_2;
-import m1.g0_2;
-import m1.j_2;
-import m1.k_2;
-import m1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import rh.u_2;
+import kotlin.Unit;
 
-import vh.d_2;
+import kotlin.coroutines.Continuation;
 
-import x1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Tag table access: insert-or-replace, delete by id, clear all rows, and a lookup of a single tag
  * by id.
  */
 public final class TagDaoImpl implements TagStore {
-  public final w_2 database;
+  public final RoomDatabase database;
 
-  public final k_2<Tag> insertionAdapter;
+  public final EntityInsertionAdapter<Tag> insertionAdapter;
 
-  public final j_2<Tag> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<Tag> deletionAdapter;
 
-  public final g0_2 clearAllStatement;
+  public final SharedSQLiteStatement clearAllStatement;
 
-  public TagDaoImpl(final w_2 database) {
+  public TagDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k_2<Tag>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Tag>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders bind 1-based in column order: id=1, name=2, desc=3, totalItems=4, url=5,
         // session=6. Reordering the columns means renumbering every bind below.
         return "INSERT OR REPLACE INTO `tag` (`id`,`name`,`desc`,`totalItems`,`url`,`session`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final n_2 statement, final Tag entity) {
-        statement.r(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final Tag entity) {
+        statement.bindLong(1, entity.getId());
         // Nullable fields bind SQL NULL instead of a value, while id and totalItems are always
         // bound as numbers. Example: a Tag with id 7 and a null name binds 7 at slot 1 and NULL at
         // slot 2.
         if (entity.getName() == null) {
-          statement.v(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getDesc() == null) {
-          statement.v(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getDesc());
+          statement.bindString(3, entity.getDesc());
         }
-        statement.r(4, entity.getTotalItems());
+        statement.bindLong(4, entity.getTotalItems());
         if (entity.getUrl() == null) {
-          statement.v(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getUrl());
+          statement.bindString(5, entity.getUrl());
         }
         if (entity.getSession() == null) {
-          statement.v(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.getSession());
+          statement.bindLong(6, entity.getSession());
         }
       }
     };
-    this.deletionAdapter = new j_2<Tag>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Tag>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the id is bound, so the other fields of the passed Tag do not affect which row is
         // removed.
         return "DELETE FROM `tag` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final n_2 statement, final Tag entity) {
-        statement.r(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final Tag entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.clearAllStatement = new g0_2(database) {
+    this.clearAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "DELETE FROM `tag`";
         return query;
       }
@@ -96,45 +100,45 @@ public final class TagDaoImpl implements TagStore {
   }
 
   @Override
-  public Object insertTag(final Tag tag, final d_2<? super u_2> $completion) {
-    return f_2.c(database, true, new Callable<u_2>() {
+  public Object saveTag(final Tag tag, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          insertionAdapter.k(tag);
+          insertionAdapter.insert(tag);
           // This call is skipped when the insert throws. The finally call runs on success and
           // failure alike.
-          database.C();
-          return u_2.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public bl.f_2<Tag> tagAsync(final int id) {
+  public Flow<Tag> tagAsync(final int id) {
     final String _sql = "SELECT * FROM `tag` WHERE id = ?";
     // One argument slot, bound once here. The callable below reads this same bound statement each
     // time it runs.
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(_argIndex, id);
-    return f_2.a(database, false, new String[] {"tag"}, new Callable<Tag>() {
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"tag"}, new Callable<Tag>() {
       @Override
       public Tag call() throws Exception {
-        final Cursor _cursor = q1.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order returned by SELECT * does not
           // matter.
-          final int _cursorIndexOfId = q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = q1.a_2.e(_cursor, "name");
-          final int _cursorIndexOfDesc = q1.a_2.e(_cursor, "desc");
-          final int _cursorIndexOfTotalItems = q1.a_2.e(_cursor, "totalItems");
-          final int _cursorIndexOfUrl = q1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfSession = q1.a_2.e(_cursor, "session");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfTotalItems = CursorUtil.getColumnIndexOrThrow(_cursor, "totalItems");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
           final Tag _result;
           // No matching row yields null. If several rows match, only the first is read.
           if (_cursor.moveToFirst()) {

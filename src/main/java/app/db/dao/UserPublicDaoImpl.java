@@ -10,98 +10,98 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bl.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import m1.a0_2;
-import m1.f_2;
-import m1.g0_2;
-import m1.j_2;
-import m1.k_2;
-import m1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rh.Unit;
+import kotlin.Unit;
 
-import vh.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores UserPublic rows in the user_public table and reads them back by userId.
  */
 public final class UserPublicDaoImpl implements UserPublicDao {
-  public final w_2 database;
+  public final RoomDatabase database;
 
-  public final k_2<UserPublic> __insertionAdapterOfUserPublic;
+  public final EntityInsertionAdapter<UserPublic> __insertionAdapterOfUserPublic;
 
-  public final j_2<UserPublic> __deletionAdapterOfUserPublic;
+  public final EntityDeletionOrUpdateAdapter<UserPublic> __deletionAdapterOfUserPublic;
 
-  public final g0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserPublicDaoImpl(final w_2 database) {
+  public UserPublicDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfUserPublic = new k_2<UserPublic>(database) {
+    this.__insertionAdapterOfUserPublic = new EntityInsertionAdapter<UserPublic>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts on a unique key is overwritten rather than
         // rejected. Keep the column list and the bind indices in i() in the same order.
         return "INSERT OR REPLACE INTO `user_public` (`userId`,`userName`,`commentCount`,`avatarUrl`,`level`,`uploadLevel`,`statusText`,`uploadCount`,`receivedUpvotes`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final n_2 statement, final UserPublic entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserPublic entity) {
         // userId and the counts are primitives, so they are bound directly. The nullable text
         // columns bind NULL when the value is null.
-        statement.r(1, entity.getUserId());
+        statement.bindLong(1, entity.getUserId());
         if (entity.getUserName() == null) {
-          statement.v(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getUserName());
+          statement.bindString(2, entity.getUserName());
         }
-        statement.r(3, entity.getCommentCount());
+        statement.bindLong(3, entity.getCommentCount());
         if (entity.getAvatarUrl() == null) {
-          statement.v(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getAvatarUrl());
+          statement.bindString(4, entity.getAvatarUrl());
         }
         if (entity.getLevel() == null) {
-          statement.v(5);
+          statement.bindNull(5);
         } else {
           // level and uploadLevel are stored as enum constant names, such as "ADMIN". Renaming a
           // constant leaves existing rows unreadable.
-          statement.o(5, UserPublicDaoImpl.this.convertLevelToString(entity.getLevel()));
+          statement.bindString(5, UserPublicDaoImpl.this.convertLevelToString(entity.getLevel()));
         }
         if (entity.getUploadLevel() == null) {
-          statement.v(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, UserPublicDaoImpl.this.convertUploadLevelToString(entity.getUploadLevel()));
+          statement.bindString(6, UserPublicDaoImpl.this.convertUploadLevelToString(entity.getUploadLevel()));
         }
         if (entity.getStatusText() == null) {
-          statement.v(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getStatusText());
+          statement.bindString(7, entity.getStatusText());
         }
-        statement.r(8, entity.getUploadCount());
-        statement.r(9, entity.getReceivedUpvotes());
+        statement.bindLong(8, entity.getUploadCount());
+        statement.bindLong(9, entity.getReceivedUpvotes());
       }
     };
-    this.__deletionAdapterOfUserPublic = new j_2<UserPublic>(database) {
+    this.__deletionAdapterOfUserPublic = new EntityDeletionOrUpdateAdapter<UserPublic>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletes only the row whose userId matches the entity's userId.
         return "DELETE FROM `user_public` WHERE `userId` = ?";
       }
 
       @Override
-      public void i(final n_2 statement, final UserPublic entity) {
-        statement.r(1, entity.getUserId());
+      public void bind(final SupportSQLiteStatement statement, final UserPublic entity) {
+        statement.bindLong(1, entity.getUserId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new g0_2(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM `user_public`";
         return _query;
       }
@@ -110,17 +110,17 @@ public final class UserPublicDaoImpl implements UserPublicDao {
 
   @Override
   public Object insertUserPublic(final UserPublic userPublic, final Continuation<? super Unit> $completion) {
-    return f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // C() is reached only if the insert does not throw; i() runs on every path.
-          __insertionAdapterOfUserPublic.k(userPublic);
-          database.C();
-          return Unit.a;
+          __insertionAdapterOfUserPublic.insert(userPublic);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -130,25 +130,25 @@ public final class UserPublicDaoImpl implements UserPublicDao {
   public Flow<UserPublic> observeById(final int userId) {
     final String _sql = "SELECT * FROM `user_public` WHERE userId = ?";
     // The 1 is the number of ? placeholders in _sql.
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     // The table array must name every table the query reads; here that is only user_public.
-    return f_2.a(database, false, new String[] {"user_public"}, new Callable<UserPublic>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"user_public"}, new Callable<UserPublic>() {
       @Override
       public UserPublic call() throws Exception {
         // The same _statement is reused on every call, so it is not released here.
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfUserName = a_2.e(_cursor, "userName");
-          final int _cursorIndexOfCommentCount = a_2.e(_cursor, "commentCount");
-          final int _cursorIndexOfAvatarUrl = a_2.e(_cursor, "avatarUrl");
-          final int _cursorIndexOfLevel = a_2.e(_cursor, "level");
-          final int _cursorIndexOfUploadLevel = a_2.e(_cursor, "uploadLevel");
-          final int _cursorIndexOfStatusText = a_2.e(_cursor, "statusText");
-          final int _cursorIndexOfUploadCount = a_2.e(_cursor, "uploadCount");
-          final int _cursorIndexOfReceivedUpvotes = a_2.e(_cursor, "receivedUpvotes");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfUploadLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadLevel");
+          final int _cursorIndexOfStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "statusText");
+          final int _cursorIndexOfUploadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadCount");
+          final int _cursorIndexOfReceivedUpvotes = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedUpvotes");
           final UserPublic _result;
           // Only the first row is used. When no row matches, the result is null.
           if (_cursor.moveToFirst()) {

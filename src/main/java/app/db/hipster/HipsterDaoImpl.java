@@ -7,89 +7,95 @@ import com.ixrito.app.net.data.container.Hipster;
 import com.ixrito.app.net.data.container.HipsterOrigin;
 import com.ixrito.app.net.data.container.HipsterType;
 
-import e1.w0_2;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.Callable;
 
-import m1.a0_2;
-import m1.f_2;
-import m1.g0_2;
-import m1.k_2;
-import m1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import rh.u_2;
+import kotlin.Unit;
 
-import x1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HipsterDaoImpl implements HipsterDao {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final k_2<Hipster> __insertionAdapterOfHipster;
+  public final EntityInsertionAdapter<Hipster> __insertionAdapterOfHipster;
 
-  public final g0_2 __preparedStmtOfDeleteByOrigin;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByOrigin;
 
-  public final g0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HipsterDaoImpl(w_2 __db) {
+  public HipsterDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHipster = new k_2<Hipster>(__db) {
+    this.__insertionAdapterOfHipster = new EntityInsertionAdapter<Hipster>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique key replace the stored row instead of
         // failing the insert.
         return "INSERT OR REPLACE INTO `hipster` (`id`,`origin`,`rank`,`name`,`desc`,`totalItems`,`url`,`type`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(n_2 stmt, Hipster value) {
+      public void bind(SupportSQLiteStatement stmt, Hipster value) {
         // Indices 1 to 8 must follow the column list above. Nullable fields take the v branch, so
         // o never receives null.
-        stmt.r(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getOrigin() == null) {
-          stmt.v(2);
+          stmt.bindNull(2);
         } else {
           // Stored as the enum constant's name; stringToOrigin must accept the same spelling on
           // read.
-          stmt.o(2, HipsterDaoImpl.this.originToString(value.getOrigin()));
+          stmt.bindString(2, HipsterDaoImpl.this.originToString(value.getOrigin()));
         }
-        stmt.r(3, value.getRank());
+        stmt.bindLong(3, value.getRank());
         if (value.getName() == null) {
-          stmt.v(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getDesc() == null) {
-          stmt.v(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getDesc());
+          stmt.bindString(5, value.getDesc());
         }
-        stmt.r(6, value.getTotalItems());
+        stmt.bindLong(6, value.getTotalItems());
         if (value.getUrl() == null) {
-          stmt.v(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getUrl());
+          stmt.bindString(7, value.getUrl());
         }
         if (value.getType() == null) {
-          stmt.v(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, HipsterDaoImpl.this.typeToString(value.getType()));
+          stmt.bindString(8, HipsterDaoImpl.this.typeToString(value.getType()));
         }
       }
     };
-    this.__preparedStmtOfDeleteByOrigin = new g0_2(__db) {
+    this.__preparedStmtOfDeleteByOrigin = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM `hipster` WHERE origin = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new g0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM `hipster`";
         return _query;
       }
@@ -103,41 +109,41 @@ public final class HipsterDaoImpl implements HipsterDao {
 
   @Override
   public Object insertAll(final List<Hipster> hipsters,
-      vh.d_2<? super u_2> continuation) {
-    return f_2.c(__db, true, new Callable<u_2>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfHipster.j(hipsters);
-          __db.C();
-          return u_2.a;
+          __insertionAdapterOfHipster.insert(hipsters);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          // Runs even if the insert or __db.C() throws, so every __db.e() here is paired with
-          // __db.i().
-          __db.i();
+          // Runs even if the insert or __db.setTransactionSuccessful() throws, so every __db.beginTransaction() here is paired with
+          // __db.endTransaction().
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object countByOrigin(final String origin, vh.d_2<? super Integer> continuation) {
+  public Object countByOrigin(final String origin, Continuation<? super Integer> continuation) {
     // SQL `origin = ?` never matches a NULL origin, so rows stored without an origin are never
     // counted.
     final String _sql = "SELECT COUNT(*) FROM `hipster` WHERE origin = ?";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (origin == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, origin);
+      _statement.bindString(_argIndex, origin);
     }
-    final CancellationSignal _cancellationSignal = q1.b_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = q1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -163,28 +169,28 @@ public final class HipsterDaoImpl implements HipsterDao {
   }
 
   @Override
-  public w0_2<Integer, Hipster> pagingByOrigin(String origin) {
+  public PagingSource<Integer, Hipster> pagingByOrigin(String origin) {
     // Rows with equal rank have no defined order, so their order may differ between pages or
     // loads.
     final String _sql = "SELECT * FROM `hipster` WHERE origin = ? ORDER BY `rank` ASC";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (origin == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, origin);
+      _statement.bindString(_argIndex, origin);
     }
-    return new o1.a_2<Hipster>(_statement, __db, "hipster") {
+    return new LimitOffsetPagingSource<Hipster>(_statement, __db, "hipster") {
       @Override
-      public List<Hipster> n(Cursor cursor) {
-        final int _cursorIndexOfId = q1.a_2.e(cursor, "id");
-        final int _cursorIndexOfOrigin = q1.a_2.e(cursor, "origin");
-        final int _cursorIndexOfRank = q1.a_2.e(cursor, "rank");
-        final int _cursorIndexOfName = q1.a_2.e(cursor, "name");
-        final int _cursorIndexOfDesc = q1.a_2.e(cursor, "desc");
-        final int _cursorIndexOfTotalItems = q1.a_2.e(cursor, "totalItems");
-        final int _cursorIndexOfUrl = q1.a_2.e(cursor, "url");
-        final int _cursorIndexOfType = q1.a_2.e(cursor, "type");
+      public List<Hipster> convertRows(Cursor cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+        final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+        final int _cursorIndexOfTotalItems = CursorUtil.getColumnIndexOrThrow(cursor, "totalItems");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
         // Sized to the cursor's row count to avoid regrowing the list.
         final List<Hipster> _result = new ArrayList<Hipster>(cursor.getCount());
         while(cursor.moveToNext()) {
@@ -234,57 +240,57 @@ public final class HipsterDaoImpl implements HipsterDao {
   }
 
   @Override
-  public Object deleteByOrigin(final String origin, vh.d_2<? super u_2> continuation) {
-    return f_2.c(__db, true, new Callable<u_2>() {
+  public Object deleteByOrigin(final String origin, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        final n_2 _stmt = __preparedStmtOfDeleteByOrigin.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrigin.acquire();
         int _argIndex = 1;
         if (origin == null) {
-          _stmt.v(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, origin);
+          _stmt.bindString(_argIndex, origin);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.K();
-          __db.C();
-          return u_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          // Runs after __db.i() and also when execution throws, so the statement from b() always
+          __db.endTransaction();
+          // Runs after __db.endTransaction() and also when execution throws, so the statement from b() always
           // goes back through h.
-          __preparedStmtOfDeleteByOrigin.h(_stmt);
+          __preparedStmtOfDeleteByOrigin.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public bl.f_2<List<Hipster>> observeByOrigin(String origin) {
+  public Flow<List<Hipster>> observeByOrigin(String origin) {
     final String _sql = "SELECT * FROM `hipster` WHERE origin = ? ORDER BY `rank` ASC";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (origin == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, origin);
+      _statement.bindString(_argIndex, origin);
     }
     // The "hipster" table name is passed along with the query; keep it in step with the FROM
     // clause.
-    return f_2.a(__db, false, new String[]{"hipster"}, new Callable<List<Hipster>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"hipster"}, new Callable<List<Hipster>>() {
       @Override
       public List<Hipster> call() throws Exception {
-        final Cursor _cursor = q1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = q1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfOrigin = q1.a_2.e(_cursor, "origin");
-          final int _cursorIndexOfRank = q1.a_2.e(_cursor, "rank");
-          final int _cursorIndexOfName = q1.a_2.e(_cursor, "name");
-          final int _cursorIndexOfDesc = q1.a_2.e(_cursor, "desc");
-          final int _cursorIndexOfTotalItems = q1.a_2.e(_cursor, "totalItems");
-          final int _cursorIndexOfUrl = q1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfType = q1.a_2.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfTotalItems = CursorUtil.getColumnIndexOrThrow(_cursor, "totalItems");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Hipster> _result = new ArrayList<Hipster>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Hipster _item;

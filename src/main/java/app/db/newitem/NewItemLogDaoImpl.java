@@ -5,70 +5,70 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import entity.CacheEntry;
+import app.db.entity.CacheEntry;
 
-import feed.Feed.Source.SourceType;
+import app.datasource.PagedDataSource.SourceConfig.SourceType;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m1.a0_2;
-import m1.f_2;
-import m1.k_2;
-import m1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rh.u_2;
+import kotlin.Unit;
 
-import vh.d_2;
+import kotlin.coroutines.Continuation;
 
-import x1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class NewItemLogDaoImpl implements ItemLogStore {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final k_2<CacheEntry> __insertionAdapterOfCacheEntry;
+  public final EntityInsertionAdapter<CacheEntry> __insertionAdapterOfCacheEntry;
 
-  public NewItemLogDaoImpl(w_2 __db) {
+  public NewItemLogDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCacheEntry = new k_2<CacheEntry>(__db) {
+    this.__insertionAdapterOfCacheEntry = new EntityInsertionAdapter<CacheEntry>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a unique key instead of failing the
         // insert.
         return "INSERT OR REPLACE INTO `new_item_log` (`type`,`timestamp`) VALUES (?,?)";
       }
 
       @Override
-      public void i(n_2 stmt, CacheEntry value) {
+      public void bind(SupportSQLiteStatement stmt, CacheEntry value) {
         // Bind indexes follow the column order in the SQL: 1 is type, 2 is timestamp.
         if (value.getType() == null) {
-          stmt.v(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, typeToString(value.getType()));
+          stmt.bindString(1, typeToString(value.getType()));
         }
-        stmt.r(2, value.getTimestamp());
+        stmt.bindLong(2, value.getTimestamp());
       }
     };
   }
 
   @Override
-  public Object insertItemLog(final CacheEntry itemLog, d_2<? super u_2> continuation) {
-    return f_2.c(__db, true, new Callable<u_2>() {
+  public Object insertItemLog(final CacheEntry itemLog, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // C() runs only after the insert returns, and i() always runs in finally, so a throwing
         // insert ends the transaction without C().
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfCacheEntry.k(itemLog);
-          __db.C();
-          return u_2.a;
+          __insertionAdapterOfCacheEntry.insert(itemLog);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -79,22 +79,22 @@ public final class NewItemLogDaoImpl implements ItemLogStore {
     // This statement is built once and re-run whenever new_item_log changes, so it is not released
     // after each query.
     final String _sql = "SELECT * FROM `new_item_log` WHERE type = ?";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and in SQL `type = NULL` matches no row, so the result is then always
     // null.
     if (id == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, typeToString(id));
+      _statement.bindString(_argIndex, typeToString(id));
     }
-    return __db.m().e(new String[]{"new_item_log"}, false, new Callable<CacheEntry>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"new_item_log"}, false, new Callable<CacheEntry>() {
       @Override
       public CacheEntry call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final CacheEntry _result;
           // Only the first matching row is read; no match yields null.
           if (_cursor.moveToFirst()) {
@@ -119,24 +119,24 @@ public final class NewItemLogDaoImpl implements ItemLogStore {
   }
 
   @Override
-  public Object fetchItemLogs(final SourceType id, d_2<? super CacheEntry> continuation) {
+  public Object fetchItemLogs(final SourceType id, Continuation<? super CacheEntry> continuation) {
     final String _sql = "SELECT * FROM `new_item_log` WHERE type = ?";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, typeToString(id));
+      _statement.bindString(_argIndex, typeToString(id));
     }
     // The statement is released in finally after its single run, unlike the observed query.
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<CacheEntry>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CacheEntry>() {
       @Override
       public CacheEntry call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final CacheEntry _result;
           if (_cursor.moveToFirst()) {
             final SourceType _tmpType = stringToType(_cursor.getString(_cursorIndexOfType));

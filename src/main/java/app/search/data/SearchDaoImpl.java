@@ -5,169 +5,172 @@ import android.os.CancellationSignal;
 
 import app.convert.DateListConverter;
 
-import e1.w0_2;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
 import java.util.concurrent.Callable;
 
-import m1.a0_2;
-import m1.f_2;
-import m1.j_2;
-import m1.k_2;
-import m1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import rh.u_2;
+import kotlin.Unit;
 
 import search.SearchItem;
 
-import vh.d_2;
+import kotlin.coroutines.Continuation;
 
-import x1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO over the `search` table. Each write runs e(), then the adapter, then C(), with
  * i() in finally. C() is reached only if the adapter call returns without throwing.
  */
 public final class SearchDaoImpl implements SearchRepository {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
-  public final k_2<SearchItem> __insertionAdapterOfSearchItem;
+  public final EntityInsertionAdapter<SearchItem> __insertionAdapterOfSearchItem;
 
-  public final j_2<SearchItem> __deletionAdapterOfSearchItem;
+  public final EntityDeletionOrUpdateAdapter<SearchItem> __deletionAdapterOfSearchItem;
 
-  public final j_2<SearchItem> __updateAdapterOfSearchItem;
+  public final EntityDeletionOrUpdateAdapter<SearchItem> __updateAdapterOfSearchItem;
 
-  public SearchDaoImpl(final w_2 __db) {
+  public SearchDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearchItem = new k_2<SearchItem>(__db) {
+    this.__insertionAdapterOfSearchItem = new EntityInsertionAdapter<SearchItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE: a row clashing on a unique constraint such as `_id` is overwritten instead
         // of failing. The placeholder order must match bind indexes 1 to 5 below.
         return "INSERT OR REPLACE INTO `search` (`_id`,`query`,`thumb`,`tag`,`created`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchItem entity) {
-        if (entity.getItemId() == null) {
-          statement.v(1);
+        if (entity.get_id() == null) {
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getItemId());
+          statement.bindLong(1, entity.get_id());
         }
         if (entity.getQuery() == null) {
-          statement.v(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getQuery());
+          statement.bindString(2, entity.getQuery());
         }
         if (entity.getThumbUrl() == null) {
-          statement.v(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThumbUrl());
+          statement.bindString(3, entity.getThumbUrl());
         }
         // The tag is stored as 1 or 0. Readers treat any nonzero value as true.
         final int _tmp = entity.getFromTag() ? 1 : 0;
-        statement.r(4, _tmp);
+        statement.bindLong(4, _tmp);
         // A null timestamp from the converter is stored as SQL NULL.
         final Long _tmp_1 = DateListConverter.INSTANCE.toTimestamp(entity.getCreationDate());
         if (_tmp_1 == null) {
-          statement.v(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
       }
     };
-    this.__deletionAdapterOfSearchItem = new j_2<SearchItem>(__db) {
+    this.__deletionAdapterOfSearchItem = new EntityDeletionOrUpdateAdapter<SearchItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched by `_id` only. An item with a null id binds NULL, and `_id = NULL`
         // matches no row, so nothing is deleted.
         return "DELETE FROM `search` WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchItem entity) {
-        if (entity.getItemId() == null) {
-          statement.v(1);
+        if (entity.get_id() == null) {
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getItemId());
+          statement.bindLong(1, entity.get_id());
         }
       }
     };
-    this.__updateAdapterOfSearchItem = new j_2<SearchItem>(__db) {
+    this.__updateAdapterOfSearchItem = new EntityDeletionOrUpdateAdapter<SearchItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Index 6 is the WHERE key and repeats the id bound at index 1. OR REPLACE removes any
         // other row that the new values would clash with.
         return "UPDATE OR REPLACE `search` SET `_id` = ?,`query` = ?,`thumb` = ?,`tag` = ?,`created` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchItem entity) {
-        if (entity.getItemId() == null) {
-          statement.v(1);
+        if (entity.get_id() == null) {
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getItemId());
+          statement.bindLong(1, entity.get_id());
         }
         if (entity.getQuery() == null) {
-          statement.v(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getQuery());
+          statement.bindString(2, entity.getQuery());
         }
         if (entity.getThumbUrl() == null) {
-          statement.v(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThumbUrl());
+          statement.bindString(3, entity.getThumbUrl());
         }
         final int _tmp = entity.getFromTag() ? 1 : 0;
-        statement.r(4, _tmp);
+        statement.bindLong(4, _tmp);
         final Long _tmp_1 = DateListConverter.INSTANCE.toTimestamp(entity.getCreationDate());
         if (_tmp_1 == null) {
-          statement.v(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
         // A null id here means `_id = NULL`, which matches no row, so nothing is updated.
-        if (entity.getItemId() == null) {
-          statement.v(6);
+        if (entity.get_id() == null) {
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.getItemId());
+          statement.bindLong(6, entity.get_id());
         }
       }
     };
   }
 
   @Override
-  public Object insertSearchItem(final SearchItem item, final d_2<? super u_2> $completion) {
-    return f_2.c(__db, true, new Callable<u_2>() {
+  public Object insertSearchItem(final SearchItem item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSearchItem.k(item);
-          __db.C();
-          return u_2.a;
+          __insertionAdapterOfSearchItem.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public w0_2<Integer, SearchItem> getSearchPagingSource() {
+  public PagingSource<Integer, SearchItem> getSearchPagingSource() {
     // The select list has a fixed column order, which the reader below relies on by position.
     // Newest rows come first.
     final String _sql = "SELECT `search`.`_id` AS `_id`, `search`.`query` AS `query`, `search`.`thumb` AS `thumb`, `search`.`tag` AS `tag`, `search`.`created` AS `created` FROM search ORDER BY created DESC";
-    final a0_2 _statement = a0_2.a(_sql, 0);
-    return new o1.a_2<SearchItem>(_statement, __db, "search") {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new LimitOffsetPagingSource<SearchItem>(_statement, __db, "search") {
       @Override
-      public List<SearchItem> n(final Cursor cursor) {
+      public List<SearchItem> convertRows(final Cursor cursor) {
         // These positional indexes mirror the aliases in _sql. Reordering that select list without
         // changing them misreads every column.
         final int _cursorIndexOfItemId = 0;
@@ -221,64 +224,64 @@ public final class SearchDaoImpl implements SearchRepository {
   }
 
   @Override
-  public Object deleteSearchItem(final SearchItem item, final d_2<? super u_2> $completion) {
-    return f_2.c(__db, true, new Callable<u_2>() {
+  public Object deleteSearchItem(final SearchItem item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfSearchItem.j(item);
-          __db.C();
-          return u_2.a;
+          __deletionAdapterOfSearchItem.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateSearchItem(final SearchItem item, final d_2<? super u_2> $completion) {
-    return f_2.c(__db, true, new Callable<u_2>() {
+  public Object updateSearchItem(final SearchItem item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfSearchItem.j(item);
-          __db.C();
-          return u_2.a;
+          __updateAdapterOfSearchItem.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object searchItems(final String q, final d_2<? super SearchItem> $completion) {
+  public Object searchItems(final String q, final Continuation<? super SearchItem> $completion) {
     // Exact match. With no ORDER BY, if several rows share a query, any one of them may be
     // returned.
     final String _sql = "SELECT * FROM search WHERE `query` = ? LIMIT 1";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null q binds NULL, and `query = NULL` never matches, so the result is null.
     if (q == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, q);
+      _statement.bindString(_argIndex, q);
     }
-    final CancellationSignal _cancellationSignal = q1.b_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<SearchItem>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SearchItem>() {
       @Override
       public SearchItem call() throws Exception {
-        final Cursor _cursor = q1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * fixes no column order, so columns are found by name.
-          final int _cursorIndexOfItemId = q1.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfQuery = q1.a_2.e(_cursor, "query");
-          final int _cursorIndexOfThumbUrl = q1.a_2.e(_cursor, "thumb");
-          final int _cursorIndexOfFromTag = q1.a_2.e(_cursor, "tag");
-          final int _cursorIndexOfCreationDate = q1.a_2.e(_cursor, "created");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+          final int _cursorIndexOfFromTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
           final SearchItem _result;
           // Returns null when no row matches.
           if (_cursor.moveToFirst()) {
@@ -326,27 +329,27 @@ public final class SearchDaoImpl implements SearchRepository {
   }
 
   @Override
-  public w0_2<Integer, SearchItem> getFilteredPagingSource(final String filter) {
+  public PagingSource<Integer, SearchItem> getFilteredPagingSource(final String filter) {
     // The filter goes to LIKE as given. Callers must add % wildcards themselves. Without them,
     // this matches whole values only.
     final String _sql = "SELECT * FROM search WHERE `query` LIKE ?  ORDER BY created DESC";
-    final a0_2 _statement = a0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null filter binds NULL, which LIKE never matches, giving an empty source.
     if (filter == null) {
-      _statement.v(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
-    return new o1.a_2<SearchItem>(_statement, __db, "search") {
+    return new LimitOffsetPagingSource<SearchItem>(_statement, __db, "search") {
       @Override
-      public List<SearchItem> n(final Cursor cursor) {
+      public List<SearchItem> convertRows(final Cursor cursor) {
         // SELECT * again, so columns are looked up by name rather than by position.
-        final int _cursorIndexOfItemId = q1.a_2.e(cursor, "_id");
-        final int _cursorIndexOfQuery = q1.a_2.e(cursor, "query");
-        final int _cursorIndexOfThumbUrl = q1.a_2.e(cursor, "thumb");
-        final int _cursorIndexOfFromTag = q1.a_2.e(cursor, "tag");
-        final int _cursorIndexOfCreationDate = q1.a_2.e(cursor, "created");
+        final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(cursor, "query");
+        final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumb");
+        final int _cursorIndexOfFromTag = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+        final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "created");
         final List<SearchItem> _result = new ArrayList<SearchItem>(cursor.getCount());
         while (cursor.moveToNext()) {
           final SearchItem _item;

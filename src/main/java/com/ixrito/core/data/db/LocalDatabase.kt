@@ -5,14 +5,14 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import convert.toTimestamp
-import dao.IgnoreDao
+import app.convert.DateListConverter
+import app.db.dao.IgnoreUserDao
+import app.search.data.SearchRepository
+import com.ixrito.core.data.db.state.StateDAO
 import dialog3.DialogDao
 import log.sync.LogActionDao
 import logging.Logger
-import mention.MentionDao
-import pending.PendingDao
-import search.SearchDao
+import share.ShareHistoryRepository
 import app.util2.tryOrLog
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -26,15 +26,15 @@ abstract class LocalDatabase : RoomDatabase() {
 
     abstract val dialogDao: DialogDao
 
-    abstract val ignoreDao: IgnoreDao
+    abstract val ignoreDao: IgnoreUserDao
 
     abstract val logActionDao: LogActionDao
 
-    abstract val searchDao: SearchDao
+    abstract val searchDao: SearchRepository
 
-    abstract val pendingDao: PendingDao
+    abstract val pendingDao: ShareHistoryRepository
 
-    abstract val mentionDao: MentionDao
+    abstract val mentionDao: StateDAO
 
     private class LocalDatabaseCallback : RoomDatabase.Callback() {
 
@@ -117,7 +117,7 @@ abstract class LocalDatabase : RoomDatabase() {
         override fun migrate(db: SupportSQLiteDatabase) {
             // The cutoff is seven days before the device clock at migration time. It only works if
             // `created` is stored in the unit toTimestamp produces.
-            db.execSQL("DELETE FROM logaction WHERE created < ${Date.from(Instant.now().minus(7, ChronoUnit.DAYS)).toTimestamp()}")
+            db.execSQL("DELETE FROM logaction WHERE created < ${DateListConverter.toTimestamp(Date.from(Instant.now().minus(7, ChronoUnit.DAYS)))}")
         }
     }
 

@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.ads.AdDataSource
+import app.data.tag.TagStore
 import app.db.dao.MessageDao
-import dao.NotificationDao
-import feed.FeedDao
-import forum.ForumDao
-import image.ImageDao
+import app.db.dao.UserPublicDao
+import app.db.hipster.HipsterDao
+import app.db.newitem.ItemLogStore
+import app.shop2.ShopDao
 import logging.Logger
 import filter.dao.PostDao
-import thread.ThreadDao
-import user.UserDao
 
 /**
  * Nothing here migrates: every schema version change drops all tables and their contents.
@@ -20,19 +20,19 @@ import user.UserDao
 abstract class NetworkCacheDatabase : RoomDatabase() {
     abstract val postDao: PostDao
 
-    abstract val forumDao: ForumDao
+    abstract val forumDao: HipsterDao
 
-    abstract val threadDao: ThreadDao
+    abstract val threadDao: ItemLogStore
 
-    abstract val userDao: UserDao
+    abstract val userDao: ShopDao
 
-    abstract val imageDao: ImageDao
+    abstract val imageDao: TagStore
 
     abstract val messageDao: MessageDao
 
-    abstract val notificationDao: NotificationDao
+    abstract val notificationDao: UserPublicDao
 
-    abstract val feedDao: FeedDao
+    abstract val feedDao: AdDataSource
 
     private class NetworkCacheDatabaseCallback() : RoomDatabase.Callback() {
 

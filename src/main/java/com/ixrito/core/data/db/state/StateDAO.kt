@@ -15,6 +15,7 @@ import app.state2.Report
 import app.state2.limitFor
 import com.ixrito.app.core.rc.model.DialogType
 import com.ixrito.app.net.data.container.Comment
+import app.state.stateMutex as limitMutex
 import java.util.Date
 
 interface StateDAO {
@@ -33,14 +34,14 @@ interface StateDAO {
     // STATE COMMENT
     suspend fun getCommentState(id: Int): CommentState?
     fun observeCommentState(id: Int): LiveData<CommentState>
-    suspend fun saveComment(state: CommentState): Long
+    suspend fun countSavedBookmarks(state: CommentState): Long
 
     // Attaches the observable state to the comment and applies the locally stored votes
     suspend fun injectCommentLiveState(comment: Comment) {
         // An already attached state means the stored votes were applied once, so adding them again
         // would double count.
         if (comment.liveState != null) return
-        comment.state = observeCommentState(comment.id)
+        comment.setState(observeCommentState(comment.id))
         for (vote in getVotesForComment(comment.id)) {
             if (vote.upvotes != 0) {
                 // Stored votes can be negative, and the sum is clamped so a count never drops
@@ -85,14 +86,14 @@ interface StateDAO {
         limitMutex.lock()
         val granted = try {
             var action = getLimit(actionType)
-            if (action != null && !action.isInvalid()) {
-                if (!action.isToday()) {
+            if (action != null && !action.isUnlimited()) {
+                if (!action.isExpired()) {
                     // a new day starts with the full daily amount
                     if (actionType != DialogType.LIMIT_BOOKMARK) {
-                        action.amount = limitFor(action.type) ?: -1
+                        action.amount = action.type.limitFor() ?: -1
                         Logger.debug("Limit: RESET daily " + action.type.name + " updated to: " + action.amount)
                     }
-                    action.date = Date()
+                    action.updated = Date()
                     updateAction(action)
                 }
             } else {
@@ -108,7 +109,7 @@ interface StateDAO {
                 action = getLimit(actionType)
                 Logger.debug(
                     "Limit: CREATED daily " + action?.type?.name + " updated to: " + action?.amount +
-                        " / " + action?.type?.let { limitFor(it) }
+                        " / " + action?.type?.limitFor()
                 )
             }
 
@@ -125,7 +126,7 @@ interface StateDAO {
                     val hasRoom = bookmarksSaved < maxBookmarks
                     // An extra unit is used up whenever one is left, whether or not there is room.
                     if (action.amount > 0) {
-                        updateAction(action.consume())
+                        updateAction(action.decrement())
                     }
                     Logger.debugFormatted(
                         "Limit: REACHED bookmark: " + hasRoom + " maxBookmarks: " + maxBookmarks +
@@ -133,15 +134,15 @@ interface StateDAO {
                     )
                     hasRoom
                 }
-                action.isLimitReached() -> {
+                action.isExhausted() -> {
                     Logger.debug(
                         "Limit: REACHED daily " + action.type.name + " updated to: " + action.amount +
-                            " / " + limitFor(action.type)
+                            " / " + action.type.limitFor()
                     )
                     false
                 }
                 else -> {
-                    updateAction(action.consume())
+                    updateAction(action.decrement())
                     Logger.debug("Limit: UPDATED daily " + action.type.name + " updated to: " + action.amount)
                     true
                 }
@@ -156,13 +157,13 @@ interface StateDAO {
     }
 
     // Gives back the amount of an action that was granted before
-    suspend fun reverseAction(actionType: DialogType, amount: Int) {
+    suspend fun updateLimit(actionType: DialogType, amount: Int) {
         // The same mutex keeps a restore from interleaving with a grant of the same action.
         limitMutex.lock()
         try {
             val action = getLimit(actionType)
             if (action != null) {
-                action.restore(amount)
+                action.addAmount(amount)
                 updateAction(action)
             }
         } catch (e: Exception) {
@@ -178,6 +179,6 @@ interface StateDAO {
     fun observeMentions(): LiveData<List<Mention>>
     suspend fun countByName(name: String): Int
     suspend fun countAll(): Int
-    suspend fun countByAmount(amount: Int): Int
+    suspend fun addBookmarkCount(amount: Int): Int
     suspend fun updateMention(mention: Mention)
 }
