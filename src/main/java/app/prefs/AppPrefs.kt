@@ -25,92 +25,92 @@ object AppPrefs {
      * false for it.
      */
     private var config = FileServerPool(emptyList())
-    private val hasUpdates = MutableLiveData(false)
-    private val helpText = Pref("helptext", false, removeOnBackup = false)
-    private val adsShownBefore = Pref("adsShownBefore", true, removeOnBackup = false)
-    private val userPii = Pref("userPII", false, removeOnBackup = false)
-    private val appStarts = Pref("appstarts", 0L, removeOnBackup = false)
-    private val canStartGdprProcess = Pref("canStartGdprProcess", false, removeOnBackup = false)
-    private val localeList = Pref("locale_list", "", removeOnBackup = false)
-    private val serverHost = Pref("server_host", "", removeOnBackup = false)
+    val hasUpdates = MutableLiveData(false)
+    val helpText = Pref("helptext", false, removeOnBackup = false)
+    val adsShownBefore = Pref("adsShownBefore", true, removeOnBackup = false)
+    val userPii = Pref("userPII", false, removeOnBackup = false)
+    val appStarts = Pref("appstarts", 0L, removeOnBackup = false)
+    val canStartGdprProcess = Pref("canStartGdprProcess", false, removeOnBackup = false)
+    val localeList = Pref("locale_list", "", removeOnBackup = false)
+    val serverHost = Pref("server_host", "", removeOnBackup = false)
     private val serverUrlBaseLastSync =
         Pref("serverUrlBaseLastSync", 0L, removeOnBackup = false)
     /**
      * -1 is what callers get until an id has been stored.
      */
-    private val userId = Pref("userId", -1, removeOnBackup = false)
+    val userId = Pref("userId", -1, removeOnBackup = false)
     /**
      * Stored as the enum ordinal, so reordering or inserting Level constants changes what existing
      * stored values mean.
      */
     private val userLevel = Pref("userLevel", Level.NORMAL.ordinal, removeOnBackup = false)
-    private val levelLiveData = userLevel.toLiveData().map {
+    val levelLiveData = userLevel.toLiveData().map {
         Level.from(it ?: Level.NORMAL.ordinal)
     }
-    private val onboarded = Pref("onboarded", false, removeOnBackup = false)
-    private val adminIgnorePurchaseEvents = Pref(
+    val onboarded = Pref("onboarded", false, removeOnBackup = false)
+    val adminIgnorePurchaseEvents = Pref(
         "adminIgnorePurchaseEvents",
         false,
         removeOnBackup = true
     )
-    private val registerForRemoteConfigPush =
+    val registerForRemoteConfigPush =
         Pref(
             "registerForRemoteConfigPush1",
             false,
             removeOnBackup = true
         )
-    private val firebaseMessagingId = Pref("firebase_messaging_id", "", removeOnBackup = true)
-    private val detailIntroductionShown =
+    val firebaseMessagingId = Pref("firebase_messaging_id", "", removeOnBackup = true)
+    val detailIntroductionShown =
         Pref("detailIntroductionShown", false, removeOnBackup = true)
-    private val invited = Pref("invited", false, removeOnBackup = true)
-    private val premiumDialogShown = Pref("premium_dialog_shown_1", false, removeOnBackup = true)
-    private val notificationDialogUploadShown =
+    val invited = Pref("invited", false, removeOnBackup = true)
+    val premiumDialogShown = Pref("premium_dialog_shown_1", false, removeOnBackup = true)
+    val notificationDialogUploadShown =
         Pref("notification_dialog_upload_shown", false, removeOnBackup = true)
-    private val notificationDialogCommentShown =
+    val notificationDialogCommentShown =
         Pref("notification_dialog_comment_shown", false, removeOnBackup = true)
-    private val notificationDialogLoginShown =
+    val notificationDialogLoginShown =
         Pref("notification_dialog_login_shown", false, removeOnBackup = true)
-    private val notificationDialogMainShown =
+    val notificationDialogMainShown =
         Pref("notification_dialog_main_shown", 0, removeOnBackup = true)
-    private val notificationDialogOnboardingShown =
+    val notificationDialogOnboardingShown =
         Pref("notification_dialog_onboarding_shown", false, removeOnBackup = true)
-    private val videoSoundEnabled =
+    val videoSoundEnabled =
         Pref("video_sound_enabled", false, removeOnBackup = true)
-    private val rated = Pref("rated", false, removeOnBackup = true)
-    private val newsletter =
+    val rated = Pref("rated", false, removeOnBackup = true)
+    val newsletter =
         Pref("newsletter", false, removeOnBackup = true)
-    private val notificationEnabled =
+    val notificationEnabled =
         Pref("notificationEnabled", true, removeOnBackup = true)
-    private val notificationPrivateEnabled =
+    val notificationPrivateEnabled =
         Pref(
             "notificationPrivateEnabled",
             true,
             removeOnBackup = true
         )
-    private val notificationDailyEnabled =
+    val notificationDailyEnabled =
         Pref("notificationDailyEnabled", true, removeOnBackup = true)
-    private val userDisplayName = Pref("userDisplayName", "", removeOnBackup = true)
-    private val userStatusMessage = Pref("userStatusMessage", "", removeOnBackup = true)
-    private val proUserAvatar = Pref("proUserAvatar", "", removeOnBackup = true)
-    private val sound = Pref("sound", "", removeOnBackup = true)
-    private val acceptUploadRules =
+    val userDisplayName = Pref("userDisplayName", "", removeOnBackup = true)
+    val userStatusMessage = Pref("userStatusMessage", "", removeOnBackup = true)
+    val proUserAvatar = Pref("proUserAvatar", "", removeOnBackup = true)
+    val sound = Pref("sound", "", removeOnBackup = true)
+    val acceptUploadRules =
         Pref("acceptUploadRules1", false, removeOnBackup = true)
-    private val userBannedUntil = Pref("userBannedUntil", 0L, removeOnBackup = true)
-    private val followInfoShowCount = Pref("followInfoShowCount", 0L, removeOnBackup = true)
+    val userBannedUntil = Pref("userBannedUntil", 0L, removeOnBackup = true)
+    val followInfoShowCount = Pref("followInfoShowCount", 0L, removeOnBackup = true)
     /**
      * Stored as an ordinal like userLevel; UploadLevel constants must keep their order for stored
      * values to stay valid.
      */
     private val uploadLevel =
         Pref("uploadLevel", UploadLevel.NOT_TRUSTED.ordinal, removeOnBackup = true)
-    private val uploadLevelLiveData = uploadLevel.toLiveData().map {
+    val uploadLevelLiveData = uploadLevel.toLiveData().map {
         UploadLevel.from(it ?: UploadLevel.NOT_TRUSTED.ordinal)
     }
     /**
      * -1 never equals a launch count reached through incrementAppStarts, so before any session is
      * stored hideBannerChanged is true.
      */
-    private val hideBannerSession =
+    val hideBannerSession =
         Pref("hideBannerSession", -1L, removeOnBackup = true)
     /**
      * True when the banner was hidden in a different launch than the current one, e.g.
@@ -118,29 +118,29 @@ object AppPrefs {
      * only when hideBannerSession changes, so a later increment of appStarts alone does not
      * re-evaluate this.
      */
-    private val hideBannerChanged: LiveData<Boolean> = hideBannerSession.toLiveData().map {
+    val hideBannerChanged: LiveData<Boolean> = hideBannerSession.toLiveData().map {
         it == null || it != appStarts.value
     }
-    private val itemsVoted = Pref("items_voted", 0L, removeOnBackup = true)
+    val itemsVoted = Pref("items_voted", 0L, removeOnBackup = true)
     val imageStatesInserted = Pref("image_states_inserted", 0L, removeOnBackup = true)
     val commentStatesInserted = Pref("comment_states_inserted", 0L, removeOnBackup = true)
-    private val commentsVoted = Pref("comments_voted", 0L, removeOnBackup = true)
+    val commentsVoted = Pref("comments_voted", 0L, removeOnBackup = true)
     private val itemsShared =
         Pref("items_shared", 0L, removeOnBackup = true)
     private val itemsDownloaded = Pref("items_downloaded", 0L, removeOnBackup = true)
-    private val itemsUploaded = Pref("itemsuploaded", 0L, removeOnBackup = true)
+    val itemsUploaded = Pref("itemsuploaded", 0L, removeOnBackup = true)
     private val comments = Pref("comments", 0L, removeOnBackup = true)
-    private val gdprInterval =
+    val gdprInterval =
         Pref("gdprInterval", 0, removeOnBackup = true)
     private val serverUpdateReq =
         Pref("server_update_req", true, removeOnBackup = true)
     /**
      * Two-way bound, so a value set on this LiveData is also persisted into server_update_req.
      */
-    private val serverUpdateRequired = serverUpdateReq.toLiveData()
+    val serverUpdateRequired = serverUpdateReq.toLiveData()
     private val versionCode = Pref("versioncode", 0, removeOnBackup = true)
-    private val adminShowAdImpressions = Pref("adminShowAdImpressions", false, removeOnBackup = true)
-    private val appConfigStatusForceUpdated =
+    val adminShowAdImpressions = Pref("adminShowAdImpressions", false, removeOnBackup = true)
+    val appConfigStatusForceUpdated =
         Pref("app_config_status_force_updated", false, removeOnBackup = true)
 
     // Keeps the preference and the returned LiveData in sync both ways;
@@ -185,99 +185,8 @@ object AppPrefs {
         return liveData
     }
 
-    fun getUploadLevelLiveData(): LiveData<UploadLevel> {
-        return uploadLevelLiveData
-    }
-
-    fun getNotificationDialogLoginShown(): Pref<Boolean> {
-        return notificationDialogLoginShown
-    }
-
-    fun getNotificationDialogMainShown(): Pref<Int> {
-        return notificationDialogMainShown
-    }
-
-    fun getNotificationDialogOnboardingShown(): Pref<Boolean> {
-        return notificationDialogOnboardingShown
-    }
-
-    fun getNotificationDialogUploadShown(): Pref<Boolean> {
-        return notificationDialogUploadShown
-    }
-
-    fun getNotificationEnabled(): Pref<Boolean> {
-        return notificationEnabled
-    }
-
-    fun getNotificationPrivateEnabled(): Pref<Boolean> {
-        return notificationPrivateEnabled
-    }
-
-    fun getSound(): Pref<String> {
-        return sound
-    }
-
-    fun getOnboarded(): Pref<Boolean> {
-        return onboarded
-    }
-
-    fun getPremiumDialogShown(): Pref<Boolean> {
-        return premiumDialogShown
-    }
-
-    fun getProUserAvatar(): Pref<String> {
-        return proUserAvatar
-    }
-
-    fun getUserDisplayName(): Pref<String> {
-        return userDisplayName
-    }
-
-    fun getUserStatusMessage(): Pref<String> {
-        return userStatusMessage
-    }
-
-    fun getRated(): Pref<Boolean> {
-        return rated
-    }
-
-    fun getRegisterForRemoteConfigPush(): Pref<Boolean> {
-        return registerForRemoteConfigPush
-    }
-
-    fun getServerHost(): Pref<String> {
-        return serverHost
-    }
-
-    fun getUserId(): Pref<Int> {
-        return userId
-    }
-
-    fun getHideBannerChanged(): LiveData<Boolean> {
-        return hideBannerChanged
-    }
-
-    fun getUserBannedUntil(): Pref<Long> {
-        return userBannedUntil
-    }
-
     fun getUserLevel(): Level {
         return Level.from(userLevel.value)
-    }
-
-    fun getLevelLiveData(): LiveData<Level> {
-        return levelLiveData
-    }
-
-    /**
-     * Callers get the mutable binding; setting a value here writes the preference too.
-     */
-    fun getServerUpdateRequired(): MutableLiveData<Boolean> {
-        return serverUpdateRequired
-    }
-
-    fun getVideoSoundEnabled(): Pref<Boolean> {
-        return videoSoundEnabled
     }
 
     /**
@@ -319,30 +228,12 @@ object AppPrefs {
         itemsShared.incrementCounter()
     }
 
-    fun getAcceptUploadRules(): Pref<Boolean> {
-        return acceptUploadRules
-    }
-
     fun incrementItemsUploaded() {
         itemsUploaded.incrementCounter()
     }
 
-    fun getAdminIgnorePurchaseEvents(): Pref<Boolean> {
-        return adminIgnorePurchaseEvents
-    }
-
-    fun getHelpText(): Pref<Boolean> {
-        return helpText
-    }
-
-    fun getAdminShowAdImpressions(): Pref<Boolean> = adminShowAdImpressions
-
     fun isOnlyNewStream(): Boolean {
         return isResourceEnabled(R.bool.app_setting_only_new_stream)
-    }
-
-    fun getAppConfigStatusForceUpdated(): Pref<Boolean> {
-        return appConfigStatusForceUpdated
     }
 
     fun setConfig(config: FileServerPool) {
@@ -350,10 +241,6 @@ object AppPrefs {
         // postValue makes this callable from any thread. hasUpdates is true exactly when the pool
         // holds at least one entry.
         hasUpdates.postValueIfChanged(config.getSize() > 0)
-    }
-
-    fun getAppStarts(): Pref<Long> {
-        return appStarts
     }
 
     fun setFirebaseMessagingId(id: String) {
@@ -378,32 +265,16 @@ object AppPrefs {
         serverUrlBaseLastSync.set(System.currentTimeMillis())
     }
 
-    fun getCanStartGdprProcess(): Pref<Boolean> {
-        return canStartGdprProcess
-    }
-
     fun markServerUpdateRequired() {
         serverUpdateReq.set(true)
-    }
-
-    fun getCommentsVoted(): Pref<Long> {
-        return commentsVoted
     }
 
     fun setUploadLevel(level: UploadLevel) {
         uploadLevel.set(level.ordinal)
     }
 
-    fun getDetailIntroductionShown(): Pref<Boolean> {
-        return detailIntroductionShown
-    }
-
     fun setUserLevel(level: Level) {
         userLevel.set(level.ordinal)
-    }
-
-    fun getHasUpdates(): MutableLiveData<Boolean> {
-        return hasUpdates
     }
 
     fun setVersionCode(code: Int) {
@@ -423,20 +294,8 @@ object AppPrefs {
         return !premiumDialogShown.value
     }
 
-    fun getFirebaseMessagingId(): Pref<String> {
-        return firebaseMessagingId
-    }
-
-    fun getAdsShownBefore(): Pref<Boolean> {
-        return adsShownBefore
-    }
-
     fun isUploadPrivateProfileButton(): Boolean {
         return isResourceEnabled(R.bool.app_setting_upload_btn_private_profile)
-    }
-
-    fun getFollowInfoShowCount(): Pref<Long> {
-        return followInfoShowCount
     }
 
     fun isUploadTitleEnabled(): Boolean {
@@ -447,43 +306,4 @@ object AppPrefs {
         serverUpdateReq.set(false)
     }
 
-    fun getGdprInterval(): Pref<Int> {
-        return gdprInterval
-    }
-
-    fun getUserPii(): Pref<Boolean> {
-        return userPii
-    }
-
-    fun getHideBannerSession(): Pref<Long> {
-        return hideBannerSession
-    }
-
-    fun getInvited(): Pref<Boolean> {
-        return invited
-    }
-
-    fun getItemsVoted(): Pref<Long> {
-        return itemsVoted
-    }
-
-    fun getItemsUploaded(): Pref<Long> {
-        return itemsUploaded
-    }
-
-    fun getLocaleList(): Pref<String> {
-        return localeList
-    }
-
-    fun getNewsletter(): Pref<Boolean> {
-        return newsletter
-    }
-
-    fun getNotificationDailyEnabled(): Pref<Boolean> {
-        return notificationDailyEnabled
-    }
-
-    fun getNotificationDialogCommentShown(): Pref<Boolean> {
-        return notificationDialogCommentShown
-    }
 }

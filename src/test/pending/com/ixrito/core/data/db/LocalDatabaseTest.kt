@@ -2,9 +2,14 @@ package com.ixrito.core.data.db
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import android.os.SystemClock
 import androidx.paging.PagingSource
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import app.log.LogAction
+import app.remoteconfig.RemoteConfig
+import com.ixrito.app.core.rc.model.DialogType
 import app.state2.Report
 import app.user.IgnoredUser
 import com.ixrito.core.data.db.dialog.model.DialogItem
@@ -86,6 +91,19 @@ class LocalDatabaseTest {
     }
 
     @Test
+    fun dailyDownloadLimitIsUsedUpThenRefusedUntilGivenBack() = runBlocking {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // DateUtils.isToday reads the emulated clock
+        val db = LocalDatabase.build(context)
+        val state = db.mentionDao
+        repeat(RemoteConfig.limits.dailyDownloadLimit) { assertTrue(state.grantAction(DialogType.LIMIT_DOWNLOAD)) }
+        assertFalse(state.grantAction(DialogType.LIMIT_DOWNLOAD))
+        state.updateLimit(DialogType.LIMIT_DOWNLOAD, 1)
+        assertTrue(state.grantAction(DialogType.LIMIT_DOWNLOAD))
+        assertFalse(state.grantAction(DialogType.LIMIT_DOWNLOAD))
+        db.close()
+    }
+
+    @Test
     fun migration60To61PurgesLogsOlderThanSevenDaysAndKeepsTheRest() = runBlocking {
         var db = LocalDatabase.build(context)
         val day = 24 * 60 * 60 * 1000L
@@ -99,5 +117,26 @@ class LocalDatabaseTest {
         assertEquals(listOf(2), db.logActionDao.getLogs().map { it.itemId })
         assertEquals(1, db.ignoreDao.countByUserId(3))
         db.close()
+    }
+
+    @Test
+    fun migrations55To59KeepIgnoredUsersAndRejectDuplicateMentions() {
+        val db = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
+                .callback(object : SupportSQLiteOpenHelper.Callback(55) {
+                    override fun onCreate(db: androidx.sqlite.db.SupportSQLiteDatabase) {}
+                    override fun onUpgrade(db: androidx.sqlite.db.SupportSQLiteDatabase, old: Int, new: Int) {}
+                }).build()
+        ).writableDatabase
+        db.execSQL("CREATE TABLE `mentions` (`userId` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE `ignore` (`userId` INTEGER NOT NULL, PRIMARY KEY(`userId`))")
+        db.execSQL("INSERT INTO `ignore` VALUES (7)")
+        listOf(LocalDatabase.MIGRATION_55_56, LocalDatabase.MIGRATION_56_57, LocalDatabase.MIGRATION_57_58,
+            LocalDatabase.MIGRATION_58_59).forEach { it.migrate(db) }
+
+        db.query("SELECT name FROM `ignore` WHERE userId = 7").use { assertTrue(it.moveToFirst()); assertEquals("", it.getString(0)) }
+        db.execSQL("INSERT INTO mentions (userId, nickname) VALUES (1, 'bob')")
+        assertEquals(-1L, db.insert("mentions", 4 /* CONFLICT_IGNORE */, android.content.ContentValues().apply {
+            put("userId", 1); put("nickname", "bob") }))
     }
 }

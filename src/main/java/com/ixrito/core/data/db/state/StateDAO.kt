@@ -67,7 +67,7 @@ interface StateDAO {
 
     // Checks the daily limit of the action and uses it up; on any error the action is allowed
     suspend fun grantAction(actionType: DialogType): Boolean {
-        val config = RemoteConfig.limitsConfig()
+        val config = RemoteConfig.limits
         val limit = when (actionType) {
             DialogType.LIMIT_DOWNLOAD -> config.dailyDownloadLimit
             DialogType.LIMIT_BOOKMARK -> config.bookmarkLimit
