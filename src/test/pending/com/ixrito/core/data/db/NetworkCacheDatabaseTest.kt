@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.datasource.PagedDataSource.SourceConfig.SourceType
 import app.db.entity.CacheEntry
+import com.ixrito.app.net.data.container.ShopProduct
 import com.ixrito.app.net.data.container.Tag
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,17 @@ class NetworkCacheDatabaseTest {
         db.threadDao.insertItemLog(CacheEntry(SourceType.FEATURED, 50))
         assertEquals(200L, db.threadDao.fetchItemLogs(SourceType.NEW)?.timestamp)
         assertNull(db.threadDao.fetchItemLogs(SourceType.POPULAR))
+        db.close()
+    }
+
+    @Test
+    fun shopProductsUnderTheImpressionLimitComeMostShownFirstAndHiddenOnesStayOut() = runBlocking {
+        val db = NetworkCacheDatabase.build(context)
+        fun product(id: Long, impressions: Int) = ShopProduct(id, "u", "t$id", "b", "i", impressions = impressions)
+        db.userDao.insertAll(listOf(product(1, 0), product(2, 5), product(3, 9), product(4, 3)))
+        db.userDao.hideExcept(listOf(1L, 2L, 3L))
+        assertEquals(listOf(2L, 1L), db.userDao.getUnderImpressionLimit(6).first().map { it.id })
+        assertEquals(4L, db.userDao.size())
         db.close()
     }
 }
