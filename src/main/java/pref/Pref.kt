@@ -85,6 +85,8 @@ class Pref<T : Any>(
         return value ?: defaultValue
     }
 
+    fun get(): T = value
+
     suspend fun getAsync(): T? {
         return fetchValueAsync()
     }
