@@ -100,7 +100,7 @@ public final class TagDaoImpl implements TagStore {
   }
 
   @Override
-  public Object saveTag(final Tag tag, final Continuation<? super Unit> $completion) {
+  public Object insertTag(final Tag tag, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -10,6 +10,6 @@ interface TagStore {
      */
     fun tagAsync(id: Int): Flow<Tag?>
 
-    suspend fun saveTag(tag: Tag)
+    suspend fun insertTag(tag: Tag)
 
 }

@@ -23,7 +23,7 @@ class NetworkCacheDatabaseTest {
     @Test
     fun opensAtVersion15AndCachesTags() = runBlocking {
         val db = NetworkCacheDatabase.build(context)
-        db.imageDao.saveTag(Tag(id = 4, name = "cats"))
+        db.imageDao.insertTag(Tag(id = 4, name = "cats"))
         assertEquals(15, db.openHelper.readableDatabase.version)
         assertEquals("cats", db.imageDao.tagAsync(4).first()?.name)
         assertNull(db.imageDao.tagAsync(5).first())
