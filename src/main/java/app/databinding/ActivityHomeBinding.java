@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixrito.app.R;
-import e2.BottomSheetBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding only the root view, with no variables and no dirty tracking.
  */
-public final class ActivityHomeBinding implements BottomSheetBinding {
+public final class ActivityHomeBinding implements ViewBinding {
 
   @NonNull
   public final View rootView;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import kotlin.Pair;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -42,18 +45,18 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
     public PrimaryClickListener mPrimaryListener;
     public CloseClickListener mCloseListener;
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
-    public BottomSheetDialogBinding2(@Nullable final androidx.databinding.f_2 dataBindingComponent, @NonNull final View root) {
+    public BottomSheetDialogBinding2(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View root) {
         // 19 is the size of the view array. Indices 0–10 hold views used by expressions; 11–18
         // hold the guides and barriers listed in sViewsWithIds.
-        this(dataBindingComponent, root, ViewDataBinding.G(dataBindingComponent, root, 19, BottomSheetDialogBinding2.sIncludes, BottomSheetDialogBinding2.sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 19, BottomSheetDialogBinding2.sIncludes, BottomSheetDialogBinding2.sViewsWithIds));
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending, including before the first q pass.
             if (this.mDirtyFlags != 0L) {
@@ -64,17 +67,17 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, because 0x10000 alone passes every mask in q and older bits
             // add nothing.
             this.mDirtyFlags = 65536L;
         }
-        this.M();
+        this.requestRebind();
     }
 
     @Override
-    public boolean I(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Case numbers are LiveData slots and match the slot passed to W for the same value in q.
         // An unknown slot reports no change.
         switch (n) {
@@ -85,7 +88,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 return this.onChangeViewModelTitle((MutableLiveData<String>) o, n2);
             }
             case 2: {
-                return this.onChangeViewModelSubtitle((MutableLiveData<rh.l_2<String, String>>) o, n2);
+                return this.onChangeViewModelSubtitle((MutableLiveData<Pair<String, String>>) o, n2);
             }
             case 3: {
                 return this.onChangeViewModelLoading((LiveData<Boolean>) o, n2);
@@ -132,8 +135,8 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8000L;
         }
-        this.h(11);
-        super.M();
+        this.notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -142,8 +145,8 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4000L;
         }
-        this.h(52);
-        super.M();
+        this.notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     /**
@@ -180,7 +183,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         }
     }
 
-    public final boolean onChangeViewModelSubtitle(final MutableLiveData<rh.l_2<String, String>> mutableLiveData, final int n) {
+    public final boolean onChangeViewModelSubtitle(final MutableLiveData<Pair<String, String>> mutableLiveData, final int n) {
         if (n != 0) {
             return false;
         }
@@ -281,7 +284,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -296,7 +299,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         float aspectRatio = 0.0F;
         String primaryLabel = null;
         String message = null;
-        rh.l_2<String, String> values = null;
+        Pair<String, String> values = null;
         boolean b = false;
         boolean b2 = false;
         boolean b3 = false;
@@ -323,7 +326,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData = null;
                 }
-                this.W(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
                     b4 = liveData.getValue();
                 }
@@ -336,20 +339,20 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData2 = null;
                 }
-                this.W(1, liveData2);
+                this.updateLiveDataRegistration(1, liveData2);
                 if (liveData2 != null) {
                     secondaryLabel = liveData2.getValue();
                 }
             }
             if ((mDirtyFlags & 0x14004L) != 0x0L) {
-                LiveData<rh.l_2<String, String>> liveData3;
+                LiveData<Pair<String, String>> liveData3;
                 if (viewModel != null) {
                     liveData3 = viewModel.X();
                 }
                 else {
                     liveData3 = null;
                 }
-                this.W(2, liveData3);
+                this.updateLiveDataRegistration(2, liveData3);
                 if (liveData3 != null) {
                     values = liveData3.getValue();
                 }
@@ -365,7 +368,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData4 = null;
                 }
-                this.W(3, liveData4);
+                this.updateLiveDataRegistration(3, liveData4);
                 if (liveData4 != null) {
                     b6 = liveData4.getValue();
                 }
@@ -378,7 +381,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData5 = null;
                 }
-                this.W(4, liveData5);
+                this.updateLiveDataRegistration(4, liveData5);
                 if (liveData5 != null) {
                     b7 = liveData5.getValue();
                 }
@@ -394,11 +397,11 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData6 = null;
                 }
-                this.W(5, liveData6);
+                this.updateLiveDataRegistration(5, liveData6);
                 if (liveData6 != null) {
                     b5 = liveData6.getValue();
                 }
-                b2 = ViewDataBinding.P(b5);
+                b2 = ViewDataBinding.safeUnbox(b5);
                 // Both branch bits go only to the local copy: 0x40000 when slot 5 is true, 0x20000
                 // when it is false.
                 if (n3 != 0) {
@@ -418,11 +421,11 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData7 = null;
                 }
-                this.W(6, liveData7);
+                this.updateLiveDataRegistration(6, liveData7);
                 if (liveData7 != null) {
                     value = liveData7.getValue();
                 }
-                aspectRatio = ViewDataBinding.N(value);
+                aspectRatio = ViewDataBinding.safeUnbox(value);
             }
             if ((mDirtyFlags & 0x14080L) != 0x0L) {
                 LiveData<Integer> liveData8;
@@ -432,7 +435,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData8 = null;
                 }
-                this.W(7, liveData8);
+                this.updateLiveDataRegistration(7, liveData8);
                 if (liveData8 != null) {
                     n2 = liveData8.getValue();
                 }
@@ -449,7 +452,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData9 = null;
                 }
-                this.W(8, liveData9);
+                this.updateLiveDataRegistration(8, liveData9);
                 if (liveData9 != null) {
                     b8 = liveData9.getValue();
                 }
@@ -462,7 +465,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData10 = null;
                 }
-                this.W(9, liveData10);
+                this.updateLiveDataRegistration(9, liveData10);
                 if (liveData10 != null) {
                     message = liveData10.getValue();
                 }
@@ -475,7 +478,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData11 = null;
                 }
-                this.W(10, liveData11);
+                this.updateLiveDataRegistration(10, liveData11);
                 if (liveData11 != null) {
                     b9 = liveData11.getValue();
                 }
@@ -488,7 +491,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData12 = null;
                 }
-                this.W(11, liveData12);
+                this.updateLiveDataRegistration(11, liveData12);
                 if (liveData12 != null) {
                     s = liveData12.getValue();
                 }
@@ -501,7 +504,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData13 = null;
                 }
-                this.W(12, liveData13);
+                this.updateLiveDataRegistration(12, liveData13);
                 if (liveData13 != null) {
                     b10 = liveData13.getValue();
                 }
@@ -514,7 +517,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 else {
                     liveData14 = null;
                 }
-                this.W(13, liveData14);
+                this.updateLiveDataRegistration(13, liveData14);
                 if (liveData14 != null) {
                     primaryLabel = liveData14.getValue();
                 }
@@ -558,7 +561,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             else {
                 liveData15 = null;
             }
-            this.W(7, liveData15);
+            this.updateLiveDataRegistration(7, liveData15);
             if (liveData15 != null) {
                 n2 = liveData15.getValue();
             }
@@ -589,8 +592,8 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.primaryButton, b8);
         }
         if ((mDirtyFlags & 0x16000L) != 0x0L) {
-            q0.f_2.d(this.primaryButton, primaryLabel);
-            q0.f_2.d(this.primaryButtonAlt, primaryLabel);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryLabel);
+            TextViewBindingAdapter.setText(this.primaryButtonAlt, primaryLabel);
         }
         if ((mDirtyFlags & 0x14400L) != 0x0L) {
             ViewBindingAdaptersKt.setGoneUnless(this.primaryButtonAlt, b9);
@@ -599,8 +602,8 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.secondaryButton, b10);
         }
         if ((mDirtyFlags & 0x14002L) != 0x0L) {
-            q0.f_2.d(this.secondaryButton, secondaryLabel);
-            q0.f_2.d(this.secondaryButtonAlt, secondaryLabel);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondaryLabel);
+            TextViewBindingAdapter.setText(this.secondaryButtonAlt, secondaryLabel);
         }
         if ((mDirtyFlags & 0x14010L) != 0x0L) {
             ViewBindingAdaptersKt.setGoneUnless(this.secondaryButtonAlt, b7);
@@ -620,7 +623,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.contentText, b5);
         }
         if ((mDirtyFlags & 0x14800L) != 0x0L) {
-            q0.f_2.d(this.contentText, s);
+            TextViewBindingAdapter.setText(this.contentText, s);
         }
         if (n4 != 0L) {
             ViewBindingAdaptersKt.setGoneUnless(this.contentScroll, scrollVisible);
@@ -629,7 +632,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.messageText, b6);
         }
         if ((mDirtyFlags & 0x14200L) != 0x0L) {
-            q0.f_2.d(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
@@ -661,7 +664,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         BottomSheetDialogBinding2.sViewsWithIds.put(R.id.barrier_bottom_buttons_top, 18);
     }
 
-    public BottomSheetDialogBinding2(final androidx.databinding.f_2 f_2, final View view, final Object[] array) {
+    public BottomSheetDialogBinding2(final DataBindingComponent f_2, final View view, final Object[] array) {
         // 14 is the LiveData slot count, matching cases 0–13 in I. The array positions here must
         // agree with sViewsWithIds and with indices 0–10 of the tagged views.
         super(f_2, view, 14, (Barrier)array[16], (Barrier)array[18], (Barrier)array[17], (Barrier)array[15], (Barrier)array[14], (MaterialButton)array[10], (MaterialButton)array[8], (MaterialButton)array[6], (MaterialButton)array[9], (MaterialButton)array[7], (ConstraintLayout)array[0], (Guideline)array[13], (Guideline)array[12], (Guideline)array[11], (ShapeableRatioImageView)array[1], (FrameLayout)array[5], (MaterialTextView)array[4], (NestedScrollView)array[3], (MaterialTextView)array[2]);
@@ -676,9 +679,9 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         this.contentText.setTag(null);
         this.contentScroll.setTag(null);
         this.messageText.setTag(null);
-        this.S(view);
+        this.setRootTag(view);
         // Sets the full rebind bit last, once every view field is assigned.
-        this.D();
+        this.invalidateAll();
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import bindingadapters.TextBindingAdapters;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * A row with a label and an action button. The button keeps one fixed callback that forwards to
@@ -116,7 +116,7 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
         }
     }
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         View.OnClickListener clickListener = this.clickListener;
         boolean clickListenerJavaLangObjectNull = false;

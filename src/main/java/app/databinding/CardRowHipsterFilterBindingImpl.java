@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 import com.ixrito.app.net.data.container.Hipster;
-import click.ClickListener;
+import callback.ClickListener;
 import app.tag.HipsterCardBinder;
 import app.binding.ViewBindingAdaptersKt;
 import bindingadapters.TextBindingAdapters;
@@ -235,7 +235,7 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
      * still be null if that LiveData holds none.
      */
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Listener != null
         boolean ListenerJavaLangObjectNull = false;
         // Listener

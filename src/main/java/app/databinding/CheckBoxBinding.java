@@ -138,7 +138,7 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
 
     @Override
-    public final void invoke(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The item is read when the callback fires, so a new item (0x1) needs no bind step. With
         // no item, check changes are ignored.
         FilterViewModel2 item = mItem;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +21,7 @@ import com.ixrito.common.widget.Chip;
 public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListener.ClickCallback  {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
@@ -28,30 +30,30 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
     @NonNull
     public final Chip chip;
 
-    public ChipBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ChipBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ChipBinding2(androidx.databinding.f_2 bindingComponent,  View root, Object[] bindings) {
+    public ChipBinding2(DataBindingComponent bindingComponent,  View root, Object[] bindings) {
         // No local fields: nothing is observed, so I() always returns false.
         super(bindingComponent, root, 0);
         this.chip = (Chip) bindings[0];
         this.chip.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         mChipClickCallback = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +63,7 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
     }
 
     @Override
-    public boolean I(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,8 +73,8 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(33);
-        super.M();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
     @Override
     public void setCount(@Nullable Integer Count) {
@@ -80,8 +82,8 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(36);
-        super.M();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
     /**
      * Bit 0x4 gates nothing in q(). adminCard is read only when the chip is clicked, so a new
@@ -93,12 +95,12 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(49);
-        super.M();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,7 +121,7 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
             this.chip.setTag(count);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            q0.f_2.d(this.chip, label);
+            TextViewBindingAdapter.setText(this.chip, label);
         }
     }
     // Listener Stub Implementations

@@ -260,7 +260,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // item
         FilterChipItem item = this.item;
         // item != null
@@ -278,7 +278,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         }
     }
     @Override
-    public final void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item

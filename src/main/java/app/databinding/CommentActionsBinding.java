@@ -17,7 +17,7 @@ import app.binding.ImageBindingsKt;
 import app.binding.LevelColorBindingsKt;
 import app.binding.PreviewBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import app.listeners.ClickListener;
+import callback.ClickListener;
 import app.ui.detail.CommentDetailHolder;
 
 /**

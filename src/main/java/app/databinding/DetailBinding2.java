@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlin.Pair;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -168,7 +169,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         case 8 :
             return onChangeDescription((LiveData<String>) object, fieldId);
         case 9 :
-            return onChangeItems((ObservableValue<rh.l_2<UiEvent, Object>>) object, fieldId);
+            return onChangeItems((ObservableValue<Pair<UiEvent, Object>>) object, fieldId);
         case 10 :
             return onChangeSafe((LiveData<Boolean>) object, fieldId);
         case 11 :
@@ -330,7 +331,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
    * Items is an ObservableValue rather than a LiveData, but it is registered and marked dirty
    * under id 9 in the same way.
    */
-  public final boolean onChangeItems(ObservableValue<rh.l_2<UiEvent, Object>> ItemsLiveData, int fieldId) {
+  public final boolean onChangeItems(ObservableValue<Pair<UiEvent, Object>> ItemsLiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -507,7 +508,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
     String shareText = null;
     String sharedCountString = null;
     String description = null;
-    ObservableValue<rh.l_2<UiEvent, Object>> items = null;
+    ObservableValue<Pair<UiEvent, Object>> items = null;
     boolean safe = false;
     Boolean nsfw = null;
     int expandDuration = 0;

@@ -28,7 +28,7 @@ import com.ixrito.common.widget.DetailScrollView;
  * loading, 0x8 visible, 0x10 enabled, 0x20 flag, 0x40 user, 0x80 viewModel, 0x100 full rebind.
  * Every observed LiveData is read from user, not from viewModel, whatever the handler names say.
  */
-public class DetailBindingImpl extends DetailContentBinding implements ClickListener.Listener {
+public class DetailBindingImpl extends DetailContentBinding implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -323,7 +323,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
      * the target is null, the click is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 DetailViewHolder user = mUser;

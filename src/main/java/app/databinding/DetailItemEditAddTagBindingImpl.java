@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrito.common.widget.Chip;
 import app.admin.tagedit.TagClickListener;
-import click.ClickListener;
+import callback.ClickListener;
 import bindingadapters.TextBindingAdapters;
 
 /**
@@ -128,7 +128,7 @@ public class DetailItemEditAddTagBindingImpl extends DetailItemEditAddTagBinding
      * ignored.
      */
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public abstract class DiscoverSearchesBinding extends ViewDataBinding
 
     @NonNull
     public static DiscoverSearchesBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, androidx.databinding.g_2.g());
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -46,7 +47,7 @@ public abstract class DiscoverSearchesBinding extends ViewDataBinding
         // The cast holds only while R.layout.discover_searches yields this binding class;
         // otherwise it throws ClassCastException. A null viewGroup is accepted, and b and o are
         // passed through unchanged.
-        return (DiscoverSearchesBinding) ViewDataBinding.C(layoutInflater, R.layout.discover_searches, viewGroup, b, o);
+        return (DiscoverSearchesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.discover_searches, viewGroup, b, o);
     }
 
     public abstract void setViewModel(@Nullable final DiscoverViewHolder.SearchHolder viewModel);

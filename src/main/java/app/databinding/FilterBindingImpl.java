@@ -125,7 +125,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
      * never reads it.
      */
     @Override
-    public void setNavController(@Nullable androidx.navigation.d_2 NavController) {
+    public void setNavController(@Nullable NavController NavController) {
         this.mNavController = NavController;
     }
 

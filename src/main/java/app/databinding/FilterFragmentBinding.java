@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
     /**
      * Holds the value assigned through setNavController; it is null until assigned.
      */
-    public androidx.navigation.d_2 mNavController;
+    public NavController mNavController;
 
     public FilterFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayoutBinding appBar, CollapsingToolbarLayout collapsingToolbar,
@@ -71,7 +72,7 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable FilterViewModel viewModel);
 
-    public abstract void setNavController(@Nullable androidx.navigation.d_2 navController);
+    public abstract void setNavController(@Nullable NavController navController);
 
     @NonNull
     public static FilterFragmentBinding inflate(@NonNull LayoutInflater inflater,

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +198,7 @@ public abstract class FragmentBuyBinding extends ViewDataBinding {
   /**
    * The same rule as mViewModel applies: it may be null because setNavController accepts null.
    */
-  public androidx.navigation.d_2 mNavController;
+  public NavController mNavController;
 
   /**
    * Parameters are positional, and many share a type (Barrier, AppCompatTextView,
@@ -282,14 +284,14 @@ public abstract class FragmentBuyBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable BuyViewModel viewModel);
 
-  public abstract void setNavController(@Nullable androidx.navigation.d_2 navController);
+  public abstract void setNavController(@Nullable NavController navController);
 
   @NonNull
   public static FragmentBuyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload, so both inflate paths share one layout id and one
     // cast.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -302,6 +304,6 @@ public abstract class FragmentBuyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes fragment_buy inflates to a FragmentBuyBinding. If the layout produces
     // another binding class, this throws ClassCastException.
-    return (FragmentBuyBinding) androidx.databinding.ViewDataBinding.C(inflater, com.ixrito.app.R.layout.fragment_buy, root, attachToRoot, component);
+    return (FragmentBuyBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.ixrito.app.R.layout.fragment_buy, root, attachToRoot, component);
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,18 +27,18 @@ import app.billing.AppBarStateListener;
 public class FragmentTagBinding extends TagFragmentBinding  {
 
     @Nullable
-    public static final ViewDataBinding.i_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     public static final SparseIntArray sparseViewIds;
 
     static {
         // 9 is the slot count. It must equal the 9 passed in the first constructor, and every slot
         // index used below must be under it.
-        includes = new ViewDataBinding.i_2(9);
+        includes = new ViewDataBinding.IncludedLayouts(9);
         // The header layout is included inside slot 2, the CollapsingToolbarLayout read from
         // bindings[2]. Its binding lands in slot 7, which the constructor casts to
         // TagHeaderBinding.
-        includes.a(2,
+        includes.setIncludes(2,
                 new String[] {"fragment_tag_header"},
                 new int[] {7},
                 new int[] {com.ixrito.app.R.layout.fragment_tag_header});
@@ -45,9 +48,9 @@ public class FragmentTagBinding extends TagFragmentBinding  {
     }
 
     // writes the app bar state reported by the view back into the view model
-    public androidx.databinding.h_2 appBarStateListener = new androidx.databinding.h_2() {
+    public InverseBindingListener appBarStateListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The state is read from the view first. If the view model or its expandState is null,
             // the value is dropped.
             AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getAppBarState(FragmentTagBinding.this.appBarLayout);
@@ -62,10 +65,10 @@ public class FragmentTagBinding extends TagFragmentBinding  {
         }
     };
 
-    public FragmentTagBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 9, includes, sparseViewIds));
+    public FragmentTagBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, sparseViewIds));
     }
-    public FragmentTagBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observed local fields, matching slots 0 to 6 in I(). Each bindings[n]
         // cast must match the view type at slot n.
         super(bindingComponent, root, 7
@@ -87,9 +90,9 @@ public class FragmentTagBinding extends TagFragmentBinding  {
         Q(this.tagHeader);
         this.appBarCoordinator.setTag(null);
         this.toolbar.setTag(null);
-        S(root);
+        setRootTag(root);
         // D() dereferences tagHeader, which is only assigned by the super call, so D() runs last.
-        D();
+        invalidateAll();
     }
 /**
  * Each on...Changed handler reacts only to fieldId 0 and ORs in its bit from the flag mapping. Any
@@ -160,7 +163,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
     }
 
     @Override
-    public boolean I(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n sets bit 1 << n; for example, slot 6 (transitionName) sets 0x40. Each cast
         // assumes the slot holds that type, so reusing a slot number for another type throws
         // ClassCastException.
@@ -184,18 +187,18 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, replacing the all-ones start value. 0x800 is part of
                 // every mask tested in q(), so the next pass applies everything.
                 dirtyFlags = 0x800L;
         }
-        this.tagHeader.D();
-        M();
+        this.tagHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         // Reports pending work if this binding has any bit set or if the header's B() returns
         // true.
         synchronized(this) {
@@ -203,16 +206,16 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
                 return true;
             }
         }
-        if (this.tagHeader.B()) {
+        if (this.tagHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R(@Nullable LifecycleOwner lifecycleOwner) {
-        super.R(lifecycleOwner);
-        this.tagHeader.R(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.tagHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -223,7 +226,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
     }
 
     @Override
-    public void setNavController(@Nullable androidx.navigation.d_2 navController) {
+    public void setNavController(@Nullable NavController navController) {
         this.mNavController = navController;
     }
 
@@ -234,8 +237,8 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             // Bit 0x100 feeds the 0x900 test in q(), which installs the listener on the toolbar.
             dirtyFlags |= 0x100L;
         }
-        h(27);
-        super.M();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
@@ -246,12 +249,12 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             // properties and hand the model to tagHeader.
             dirtyFlags |= 0x400L;
         }
-        h(43);
-        super.M();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change arriving during the pass sets
         // fresh bits instead of being lost.
@@ -287,7 +290,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
                     // read tagHeaderViewModel.expanded
                     expanded = tagHeaderViewModel != null ? tagHeaderViewModel.getExpanded() : null;
-                    W(0, expanded);
+                    updateLiveDataRegistration(0, expanded);
 
 
                 if (expanded != null) {
@@ -299,7 +302,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
                     // read tagHeaderViewModel.filters
                     filters = tagHeaderViewModel != null ? tagHeaderViewModel.getFilters() : null;
-                    W(1, filters);
+                    updateLiveDataRegistration(1, filters);
 
 
                 if (filters != null) {
@@ -311,7 +314,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
                     // read tagHeaderViewModel.expandState
                     appBarState = tagHeaderViewModel != null ? tagHeaderViewModel.getExpandState() : null;
-                    W(2, appBarState);
+                    updateLiveDataRegistration(2, appBarState);
 
 
                 if (appBarState != null) {
@@ -323,7 +326,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
                     // read tagHeaderViewModel.collapsedPostsText
                     subtitle = tagHeaderViewModel != null ? tagHeaderViewModel.getCollapsedPostsText() : null;
-                    W(3, subtitle);
+                    updateLiveDataRegistration(3, subtitle);
 
 
                 if (subtitle != null) {
@@ -335,7 +338,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
                     // read tagHeaderViewModel.collapsedTitle
                     title = tagHeaderViewModel != null ? tagHeaderViewModel.getCollapsedTitle() : null;
-                    W(4, title);
+                    updateLiveDataRegistration(4, title);
 
 
                 if (title != null) {
@@ -347,7 +350,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
                     // read tagHeaderViewModel.tagName
                     transitionName = tagHeaderViewModel != null ? tagHeaderViewModel.getTagName() : null;
-                    W(6, transitionName);
+                    updateLiveDataRegistration(6, transitionName);
 
 
                 if (transitionName != null) {
@@ -372,7 +375,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
         if ((dirtyFlags & 0xc40L) != 0) {
             // transition names need API 21
 
-            if(androidx.databinding.ViewDataBinding.x() >= 21) {
+            if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.rootCoordinator.setTransitionName(transitionNameGetValue);
             }
         }
@@ -400,7 +403,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
             this.toolbar.setTitle(titleGetValue);
         }
-        ViewDataBinding.s(this.tagHeader);
+        ViewDataBinding.executeBindingsOn(this.tagHeader);
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;

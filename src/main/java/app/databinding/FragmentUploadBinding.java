@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public abstract class FragmentUploadBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   // Variables
-  public androidx.navigation.d_2 navController;
+  public NavController navController;
   /**
    * The UploadViewModel.
    */
@@ -90,7 +91,7 @@ public abstract class FragmentUploadBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setNavController(@Nullable androidx.navigation.d_2 navController);
+  public abstract void setNavController(@Nullable NavController navController);
 
   public abstract void setViewModel(@Nullable UploadViewModel viewModel);
 

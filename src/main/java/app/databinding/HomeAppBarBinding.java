@@ -25,7 +25,7 @@ import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 import constraintbindings.ConstraintLayoutBindingAdapter;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds the home app bar layout to a HomeViewModel, a HomeActivityViewModel and a highlighted
@@ -378,7 +378,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // activityViewModel
         HomeActivityViewModel activityViewModel = this.activityViewModel;
         // activityViewModel != null

@@ -39,7 +39,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
     static {
         // Only the placeholder is found by id, in slot 4. The other views are located by their
         // inflation tags.
-        viewsWithIds.put(R.Ids.placeholder_nav_home, 4);
+        viewsWithIds.put(R.id.placeholder_nav_home, 4);
     }
     @Nullable
     public final View.OnClickListener clickListener;
@@ -263,7 +263,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // homeViewModel != null
         boolean homeViewModelJavaLangObjectNull = false;
         // homeViewModel

@@ -46,12 +46,12 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
         coordinator.setTag(null);
         contentContainer.setTag(null);
         tabLayout.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,11 +61,11 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(30);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(50);
-        super.M();
+        super.requestRebind();
     }
 
     public final boolean onChangeTabMode(androidx.lifecycle.LiveData<java.lang.Integer> LiveData, int fieldId) {
@@ -125,7 +125,7 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         int ProfileModelTabModeValue = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> ProfileModelTabMode = null;

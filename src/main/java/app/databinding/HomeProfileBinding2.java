@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +38,7 @@ import com.ixrito.common.widget.CircularImageView;
 public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLongClickListener.LongClickCallback, ClickListener.ClickCallback  {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -76,12 +78,12 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
         sViewsWithIds.put(com.ixrito.app.R.id.snackbar_coordinator, 20);
     }
 
-    public HomeProfileBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public HomeProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is one more than the highest index, 20, that the constructor below reads from the
         // bindings array.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    public HomeProfileBinding2(androidx.databinding.f_2 bindingComponent,  View root, Object[] bindings) {
+    public HomeProfileBinding2(DataBindingComponent bindingComponent,  View root, Object[] bindings) {
         // 10 matches the localFieldId cases 0–9 handled in I().
         super(bindingComponent, root, 10
             , (MaterialButton) bindings[12]
@@ -120,7 +122,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
         this.bioText.setTag(null);
         this.followersText.setTag(null);
         this.followingText.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         mLongClickCallback = new ViewLongClickListener(this, 2);
         mClickCallback10 = new ClickListener(this, 10);
@@ -133,27 +135,27 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
         mClickCallback1 = new ClickListener(this, 1);
         mClickCallback9 = new ClickListener(this, 9);
         mClickCallback8 = new ClickListener(this, 8);
-        D();
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind: listeners, the two fixed flags and every observed value.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs. 0x800 alone is enough, because every mask in q()
                 // includes it, so any bits pending before are covered.
                 mDirtyFlags = 0x800L;
         }
-        M();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit, including the initial 0x800, has not yet been taken by q().
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -167,7 +169,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
      * other fieldId, or an unknown slot, returns false.
      */
     @Override
-    public boolean I(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLevel((LiveData<Level>) object, fieldId);
@@ -326,12 +328,12 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        h(50);
-        super.M();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change arriving during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -365,7 +367,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 }
                 // Runs with null as well when viewModel is null; the same holds for slots 1–9
                 // below.
-                W(0, viewModelLevel);
+                updateLiveDataRegistration(0, viewModelLevel);
                 if (viewModelLevel != null) {
                     viewModelLevelValue = viewModelLevel.getValue();
                 }
@@ -376,7 +378,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getRow1Text()
                     viewModelRow1Text = viewModel.getRow1Text();
                 }
-                W(1, viewModelRow1Text);
+                updateLiveDataRegistration(1, viewModelRow1Text);
                 if (viewModelRow1Text != null) {
                     viewModelRow1TextValue = viewModelRow1Text.getValue();
                 }
@@ -387,7 +389,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getRow2Total()
                     viewModelRow2Total = viewModel.getRow2Total();
                 }
-                W(2, viewModelRow2Total);
+                updateLiveDataRegistration(2, viewModelRow2Total);
                 if (viewModelRow2Total != null) {
                     viewModelRow2TotalValue = viewModelRow2Total.getValue();
                 }
@@ -398,7 +400,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getBadge()
                     viewModelBadge = viewModel.getBadge();
                 }
-                W(3, viewModelBadge);
+                updateLiveDataRegistration(3, viewModelBadge);
                 if (viewModelBadge != null) {
                     viewModelBadgeValue = viewModelBadge.getValue();
                 }
@@ -409,7 +411,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getRow1Subtitle()
                     viewModelRow1Subtitle = viewModel.getRow1Subtitle();
                 }
-                W(4, viewModelRow1Subtitle);
+                updateLiveDataRegistration(4, viewModelRow1Subtitle);
                 if (viewModelRow1Subtitle != null) {
                     viewModelRow1SubtitleValue = viewModelRow1Subtitle.getValue();
                 }
@@ -420,7 +422,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.isLoading()
                     viewModelLoading = viewModel.isLoading();
                 }
-                W(5, viewModelLoading);
+                updateLiveDataRegistration(5, viewModelLoading);
                 if (viewModelLoading != null) {
                     viewModelLoadingValue = viewModelLoading.getValue();
                 }
@@ -431,7 +433,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getMessageButtonVisible()
                     viewModelMessageButtonVisible = viewModel.getMessageButtonVisible();
                 }
-                W(6, viewModelMessageButtonVisible);
+                updateLiveDataRegistration(6, viewModelMessageButtonVisible);
                 if (viewModelMessageButtonVisible != null) {
                     viewModelMessageButtonVisibleValue = viewModelMessageButtonVisible.getValue();
                 }
@@ -444,7 +446,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getMessage()
                     viewModelMessage = viewModel.getMessage();
                 }
-                W(7, viewModelMessage);
+                updateLiveDataRegistration(7, viewModelMessage);
                 if (viewModelMessage != null) {
                     viewModelMessageValue = (String) viewModelMessage.getValue();
                 }
@@ -455,7 +457,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getName()
                     viewModelName = viewModel.getName();
                 }
-                W(8, viewModelName);
+                updateLiveDataRegistration(8, viewModelName);
                 if (viewModelName != null) {
                     viewModelNameValue = viewModelName.getValue();
                 }
@@ -466,7 +468,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                     // read viewModel.getAvatarUrl()
                     viewModelAvatarUrl = viewModel.getAvatarUrl();
                 }
-                W(9, viewModelAvatarUrl);
+                updateLiveDataRegistration(9, viewModelAvatarUrl);
                 if (viewModelAvatarUrl != null) {
                     viewModelAvatarUrlValue = (String) viewModelAvatarUrl.getValue();
                 }
@@ -514,16 +516,16 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
             ViewBindingAdaptersKt.setTextResource(this.nameText, viewModelBadgeValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            q0.f_2.d(this.userNameText, viewModelRow1SubtitleValue);
+            TextViewBindingAdapter.setText(this.userNameText, viewModelRow1SubtitleValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            q0.f_2.d(this.bioText, viewModelNameValue);
+            TextViewBindingAdapter.setText(this.bioText, viewModelNameValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            q0.f_2.d(this.followersText, viewModelMessageValue);
+            TextViewBindingAdapter.setText(this.followersText, viewModelMessageValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            q0.f_2.d(this.followingText, viewModelRow1TextValue);
+            TextViewBindingAdapter.setText(this.followingText, viewModelRow1TextValue);
         }
     }
     // Listener Stub Implementations

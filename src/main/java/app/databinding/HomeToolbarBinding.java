@@ -24,7 +24,7 @@ import com.ixrito.common.widget.EmojiTextView;
 import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import click.ClickListener;
+import callback.ClickListener;
 import layout.ConstraintLayoutBindingAdapter;
 
 /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,10 +13,10 @@ import app.ui.detail.DetailViewHolder;
 /**
  * Three slots (root, preview image, button) and one observed property, loading.
  */
-public class ItemPreviewBinding extends PreviewButtonBinding implements eb.ClickListener.ClickCallback {
+public class ItemPreviewBinding extends PreviewButtonBinding implements ClickListener.ClickCallback {
 
     @Nullable
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     public static final SparseIntArray sparseViewIds = null;
     @NonNull
@@ -23,10 +24,10 @@ public class ItemPreviewBinding extends PreviewButtonBinding implements eb.Click
     @Nullable
     public final android.view.View.OnClickListener buttonClickListener;
 
-    public ItemPreviewBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 3, includes, sparseViewIds));
+    public ItemPreviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sparseViewIds));
     }
-    public ItemPreviewBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: slot 0, loading, handled in I().
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[2]
@@ -36,10 +37,10 @@ public class ItemPreviewBinding extends PreviewButtonBinding implements eb.Click
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.previewImage.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         buttonClickListener = new eb.ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
@@ -52,7 +53,7 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
     }
 
     @Override
-    public boolean I(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onLoadingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
@@ -61,16 +62,16 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is invalidate all. The mask 0x7 adds loading (0x1) and previewModel (0x2).
                 dirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,12 +86,12 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(49);
-        super.M();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,7 +107,7 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
 
                 // read previewModel.loading
                 loading = previewModel != null ? previewModel.getLoading() : null;
-                W(0, loading);
+                updateLiveDataRegistration(0, loading);
 
 
             if (loading != null) {

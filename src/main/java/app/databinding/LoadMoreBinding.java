@@ -11,7 +11,7 @@ import com.ixrito.app.R;
 
 import app.cardfeed.UploadListViewModel;
 import app.layout.LayoutBindingsKt;
-import app.listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * There are no LiveData fields, so onFieldChange never reports a change.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,21 +13,21 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public class LoadingIndicatorBinding extends LaunchFragmentBinding
 {
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     @NonNull
     public final CircularProgressIndicator progressIndicator;
 
-    public LoadingIndicatorBinding(@Nullable final androidx.databinding.f_2 dataBindingComponent, @NonNull final View root) {
+    public LoadingIndicatorBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View root) {
         // Two views: the root at index 0 and progressIndicator at index 1. No view is found by id
         // only, so sViewsWithIds is null.
-        this(dataBindingComponent, root, ViewDataBinding.G(dataBindingComponent, root, 2, LoadingIndicatorBinding.sIncludes, LoadingIndicatorBinding.sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 2, LoadingIndicatorBinding.sIncludes, LoadingIndicatorBinding.sViewsWithIds));
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -36,20 +37,20 @@ public class LoadingIndicatorBinding extends LaunchFragmentBinding
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.M();
+        this.requestRebind();
     }
 
     @Override
-    public boolean I(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -67,7 +68,7 @@ public class LoadingIndicatorBinding extends LaunchFragmentBinding
         sViewsWithIds = null;
     }
 
-    public LoadingIndicatorBinding(final androidx.databinding.f_2 f_2, final View view, final Object[] array) {
+    public LoadingIndicatorBinding(final DataBindingComponent f_2, final View view, final Object[] array) {
         // Passes 0 observed slots and makes array[0] the root view. mDirtyFlags is set to -1 after
         // super and stays dirty until D narrows it to 1. progressIndicator is assigned before D,
         // so the first bind can use it.
@@ -76,7 +77,7 @@ public class LoadingIndicatorBinding extends LaunchFragmentBinding
         this.rootView.setTag(null);
         this.progressIndicator = (CircularProgressIndicator)array[1];
         this.progressIndicator.setTag(null);
-        this.S(view);
-        this.D();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.base.FilterChipItem;
 import app.binding.ViewBindingAdaptersKt;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * menu_filter variant in which the visibility of image view mboundView2 follows the item's
@@ -155,7 +155,7 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // mViewModel

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.xad.XAdSnackbar;
 import bindingadapters.TextBindingAdapters;
-import eb.ClickListener;
+import callback.ClickListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 
@@ -211,7 +211,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
    * field numbers. A null view model makes the click do nothing.
    */
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         XAdSnackbar viewModel = mViewModel;

@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.navigation.d_2;
+import NavController;
 
 import constraintbinding.ConstraintLayoutBindingAdapter;
-import listeners.ClickListener;
+import callback.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;
@@ -187,7 +187,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         d_2 navController1 = mNavController;
         boolean navController1JavaLangObjectNull = false;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public abstract class PublicUserBinding extends ViewDataBinding {
    * Layout variables, read by subclasses. They are only meant to change through the abstract
    * setters.
    */
-  public androidx.navigation.d_2 navController;
+  public NavController navController;
 
   public HomeActivityViewModel homeViewModel;
 
@@ -70,7 +71,7 @@ public abstract class PublicUserBinding extends ViewDataBinding {
     this.coordinatorLayout2 = coordinatorLayout2;
   }
 
-  public abstract void setNavController(@Nullable androidx.navigation.d_2 navController);
+  public abstract void setNavController(@Nullable NavController navController);
 
   public abstract void setHomeViewModel(@Nullable HomeActivityViewModel homeViewModel);
 

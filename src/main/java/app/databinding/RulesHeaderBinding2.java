@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,16 +21,16 @@ import com.ixrito.app.core.rc.model.RulesHeaderItem;
 public class RulesHeaderBinding2 extends RulesHeaderBinding {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
-    public RulesHeaderBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public RulesHeaderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 covers the bindings indices 0–2 read by the constructor below.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RulesHeaderBinding2(androidx.databinding.f_2 bindingComponent,  View root, Object[] bindings) {
+    public RulesHeaderBinding2(DataBindingComponent bindingComponent,  View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (AppCompatTextView) bindings[1]
@@ -38,20 +39,20 @@ public class RulesHeaderBinding2 extends RulesHeaderBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +62,7 @@ public class RulesHeaderBinding2 extends RulesHeaderBinding {
     }
 
     @Override
-    public boolean I(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,12 +72,12 @@ public class RulesHeaderBinding2 extends RulesHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(19);
-        super.M();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListener;
+import callback.ClickListener;
 import app.searchhistory.SearchHistoryViewHolder;
 import bindingadapters.TextBindingAdapters;
 import com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel;
@@ -142,7 +142,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         SearchHistoryViewHolder item = mItem;
         SearchHistoryViewModel searchHistoryViewModel = mSearchHistoryViewModel;

@@ -28,9 +28,9 @@ public class SettingsBinding extends AbstractUserBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // These three views are found by id in slots 5 to 7. The other slots are located by tag.
-        viewsWithIds.put(R.Ids.five, 5);
-        viewsWithIds.put(R.Ids.switchMaterial, 6);
-        viewsWithIds.put(R.Ids.fiveText, 7);
+        viewsWithIds.put(R.id.five, 5);
+        viewsWithIds.put(R.id.switchMaterial, 6);
+        viewsWithIds.put(R.id.fiveText, 7);
     }
 
     public long dirtyFlags = -1L;

@@ -18,7 +18,7 @@ import com.ixrito.app.R;
 import com.ixrito.app.net.data.container.ShopProduct;
 
 import bindingadapters.TextBindingAdapters;
-import click.ClickListener;
+import callback.ClickListener;
 import app.shop.ShopViewHolder;
 
 /**

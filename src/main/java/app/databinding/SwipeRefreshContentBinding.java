@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * model. Dirty bits: 0x1 to 0x200 are one per LiveData, 0x800 is a new model and 0x1000 is a full
  * rebind.
  */
-public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBinding implements eb.RefreshHandler.RefreshListener, eb.ClickListener.ClickCallback {
+public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBinding implements eb.RefreshHandler.RefreshListener, ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,17 +62,17 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
         retryButton.setTag(null);
         refreshLayout.setTag(null);
         rootContainer.setTag(null);
-        S(root);
+        setRootTag(root);
         // listeners
         refreshListener = new eb.RefreshHandler(this, 1);
         clickListener = new eb.ClickListener(this, 2);
         // Kept after both listener fields are assigned, since the full-rebind pass it requests
         // attaches them to the views.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1000L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(50);
-        super.M();
+        super.requestRebind();
     }
 
     /**
@@ -237,7 +237,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Bits are taken and cleared under the lock. A change arriving during this pass sets a
         // fresh bit for the next pass instead of being lost.
@@ -489,7 +489,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         boolean CardViewModelNull = false;
         app.cardfeed.CardViewModel cardViewModel = viewModel;
         // cardViewModel != null

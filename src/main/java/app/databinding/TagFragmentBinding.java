@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public abstract class TagFragmentBinding extends ViewDataBinding {
   /**
    * The bound variables stay null until their setter is called.
    */
-  public androidx.navigation.d_2 mNavController;
+  public NavController mNavController;
 
   public HomeActivityViewModel mHomeActivityViewModel;
 
@@ -96,7 +97,7 @@ public abstract class TagFragmentBinding extends ViewDataBinding {
   public abstract void setMenuItemClickListener(
       @Nullable Toolbar.OnMenuItemClickListener menuItemClickListener);
 
-  public abstract void setNavController(@Nullable androidx.navigation.d_2 navController);
+  public abstract void setNavController(@Nullable NavController navController);
 
   @NonNull
   public static TagFragmentBinding inflate(@NonNull LayoutInflater inflater,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -28,7 +29,7 @@ import app.billing.AppBarStateListener;
 import app.binding.ViewBindingAdaptersKt;
 import app.util2.CombinedLiveData;
 import bindingadapters.TextBindingAdapters;
-import eb.ClickListener;
+import callback.ClickListener;
 import yc.ConstraintLayoutBindingAdapter;
 
 /**
@@ -253,7 +254,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    * controller takes effect on the next click.
    */
   @Override
-  public void setNavController(@Nullable androidx.navigation.d_2 navController) {
+  public void setNavController(@Nullable NavController navController) {
     this.mNavController = navController;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -280,7 +281,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    * nothing.
    */
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         UploadViewModel viewModel = mViewModel;
@@ -297,7 +298,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
         break;
       }
       case 3: {
-        androidx.navigation.d_2 navController = mNavController;
+        NavController navController = mNavController;
         if (navController != null) {
           navController.Y();
         }
