@@ -84,6 +84,21 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setListener((XAdViewHolder.AdSelectionListener) variable);
+        }
+        else if (49 == variableId) {
+            setViewModel((XAdViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the slots passed to updateLiveDataRegistration: 0 is the ad data,
         // 1 is the header flag.

@@ -77,6 +77,21 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setDialog((BottomSheetDialog) variable);
+        }
+        else if (52 == variableId) {
+            setViewModel((BottomSheetDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Case numbers are LiveData slots and match the slot passed to W for the same value in q.
         // An unknown slot reports no change.

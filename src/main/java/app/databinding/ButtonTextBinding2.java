@@ -73,6 +73,21 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (45 == variableId) {
+            setLabel((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }

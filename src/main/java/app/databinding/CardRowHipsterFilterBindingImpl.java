@@ -64,6 +64,21 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setListener((HipsterCardBinder.OnHipsterClickListener) variable);
+        }
+        else if (49 == variableId) {
+            setViewModel((HipsterCardBinder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(
         int localFieldId,
         Object object,

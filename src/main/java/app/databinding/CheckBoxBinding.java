@@ -105,6 +105,27 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setItem((FilterViewModel2) variable);
+        }
+        else if (7 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (21 == variableId) {
+            setName((String) variable);
+        }
+        else if (42 == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -63,6 +63,24 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (36 == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (49 == variableId) {
+            setTag((AdminCardViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

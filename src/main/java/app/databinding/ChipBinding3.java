@@ -87,6 +87,30 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setLabel((LiveData<String>) variable);
+        }
+        else if (7 == variableId) {
+            setEnabled((LiveData<Boolean>) variable);
+        }
+        else if (51 == variableId) {
+            setSelected((LiveData<Boolean>) variable);
+        }
+        else if (42 == variableId) {
+            setChipId((Integer) variable);
+        }
+        else if (12 == variableId) {
+            setItem((FilterChipItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Unknown slots return
         // false, so no rebind is scheduled.

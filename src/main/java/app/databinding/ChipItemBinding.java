@@ -69,6 +69,21 @@ public class ChipItemBinding extends CardRowBinding3 implements ClickCallback.Li
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setPresenter((HipsterCardBinder.OnHipsterClickListener) variable);
+        }
+        else if (49 == variableId) {
+            setItem((HipsterCardBinder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot ids match the registration order in executeBindings: 0 count, 1 name, 2 subtitle.
         switch (localFieldId) {

@@ -63,6 +63,27 @@ public class ChipItemBinding2 extends ChipBinding4 implements ClickListener.Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setItem((TagClickListener) variable);
+        }
+        else if (32 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        }
+        else if (44 == variableId) {
+            setColor((java.lang.Integer) variable);
+        }
+        else if (21 == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

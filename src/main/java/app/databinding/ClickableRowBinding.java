@@ -100,6 +100,24 @@ public class ClickableRowBinding extends ClickableRowBaseBinding implements OnCl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (24 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (47 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -114,6 +114,18 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setItem((CommentDetailHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration in executeBindings, so the
         // two orders must match. Ids outside 0-9 report no change.

@@ -89,6 +89,18 @@ public class CommentBinding extends ContentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setModel((CommentItemViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case number is the id given to updateLiveDataRegistration, not the handler's name: 0
         // rating summary, 1 first-install label, 2 rating value, 3 display-name label, 4

@@ -148,6 +148,13 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
    * registered under that id. Ids outside 0 to 22 are ignored.
    */
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      variableSet = false;
+          return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :

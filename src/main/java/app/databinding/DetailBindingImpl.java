@@ -111,6 +111,21 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setUser((DetailViewHolder) variable);
+        }
+        else if (50 == variableId) {
+            setViewModel((DetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot index given to updateLiveDataRegistration, so the two
         // numberings must stay in step.

@@ -61,6 +61,24 @@ public class DetailItemEditAddTagBindingImpl extends DetailItemEditAddTagBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setHandler((TagClickListener) variable);
+        }
+        else if (21 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (44 == variableId) {
+            setTag((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(
         int localFieldId,
         Object object,

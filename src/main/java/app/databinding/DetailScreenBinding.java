@@ -185,6 +185,21 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setItem((DetailViewHolder) variable);
+        }
+        else if (50 == variableId) {
+            setViewModel((DetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration, and slot i sets bit 1 <<
         // i. For example, slot 10 sets 0x400. Returning true asks for a rebind.

@@ -148,6 +148,21 @@ public class DialogBinding2 extends DialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (52 == variableId) {
+            setVh((DialogViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setDialog((Dialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids must equal the slots given to updateLiveDataRegistration in
         // executeBindings. Slot 3 is the included binding, whose changes set 0x8.

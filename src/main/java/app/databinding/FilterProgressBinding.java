@@ -82,6 +82,18 @@ public class FilterProgressBinding extends FilterBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setFilterModel((FilterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot index given to updateLiveDataRegistration. Slot n here must
         // match registration slot n in executeBindings, whatever the handler is called.

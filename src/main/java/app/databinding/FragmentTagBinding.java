@@ -163,6 +163,21 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setMenuItemClickListener((Toolbar.OnMenuItemClickListener) variable);
+        }
+        else if (43 == variableId) {
+            setTagHeaderViewModel((TagHeaderViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n sets bit 1 << n; for example, slot 6 (transitionName) sets 0x40. Each cast
         // assumes the slot holds that type, so reusing a slot number for another type throws

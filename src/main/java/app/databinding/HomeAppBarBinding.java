@@ -152,6 +152,24 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
     static final int INDEX_SHOW_LOADING = 3;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setActivityViewModel((HomeActivityViewModel) variable);
+        }
+        else if (40 == variableId) {
+            setHighlighted((java.lang.Boolean) variable);
+        }
+        else if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         switch (mLocalFieldId) {
             case INDEX_VM_APPBARSTATE :{

@@ -92,6 +92,18 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Slots follow the updateLiveDataRegistration calls: 0 combined state, 1 item counter, 2
         // buy-button visibility.

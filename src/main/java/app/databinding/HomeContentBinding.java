@@ -77,6 +77,21 @@ public class HomeContentBinding extends FragmentHomeNewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setActivityViewModel((HomeActivityViewModel) variable);
+        }
+        else if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -69,6 +69,21 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setProfileModel((com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel) variable);
+        }
+        else if (50 == variableId) {
+            setHomeModel((com.ixrito.app.ui.feature.home.HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -169,6 +169,18 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
      * other fieldId, or an unknown slot, returns false.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setViewModel((HomeProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

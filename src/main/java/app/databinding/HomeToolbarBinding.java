@@ -143,6 +143,21 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setHomeActivityViewModel((HomeActivityViewModel) variable);
+        }
+        else if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :

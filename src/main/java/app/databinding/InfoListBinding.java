@@ -69,6 +69,13 @@ public class InfoListBinding extends TextRecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(
         int localFieldId,
         Object object,

@@ -85,6 +85,21 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setItem((ItemClickListener) variable);
+        }
+        else if (49 == variableId) {
+            setSection((SideScrollerViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots: 0 isVideoLive, 1 focusedLiveData, 2 attachedLiveData, 3 playableState, 4
         // titleLiveData, as registered in executeBindings.

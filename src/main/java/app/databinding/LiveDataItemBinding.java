@@ -179,6 +179,45 @@ public class LiveDataItemBinding extends ActionBarBinding implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setTitleData((LiveData<String>) variable);
+        }
+        else if (34 == variableId) {
+            setVisibilityData((LiveData<Boolean>) variable);
+        }
+        else if (41 == variableId) {
+            setSecondary((java.lang.Boolean) variable);
+        }
+        else if (4 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (35 == variableId) {
+            setItemData((LiveData<LoadingState>) variable);
+        }
+        else if (28 == variableId) {
+            setPrimaryClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (29 == variableId) {
+            setSecondaryClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (39 == variableId) {
+            setPrimary((java.lang.Boolean) variable);
+        }
+        else if (46 == variableId) {
+            setSubtitleData((LiveData<String>) variable);
+        }
+        else if (5 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the registration id that was given to updateLiveDataRegistration.
         switch (localFieldId) {

@@ -45,6 +45,13 @@ public class LoadingIndicatorBinding extends LaunchFragmentBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }

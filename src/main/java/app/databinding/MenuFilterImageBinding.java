@@ -82,6 +82,18 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
     static final int INDEX_VIEW_MODEL_SELECTEDLIVEDATA = 0;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setViewModel((FilterChipItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         switch (mLocalFieldId) {
             case INDEX_VIEW_MODEL_SELECTEDLIVEDATA :{

@@ -81,6 +81,18 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setPlaybackItem((DetailViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot i sets bit 1 << i. For example, slot 5 sets 0x20. Returning true asks for a rebind.
         switch (localFieldId) {

@@ -67,6 +67,13 @@ public class ProgressBindingImpl extends EmptyLoadingViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is registered, so no field change ever needs a rebind.
         return false;

@@ -174,6 +174,13 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
    * Unknown ids return false.
    */
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      variableSet = false;
+          return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import NavController;
+import androidx.navigation.NavController;
 
 import constraintbinding.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
@@ -104,6 +104,21 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setNavController((d_2) variable);
+        }
+        else if (31 == variableId) {
+            setPublicUserViewModel((PublicUserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -139,6 +139,18 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setViewModel((PublicUserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Returning true marks the
         // binding dirty and schedules a rebind; false ignores the event.

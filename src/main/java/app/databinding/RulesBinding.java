@@ -123,6 +123,18 @@ public class RulesBinding extends RulesFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setViewModel((RulesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot id matches the first argument to updateLiveDataRegistration. Slot 2 carries
         // termsEnabled and sets bit 0x4.

@@ -72,6 +72,21 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setItem((SearchHistoryViewHolder) variable);
+        }
+        else if (50 == variableId) {
+            setSearchHistoryViewModel((SearchHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :

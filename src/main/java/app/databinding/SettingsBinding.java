@@ -80,6 +80,13 @@ public class SettingsBinding extends AbstractUserBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No LiveData is registered, so every change report is declined.
         return false;

@@ -94,6 +94,21 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setShopViewHolder((ShopViewHolder) variable);
+        }
+        else if (25 == variableId) {
+            setClickHandler((ShopViewHolder.ShopProductActionHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

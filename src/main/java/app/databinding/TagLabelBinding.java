@@ -68,6 +68,21 @@ public class TagLabelBinding extends TagLabelBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (42 == variableId) {
+            setTagItem((Tag) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         return false;
     }

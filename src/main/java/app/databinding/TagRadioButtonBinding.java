@@ -62,6 +62,24 @@ public class TagRadioButtonBinding extends BottomSheetTagRadioBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setChecked((java.lang.Boolean) variable);
+        }
+        else if (21 == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else if (42 == variableId) {
+            setTagId((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         return false;
     }

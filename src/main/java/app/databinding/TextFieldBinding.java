@@ -78,6 +78,21 @@ public class TextFieldBinding extends TextInputFieldBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setTextValue((String) variable);
+        }
+        else if (45 == variableId) {
+            setTextLiveData((MutableLiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

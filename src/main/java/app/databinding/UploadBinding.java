@@ -220,6 +220,13 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    * localFieldId is the index passed to updateLiveDataRegistration. Changing one without the other
    * routes changes to the wrong bit. Unknown ids return false.
    */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
