@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.BottomSheetListItemBinding;
 import app.databinding.CardRowUploadBinding;
 import app.databinding.DetailItemTagBinding;
-import app.databinding.LaunchFragmentV31Binding;
+import app.databinding.LoadingIndicatorBinding;
 import app.databinding.MenuTagSubscribeBinding;
 import app.databinding.CardRowBasicBinding;
 import app.databinding.CheckBoxBinding;
@@ -18,7 +18,7 @@ import app.databinding.TabsBinding;
 import app.databinding.FragmentWebBinding;
 import app.databinding.UploadIntroBinding;
 import app.databinding.BottomSheetTagFilterBinding;
-import app.databinding.FragmentCardBinding;
+import app.databinding.SwipeRefreshContentBinding;
 import app.databinding.FragmentCardLoadingBinding;
 import app.databinding.LaunchFragmentBinding;
 import app.databinding.DiscoverListItemBinding;
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/fragment_card_0".equals(tag)) {
-          return new FragmentCardBinding(bindingComponent, view);
+          return new SwipeRefreshContentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card is invalid. Received: " + tag);
       }
@@ -747,12 +747,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // a preference: the strings differ, so at most one test can match.
       case 68: {
         if ("layout/fragment_launch_0".equals(tag)) {
-          return new LaunchFragmentBinding(bindingComponent, view);
+          return new LoadingIndicatorBinding(bindingComponent, view);
         }
         // Without this branch, views inflated from the layout-v31 folder would throw here even
         // though the tag table below accepts their tag.
         if ("layout-v31/fragment_launch_0".equals(tag)) {
-          return new LaunchFragmentV31Binding(bindingComponent, view);
+          return new LoadingIndicatorBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_launch is invalid. Received: " + tag);
       }
