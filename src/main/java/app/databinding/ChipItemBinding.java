@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingAdaptersKt;
 import bindingadapters.TextBindingAdapters;
-import callback.ClickCallback;
+import callback.ClickListener;
 import com.ixrito.app.net.data.container.Hipster;
 import app.tag.HipsterCardBinder;
 
@@ -19,7 +19,7 @@ import app.tag.HipsterCardBinder;
  * Binds a chip to a HipsterCardBinder. Bits: 0x1 count, 0x2 name, 0x4 subtitle, 0x8 item, 0x10
  * presenter, 0x20 full rebind.
  */
-public class ChipItemBinding extends CardRowBinding3 implements ClickCallback.Listener {
+public class ChipItemBinding extends CardRowBinding3 implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class ChipItemBinding extends CardRowBinding3 implements ClickCallback.Li
         this.chip.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -237,7 +237,7 @@ public class ChipItemBinding extends CardRowBinding3 implements ClickCallback.Li
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         HipsterCardBinder item = mItem;
         // Both fields are copied to locals so a concurrent setter cannot change them between the

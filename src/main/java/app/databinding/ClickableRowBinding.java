@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.TextBindingAdapters;
-import callback.OnClickCallback;
+import callback.ClickListener;
 
 /**
  * A row with a title and a subtitle. Clicks on either view go to the one listener variable.
  */
-public class ClickableRowBinding extends ClickableRowBaseBinding implements OnClickCallback.ClickCallback  {
+public class ClickableRowBinding extends ClickableRowBaseBinding implements ClickListener.ClickCallback  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,8 +45,8 @@ public class ClickableRowBinding extends ClickableRowBaseBinding implements OnCl
         setRootTag(root);
         // The ids 2 and 1 return as sourceId in _internalCallbackOnClick. Title clicks carry 2 and
         // subtitle clicks carry 1.
-        firstClickListener = new OnClickCallback(this, 2);
-        secondClickListener = new OnClickCallback(this, 1);
+        firstClickListener = new ClickListener(this, 2);
+        secondClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import bindingadapters.TextBindingAdapters;
-import callback.ClickCallback;
+import callback.ClickListener;
 import com.ixrito.app.net.data.container.Hipster;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
 import home.HomeItems;
@@ -19,7 +19,7 @@ import home.HomeItems;
  * Binds a home chip to an ItemState. Bits: 0x1 title, 0x2 subtitle, 0x4 item, 0x8 view model, 0x10
  * full rebind.
  */
-public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickCallback.Listener {
+public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickCa
         this.mDboutdev.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -203,7 +203,7 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickCa
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // item
         HomeItems.ItemState item = mItem;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import callback.ClickListener;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ItemPreviewBinding extends PreviewButtonBinding implements ClickLis
         this.previewImage.setTag(null);
         setRootTag(root);
         // listeners
-        buttonClickListener = new eb.ClickListener(this, 1);
+        buttonClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
@@ -145,7 +146,7 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
         flag 2 (0x4L): invalidate all
     flag mapping end*/
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
                 // The model is read at click time, so with a null model the click does nothing.
                 // sourceId and view are not used.
                 DetailViewHolder previewModel = mPreviewModel;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import callback.ClickListener;
+import callback.RefreshHandler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * model. Dirty bits: 0x1 to 0x200 are one per LiveData, 0x800 is a new model and 0x1000 is a full
  * rebind.
  */
-public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBinding implements eb.RefreshHandler.RefreshListener, ClickListener.ClickCallback {
+public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBinding implements RefreshHandler.RefreshListener, ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,8 +66,8 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
         rootContainer.setTag(null);
         setRootTag(root);
         // listeners
-        refreshListener = new eb.RefreshHandler(this, 1);
-        clickListener = new eb.ClickListener(this, 2);
+        refreshListener = new RefreshHandler(this, 1);
+        clickListener = new ClickListener(this, 2);
         // Kept after both listener fields are assigned, since the full-rebind pass it requests
         // attaches them to the views.
         invalidateAll();
@@ -490,7 +492,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         boolean CardViewModelNull = false;
         app.cardfeed.CardViewModel cardViewModel = viewModel;
         // cardViewModel != null
