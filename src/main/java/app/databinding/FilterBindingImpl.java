@@ -125,7 +125,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
      * never reads it.
      */
     @Override
-    public void setNavController(@Nullable androidx.navigation.d_2 NavController) {
+    public void setNavController(@Nullable NavController NavController) {
         this.mNavController = NavController;
     }
 
@@ -133,6 +133,18 @@ public class FilterBindingImpl extends FilterFragmentBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         filterContent.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setViewModel((FilterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

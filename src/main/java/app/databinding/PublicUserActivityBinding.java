@@ -10,9 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.navigation.d_2;
+import androidx.navigation.NavController;
 
-import insets.ConstraintLayoutBindingAdapter;
+import constraintbinding.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -107,6 +107,21 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setNavController((d_2) variable);
+        }
+        else if (31 == variableId) {
+            setPublicUserViewModel((PublicUserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -187,7 +202,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         d_2 navController1 = mNavController;
         boolean navController1JavaLangObjectNull = false;
