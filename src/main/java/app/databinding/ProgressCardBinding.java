@@ -174,6 +174,13 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
    * Unknown ids return false.
    */
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      variableSet = false;
+          return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -211,7 +218,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
    * field numbers. A null view model makes the click do nothing.
    */
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         XAdSnackbar viewModel = mViewModel;

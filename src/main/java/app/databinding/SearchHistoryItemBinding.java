@@ -72,6 +72,21 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setItem((SearchHistoryViewHolder) variable);
+        }
+        else if (50 == variableId) {
+            setSearchHistoryViewModel((SearchHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
@@ -142,7 +157,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         SearchHistoryViewHolder item = mItem;
         SearchHistoryViewModel searchHistoryViewModel = mSearchHistoryViewModel;
