@@ -1,19 +1,19 @@
 package app.provider
 
-import b1.k_2
+import androidx.navigation.NavDirections
 import app.prefs.SearchNavDirections
 
 /**
- * These are static entry points that forward to SearchNavDirections.factory.
+ * These are static entry points that forward to SearchNavDirections.
  */
 class Providers {
     companion object {
-        fun primary(): k_2 {
-            return SearchNavDirections.factory.primary()
+        fun primary(): NavDirections {
+            return SearchNavDirections.searchHistoryAction()
         }
 
-        fun search(query: String?): k_2 {
-            return SearchNavDirections.factory.search(query)
+        fun search(query: String?): NavDirections {
+            return SearchNavDirections.searchQueryAction(query)
         }
     }
 }

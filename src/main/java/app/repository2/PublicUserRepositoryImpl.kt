@@ -6,7 +6,7 @@ import app.cache.reportEmpty
 import app.cache.reportError
 import app.db.dao.IgnoreUserDao
 import app.db.dao.UserPublicDao
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import app.state2.NotificationState
 import app.state2.Report
 import app.user.IgnoredUser
@@ -41,7 +41,7 @@ class PublicUserRepositoryImpl(
     /**
      * Reports.
      */
-    override suspend fun getContentInfo(contentId: String): Report = stateDAO.findReport(contentId)
+    override suspend fun getContentInfo(contentId: String): Report? = stateDAO.findReport(contentId)
 
     override suspend fun sendReport(report: Report) {
         stateDAO.updateReport(report)
@@ -78,11 +78,11 @@ class PublicUserRepositoryImpl(
     }
 
     // Emits the cached user first, then refreshes it from the network and re-emits from the cache
-    override fun usersPublicAsync(id: Int): Flow<Resource<UserPublic?>> = flow {
+    override fun usersPublicAsync(id: Int): Flow<Resource<UserPublic>> = flow {
         // The first loading state carries no data and is emitted before the cache is read.
         emit(Resource.loading(null, true))
         // Only one snapshot of the cache is taken here, to show while the network request runs.
-        val cacheUserAsync = userPublicDAO.getUserPublic(id).first()
+        val cacheUserAsync = userPublicDAO.observeById(id).first()
         // The flag is true only when a cached user exists.
         emit(Resource.loading(cacheUserAsync, cacheUserAsync != null))
         userService.usersPublicAsync(id).collect { response ->
@@ -90,26 +90,26 @@ class PublicUserRepositoryImpl(
                 is ApiSuccessResponse -> {
                     // A null body skips the insert, but the cached user is still emitted as a
                     // success.
-                    response.body?.let { userPublicDAO.insert(it) }
+                    response.body?.let { userPublicDAO.insertUserPublic(it) }
                     // emitAll suspends until the cache flow completes, so later network responses
                     // wait until then.
-                    emitAll(userPublicDAO.getUserPublic(id).map { Resource.success(it) })
+                    emitAll(userPublicDAO.observeById(id).map { Resource.success(it) })
                 }
                 is ApiErrorResponse -> {
                     // Errors still deliver the cached user, so the screen keeps its last known
                     // data.
-                    analytics.reportError("public user", response)
+                    reportError(analytics, "public user", response)
                     emitAll(
-                        userPublicDAO.getUserPublic(id)
+                        userPublicDAO.observeById(id)
                             .map { Resource.error(response.errorMessage, response.code, it) }
                     )
                 }
                 is ApiEmptyResponse -> {
                     // An empty response is treated as an error without a message, still with the
                     // cached user.
-                    analytics.reportEmpty("public user", response)
+                    reportEmpty(analytics, "public user", response)
                     emitAll(
-                        userPublicDAO.getUserPublic(id)
+                        userPublicDAO.observeById(id)
                             .map { Resource.error(null, response.code, it) }
                     )
                 }

@@ -1,12 +1,12 @@
 package app.search
 
 import android.os.Bundle
-import b1.f_2
+import androidx.navigation.NavArgs
 
 data class SearchFragmentArgs(
     val query: String? = null,
     val transition: Boolean = false
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SearchFragmentArgs {

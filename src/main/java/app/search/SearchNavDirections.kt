@@ -2,7 +2,7 @@ package app.search
 
 import android.os.Bundle
 import android.os.Parcelable
-import b1.k_2
+import androidx.navigation.NavDirections
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Filter
 import com.ixrito.app.net.data.container.Tag
@@ -15,7 +15,7 @@ class SearchNavDirections {
          * itemId is passed through as given, so null reaches the bundle rather than the ""
          * default.
          */
-        fun toDetailFragment(itemId: String?, info: DetailInfo?): k_2 {
+        fun toDetailFragment(itemId: String?, info: DetailInfo?): NavDirections {
             return ToDetailFragmentAction(itemId, info)
         }
 
@@ -30,7 +30,7 @@ class SearchNavDirections {
             transition: Boolean = false,
             transitionName: String? = null,
             from: String? = null
-        ): k_2 {
+        ): NavDirections {
             return ToTagFragmentAction(tagId, tagData, tagItemId, transition, transitionName, from)
         }
 
@@ -44,7 +44,7 @@ class SearchNavDirections {
             transition: Boolean,
             transitionName: String?,
             from: String?
-        ): k_2 {
+        ): NavDirections {
             return ToFilterFragmentAction(filterId, filterData, transition, transitionName, from)
         }
     }
@@ -52,17 +52,13 @@ class SearchNavDirections {
     private data class ToDetailFragmentAction(
         val itemId: String? = "",
         val info: DetailInfo? = null
-    ) : k_2 {
+    ) : NavDirections {
         /**
-         * Fixed per class; d() always returns it.
+         * Fixed per class; actionId always returns it.
          */
-        private val actionId: Int = R.id.action_nav_search_fragment_to_nav_detail_fragment
+        override val actionId: Int = R.id.action_nav_search_fragment_to_nav_detail_fragment
 
-        override fun d(): Int {
-            return actionId
-        }
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null itemId is still stored under the key.
             result.putString("itemId", itemId)
@@ -84,14 +80,10 @@ class SearchNavDirections {
         val transition: Boolean = false,
         val transitionName: String? = null,
         val from: String? = null
-    ) : k_2 {
-        private val actionId: Int = R.id.action_nav_search_fragment_to_nav_tag_fragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_nav_search_fragment_to_nav_tag_fragment
 
-        override fun d(): Int {
-            return actionId
-        }
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Key strings must match what the destination reads. Renaming only one side drops that
             // value.
@@ -115,14 +107,10 @@ class SearchNavDirections {
         val transition: Boolean = false,
         val transitionName: String? = null,
         val from: String? = null
-    ) : k_2 {
-        private val actionId: Int = R.id.action_nav_search_fragment_to_filterFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_nav_search_fragment_to_filterFragment
 
-        override fun d(): Int {
-            return actionId
-        }
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("filterId", filterId)
             if (Parcelable::class.java.isAssignableFrom(Filter::class.java)) {

@@ -6,7 +6,7 @@ import app.cache.reportEmpty
 import app.cache.reportError
 import app.data.tag.TagStore
 import app.prefs.AppPrefs
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import app.state2.NotificationState
 import com.ixrito.app.net.data.container.Tag
 import com.ixrito.app.util.Analytics
@@ -32,7 +32,7 @@ class TagRepositoryImpl(
     private val tagService: TagService,
     private val analytics: Analytics
 ): TagSubscriptionApi {
-    override fun observeNotificationState(notificationId: String): LiveData<NotificationState> {
+    override fun observeNotificationState(notificationId: String): LiveData<NotificationState?> {
         return stateDao.observeNotificationState(notificationId)
     }
 
@@ -40,19 +40,19 @@ class TagRepositoryImpl(
         tagId: Int,
         forceFetch: Boolean,
         cacheData: Boolean
-    ): Flow<Resource<Tag>> = flow {
+    ): Flow<Resource<Tag?>> = flow {
         emit(Resource.loading(null, true))
         // Only the first store emission is taken, to decide between cache and network.
         val inMemory = tagDao.tagAsync(tagId).firstOrNull()
         // Cached tag from the current app session is served without a network call
         if (inMemory != null
             && !forceFetch
-            && AppPrefs.getAppStarts().read() == inMemory.session
+            && AppPrefs.appStarts.value == inMemory.session
         ) {
             // emitAll keeps forwarding later store changes, so this flow runs until the store flow
             // completes.
             emitAll(tagDao.tagAsync(tagId).map {
-                Resource.factory.success(it)
+                Resource.success(it)
             })
             return@flow
         }
@@ -66,7 +66,7 @@ class TagRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
-    private suspend fun FlowCollector<Resource<Tag>>.handleResponse(
+    private suspend fun FlowCollector<Resource<Tag?>>.handleResponse(
         response: ApiResponse<Tag>,
         id: Int,
         cache: Boolean,
@@ -77,36 +77,36 @@ class TagRepositoryImpl(
                     if (cache) {
                         // Stamping the app-start count makes this entry count as fresh only until
                         // the next app start.
-                        data.session = AppPrefs.getAppStarts().read()
+                        data.session = AppPrefs.appStarts.value
                         tagDao.insertTag(data)
                     }
                 }
                 // Success emits from the store rather than from the body, so with cache off or an
                 // empty body the store's current value is reported as success.
                 emitAll(tagDao.tagAsync(id).map {
-                    Resource.factory.success(it)
+                    Resource.success(it)
                 })
             }
             is ApiErrorResponse -> {
                 reportError(
                     analytics = analytics,
-                    key = "tag",
-                    response = response
+                    from = "tag",
+                    apiResponse = response
                 )
                 // The error still carries the stored tag as fallback data.
                 emitAll(tagDao.tagAsync(id).map {
-                    Resource.factory.error(response.errorMessage, response.code, it)
+                    Resource.error(response.errorMessage, response.code, it)
                 })
             }
             is ApiEmptyResponse -> {
                 reportEmpty(
                     analytics = analytics,
-                    key = "tag",
-                    response = response
+                    from = "tag",
+                    apiResponse = response
                 )
                 emitAll(tagDao.tagAsync(id).map {
                     // An empty response is reported as an error with no message.
-                    Resource.factory.error(null, response.code, it)
+                    Resource.error(null, response.code, it)
                 })
             }
         }
@@ -116,7 +116,7 @@ class TagRepositoryImpl(
     override suspend fun sendNotificationState(state: NotificationState) {
         stateDao.updateNotificationState(state)
     }
-    override suspend fun fetchNotificationState(notificationId: String): NotificationState {
+    override suspend fun fetchNotificationState(notificationId: String): NotificationState? {
         return stateDao.getNotificationState(notificationId)
     }
 

@@ -3,7 +3,7 @@ package app.repository.tag
 import androidx.lifecycle.LiveData
 import app.cache.Resource
 import app.state2.NotificationState
-import bl.Flow
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.app.net.data.container.Tag
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.tag.model.TagSubscriptionResult

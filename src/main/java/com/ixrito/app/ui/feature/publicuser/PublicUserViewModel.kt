@@ -130,13 +130,13 @@ class PublicUserViewModel(
         val tag = "user_${user.userId}"
 
         // a user is only reported once
-        if (publicUserRepository.getReport(tag) != null) {
+        if (publicUserRepository.getContentInfo(tag) != null) {
             showInfoResource(R.string.detail_dialog_user_reported)
             return@launch
         }
 
         try {
-            val options = ReportRequest(userId = user.userId, ruleId = ruleId)
+            val options = ReportRequest(reportedUserId = user.userId, ruleId = ruleId)
             val response = publicUserRepository.reportAsync(options)
             val result = when (response) {
                 is ApiSuccessResponse -> response.body

@@ -139,10 +139,10 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
                 if (nc.graph.id == R.id.nav_search) {
                     if (!getQueryArg().isNullOrEmpty()) {
                         if (nc.currentDestination?.id != R.id.nav_search_query) {
-                            nc.navigateWithArgs(Providers.instance.queryArgs(getQueryArg()))
+                            nc.navigateWithArgs(Providers.search(getQueryArg()))
                         }
                     } else if (nc.currentDestination?.id != R.id.nav_search_histroy) {
-                        nc.navigateWithArgs(Providers.instance.historyArgs())
+                        nc.navigateWithArgs(Providers.primary())
                     }
                 } else {
                     Logger.d("Wrong nav controller AHHHHHHH!!")
