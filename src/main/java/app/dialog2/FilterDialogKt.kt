@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.view.View
 import app.base.BaseViewModel
-import app.binding.BottomSheetBinding
+import app.bottomsheet.binding.BottomSheetBinding
 import app.databinding.RadioGroupBinding
 import com.ixrito.app.core.rc.model.FilterRC
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
@@ -13,14 +13,14 @@ import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
  */
 fun BaseViewModel<*>.showFilterDialog(
     filterMap: MutableMap<FilterRC, Boolean>,
-    dispatchResult: (Map<FilterRC, Boolean>) -> Unit
+    dispatchResult: (MutableMap<FilterRC, Boolean>) -> Unit
 ) {
-    showTagFilterDialog(eventHub, FilterDialogBinder(filterMap, dispatchResult))
+    eventHub.showTagFilterDialog(FilterDialogBinder(filterMap, dispatchResult))
 }
 
 private class FilterDialogBinder(
     private val filterMap: MutableMap<FilterRC, Boolean>,
-    private val dispatchResult: (Map<FilterRC, Boolean>) -> Unit
+    private val dispatchResult: (MutableMap<FilterRC, Boolean>) -> Unit
 ) : (BottomSheetBinding, BottomSheetDialog) -> Unit {
     override fun invoke(viewBinding: BottomSheetBinding, dialog: BottomSheetDialog) {
         // Throws ClassCastException if the dialog supplies any other binding type.

@@ -11,20 +11,20 @@ import app.databinding.SearchRowBinding
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel
 
-import paging.ListAdapterBase
+import androidx.paging.PagingDataAdapter
 
 import search.SearchItem
 
 open class SearchHistoryAdapter<T : SearchItem>(
     private val viewModel: SearchHistoryViewModel,
     private val lifecycleOwner: LifecycleOwner?
-    ) : ListAdapterBase<T, SearchHistoryViewHolder>(
+    ) : PagingDataAdapter<T, SearchHistoryViewHolder>(
         object : DiffUtil.ItemCallback<T>() {
             /**
-             * Rows count as the same item when itemId matches; T's equals then decides whether the
+             * Rows count as the same item when _id matches; T's equals then decides whether the
              * row needs rebinding.
              */
-            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.itemId == newItem.itemId
+            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem._id == newItem._id
             override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
         }
 ) {

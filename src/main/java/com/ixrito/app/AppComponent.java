@@ -117,7 +117,7 @@ import card.CardFragment_MembersInjector;
 import cardsearch.CardSearchViewModel_Factory;
 import cardsearch.CardSearchViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import cardtag.CardTagFragment;
+import tag.cardtag.CardTagFragment;
 import cardtag.CardTagViewModel_Factory;
 import cardtag.CardTagViewModel_HiltModules_KeyModule_ProvideFactory;
 

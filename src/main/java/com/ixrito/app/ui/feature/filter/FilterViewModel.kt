@@ -56,14 +56,14 @@ class FilterViewModel(
                         .map { resource ->
                             // Mirror the resource status into the loading flag and report errors
                             when (resource.status) {
-                                Resource.Status.SUCCESS -> loading setValueIfChanged false
+                                Resource.Status.SUCCESS -> loading.setValueIfChanged(false)
                                 // Loading is cleared on error too, and whatever data the resource
                                 // still carries is passed on.
                                 Resource.Status.ERROR -> {
-                                    loading setValueIfChanged false
+                                    loading.setValueIfChanged(false)
                                     showInfoText(context.getString(R.string.server_error_filter_header))
                                 }
-                                Resource.Status.LOADING -> loading setValueIfChanged true
+                                Resource.Status.LOADING -> loading.setValueIfChanged(true)
                             }
                             resource.data
                         }
@@ -100,9 +100,9 @@ class FilterViewModel(
             }
 
     fun postFilter(id: Int, filter: Filter?, query: String?) {
-        filterIdLive setValueIfChanged id
-        filterLive setValueIfChanged filter
-        this.query setValueIfChanged query
+        filterIdLive.setValueIfChanged(id)
+        filterLive.setValueIfChanged(filter)
+        this.query.setValueIfChanged(query)
     }
 
     /**

@@ -114,22 +114,22 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A publicItemId of -1 sends the user back up, but the rest of onCreate still runs.
-        if (args.publicItemId == -1) findNavController().navigateUp()
+        // A userId of -1 sends the user back up, but the rest of onCreate still runs.
+        if (args.userId == -1) findNavController().navigateUp()
 
         // Opens the detail screen once the view is about to be drawn
         lifecycleScope.launchWhenResumed {
-            // Only runs with a userId argument. If the view is null when resumed, no navigation
+            // Only runs with a publicItemId argument. If the view is null when resumed, no navigation
             // happens.
-            args.userId?.let { userId ->
+            args.publicItemId?.let { itemId ->
                 view?.doOnPreDraw {
                     runInScope {
-                        findNavController().navigateSafe(PublicUserNavDirections.actionToDetailFragment(userId))
+                        findNavController().navigateSafe(PublicUserNavDirections.actionToDetailFragment(itemId))
                     }
                 }
             }
         }
-        viewModel.userId.setValueIfChanged(args.publicItemId)
+        viewModel.userId.setValueIfChanged(args.userId)
 
         setupSharedElementTransitions()
     }

@@ -173,9 +173,9 @@ class PublicUserViewModel(
                 return@launch
             }
 
-            // Storing the report tag makes later attempts stop at the getReport check above,
+            // Storing the report tag makes later attempts stop at the getContentInfo check above,
             // without calling the server.
-            publicUserRepository.insertReport(Report(tag))
+            publicUserRepository.sendReport(Report(tag))
             showInfoResource(R.string.detail_dialog_user_reported)
             // onBlocked only runs after a report succeeds or already exists. It never runs on
             // failure or on an exception.
@@ -187,7 +187,7 @@ class PublicUserViewModel(
     }
 
     private fun showReportUserDialog(user: UserPublic) {
-        showReportUserReasons(dialogHost, user) { ruleId ->
+        eventHub.showReportUserReasons(user) { ruleId ->
             submitReport(user, ruleId) {
                 viewModelScope.launch {
                     // The reported user is added to the ignored list before the screen pops.

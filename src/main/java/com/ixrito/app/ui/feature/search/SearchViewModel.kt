@@ -33,21 +33,21 @@ class SearchViewModel(
             queryLiveData.setValueIfChanged(query)
             Logger.d("ON SEARCH requestSearch")
             viewModelScope.launch {
-                val item = searchRepository.findByQuery(query)
+                val item = searchRepository.searchItems(query)
                 // A repeated query refreshes its creation date instead of inserting a second
                 // entry.
                 if (item != null) {
                     item.creationDate = Date()
-                    searchRepository.update(item)
+                    searchRepository.updateSearchItem(item)
                 } else {
-                    searchRepository.insert(SearchItem(query = query))
+                    searchRepository.insertSearchItem(SearchItem(query = query))
                 }
                 // One "name" pair is added per selected filter; with two selected filters the
                 // event carries "query" plus two "name" pairs.
                 logEvent(
                     "user_action_search_query",
                     "query" to query,
-                    *(filterSelection.value ?: emptyMap()).filterValues { isSelected ->
+                    *(filters.value ?: emptyMap()).filterValues { isSelected ->
                         isSelected
                     }.map {
                         "name" to it.key.filterId.toString()

@@ -14,7 +14,7 @@ import app.searchhistory.SearchHistoryAdapter
 import app.util2.observeEvent
 import com.ixrito.app.ui.feature.search.SearchFragment
 import com.ixrito.app.ui.feature.search.SearchViewModel
-import com.ixrito.core.data.db.search.model.SearchItem
+import search.SearchItem
 import app.databinding.SearchHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -68,12 +68,12 @@ class SearchHistoryViewModel(
             // The initial empty query asks for the unfiltered history.
             if (searchText.isNullOrEmpty()) {
                 Timber.d("request normal paged content")
-                searchRepository.getPagedHistory()
+                searchRepository.getSearchPagingSource()
             } else {
                 Timber.d("request filtered paged content $searchText")
                 // The text is wrapped in percent signs, so "cat" is sent as "%cat%". That is the
                 // LIKE pattern form for a match anywhere in the text.
-                searchRepository.getPagedHistoryFiltered("%$searchText%")
+                searchRepository.getFilteredPagingSource("%$searchText%")
             }
         }.flow
             .onStart { }
@@ -102,7 +102,7 @@ class SearchHistoryViewModel(
                         Timber.d("items at front loaded")
                         // Only an append turns the loading flag back off.
                         postValueIfChanged(loading, false)
-                        val endOfPaginationReached = state.h() == null
+                        val endOfPaginationReached = state.lastItemOrNull() == null
                         if (endOfPaginationReached)
                             Timber.d("end of feed has been reached")
                         MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)

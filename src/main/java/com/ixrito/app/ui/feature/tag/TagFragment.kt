@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.ViewReplacer
-import cardtag.TagContentFragment
+import tag.cardtag.CardTagFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Tag
@@ -77,7 +77,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
         args.tagItemId?.let { tagItemId ->
             tagItemId.tryOrLog {
                 findNavController().navigateToDirections(
-                    TagFragmentDirections.actionToDetail(
+                    TagFragmentDirections.actionToDetailFragment(
                         tagItemId
                     )
                 )
@@ -205,7 +205,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only a real id is saved. -1 is never written, so a restore never reads it back as valid.
-        tagHeaderViewModel.tagId.value?.let { tagId ->
+        tagHeaderViewModel.tagIdLive.value?.let { tagId ->
             if (tagId != -1)
                 outState.putInt("tagId", tagId)
         }
@@ -218,7 +218,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
             // The content fragment is swapped in just before the first draw, not during view
             // creation.
             view.doOnPreDraw {
-                replaceContent(R.id.placeholder_content_tag, TagContentFragment(), true)
+                replaceContent(R.id.placeholder_content_tag, CardTagFragment(), true)
             }
             setupSystemBars()
         }
@@ -229,7 +229,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
         // The saved id is used only when the view model holds no id (null or -1). A saved -1
         // counts as missing. With nothing usable, the same findNavController().Y() call as in
         // initTagState runs.
-        if (tagHeaderViewModel.tagId.value == null || tagHeaderViewModel.tagId.value == -1) {
+        if (tagHeaderViewModel.tagIdLive.value == null || tagHeaderViewModel.tagIdLive.value == -1) {
             val tagId = savedInstanceState?.getInt("tagId")?.takeUnless {
                 it == -1
             }
@@ -302,7 +302,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
             model.analytics.logEventWithPairs(
                 loginTrigger,
                 "name" to tagName,
-                "tagId" to fragment.tagHeaderViewModel.tagId.value.toString(),
+                "tagId" to fragment.tagHeaderViewModel.tagIdLive.value.toString(),
                 "featured" to fragment.args.transition.toString(),
                 "source" to fragment.args.from
             )

@@ -116,13 +116,13 @@ class TagHeaderViewModel(
         tagData != null && tagData.name.isNotEmpty() && loading != true
     }.distinctUntilChanged()
 
-    val canSubscribe = isCollapsed mergeSumOrAnd followable
+    val canSubscribe = isCollapsed.mergeSumOrAnd(followable)
 
     val tagTitle = tagData.map { it?.name?.capitalizeWords() }
     val tagDescription = tagData.map { it?.desc }
 
     val showDescription = tagDescription
-        .map { !it.isNullOrEmpty() } mergeSumOrAnd loading.negate()
+        .map { !it.isNullOrEmpty() }.mergeSumOrAnd(loading.negate())
 
     val postsAmountText = tagData.map {
         it?.let { postsRaw ->
@@ -178,7 +178,7 @@ class TagHeaderViewModel(
     }
 
     fun toggleTagNotification(tagId: Int, tagName: String?) = viewModelScope.launch {
-        if (RemoteConfig.login().subscribe && !UserUtil.onLoginFailed()) {
+        if (RemoteConfig.login.subscribe && UserUtil.isEmailUser().not()) {
             // Resetting the pending toggle pushes false into notificationEnabled before leaving
             // for login.
             clearRefreshRequest()
@@ -243,14 +243,14 @@ class TagHeaderViewModel(
             )
             // The counter is shared by subscribe and unsubscribe, so the hint appears at most
             // twice in total. Counts 0 and 1 show it, and 2 stops it.
-            if (AppPrefs.instance.getFollowInfoShowCount().getCount() < 2) {
+            if (AppPrefs.followInfoShowCount.value < 2) {
                 // This child coroutine waits the same 800 ms as the label change. The counter is
                 // bumped right away without waiting for it.
                 launch {
                     delay(800)
                     showInfoResource(R.string.tag_unsubscribe)
                 }
-                AppPrefs.instance.incrementCounter(AppPrefs.instance.getFollowInfoShowCount())
+                AppPrefs.run { followInfoShowCount.incrementCounter() }
             }
             logEvent(
                 "user_action_notification_tag",
@@ -263,12 +263,12 @@ class TagHeaderViewModel(
         tagRepository.sendNotificationState(
             NotificationState(notificationId)
         )
-        if (AppPrefs.instance.getFollowInfoShowCount().getCount() < 2) {
+        if (AppPrefs.followInfoShowCount.value < 2) {
             launch {
                 delay(800)
                 showInfoWithAction(R.string.tag_subscribe, tagName)
             }
-            AppPrefs.instance.incrementCounter(AppPrefs.instance.getFollowInfoShowCount())
+            AppPrefs.run { followInfoShowCount.incrementCounter() }
         }
         analytics.setUserProperty2("subscribed", "true")
         logEvent(

@@ -35,8 +35,8 @@ open class CardSearchFragment : CardListFragment<Int, Any, CardSearchViewModel>(
 
     fun observeSearchResults(model: SearchViewModel) {
         model
-            .getQueryResult()
-            .zipPairs(model.getSelectedIds())
+            .queryResult
+            .zipPairs(model.filterIds)
             .mapLiveData { it.first to it.second }
             .observe(this) {
                 // A null query becomes an empty string and null ids an empty list, so search never

@@ -6,7 +6,7 @@ import app.cardfeed.CardViewModel
 import app.datasource.ItemRepository
 import app.hipster.HipsterDataSource
 import app.launch.AsyncInitializer
-import app.search.SearchRepository
+import app.search.data.SearchRepository
 import com.ixrito.app.Application
 import com.ixrito.app.R
 import com.ixrito.app.util.Analytics
@@ -69,11 +69,11 @@ open class CardSearchViewModel(
             currentQuery?.let { query ->
                 viewModelScope.launch {
                     val item = searchRepository.run {
-                        findItem(query)
+                        searchItems(query)
                     }
                     item?.let {
                         searchRepository.run {
-                            deleteItem(it)
+                            deleteSearchItem(it)
                         }
                     }
                 }
