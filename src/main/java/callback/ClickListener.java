@@ -1,4 +1,9 @@
 package callback;
+
+/**
+ * Data binding's generated click callback: forwards a click to the binding with the source id of
+ * the expression that set it.
+ */
 public final class ClickListener implements android.view.View.OnClickListener {
     final ClickCallback mListener;
     final int mSourceId;

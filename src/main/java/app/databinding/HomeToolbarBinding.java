@@ -25,7 +25,7 @@ import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 import callback.ClickListener;
-import insets.ConstraintLayoutBindingAdapter;
+import layout.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the home toolbar. The app bar state is two-way bound to homeViewModel.sheetState, the
@@ -140,6 +140,21 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
         }
         notifyPropertyChanged(50);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setHomeActivityViewModel((HomeActivityViewModel) variable);
+        }
+        else if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -82,6 +82,18 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
     static final int INDEX_VIEW_MODEL_SELECTEDLIVEDATA = 0;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setViewModel((FilterChipItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         switch (mLocalFieldId) {
             case INDEX_VIEW_MODEL_SELECTEDLIVEDATA :{
@@ -155,7 +167,7 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // mViewModel
