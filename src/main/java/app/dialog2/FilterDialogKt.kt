@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.view.View
 import app.base.BaseViewModel
-import app.bottomsheet.binding.BottomSheetBinding
+import androidx.viewbinding.ViewBinding
 import app.databinding.RadioGroupBinding
 import com.ixrito.app.core.rc.model.FilterRC
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
@@ -21,8 +21,8 @@ fun BaseViewModel<*>.showFilterDialog(
 private class FilterDialogBinder(
     private val filterMap: MutableMap<FilterRC, Boolean>,
     private val dispatchResult: (MutableMap<FilterRC, Boolean>) -> Unit
-) : (BottomSheetBinding, BottomSheetDialog) -> Unit {
-    override fun invoke(viewBinding: BottomSheetBinding, dialog: BottomSheetDialog) {
+) : (ViewBinding, BottomSheetDialog) -> Unit {
+    override fun invoke(viewBinding: ViewBinding, dialog: BottomSheetDialog) {
         // Throws ClassCastException if the dialog supplies any other binding type.
         val binding = viewBinding as RadioGroupBinding
         val viewModel = FilterViewModel2(filterMap).apply {

@@ -40,7 +40,7 @@ class TagRepositoryImpl(
         tagId: Int,
         forceFetch: Boolean,
         cacheData: Boolean
-    ): Flow<Resource<Tag?>> = flow {
+    ): Flow<Resource<Tag>> = flow {
         emit(Resource.loading(null, true))
         // Only the first store emission is taken, to decide between cache and network.
         val inMemory = tagDao.tagAsync(tagId).firstOrNull()
@@ -66,7 +66,7 @@ class TagRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
-    private suspend fun FlowCollector<Resource<Tag?>>.handleResponse(
+    private suspend fun FlowCollector<Resource<Tag>>.handleResponse(
         response: ApiResponse<Tag>,
         id: Int,
         cache: Boolean,

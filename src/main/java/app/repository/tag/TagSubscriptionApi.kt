@@ -23,7 +23,7 @@ interface TagSubscriptionApi {
         tagId: Int,
         forceFetch: Boolean = false,
         cacheData: Boolean = true,
-    ): Flow<Resource<Tag?>>
+    ): Flow<Resource<Tag>>
 
     suspend fun persistNotificationState(state: NotificationState)
 

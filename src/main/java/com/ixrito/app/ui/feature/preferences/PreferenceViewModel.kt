@@ -23,7 +23,7 @@ import homeprofile.HomeProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.Logger
-import publicuser.PublicUserRepository
+import app.repository2.UserRepository as PublicUserRepository
 
 class PreferenceViewModel(
     context: Application,

@@ -284,12 +284,12 @@ class PublicUserViewModel(
             }
 
             if (isSubscribed) {
-                publicUserRepository.addNotificationState(NotificationState(tag))
+                publicUserRepository.markAsRead(NotificationState(tag))
                 delay(1300)
                 showInfoMessage(R.string.public_profile_subscribe, name)
                 analytics.setUserProperty("subscribed", "true")
             } else {
-                publicUserRepository.removeNotificationState(NotificationState(tag))
+                publicUserRepository.dismissNotification(NotificationState(tag))
                 delay(1000)
                 showInfoResource(R.string.tag_unsubscribe)
             }
@@ -383,7 +383,7 @@ class PublicUserViewModel(
     }
 
     private fun handleMenuAction(action: ModerationAction, id: Int, c: View?) {
-        performModerationAction(action, id)
+        showAdminCommandDialog(action, id)
     }
 
     fun toggle(view: View?) {

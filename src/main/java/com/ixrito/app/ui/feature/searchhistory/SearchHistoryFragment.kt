@@ -67,11 +67,11 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
 
     fun initObservers() {
         // Registered in onCreate with the fragment as owner, so it survives view recreation and
-        // keeps searchQuery in step with the shared query.
+        // keeps query in step with the shared query.
         searchViewModel.queryLiveData.observe(this) { query ->
-            searchHistoryViewModel.searchQuery.value = query
+            searchHistoryViewModel.query.value = query
         }
-        observeEvent(searchHistoryViewModel.eventFlow) { (historyKind, data) ->
+        observeEvent(searchHistoryViewModel.events) { (historyKind, data) ->
             val kind = historyKind ?: return@observeEvent
             when (kind) {
                 HistoryKind.SEARCH -> {
@@ -119,7 +119,7 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives. The view
             // scope stops collection when the view is destroyed.
-            searchHistoryViewModel.searchResults.collectLatest { adapter.submitData(it) }
+            searchHistoryViewModel.searchHistory.collectLatest { adapter.submitData(it) }
         }
         binding.recyclerView.adapter = adapter
         return binding.root

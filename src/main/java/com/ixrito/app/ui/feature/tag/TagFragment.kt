@@ -64,7 +64,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
             if (tag != null && tag.id != -1)
                 tagId = tag.id
             else {
-                findNavController().Y()
+                findNavController().navigateUp()
             }
         }
         tagHeaderViewModel.setTagInfo(
@@ -137,7 +137,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
                     // updating when the view is destroyed.
                     lifecycleOwner = viewLifecycleOwner
                     viewModel = tagHeaderViewModel
-                    t()
+                    executePendingBindings()
                 }
             }
         }
@@ -148,7 +148,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
                 MenuFilterBinding.bind(view).apply {
                     lifecycleOwner = viewLifecycleOwner
                     viewModel = tagHeaderViewModel
-                    t()
+                    executePendingBindings()
                 }
             }
         }
@@ -240,7 +240,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
                     null
                 )
             } else
-                findNavController().Y()
+                findNavController().navigateUp()
         }
     }
 

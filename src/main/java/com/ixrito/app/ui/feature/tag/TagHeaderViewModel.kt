@@ -287,7 +287,7 @@ class TagHeaderViewModel(
     fun editTag(onAdminEdit: () -> Unit) {
         // The dialog needs a tag id. refreshWebTag is passed in so an edit reloads the tag.
         val id = tagIdLive.value ?: return
-        dispatcher.showTagUpdateDialog(
+        eventHub.showTagUpdateDialog(
             id,
             ::refreshWebTag,
             onAdminEdit
