@@ -31,10 +31,12 @@ class FilterFragment : BaseFragment<ShareAction>() {
 
     private val filterViewModel: FilterViewModel by viewModels()
 
-    override val viewModel: FilterViewModel
+    val viewModel: FilterViewModel
         get() = filterViewModel
 
-    override suspend fun handleEvent(event: ShareAction, data: Any?) {
+    override fun getBaseViewModel(): FilterViewModel = filterViewModel
+
+    override suspend fun onUiEvent(event: ShareAction, data: Any?) {
         when (event) {
             ShareAction.SHARE -> {
                 shareLink(data)
@@ -44,7 +46,7 @@ class FilterFragment : BaseFragment<ShareAction>() {
         }
     }
 
-    override fun getScreenName(): String = "Filter"
+    override val screenName get() = "Filter"
 
     private val args by navArgs<FilterFragmentArgs>()
 
@@ -57,8 +59,7 @@ class FilterFragment : BaseFragment<ShareAction>() {
      * When shouldInflate() is false, no binding is created and the base fragment's content view is
      * used.
      */
-    override val contentView: View
-        get() = binding?.rootCoordinator ?: super.contentView
+    override fun getSnackbarContainer(): View? = binding?.rootCoordinator ?: super.getSnackbarContainer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,7 @@ class FilterFragment : BaseFragment<ShareAction>() {
     ): View? {
         Timber.d("Filter onCreateView")
 
-        // This path leaves binding null, so contentView falls back to super and onViewCreated
+        // This path leaves binding null, so getSnackbarContainer falls back to super and onViewCreated
         // returns early.
         if (!shouldInflate()) return super.onCreateView(inflater, container, savedInstanceState)
         val binding = FilterFragmentBinding.inflate(inflater, container, false).also {

@@ -40,9 +40,9 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
     private val viewModel by viewModels<PublicUserViewModel>()
     private val args by navArgs<PublicUserFragmentArgs>()
 
-    override fun getTitle(): String = "Public User"
+    override val screenName get() = "Public User"
 
-    override fun provideViewModel(): PublicUserViewModel = viewModel
+    override fun getBaseViewModel(): PublicUserViewModel = viewModel
 
     private var binding: PublicUserBinding? = null
 
@@ -60,7 +60,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
 
         // Falls back to transparent when the colour lookup returns null.
         enterTransform.containerColor = getColorFromFragment(R.color.background) ?: Color.TRANSPARENT
-        enterTransform.pathMotion = MaterialArcMotion()
+        enterTransform.setPathMotion(MaterialArcMotion())
 
         val returnTransform = MaterialContainerTransform()
 
@@ -72,7 +72,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
         // and the fade runs from 40% to 80%.
         returnTransform.scaleMaskProgressThresholds = MaterialContainerTransform.ProgressThresholds(0f, 0.3f)
         returnTransform.scaleProgressThresholds = MaterialContainerTransform.ProgressThresholds(0F, 0.99F)
-        returnTransform.pathMotion = MaterialArcMotion()
+        returnTransform.setPathMotion(MaterialArcMotion())
 
         sharedElementEnterTransition = enterTransform
         sharedElementReturnTransition = returnTransform
@@ -86,13 +86,13 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
         setNavigationBarColorAttr(R.attr.colorNavigationOnContent)
     }
 
-    override suspend fun onUIEvent(event: UiEvent, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: UiEvent, data: Any?) {
+        super.onUiEvent(event, data)
 
         when (event) {
             // Each cast assumes the data type sent with that event. Any other type throws
             // ClassCastException.
-            UiEvent.LOGIN -> activityViewModel.login(loginSource = data as Analytics.LoginSource)
+            UiEvent.LOGIN -> activityViewModel.login(source = data as Analytics.LoginSource)
             // Pops back to home and keeps home itself on the stack.
             UiEvent.POP_TO_HOME -> findNavController().popBackStack(R.id.nav_home_fragment, false)
             UiEvent.NOTIFY_IGNORED_LIST_CHANGED -> activityViewModel.updateLastUpdateTime()
@@ -180,7 +180,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
     /**
      * Falls back to BaseFragment's view before inflation and after onDestroyView.
      */
-    override fun getContentView(): View = binding?.coordinatorLayout2 ?: super.getContentView()
+    override fun getSnackbarContainer(): View? = binding?.coordinatorLayout2 ?: super.getSnackbarContainer()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -31,7 +31,7 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
     override val screenName: String
         get() = "Search"
 
-    override fun provideViewModel(): SearchViewModel {
+    override fun getBaseViewModel(): SearchViewModel {
         return viewModel
     }
 

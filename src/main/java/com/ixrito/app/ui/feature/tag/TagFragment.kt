@@ -42,7 +42,7 @@ import app.util2.tryOrLog
 
 class TagFragment : TagBaseFragment<TagDialogType>() {
 
-    override fun getScreenName() = "Tag"
+    override val screenName get() = "Tag"
 
     private val args: TagFragmentArgs by navArgs()
     private val homeViewModel: HomeActivityViewModel by activityViewModels()
@@ -261,11 +261,11 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
     }
 
 
-    override suspend fun onEvent(event: TagDialogType, data: Any?) {
+    override suspend fun onUiEvent(event: TagDialogType, data: Any?) {
         when (event) {
             // data must be a LoginSource or a NotificationPermissionTrigger for these events. Any
             // other type throws ClassCastException.
-            TagDialogType.LOGIN -> homeViewModel.login(fromWhere = data as Analytics.LoginSource)
+            TagDialogType.LOGIN -> homeViewModel.login(source = data as Analytics.LoginSource)
             TagDialogType.NOTIFICATION_DIALOG -> homeViewModel.showNotificationPermission(data as NotificationPermissionTrigger)
             TagDialogType.SHARE -> {
                 shareLink(data)
