@@ -4,16 +4,16 @@ import androidx.navigation.NavDirections
 import app.prefs.SearchNavDirections
 
 /**
- * These are static entry points that forward to SearchNavDirections.factory.
+ * These are static entry points that forward to SearchNavDirections.
  */
 class Providers {
     companion object {
         fun primary(): NavDirections {
-            return SearchNavDirections.factory.primary()
+            return SearchNavDirections.searchHistoryAction()
         }
 
         fun search(query: String?): NavDirections {
-            return SearchNavDirections.factory.search(query)
+            return SearchNavDirections.searchQueryAction(query)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.searchhistory.SearchHistoryAdapter
 import app.util2.observeEvent
 import com.ixrito.app.ui.feature.search.SearchFragment
 import com.ixrito.app.ui.feature.search.SearchViewModel
-import com.ixrito.core.data.db.search.model.SearchItem
+import search.SearchItem
 import app.databinding.SearchHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -67,11 +67,11 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
 
     fun initObservers() {
         // Registered in onCreate with the fragment as owner, so it survives view recreation and
-        // keeps searchQuery in step with the shared query.
+        // keeps query in step with the shared query.
         searchViewModel.queryLiveData.observe(this) { query ->
-            searchHistoryViewModel.searchQuery.value = query
+            searchHistoryViewModel.query.value = query
         }
-        observeEvent(searchHistoryViewModel.eventFlow) { (historyKind, data) ->
+        observeEvent(searchHistoryViewModel.events) { (historyKind, data) ->
             val kind = historyKind ?: return@observeEvent
             when (kind) {
                 HistoryKind.SEARCH -> {
@@ -119,7 +119,7 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives. The view
             // scope stops collection when the view is destroyed.
-            searchHistoryViewModel.searchResults.collectLatest { adapter.submitData(it) }
+            searchHistoryViewModel.searchHistory.collectLatest { adapter.submitData(it) }
         }
         binding.recyclerView.adapter = adapter
         return binding.root
