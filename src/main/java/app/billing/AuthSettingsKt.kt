@@ -6,12 +6,12 @@ import app.user.CachedUser
 import com.google.firebase.auth.ActionCodeSettings
 import com.ixrito.app.R
 
-fun createActionCodeSettings(context: Context): ActionCodeSettings {
-  return buildActionCodeSettings(context)
+fun Context.createActionCodeSettings(): ActionCodeSettings {
+  return buildActionCodeSettings(this)
 }
 
-fun shouldShowEmailPrompt(user: CachedUser): Boolean {
-  return user.needsEmailAttention()
+fun CachedUser.shouldShowEmailPrompt(): Boolean {
+  return needsEmailAttention()
 }
 
 /**
@@ -27,12 +27,12 @@ private fun buildActionCodeSettings(context: Context): ActionCodeSettings {
     .build()
 }
 
-private fun CachedUser.isVerificationPending(): Boolean = !isAnonymous && isVerified
+internal fun CachedUser.isVerificationPending(): Boolean = !isAnonymous && isVerified
 
 /**
  * True for unverified users unless anonymous without a non-empty email.
  */
-private fun CachedUser.isInvalidEmail(): Boolean {
+internal fun CachedUser.isInvalidEmail(): Boolean {
   return (!isAnonymous || email?.isNotEmpty() == true) && !isVerified
 }
 

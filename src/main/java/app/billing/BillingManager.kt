@@ -37,7 +37,7 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
 
   val packages: LiveData<List<Package>?>
   val isPro: LiveData<Boolean>
-  private val customerInfo: MutableLiveData<CustomerInfo> = MutableLiveData()
+  val customerInfo: MutableLiveData<CustomerInfo> = MutableLiveData()
   private val initialCustomerInfo: LiveData<CustomerInfo?>
   val proCustomerInfo: LiveData<CustomerInfo?>
 
@@ -103,7 +103,7 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
     isPro = liveData {
       // Starts from the stored pro state, so observers get a value before RevenueCat reports any
       // customer info.
-      val internalLiveData = MutableLiveData(EntitlementStore.proState)
+      val internalLiveData = MutableLiveData(UserUtil.isPremium())
       emitSource(internalLiveData)
       runSafely {
         // One listener feeds both isPro and customerInfo, so both follow the same RevenueCat
@@ -178,6 +178,13 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
         Purchases.sharedInstance.syncPurchases()
       }
     }
+
+  // Names HomeActivity and the settings screen use for the members above.
+  fun fetchPackages(onPackagesLoaded: (List<Package>?) -> Unit) = observePackages(onPackagesLoaded)
+  fun setPremiumListener(onProStateChanged: (Boolean) -> Unit) = observeProState(onProStateChanged)
+  fun purchase(activity: Activity, purchasePackage: Any?) = purchasePackage(purchasePackage as Package)
+  val customerInfoLiveData: LiveData<CustomerInfo?> get() = proCustomerInfo
+  val customerInfoLive: LiveData<CustomerInfo?> get() = proCustomerInfo
 
   fun removeUpdatedListener() =
     runSafely {

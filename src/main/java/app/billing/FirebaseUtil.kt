@@ -81,10 +81,10 @@ class FirebaseUtil(private val analytics: Analytics) {
             )
             crashlytics.setCustomKey(
                 "userIdServer",
-                UserUtil.getStoredLevelId()
+                UserUtil.storedLevelId
             )
             crashlytics.setCustomKey("isPremium",
-                (UserUtil.getIsLoggedIn()))
+                (UserUtil.isLoggedIn))
             crashlytics.setCustomKey("mediation",
                 RemoteConfig.getMediation().name)
             UserUtil.getUserName()?.let { crashlytics.setCustomKey("username", it) }

@@ -3,14 +3,13 @@ package app.billing
 import com.revenuecat.purchases.CustomerInfo
 import timber.log.Timber
 
-val CustomerInfo.isProActive: Boolean
-    get() {
-        // A missing "pro" entitlement counts as inactive. Every read also logs.
-        val hasPro =
-            entitlements["pro"]?.isActive == true
-        Timber.apply {
-            d("Checking purchase: ${this@isProActive}")
-            d("Purchase updated, pro state: $hasPro")
-        }
-        return hasPro
+fun CustomerInfo.isProActive(): Boolean {
+    // A missing "pro" entitlement counts as inactive. Every read also logs.
+    val hasPro =
+        entitlements["pro"]?.isActive == true
+    Timber.apply {
+        d("Checking purchase: ${this@isProActive}")
+        d("Purchase updated, pro state: $hasPro")
     }
+    return hasPro
+}

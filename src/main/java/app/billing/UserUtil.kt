@@ -134,6 +134,11 @@ class UserUtil(
     }
   }
 
+  /** Touches the companion on the main thread, so its LiveData bind there at once. */
+  fun initialize() {
+    Logger.info("Auth state serverId: $storedLevelId user: $currentUser")
+  }
+
   fun clearAuthToken() {
     authTokenKeeper.refreshIfNeeded()
   }
@@ -197,7 +202,7 @@ class UserUtil(
    * A signed-out state immediately creates a new anonymous user. Any other change only refreshes
    * the auth token.
    */
-  private fun onAuthenticationStateChanged(it: FirebaseAuth) = defaultSettings.launch {
+  private fun onAuthenticationStateChanged(it: FirebaseAuth) = defaultSettings().launch {
     if (firebaseUser == null)
       createAnonymousUser {
         Logger.warning(
@@ -208,7 +213,7 @@ class UserUtil(
   }
 
   fun signOut(activity: Activity, callback: (() -> Unit)? = null) {
-    defaultSettings.launch {
+    defaultSettings().launch {
       val prefs = AppPrefs.instance
       val level = prefs.userLevel
 
@@ -251,22 +256,22 @@ class UserUtil(
     private var currentUser: CachedUser? = null
     private var userId: String? = null
     private val mutex = Mutex()
-    private val userLiveData: LiveData<CachedUser?> = CachedUser.liveUser
-    private val userStateLiveData: LiveData<CachedUser?> = CachedUser.liveUser
+    private val userLiveData: LiveData<CachedUser?> = CachedUser.currentUserLiveData
+    private val userStateLiveData: LiveData<CachedUser?> = CachedUser.currentUserLiveData
 
     /**
      * Read once when the companion is first used. FirebaseApp must already be initialized, or
      * getInstance throws.
      */
-    private val androidId: String =
-      DeviceIds.factory.getAndroidId(
+    private val androidId: String? =
+      DeviceIds.getAndroidId(
         FirebaseApp.getInstance().applicationContext.contentResolver
       )
 
-    private val isLoggedInLiveData: LiveData<Boolean> =
+    val isLoggedInLiveData: LiveData<Boolean> =
       Transformations.map(userLiveData) { it != null && it.isVerificationPending() }
 
-    private val isTrustedLiveData: LiveData<Boolean> =
+    val isTrustedLiveData: LiveData<Boolean> =
       Transformations.map(userLiveData) { it != null && (it.isVerificationPending() || it.isInvalidEmail()) }
 
     private val proUserAvatarLive: MutableLiveData<String?> = MutableLiveData()
@@ -338,53 +343,37 @@ class UserUtil(
       }
     }
 
-    private val extraLiveData: LiveData<Boolean> = helpTextLive
+    val extraLiveData: LiveData<Boolean> = helpTextLive
 
     /**
      * Keeps currentUser in step with every change to the cached user.
      */
     init {
-      defaultSettings.launch(Dispatchers.Main) {
-        CachedUser.liveUser.observeForever {
+      defaultSettings().launch(Dispatchers.Main) {
+        CachedUser.currentUserLiveData.observeForever {
           currentUser = it
           Logger.info("Auth state serverId: $storedLevelId user: $it")
         }
       }
     }
 
-    val userIdValue: String?
-      get() = userId
+    fun getUserIdValue(): String? = userId
 
-    val userIdentifierValue: String?
-      get() = userIdentifier
+    fun getUserIdentifier(): String? = userIdentifier
 
     fun getUserLiveData(): LiveData<CachedUser?> {
       return userStateLiveData
     }
 
-    val currentUserValue: CachedUser?
-      get() = currentUser
+    fun getCurrentUser(): CachedUser? = currentUser
 
     val isAdmin: Boolean
       get() = AppPrefs.instance.userLevel == Level.ADMIN
 
-    val androidIdValue: String
-      get() = androidId
-
-    fun getExtraLiveData(): LiveData<Boolean> {
-      return extraLiveData
-    }
+    fun getAndroidId(): String? = androidId
 
     fun getServerIdLiveData(): LiveData<String?> {
       return serverIdLiveData
-    }
-
-    fun getIsLoggedInLiveData(): LiveData<Boolean> {
-      return isLoggedInLiveData
-    }
-
-    fun getIsTrustedLiveData(): LiveData<Boolean> {
-      return isTrustedLiveData
     }
 
     fun shouldPromptLogin() = !isLoggedIn && isSessionEligible()
@@ -395,14 +384,12 @@ class UserUtil(
     val storedPhone: String?
       get() = AppPrefs.instance.userStatusMessage.valueOrDefault.nullIfEmpty()
 
-    val storedToken: String?
-      get() = AppPrefs.instance.firebaseMessagingId.valueOrDefault
+    fun getStoredToken(): String? = AppPrefs.instance.firebaseMessagingId.valueOrDefault
 
     val firebaseUser: FirebaseUser?
       get() = FirebaseAuth.getInstance().currentUser
 
-    val storedCredential: String?
-      get() = AppPrefs.instance.proUserAvatar.valueOrDefault.toFileServerUrl()
+    fun getStoredCredential(): String? = AppPrefs.instance.proUserAvatar.valueOrDefault.toFileServerUrl()
 
     fun isEmailUser(): Boolean {
       return currentUser?.isVerificationPending() ?: false
@@ -527,19 +514,53 @@ class UserUtil(
       userIdentifier = id
     }
 
-    val isPreferenceEnabled: Boolean
-      get() {
+    fun isPreferenceEnabled(): Boolean {
         return AppPrefs.instance.userPii.valueOrDefault
       }
 
-    val isFeatureEnabled: Boolean
-      get() {
+    fun isFeatureEnabled(): Boolean {
         return AppPrefs.instance.newsletter.valueOrDefault
       }
 
     fun setUserId(userId: String?) {
       Companion.userId = userId
     }
+
+    // Further names callers use for the members above.
+    fun currentUserId(): Int = storedLevelId
+    fun getCurrentUserId(): Int = storedLevelId
+    fun getUserId(): Int = storedLevelId
+    @JvmName("storedLevelIdValue") fun getStoredLevelId(): Int = storedLevelId
+    @JvmName("isAdminValue") fun isAdmin(): Boolean = isAdmin
+    @JvmName("isModeratorValue") fun isModerator(): Boolean = isModerator
+    @JvmName("isLoggedInValue") fun isLoggedIn(): Boolean = isLoggedIn
+    @JvmName("storedUserNameValue") fun getStoredUserName(): String? = storedUserName
+    fun getCachedUser(): CachedUser? = currentUser
+    fun getFid(): String? = userIdentifier
+    fun getEmail(): String? = getUserEmail()
+    fun getDisplayName(): String? = storedUserName
+    fun getStatus(): String? = storedPhone
+    val pushToken: String? get() = getStoredToken()
+    fun userLiveData(): LiveData<CachedUser?> = userStateLiveData
+    fun loggedInLiveData(): LiveData<Boolean> = isTrustedLiveData
+    fun setPurchaseUserId(id: String?) = setUserId(id)
+    fun resendVerificationEmail(context: Context) = sendEmailVerification(context)
+    suspend fun loadUser(): CachedUser? = refreshUser()
+    fun isAuthenticated(): Boolean = isVerifiedUser()
+    fun hasAccount(): Boolean = isVerifiedUser()
+    fun hasSession(): Boolean = isAnonymousUser()
+    fun getFirebaseInstanceId(): String? = userIdentifier
+    fun getFirebaseUserId(): String? = getUid()
+    fun getFirebaseCloudMessagingId(): String? = getStoredToken()
+    fun getOriginalAppUserId(): String? = userId
+
+    /** The premium flag the premium listener stores (pref "helptext", read by isLoggedIn). */
+    fun isPremium(): Boolean = isLoggedIn
+
+    /** Ads, interstitials and shop cards run only for a session that shouldPromptLogin lets through. */
+    fun isTrusted(): Boolean = shouldPromptLogin()
+    fun isEntitled(): Boolean = shouldPromptLogin()
+    fun isAdsShown(): Boolean = shouldPromptLogin()
 
     /**
      * Null when no Firebase user is signed in.

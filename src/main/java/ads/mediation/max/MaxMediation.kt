@@ -17,7 +17,7 @@ import app.ads.stream.PositioningCopier
 import app.ads.stream.StreamAdapter
 import app.ads2.InterstitialAdListener
 import app.ads2.RewardedAdListener
-import app.billing.EntitlementStore
+import app.billing.UserUtil as EntitlementStore
 import app.consent.ConsentManager
 import app.consent.ConsentMediation
 import app.consent.ConsentStatus

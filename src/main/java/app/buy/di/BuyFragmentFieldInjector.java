@@ -4,7 +4,7 @@ import com.ixrito.app.ui.feature.buy.BuyFragment;
 
 import ads.AdMediation;
 
-import app.billing.EntitlementStore;
+import app.billing.UserUtil;
 
 public final class BuyFragmentFieldInjector {
     /**
@@ -15,7 +15,7 @@ public final class BuyFragmentFieldInjector {
         fragment.mediation = mediation;
     }
 
-    public static void setSecondService(BuyFragment fragment, EntitlementStore sessionManager) {
+    public static void setSecondService(BuyFragment fragment, UserUtil sessionManager) {
         fragment.sessionManager = sessionManager;
     }
 }

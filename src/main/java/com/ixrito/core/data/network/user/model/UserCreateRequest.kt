@@ -1,6 +1,6 @@
 package com.ixrito.core.data.network.user.model
 
-import billing.EntitlementStore
+import app.billing.UserUtil as EntitlementStore
 import app.util2.nullIfEmpty
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
