@@ -5,7 +5,7 @@ import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.user.model.UploadRequest
 import com.ixrito.core.data.network.user.model.UploadResult
 import com.ixrito.core.data.network.user.model.UserPrivate
-import jl.y_2
+import okhttp3.MultipartBody
 import kotlinx.coroutines.flow.Flow
 import app.billing.UserUtil
 
@@ -17,7 +17,7 @@ interface UserUploadRepository {
      */
     suspend fun uploadUserFile(
             userId: Int = UserUtil.currentUserId(),
-            file: y_2.c_2,
+            file: MultipartBody.Part,
             uploadRequestJson: UploadRequest
     ): ApiResponse<UploadResult>
 

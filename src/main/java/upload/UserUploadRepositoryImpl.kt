@@ -11,7 +11,7 @@ import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import com.ixrito.core.data.network.user.UserService
 import com.ixrito.core.data.network.user.model.UploadRequest
 import com.ixrito.core.data.network.user.model.UserPrivate
-import jl.y_2
+import okhttp3.MultipartBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -38,7 +38,7 @@ class UserUploadRepositoryImpl(
         emit(Resource.loading(showLoading = true))
         // This takes only the current cached row, which may be null, so the next loading state can
         // carry stale data before the network answers.
-        val observe = userPrivateDao.observe(id).first()
+        val observe = userPrivateDao.observeById(id).first()
         // showLoading stays true only when a cached row exists.
         emit(Resource.loading(data = observe, showLoading = observe != null))
         userService.usersPrivateAsync(id).collect { result ->
@@ -49,7 +49,7 @@ class UserUploadRepositoryImpl(
                     result.body?.let {
                         userPrivateDao.insert(it)
                     }
-                    emitAll(userPrivateDao.observe(id).map {
+                    emitAll(userPrivateDao.observeById(id).map {
                         Resource.success(it)
                     })
                 }
@@ -57,13 +57,13 @@ class UserUploadRepositoryImpl(
                     reportEmpty(analytics, "private user", result)
                     // Failures still stream cached rows, pairing old data with the response code.
                     // Empty responses carry no message.
-                    emitAll(userPrivateDao.observe(id).map {
+                    emitAll(userPrivateDao.observeById(id).map {
                         Resource.error(null, result.code, it)
                     })
                 }
                 is ApiErrorResponse -> {
                     reportError(analytics, "private user", result)
-                    emitAll(userPrivateDao.observe(id).map {
+                    emitAll(userPrivateDao.observeById(id).map {
                         Resource.error(result.errorMessage, result.code, it)
                     })
                 }
@@ -73,7 +73,7 @@ class UserUploadRepositoryImpl(
 
     override suspend fun uploadUserFile(
             userId: Int,
-            file: y_2.c_2,
+            file: MultipartBody.Part,
             uploadRequestJson: UploadRequest
     ) = userService.usersUploadsAsync(
             userId = userId,

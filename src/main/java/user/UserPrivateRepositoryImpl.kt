@@ -9,12 +9,12 @@ import app.cache.reportError
 import app.db.dao.MessageDao
 import app.util2.getMimeType
 
-import bl.Flow
-import bl.emitAll
-import bl.first
-import bl.flow
-import bl.flowOn
-import bl.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiEmptyResponse
@@ -27,15 +27,15 @@ import com.ixrito.core.data.network.user.model.UserPrivate
 import com.ixrito.core.data.network.user.model.UserResult
 import com.ixrito.core.data.network.user.model.UserUpdateRequest
 
-import h0.FileUtils
+import androidx.core.net.toFile
 
 import java.text.NumberFormat
 
-import jl.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 import logging.Logger
 
-import yk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 class UserPrivateRepositoryImpl(
     private val userPrivateDAO: MessageDao,
@@ -49,7 +49,7 @@ class UserPrivateRepositoryImpl(
             // Emits a loading state with no data first, so observers can show progress before the
             // database read completes.
             emit(Resource.fromCache(null as UserPrivate?, isLoading = true))
-            val cached = userPrivateDAO.getUserPrivateFlow(id).first()
+            val cached = userPrivateDAO.observeById(id).first()
             emit(Resource.fromCache(cached, cached != null))
 
             // request a new resource
@@ -58,26 +58,26 @@ class UserPrivateRepositoryImpl(
                     is ApiSuccessResponse -> {
                         // A null body stores nothing, but the stored row is still emitted below as
                         // a success.
-                        data.body?.let { userPrivateDAO.insertUser(it) }
+                        data.body?.let { userPrivateDAO.insert(it) }
                         // Every later change to the stored row is emitted as success, for as long
                         // as the DAO flow runs.
                         emitAll(
-                            userPrivateDAO.getUserPrivateFlow(id).map { Resource.success(it) }
+                            userPrivateDAO.observeById(id).map { Resource.success(it) }
                         )
                     }
                     is ApiErrorResponse -> {
-                        analytics.reportError("private user", data)
+                        reportError(analytics, "private user", data)
                         // Errors still carry the stored row, so callers can keep showing stale
                         // data.
                         emitAll(
-                            userPrivateDAO.getUserPrivateFlow(id)
+                            userPrivateDAO.observeById(id)
                                 .map { Resource.error(data.errorMessage, data.code, it) }
                         )
                     }
                     is ApiEmptyResponse -> {
-                        analytics.reportEmpty("private user", data)
+                        reportEmpty(analytics, "private user", data)
                         emitAll(
-                            userPrivateDAO.getUserPrivateFlow(id)
+                            userPrivateDAO.observeById(id)
                                 .map { Resource.error(null, data.code, it) }
                         )
                     }
@@ -89,14 +89,14 @@ class UserPrivateRepositoryImpl(
         userService.usersUpdateAsync(userUpdateRequest)
 
     override suspend fun uploadAvatar(uploadAvatarUri: Uri, onUploadProgressChanged: (String) -> Unit): ApiResponse<AvatarResult> {
-        val f = FileUtils.getFile(uploadAvatarUri)
+        val f = uploadAvatarUri.toFile()
         val fileMime = f.getMimeType()
-        val mimeType = fileMime?.let { MediaType.parse(it) } ?: MediaType.parse("image/*")
+        val mimeType = fileMime?.toMediaTypeOrNull() ?: "image/*".toMediaTypeOrNull()
         Logger.log("private user - refresh avatar: $uploadAvatarUri $mimeType")
 
         val body =
-            fileUtil.createRequestBody(uploadAvatarUri, f.name, mediaType = mimeType,
-                contentLength = f.length(), showProgress = true) { total, current ->
+            fileUtil.createRequestBody(uploadAvatarUri, f.name, contentType = mimeType!!,
+                fileId = f.length(), progressMode = true) { total, current ->
                 Logger.log("private user - refresh avatar: $current/$total")
 
                 // The two divisions by 100 cancel, so this is current / total; e.g. 512 of 2048

@@ -135,7 +135,7 @@ class IntroUtil(
         onboardingDialogs.clear()
         Logger.log("Intro mode: $mode laststep")
 
-        if (UserUtil.isEmailUser) {
+        if (UserUtil.isEmailUser()) {
             // takeUnless yields null when the feature is enabled, which skips the newsletter
             // prompt and goes straight to the profile dialog.
             findNewsletterDialog().takeUnless { UserUtil.isFeatureEnabled() }?.let {

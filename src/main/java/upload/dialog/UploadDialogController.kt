@@ -77,15 +77,15 @@ class UploadDialogController(
             uploadUtilViewModel.uploadedBytes.setValueIfChanged(progress.first)
             uploadUtilViewModel.totalBytes.setValueIfChanged(progress.second)
         }
-        uploadUtilViewModel.state.observe(dialog) {
+        uploadUtilViewModel.uploadState.observe(dialog) {
             when (it) {
-                UploadUtilViewModel.UploadState.UPLOAD_COMPLETE -> {
+                UploadUtilViewModel.UploadState2.UPLOAD_COMPLETE -> {
                     // The progress sheet is dismissed before the completion dialog is pushed onto
                     // the stack.
                     dialog.dismissSheet()
                     showUploadFinished(onUploadFinished)
                 }
-                UploadUtilViewModel.UploadState.UPLOAD_FAILED -> {
+                UploadUtilViewModel.UploadState2.UPLOAD_FAILED -> {
                     // The failure callback runs only when an error value is present, but the sheet
                     // is dismissed either way.
                     uploadUtilViewModel.error.value?.let { (code, message) ->

@@ -99,19 +99,19 @@ class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         val recyclerView = binding.rulesList
-        val adapter = RulesAdapter(viewModel, args.onlyShow)
+        val adapter = RulesAdapter(viewModel, args.ruleId)
         adapter.setHasStableIds(false)
         recyclerView.setHasFixedSize(false)
         recyclerView.adapter = adapter
         viewModel.content.observe(viewLifecycleOwner) { contentList ->
             adapter.submitList(contentList)
-            // onlyShow of 0 or less means no target rule, so the list keeps its start position.
-            if (args.onlyShow > 0) {
+            // A ruleId of 0 or less means no target rule, so the list keeps its start position.
+            if (args.ruleId > 0) {
                 // Scrolling waits for layout so the target position exists. The index is taken
                 // among RulesContentItem entries only, plus one. An unknown ruleId gives -1 + 1 =
                 // 0, the top.
                 recyclerView.onLaidOut {
-                    (binding.rulesList.layoutManager as LinearLayoutManager).scrollToPosition(contentList.filterIsInstance<RulesContentItem>().indexOfFirst { it.ruleId == args.onlyShow} + 1)
+                    (binding.rulesList.layoutManager as LinearLayoutManager).scrollToPosition(contentList.filterIsInstance<RulesContentItem>().indexOfFirst { it.ruleId == args.ruleId} + 1)
                 }
             }
         }

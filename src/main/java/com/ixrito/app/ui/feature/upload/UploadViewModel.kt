@@ -70,32 +70,32 @@ class UploadViewModel constructor(
         // Dispatchers.Main before it touches fileSize. Both branches register with observeForever
         // and never remove the observers.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            fileSize.value = pref.l()
+            fileSize.value = pref.valueOrDefault
 
-            pref.w { value: Long ->
-                Timber.d("[CHANGE] ${pref.n()} value: ${fileSize.value}")
+            pref.addListener { value: Long ->
+                Timber.d("[CHANGE] ${pref.key} value: ${fileSize.value}")
                 fileSize.postValueIfChanged(value)
             }
 
-            // observeForever delivers the value already set above right away, so pref.u runs once
+            // observeForever delivers the value already set above right away, so pref.set runs once
             // with the initial value before any change arrives.
             fileSize.observeForever { value: Long? ->
                 value?.let {
-                    Timber.d("[LIVE] ${pref.n()} value: ${fileSize.value}")
-                    pref.u(value)
+                    Timber.d("[LIVE] ${pref.key} value: ${fileSize.value}")
+                    pref.set(value)
                 }
             }
         } else {
             GlobalScope.launch {
-                Timber.d("[INIT ASYNC] ${pref.n()}")
+                Timber.d("[INIT ASYNC] ${pref.key}")
                 withContext(Dispatchers.Main) {
-                    fileSize.value = pref.l()
-                    pref.w {
+                    fileSize.value = pref.valueOrDefault
+                    pref.addListener {
                         fileSize.postValueIfChanged(it)
                     }
                     fileSize.observeForever {
                         it?.let {
-                            pref.u(it)
+                            pref.set(it)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class UploadViewModel constructor(
         if (!loggedIn) {
             MutableLiveData<UserPrivate?>(null)
         } else {
-            uploadRepository.observeUserPrivate(UserUtil.uid).map { resource ->
+            uploadRepository.observeUserPrivate(UserUtil.currentUserId()).map { resource ->
                 when (resource.status) {
                     Resource.Status.SUCCESS -> resource.data?.run { updateUserPrivate(resource.data) }
                     Resource.Status.ERROR -> showInfoText(context.getString(R.string.error_server_profile_header))
@@ -328,7 +328,7 @@ class UploadViewModel constructor(
     fun showLogin() = dispatchEvent(UploadUiEvent.LOGIN, Analytics.LoginSource.UPLOAD)
 
     fun showError(ee: ErrorEnum, resetUpload: Boolean = true, errorText: String? = null) {
-        logEvent("user_action_uploaded_failed", "error" to ee.toString(), "uid" to UserUtil.uid)
+        logEvent("user_action_uploaded_failed", "error" to ee.toString(), "uid" to UserUtil.getUid())
         if (errorText != null) {
             showInfoText(errorText)
         } else {
@@ -361,7 +361,7 @@ class UploadViewModel constructor(
             }
         }
 
-        if (!AppPrefs.acceptUploadRules.l()) {
+        if (!AppPrefs.acceptUploadRules.valueOrDefault) {
             showError(ErrorEnum.CUSTOM_UPLOAD_RULES_NOT_ACCEPTED)
             return
         }

@@ -23,7 +23,7 @@ import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import com.ixrito.core.data.network.user.model.UploadRequest
 import com.ixrito.core.data.network.user.model.UploadResult
-import http.MimeType
+import okhttp3.MediaType.Companion.toMediaType
 import java.text.NumberFormat
 import java.util.Random
 import kotlinx.coroutines.Job
@@ -59,10 +59,10 @@ class UploadUtilViewModel(
 
     fun startUpload(title: String?, file: Uri) {
         // The MIME type is fixed for every file, whatever the Uri points to.
-        val mimeType = MimeType.parse("image/jpg")
+        val mimeType = "image/jpg".toMediaType()
         analytics.logEventWithPairs(
             "user_action_uploaded_started",
-            "uid" to UserUtil.userId(),
+            "uid" to UserUtil.getUid(),
             "mimeType" to mimeType,
             "title" to if (title.isNullOrEmpty()) "no" else "yes",
             "amount" to AppPrefs.instance.itemsUploaded.get(),
@@ -73,20 +73,20 @@ class UploadUtilViewModel(
         uploadJob = viewModelScope.launch {
             try {
                 val fileBody = fileUtil.createRequestBody(
-                    fileUrl = file,
-                    fileName = filename,
-                    key = "file",
-                    mimeType = mimeType,
-                    isUpload = true,
-                    emitter = ProgressCallback(
+                    uri = file,
+                    mimeType = filename,
+                    name = "file",
+                    contentType = mimeType,
+                    progressMode = true,
+                    update = ProgressCallback(
                         this@UploadUtilViewModel
                     )
                 )
 
                 Logger.debug("START UPLOAD PROCESS...")
                 val response = uploadRepository.uploadUserFile(
-                    name = fileBody,
-                    uploadRequest = UploadRequest(title = title),
+                    file = fileBody,
+                    uploadRequestJson = UploadRequest(title = title),
                 )
 
                 val uploadResult: UploadResult? = when (response) {
@@ -136,7 +136,7 @@ class UploadUtilViewModel(
                     AppPrefs.instance.incrementItemsUploaded()
                     analytics.logEventWithPairs(
                         "user_action_uploaded",
-                        "uid" to UserUtil.userId(),
+                        "uid" to UserUtil.getUid(),
                         "mimeType" to mimeType,
                         "title" to if (title.isNullOrEmpty()) "no" else "yes",
                         "amount" to AppPrefs.instance.itemsUploaded.get(),
@@ -161,7 +161,7 @@ class UploadUtilViewModel(
         analytics.logEventWithPairs(
             "user_action_uploaded_failed",
             "error" to uploadError.toString(),
-            "uid" to UserUtil.userId(),
+            "uid" to UserUtil.getUid(),
         )
         error.setValueIfChanged(uploadError to (message ?: ""))
         uploadState.setValueIfChanged(UploadState2.UPLOAD_FAILED)
