@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.cardfeed.TabPagerAdapter
 import app.datasource.PagedDataSource
-import app.ui.bookmarks.BookmarksFragment
+import bookmarks.CardBookmarksFragment
 import app.ui.uploads.CardUploadsFragment
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel
@@ -29,7 +29,7 @@ class ProfileFragment : HiltFragment() {
             TabPagerAdapter.TabInfo(
                 bookmarks,
                 PagedDataSource.SourceConfig(PagedDataSource.SourceConfig.SourceType.BOOKMARKS),
-                BookmarksFragment::class.java
+                CardBookmarksFragment::class.java
             )
         )
         val submissions = getString(R.string.profile_tab_uploads)

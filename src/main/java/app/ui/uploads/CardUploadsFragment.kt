@@ -44,7 +44,7 @@ class CardUploadsFragment : BaseVmFragment<Int, Any, CardUploadsViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registerForResults()
-        UserUtil.loginState().observe(this) { enabled: Boolean? -> handleLoginState(enabled) }
+        UserUtil.isTrustedLiveData.observe(this) { enabled: Boolean? -> handleLoginState(enabled) }
     }
 
 

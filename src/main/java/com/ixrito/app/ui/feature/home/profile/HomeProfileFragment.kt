@@ -24,8 +24,8 @@ import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import com.ixrito.app.util.ext.Info
 import base.showInfoWithAction
-import cardfragment.CardPagerAdapter
-import cardfragment.CardPagerAdapter.TabInfo
+import app.cardfeed.TabPagerAdapter
+import app.cardfeed.TabPagerAdapter.TabInfo
 import app.billing.AppBarStateListener.AppBarState
 import app.billing.UserUtil
 import app.databinding.HomeProfileFragmentBinding
@@ -237,7 +237,7 @@ class HomeProfileFragment :
         }
     }
 
-    private fun showPublicProfile(view: View? = null, userId: Int = UserUtil.currentUserId) =
+    private fun showPublicProfile(view: View? = null, userId: Int = UserUtil.currentUserId()) =
         homeModel.showPublicProfile(userId, view)
 
     private fun showSubmissions() =
@@ -417,7 +417,7 @@ class HomeProfileFragment :
             // Without a tab layout the mediator stays null.
             tabLayoutMediator = binding?.tabLayout?.let {
                 TabLayoutMediator(it, pager) { tab, position ->
-                    tab.text = (pager.adapter as CardPagerAdapter).getTabTitle(position)
+                    tab.text = (pager.adapter as TabPagerAdapter).getTabTitle(position)
                 }.apply {
                     try {
                         // The mediator is only attached when an adapter is set. If attaching

@@ -59,7 +59,7 @@ class HomeProfileViewModel(
     //region session
     private val isLoggedIn: LiveData<Boolean> = UserUtil.isTrustedLiveData.mapLiveData { it }
 
-    val showLoggedInContent: LiveData<Boolean> = isLoggedIn.mapLiveData { UserUtil.showLoggedInContent() }
+    val showLoggedInContent: LiveData<Boolean> = isLoggedIn.mapLiveData { UserUtil.isEmailUser() }
 
     private val loggedInFlow = UserUtil.isLoggedInLiveData
     /**
@@ -112,7 +112,7 @@ class HomeProfileViewModel(
             } else {
                 // Every new repository LiveData is preceded by a REFRESH event to the view.
                 refreshProfile()
-                homeProfileRepository.getUser(UserUtil.userId)
+                homeProfileRepository.getUser(UserUtil.currentUserId())
                     .map { resource ->
                         // no state updates while an avatar upload is running
                         if (avatarLoading.value != true) {
