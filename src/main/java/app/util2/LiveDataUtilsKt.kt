@@ -21,7 +21,7 @@ fun <A : LiveData<Boolean>, B : LiveData<Boolean>> A.combineEitherTrue(that: B):
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> LiveData<T>.negate(): LiveData<T> =
-    mapLiveData(this) { input -> ((input as? Boolean)?.not() ?: input) as T }
+    mapLiveData { input -> ((input as? Boolean)?.not() ?: input) as T } as LiveData<T>
 
 fun <A : LiveData<Boolean>, B : LiveData<Boolean>> A.combineAnyTrue(that: B): CombinedLiveData<Boolean, Boolean, Boolean> =
     CombinedLiveData(this, that) { a, b -> a == true || b == true }
@@ -61,3 +61,12 @@ fun <T> LiveData<T>.mergeSumOrAnd(other: LiveData<T>): LiveData<T> =
 
 fun <X, Y, A : LiveData<X>, B : LiveData<Y>> A.zipPairsNoDefault(that: B): CombinedLiveData<X, Y, Pair<X?, Y?>> =
     CombinedLiveData(this, that, false) { a, b -> a to b }
+
+/** Two-source forms of the combiners above, as most of their callers write them. */
+@JvmName("zipPairsOf")
+fun <X, Y> zipPairs(a: LiveData<X>, b: LiveData<Y>) = a.zipPairs(b)
+
+fun allTrue(a: LiveData<Boolean>, b: LiveData<Boolean>): LiveData<Boolean> = a.combineBothTrue(b)
+
+@JvmName("negateOf")
+fun <T> negate(source: LiveData<T>) = source.negate()

@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.base.ViewReplacer
+import base.ViewReplacer
 import app.databinding.FilterFragmentBinding
-import app.filter.BaseFragment
+import app.base.BaseFragment
 import app.filter.FilterFragment2
 import app.filter.FilterFragmentArgs
 import app.filter.ShareAction
