@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.launch.AsyncInitializer
 import logging.Logger
 import app.net.auth.AuthTokenKeeper
@@ -269,10 +269,10 @@ class UserUtil(
       )
 
     val isLoggedInLiveData: LiveData<Boolean> =
-      Transformations.map(userLiveData) { it != null && it.isVerificationPending() }
+      userLiveData.map { it != null && it.isVerificationPending() }
 
     val isTrustedLiveData: LiveData<Boolean> =
-      Transformations.map(userLiveData) { it != null && (it.isVerificationPending() || it.isInvalidEmail()) }
+      userLiveData.map { it != null && (it.isVerificationPending() || it.isInvalidEmail()) }
 
     private val proUserAvatarLive: MutableLiveData<String?> = MutableLiveData()
 
@@ -309,7 +309,7 @@ class UserUtil(
      * Declared after the init block above, so the LiveData is already bound when it is mapped.
      */
     private val serverIdLiveData: LiveData<String?> =
-      Transformations.map(proUserAvatarLive) { it?.toFileServerUrl() }
+      proUserAvatarLive.map { it?.toFileServerUrl() }
 
     private val helpTextLive: MutableLiveData<Boolean> =
       MutableLiveData()

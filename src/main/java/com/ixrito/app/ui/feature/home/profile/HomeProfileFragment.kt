@@ -154,7 +154,7 @@ class HomeProfileFragment :
         }
 
         binding?.collapsingToolbar?.let { toolbar ->
-            InsetsHelper.doOnApplyInsets(toolbar, object : InsetsListener {
+            InsetsHelper.applyInsets(toolbar, object : InsetsListener {
                 override fun onApplyInsets(
                     view: View,
                     insets: WindowInsetsCompat,
@@ -179,7 +179,7 @@ class HomeProfileFragment :
             // to run sets the value. With a 24 px top inset this one gives 48 px, and that one
             // gives 24 px plus top_scrim_offset.
             binding?.collapsingToolbar?.let { toolbar ->
-                InsetsHelper.doOnApplyInsets(toolbar, object : InsetsListener {
+                InsetsHelper.applyInsets(toolbar, object : InsetsListener {
                     override fun onApplyInsets(
                         view: View,
                         insets: WindowInsetsCompat,
