@@ -82,7 +82,7 @@ class PublicUserRepositoryImpl(
         // The first loading state carries no data and is emitted before the cache is read.
         emit(Resource.loading(null, true))
         // Only one snapshot of the cache is taken here, to show while the network request runs.
-        val cacheUserAsync = userPublicDAO.getUserPublic(id).first()
+        val cacheUserAsync = userPublicDAO.observeById(id).first()
         // The flag is true only when a cached user exists.
         emit(Resource.loading(cacheUserAsync, cacheUserAsync != null))
         userService.usersPublicAsync(id).collect { response ->
@@ -90,26 +90,26 @@ class PublicUserRepositoryImpl(
                 is ApiSuccessResponse -> {
                     // A null body skips the insert, but the cached user is still emitted as a
                     // success.
-                    response.body?.let { userPublicDAO.insert(it) }
+                    response.body?.let { userPublicDAO.insertUserPublic(it) }
                     // emitAll suspends until the cache flow completes, so later network responses
                     // wait until then.
-                    emitAll(userPublicDAO.getUserPublic(id).map { Resource.success(it) })
+                    emitAll(userPublicDAO.observeById(id).map { Resource.success(it) })
                 }
                 is ApiErrorResponse -> {
                     // Errors still deliver the cached user, so the screen keeps its last known
                     // data.
-                    analytics.reportError("public user", response)
+                    reportError(analytics, "public user", response)
                     emitAll(
-                        userPublicDAO.getUserPublic(id)
+                        userPublicDAO.observeById(id)
                             .map { Resource.error(response.errorMessage, response.code, it) }
                     )
                 }
                 is ApiEmptyResponse -> {
                     // An empty response is treated as an error without a message, still with the
                     // cached user.
-                    analytics.reportEmpty("public user", response)
+                    reportEmpty(analytics, "public user", response)
                     emitAll(
-                        userPublicDAO.getUserPublic(id)
+                        userPublicDAO.observeById(id)
                             .map { Resource.error(null, response.code, it) }
                     )
                 }

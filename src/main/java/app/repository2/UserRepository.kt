@@ -9,7 +9,7 @@ import app.state2.Report
 
 import app.user.IgnoredUser
 
-import app.flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.report.model.ReportRequest
@@ -23,11 +23,8 @@ interface UserRepository {
      */
     fun getNotificationState(notificationId: String): LiveData<NotificationState?>
     suspend fun addIgnoredUser(ignoreUser: IgnoredUser)
-    /**
-     * Both subscription calls wrap a nullable result, so handle null even on success.
-     */
-    suspend fun updateUserSubscription(userId: Int): ApiResponse<UserSubscriptionResult?>
-    suspend fun getUserSubscription(userId: Int): ApiResponse<UserSubscriptionResult?>
+    suspend fun updateUserSubscription(userId: Int): ApiResponse<UserSubscriptionResult>
+    suspend fun getUserSubscription(userId: Int): ApiResponse<UserSubscriptionResult>
     suspend fun dismissNotification(state: NotificationState)
     suspend fun markAsRead(state: NotificationState)
     suspend fun sendReport(report: Report)
@@ -35,7 +32,7 @@ interface UserRepository {
      /**
       * Not suspend; the work is deferred to the returned Flow, which callers collect.
       */
-     fun usersPublicAsync(id: Int): Flow<Resource<UserPublic>>
+     fun usersPublicAsync(id: Int): Flow<Resource<UserPublic?>>
     suspend fun reportAsync(reportRequest: ReportRequest, encryption: Boolean = true):ApiResponse<ReportResult>
     suspend fun getContentInfo(contentId: String): Report
 }
