@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlin.Pair;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -147,6 +148,13 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
    * registered under that id. Ids outside 0 to 22 are ignored.
    */
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      variableSet = false;
+          return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
@@ -168,7 +176,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         case 8 :
             return onChangeDescription((LiveData<String>) object, fieldId);
         case 9 :
-            return onChangeItems((ObservableValue<rh.l_2<UiEvent, Object>>) object, fieldId);
+            return onChangeItems((ObservableValue<Pair<UiEvent, Object>>) object, fieldId);
         case 10 :
             return onChangeSafe((LiveData<Boolean>) object, fieldId);
         case 11 :
@@ -330,7 +338,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
    * Items is an ObservableValue rather than a LiveData, but it is registered and marked dirty
    * under id 9 in the same way.
    */
-  public final boolean onChangeItems(ObservableValue<rh.l_2<UiEvent, Object>> ItemsLiveData, int fieldId) {
+  public final boolean onChangeItems(ObservableValue<Pair<UiEvent, Object>> ItemsLiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -507,7 +515,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
     String shareText = null;
     String sharedCountString = null;
     String description = null;
-    ObservableValue<rh.l_2<UiEvent, Object>> items = null;
+    ObservableValue<Pair<UiEvent, Object>> items = null;
     boolean safe = false;
     Boolean nsfw = null;
     int expandDuration = 0;

@@ -24,7 +24,7 @@ import com.ixrito.common.widget.EmojiTextView;
 import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import insets.ConstraintLayoutBindingAdapter;
+import constraintbindings.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -150,6 +150,24 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
     static final int INDEX_LOADING = 1;
     static final int INDEX_TITLE = 2;
     static final int INDEX_SHOW_LOADING = 3;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setActivityViewModel((HomeActivityViewModel) variable);
+        }
+        else if (40 == variableId) {
+            setHighlighted((java.lang.Boolean) variable);
+        }
+        else if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 
     @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
@@ -378,7 +396,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // activityViewModel
         HomeActivityViewModel activityViewModel = this.activityViewModel;
         // activityViewModel != null
