@@ -22,7 +22,7 @@ private fun buildActionCodeSettings(context: Context): ActionCodeSettings {
   return ActionCodeSettings.newBuilder()
     .setAndroidPackageName("com.ixrito.app", true, null)
     .setHandleCodeInApp(false)
-    .setIOSBundleId(RemoteConfig.getShareIosId())
+    .setIOSBundleId(RemoteConfig.shareIosId)
     .setUrl(context.getString(R.string.mail_verification_host))
     .build()
 }

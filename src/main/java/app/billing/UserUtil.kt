@@ -215,11 +215,11 @@ class UserUtil(
   fun signOut(activity: Activity, callback: (() -> Unit)? = null) {
     defaultSettings().launch {
       val prefs = AppPrefs.instance
-      val level = prefs.userLevel
+      val level = prefs.getUserLevel()
 
       // Elevated levels are dropped before sign-out, and the old level is kept so a failed
       // sign-out can restore it.
-      if (level == Level.ADMIN || level == Level.MOD) prefs.userLevel = Level.NORMAL
+      if (level == Level.ADMIN || level == Level.MOD) prefs.setUserLevel(Level.NORMAL)
 
       val prelogId = storedLevelId
       // -1 marks "no server id", so hasServerId() returns false from here on.
@@ -232,7 +232,7 @@ class UserUtil(
       if (!deleteTask.isSuccessful) {
         Logger.warning("Firebase logout error")
         prefs.userId.setAsync(prelogId)
-        prefs.userLevel = level
+        prefs.setUserLevel(level)
         return@launch
       }
 
@@ -280,7 +280,7 @@ class UserUtil(
     init {
       val pref = AppPrefs.instance.proUserAvatar
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        proUserAvatarLive.value = pref.valueOrDefault
+        proUserAvatarLive.value = pref.getValueOrDefault()
         pref.addListener {
           Logger.info("[CHANGE] ${pref.key} value: ${proUserAvatarLive.value}")
           proUserAvatarLive.postValueIfChanged(it)
@@ -295,7 +295,7 @@ class UserUtil(
         GlobalScope.launch {
           Logger.info("[INIT ASYNC] ${pref.key}")
           withContext(Dispatchers.Main) {
-            proUserAvatarLive.value = pref.valueOrDefault
+            proUserAvatarLive.value = pref.getValueOrDefault()
             pref.addListener { proUserAvatarLive.postValueIfChanged(it) }
             proUserAvatarLive.observeForever { value ->
               if (value != null) pref.set(value)
@@ -318,7 +318,7 @@ class UserUtil(
     init {
       val pref = AppPrefs.instance.helpText
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        helpTextLive.value = pref.valueOrDefault
+        helpTextLive.value = pref.getValueOrDefault()
         pref.addListener {
           Logger.info("[CHANGE] ${pref.key} value: ${helpTextLive.value}")
           helpTextLive.postValueIfChanged(it)
@@ -333,7 +333,7 @@ class UserUtil(
         GlobalScope.launch {
           Logger.info("[INIT ASYNC] ${pref.key}")
           withContext(Dispatchers.Main) {
-            helpTextLive.value = pref.valueOrDefault
+            helpTextLive.value = pref.getValueOrDefault()
             pref.addListener { helpTextLive.postValueIfChanged(it) }
             helpTextLive.observeForever { value ->
               if (value != null) pref.set(value)
@@ -368,7 +368,7 @@ class UserUtil(
     fun getCurrentUser(): CachedUser? = currentUser
 
     val isAdmin: Boolean
-      get() = AppPrefs.instance.userLevel == Level.ADMIN
+      get() = AppPrefs.getUserLevel() == Level.ADMIN
 
     fun getAndroidId(): String? = androidId
 
@@ -379,17 +379,17 @@ class UserUtil(
     fun shouldPromptLogin() = !isLoggedIn && isSessionEligible()
 
     val storedUserName: String?
-      get() = AppPrefs.instance.userDisplayName.valueOrDefault.nullIfEmpty()
+      get() = AppPrefs.instance.userDisplayName.getValueOrDefault().nullIfEmpty()
 
     val storedPhone: String?
-      get() = AppPrefs.instance.userStatusMessage.valueOrDefault.nullIfEmpty()
+      get() = AppPrefs.instance.userStatusMessage.getValueOrDefault().nullIfEmpty()
 
-    fun getStoredToken(): String? = AppPrefs.instance.firebaseMessagingId.valueOrDefault
+    fun getStoredToken(): String? = AppPrefs.instance.firebaseMessagingId.getValueOrDefault()
 
     val firebaseUser: FirebaseUser?
       get() = FirebaseAuth.getInstance().currentUser
 
-    fun getStoredCredential(): String? = AppPrefs.instance.proUserAvatar.valueOrDefault.toFileServerUrl()
+    fun getStoredCredential(): String? = AppPrefs.instance.proUserAvatar.getValueOrDefault().toFileServerUrl()
 
     fun isEmailUser(): Boolean {
       return currentUser?.isVerificationPending() ?: false
@@ -404,7 +404,7 @@ class UserUtil(
     }
 
     val storedLevelId: Int
-      get() = AppPrefs.instance.userId.valueOrDefault
+      get() = AppPrefs.instance.userId.getValueOrDefault()
 
     fun hasServerId(): Boolean {
       // -1 is the value stored on sign-out.
@@ -456,7 +456,7 @@ class UserUtil(
             toLocalDate(packageInfo.firstInstallTime)
           )
             .absoluteValue // long
-          val restarts = AppPrefs.instance.appStarts.valueOrDefault.toLong()
+          val restarts = AppPrefs.instance.appStarts.getValueOrDefault().toLong()
 
           AppUsage(installDate, restarts)
         } catch (ex: Throwable) {
@@ -487,7 +487,7 @@ class UserUtil(
     }
 
     val isModerator: Boolean
-      get() = AppPrefs.instance.userLevel == Level.MOD
+      get() = AppPrefs.getUserLevel() == Level.MOD
 
     fun getUserEmail(): String? {
       return currentUser?.email
@@ -515,11 +515,11 @@ class UserUtil(
     }
 
     fun isPreferenceEnabled(): Boolean {
-        return AppPrefs.instance.userPii.valueOrDefault
+        return AppPrefs.instance.userPii.getValueOrDefault()
       }
 
     fun isFeatureEnabled(): Boolean {
-        return AppPrefs.instance.newsletter.valueOrDefault
+        return AppPrefs.instance.newsletter.getValueOrDefault()
       }
 
     fun setUserId(userId: String?) {

@@ -42,15 +42,15 @@ class CachedUser(
 
         /**
          * Built on first use. If creating the Pref throws, the error is logged and a second Pref
-         * is made with experimentalKeepAsyncApply = true.
+         * is made with asyncInit = true.
          */
         private val cache: Pref<String> by lazy {
             Logger.instance.info("[displayed] load user information from shared pref")
             try {
-                Pref(key = "fuser", defaultValue = "", experimentalKeepAsyncApply = false)
+                Pref(key = "fuser", defaultValue = "", asyncInit = false)
             } catch (e: Exception) {
                 Logger.instance.error(e)
-                Pref(key = "fuser", defaultValue = "", experimentalKeepAsyncApply = true)
+                Pref(key = "fuser", defaultValue = "", asyncInit = true)
             }
         }
 
@@ -100,7 +100,7 @@ class CachedUser(
                 liveData.observeForever { value ->
                     if (value != null) {
                         Logger.instance.info("[LIVE] ${pref.key} value: ${liveData.value}")
-                        pref.value = value
+                        pref.set(value)
                     }
                 }
             } else {
@@ -111,7 +111,7 @@ class CachedUser(
                         pref.addListener { liveData.postValueIfChanged(it) }
                         liveData.observeForever { value ->
                             if (value != null) {
-                                pref.value = value
+                                pref.set(value)
                             }
                         }
                     }

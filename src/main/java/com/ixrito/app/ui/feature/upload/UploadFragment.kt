@@ -51,7 +51,7 @@ class UploadFragment : Hilt_BaseFragment<UploadUiEvent>() {
         val args = arguments ?: Bundle()
         if (savedInstanceState == null) {
             args.getString("contentUri")?.let { viewModel.selectedUri.value = Uri.parse(it) }
-            if (args.getBoolean("showRules") || !AppPrefs.acceptUploadRules.valueOrDefault) {
+            if (args.getBoolean("showRules") || !AppPrefs.acceptUploadRules.getValueOrDefault()) {
                 showRules(args.getInt("ruleId", -1))
             }
         }

@@ -69,7 +69,7 @@ class UploadViewModel constructor(
         // Dispatchers.Main before it touches fileSize. Both branches register with observeForever
         // and never remove the observers.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            fileSize.value = pref.valueOrDefault
+            fileSize.value = pref.getValueOrDefault()
 
             pref.addListener { value: Long ->
                 Timber.d("[CHANGE] ${pref.key} value: ${fileSize.value}")
@@ -88,7 +88,7 @@ class UploadViewModel constructor(
             GlobalScope.launch {
                 Timber.d("[INIT ASYNC] ${pref.key}")
                 withContext(Dispatchers.Main) {
-                    fileSize.value = pref.valueOrDefault
+                    fileSize.value = pref.getValueOrDefault()
                     pref.addListener {
                         fileSize.postValueIfChanged(it)
                     }
@@ -360,7 +360,7 @@ class UploadViewModel constructor(
             }
         }
 
-        if (!AppPrefs.acceptUploadRules.valueOrDefault) {
+        if (!AppPrefs.acceptUploadRules.getValueOrDefault()) {
             showError(ErrorEnum.CUSTOM_UPLOAD_RULES_NOT_ACCEPTED)
             return
         }
