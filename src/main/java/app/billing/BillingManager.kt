@@ -36,7 +36,7 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
   private val activity: BaseActivity
 
   val packages: LiveData<List<Package>?>
-  val isPro: LiveData<Boolean>
+  val isPro: LiveData<Boolean?>
   val customerInfo: MutableLiveData<CustomerInfo> = MutableLiveData()
   private val initialCustomerInfo: LiveData<CustomerInfo?>
   val proCustomerInfo: LiveData<CustomerInfo?>
@@ -58,8 +58,8 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
 
     // Packages reload whenever the buy screen config or the RevenueCat init state changes, and
     // switchMap drops the result of any earlier load.
-    packages = RemoteConfig.buyScreen()
-        .zipPairs(AsyncInitializer.revenueCatInitialized())
+    packages = RemoteConfig.rcBuyScreenLive
+        .zipPairs(AsyncInitializer.ready)
         .switchMap { (screen, initialized) ->
           val offeringId = screen?.offering
           liveData<List<Package>?>
@@ -109,8 +109,8 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
         // One listener feeds both isPro and customerInfo, so both follow the same RevenueCat
         // update.
         Purchases.sharedInstance.setUpdatedCustomerInfoListener { customerInfo ->
-          setValueIfChanged(internalLiveData, customerInfo.isProActive())
-          setValueIfChanged(this@BillingManager.customerInfo, customerInfo)
+          internalLiveData.setValueIfChanged(customerInfo.isProActive())
+          this@BillingManager.customerInfo.setValueIfChanged(customerInfo)
         }
       }
     }.toMediatorLiveData()
@@ -157,7 +157,7 @@ class BillingManager(context: Context, private val analytics: Analytics) : Appli
   fun observeProState(onProStateChanged: (Boolean) -> Unit) {
     isPro.observe(
       activity,
-      Observer(onProStateChanged))
+      Observer { it?.let(onProStateChanged) })
   }
 
   fun purchasePackage(purchasePackage: Package) =

@@ -44,7 +44,7 @@ class FirebaseUtil(private val analytics: Analytics) {
     suspend fun initFirebaseMessagingId() {
         try {
             FirebaseMessaging.getInstance().token.awaitTask()?.let {
-                AppPrefs.instance.firebaseMessagingId = it
+                AppPrefs.setFirebaseMessagingId(it)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -86,7 +86,7 @@ class FirebaseUtil(private val analytics: Analytics) {
             crashlytics.setCustomKey("isPremium",
                 (UserUtil.isLoggedIn))
             crashlytics.setCustomKey("mediation",
-                RemoteConfig.getMediation().name)
+                RemoteConfig.mediation.name)
             UserUtil.getUserName()?.let { crashlytics.setCustomKey("username", it) }
             UserUtil.getUserEmail()?.let {
                 crashlytics.setCustomKey(

@@ -421,7 +421,7 @@ class UserUtil(
      */
     fun isSessionEligible(): Boolean {
       val usage = appUsage ?: return true
-      val settings = RemoteConfig.getMediationDisabledInSession()
+      val settings = RemoteConfig.mediationDisabledInSession
       if (settings.minDays == 0 || settings.minSession == 0) return true
       if (usage.sessions > settings.minSession) {
         return true
