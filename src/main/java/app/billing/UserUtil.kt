@@ -441,7 +441,7 @@ class UserUtil(
     val appUsage: AppUsage?
       get() =
         try {
-          val context = Application.appContext()
+          val context = Application.context
           val packageInfo =
             context
               .packageManager

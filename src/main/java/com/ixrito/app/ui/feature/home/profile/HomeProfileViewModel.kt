@@ -241,7 +241,7 @@ class HomeProfileViewModel(
                     File.createTempFile("avatarUpload", "jpg").also { tmpFile ->
                         withContext(Dispatchers.IO) {
                             try {
-                                val stream = appCtx.contentResolver.openInputStream(imageUri)
+                                val stream = getApplication<Application>().contentResolver.openInputStream(imageUri)
                                     ?: return@withContext
                                 stream.source().buffer().use { input ->
                                     tmpFile.sink().buffer().use { output ->
