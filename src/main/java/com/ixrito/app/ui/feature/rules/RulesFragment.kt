@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.observeUiEvents
 import com.ixrito.app.R
 import com.ixrito.app.core.rc.model.RulesContentItem
 import app.databinding.RulesFragmentBinding
@@ -29,14 +28,12 @@ import app.util2.setStatusBarColorForFragment
 
 class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
 
-    override fun getTitle(): String = "Rules"
-    override val viewModel by viewModels<RulesViewModel>()
+    fun getTitle(): String = "Rules"
+    private val viewModel by viewModels<RulesViewModel>()
+
+    override fun getBaseViewModel() = viewModel
 
     private val args by navArgs<rules.RulesFragmentArgs>()
-
-    fun initObservers() {
-        observeUiEvents()
-    }
 
     /**
      * Back without a decision reports false only outside a transition and before any earlier
@@ -53,8 +50,8 @@ class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
 
     }
 
-    override suspend fun onUIEvent(event: RulesAcceptance, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: RulesAcceptance, data: Any?) {
+        super.onUiEvent(event, data)
         when (event) {
             RulesAcceptance.ACCEPT -> acceptRules(data as Boolean?)
             else -> {}

@@ -42,11 +42,11 @@ class RulesViewModel(
     val agreeChecked = MutableLiveData(AppPrefs.instance.acceptUploadRules.value || !termsEnabled)
 
     fun onAbort(view: View) {
-        sendUiEvent(RulesAcceptance.ACCEPT, false)
+        dispatchEvent(RulesAcceptance.ACCEPT, false)
     }
 
     fun onAccept(view: View) {
-        sendUiEvent(RulesAcceptance.ACCEPT, true)
+        dispatchEvent(RulesAcceptance.ACCEPT, true)
     }
 
     fun toggleAGB(view: View) {

@@ -65,8 +65,8 @@ class UploadFragment : Hilt_BaseFragment<UploadUiEvent>() {
         return binding.root
     }
 
-    override suspend fun onUIEvent(event: UploadUiEvent, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: UploadUiEvent, data: Any?) {
+        super.onUiEvent(event, data)
         when (event) {
             UploadUiEvent.SHOW_UPLOAD_DIALOG -> pickContent.launch(arrayOf("image/*", "video/*"))
             UploadUiEvent.VERIFY_UPLOAD -> viewModel.startUpload()
