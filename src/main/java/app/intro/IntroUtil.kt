@@ -5,7 +5,7 @@ import app.dialog.DialogUi
 import app.dialog.toDialogUiList
 import app.dialog2.DialogStack
 import app.prefs.AppPrefs
-import app.prefs.applicationScope
+import app.prefs.defaultSettings as applicationScope
 import app.remoteconfig.RemoteConfig
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow
@@ -90,7 +90,7 @@ class IntroUtil(
      * travels paired with the event.
      */
     fun dispatch(event: IntroEvent, data: Any? = null) = applicationScope().launch {
-        introEventFlow.emit(ConsumableEvent(payload = event to data))
+        introEventFlow.emit(ConsumableEvent(content = event to data))
     }
 
     fun showDialog(dialog: DialogUi): Job {
