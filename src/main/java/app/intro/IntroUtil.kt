@@ -141,7 +141,7 @@ class IntroUtil(
             findNewsletterDialog().takeUnless { UserUtil.isFeatureEnabled() }?.let {
                 it.setOnPrimaryClick {
                     showEditProfileDialog()
-                    AppPrefs.instance.newsletter.value = true
+                    AppPrefs.instance.newsletter.set(true)
                     AppPrefs.instance.markServerUpdateRequired()
                     application.analytics.logEvent("user_action_newsletter_optin")
                 }
@@ -184,7 +184,7 @@ class IntroUtil(
             dialog.setOnDismiss(IntroSeenAction)
             showDialog(dialog)
             // mark onboarding as seen once the first step has been shown
-            AppPrefs.instance.onboarded.value = true
+            AppPrefs.instance.onboarded.set(true)
         } ?: run {
             showLastStep()
         }
@@ -195,7 +195,7 @@ class IntroUtil(
 
     private object IntroSeenAction : () -> Unit {
         override fun invoke() {
-            AppPrefs.instance.onboarded.value = true
+            AppPrefs.instance.onboarded.set(true)
         }
     }
 

@@ -64,7 +64,7 @@ class UploadViewModel constructor(
 
     init {
         // get the livedata value on the main thread
-        val pref = AppPrefs.getUserBannedUntil()
+        val pref = AppPrefs.userBannedUntil
         // Writing LiveData.value off the main thread throws, so the other branch switches to
         // Dispatchers.Main before it touches fileSize. Both branches register with observeForever
         // and never remove the observers.
