@@ -54,12 +54,14 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
         }
     )
 
-    override val title: String
+    val title: String
         get() = "Discover"
-    override val viewModel: HomeDiscoverViewModel
+    val viewModel: HomeDiscoverViewModel
         get() = requireDiscoverViewModel()
-    override val homeViewModel: HomeViewModel
+    val homeViewModel: HomeViewModel
         get() = requireHomeViewModel()
+
+    override fun getBaseViewModel(): HomeDiscoverViewModel = requireDiscoverViewModel()
 
     /**
      * Captured once per fragment instance and refreshed only after a change is seen in the
@@ -92,7 +94,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
         super.onViewCreated(view, savedInstanceState)
 
         observeEvent(requireActivityViewModel().refreshRequests) { event ->
-            if (event.getPrimary() == RefreshType.REFRESH_DISCOVER) refreshList()
+            if (event.primary == RefreshType.REFRESH_DISCOVER) refreshList()
         }
 
         requireActivityViewModel().dialogMessage.observe(viewLifecycleOwner) { message ->
@@ -109,7 +111,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
 
     private fun bindToolbar(binding: HomeDiscoverBinding) {
         val toolbar = binding.toolbar
-        requireDiscoverViewModel().showSearchButtonLiveData
+        requireDiscoverViewModel().getShowSearchButtonLiveData()
             .observe(viewLifecycleOwner) { visible ->
                 toolbar.menu.findItem(R.id.action_search).apply {
                     isVisible = visible
@@ -124,7 +126,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
         binding.discoverViewModel = requireDiscoverViewModel()
         binding.activityViewModel = requireActivityViewModel()
         binding.homeViewModel = requireHomeViewModel()
-        requireDiscoverViewModel().searchFiredEvent
+        requireDiscoverViewModel().getSearchFiredEvent()
             .observe(viewLifecycleOwner) { s ->
                 if (!s.isNullOrEmpty()) {
                     Logger.d("ON SEARCH observer")
@@ -187,7 +189,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
             if (transitionViewMaybe != null) {
                 // Fails when the clicked view does not sit inside a discover item holder
                 (transitionViewMaybe.parent?.parent?.parent?.parent as RecyclerView?)
-                    ?.findContainingViewHolder(transitionViewMaybe) as DiscoverViewHolder.DiscoverItems<*>
+                    ?.findContainingViewHolder(transitionViewMaybe) as DiscoverViewHolder.DiscoverItemsHolder<*>
             }
 
             // Shared-element extras need both a clicked view and an item. Otherwise navigation
@@ -224,14 +226,14 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
                 )
             } else null
             val navController = (requireActivity() as HomeActivity).navController
-            navController.D()?.q()
+            navController.currentDestination?.id
             // Navigate to detail
-            val action = HomeNavDirections.toDetail(
+            val action = HomeNavDirections.detailAction(
                 item?.id.toString(),
-                DetailInfo(false, index, dataProvider = { null })
+                DetailInfo(false, index, content = { null })
             )
             // Marked before navigating, so it is set even when navigation throws.
-            requireActivityViewModel().markDetailScreenOpened()
+            requireActivityViewModel().markDetailOpened()
             // Navigation failures are logged and swallowed, so a failed click leaves the user on
             // this screen.
             try {
@@ -249,13 +251,13 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
 
     // Interactions ---------------------------------------------------------------------------
 
-    override suspend fun onUIEvent(event: DiscoverEventType, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: DiscoverEventType, data: Any?) {
+        super.onUiEvent(event, data)
         when (event) {
             DiscoverEventType.SEARCH -> {
                 // Each event carries a fixed payload type. SEARCH carries a String, TAG an Int,
                 // and FILTER a nullable FilterEntry. Any other payload throws ClassCastException.
-                requireDiscoverViewModel().fireSearch(data as String)
+                requireDiscoverViewModel().onSearchFired(data as String)
             }
             DiscoverEventType.TAG -> {
                 requireHomeViewModel().showTag(data as Int, title)

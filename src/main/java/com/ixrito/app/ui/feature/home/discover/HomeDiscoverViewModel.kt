@@ -41,7 +41,7 @@ class HomeDiscoverViewModel(
 ) : SearchableViewModel<DiscoverEventType>(
     context = context,
     analytics = analytics
-), ItemClickListener<SideScrollerViewHolder>, DiscoverListener,
+), ItemClickListener<SideScrollerViewHolder>, DiscoverListener<ListEntry>,
     Toolbar.OnMenuItemClickListener {
 
     companion object {
@@ -134,15 +134,14 @@ class HomeDiscoverViewModel(
 
     val items = discoverResults.map(DiscoverItemsMapper)
 
-    override fun fireSearch(query: String?) {
-        super.fireSearch(query)
+    override fun onSearchFired(s: String?) {
+        super.onSearchFired(s)
         // Resets the query to empty after the base search has fired.
-        searchQueryLiveData.setValueIfChanged("")
+        getSearchQueryLiveData().setValueIfChanged("")
     }
 
-    override fun onDiscover(action: ListEntry?) {
-        // A null action passes through and dispatches nothing. Any non-TagEntry action throws
-        // ClassCastException here.
+    override fun onDiscover(action: ListEntry) {
+        // Any non-TagEntry action throws ClassCastException here.
         onTagClick(action as TagEntry?)
     }
 
@@ -170,7 +169,7 @@ class HomeDiscoverViewModel(
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             R.id.action_search -> {
-                fireSearch()
+                onSearchFired()
                 return true
             }
             else -> false
