@@ -11,7 +11,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentUploadBinding
-import app.prefs.AppPrefs
 import com.ixrito.app.R
 import com.ixrito.app.net.data.ErrorEnum
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
@@ -48,12 +47,15 @@ class UploadFragment : Hilt_BaseFragment<UploadUiEvent>() {
         setFragmentResultListener("upload_rules") { _, result ->
             if (result.get("accept") == false) findNavController().navigateUp()
         }
-        val args = arguments ?: Bundle()
         if (savedInstanceState == null) {
-            args.getString("contentUri")?.let { viewModel.selectedUri.value = Uri.parse(it) }
-            if (args.getBoolean("showRules") || !AppPrefs.acceptUploadRules.getValueOrDefault()) {
-                showRules(args.getInt("ruleId", -1))
-            }
+            arguments?.getString("contentUri")?.let { viewModel.selectedUri.value = Uri.parse(it) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null && arguments?.getBoolean("showRules") == true) {
+            showRules(requireArguments().getInt("ruleId", -1))
         }
     }
 
