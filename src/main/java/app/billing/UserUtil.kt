@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.launch.AsyncInitializer
 import logging.Logger
 import app.net.auth.AuthTokenKeeper
@@ -134,6 +134,11 @@ class UserUtil(
     }
   }
 
+  /** Touches the companion on the main thread, so its LiveData bind there at once. */
+  fun initialize() {
+    Logger.info("Auth state serverId: $storedLevelId user: $currentUser")
+  }
+
   fun clearAuthToken() {
     authTokenKeeper.refreshIfNeeded()
   }
@@ -197,7 +202,7 @@ class UserUtil(
    * A signed-out state immediately creates a new anonymous user. Any other change only refreshes
    * the auth token.
    */
-  private fun onAuthenticationStateChanged(it: FirebaseAuth) = defaultSettings.launch {
+  private fun onAuthenticationStateChanged(it: FirebaseAuth) = defaultSettings().launch {
     if (firebaseUser == null)
       createAnonymousUser {
         Logger.warning(
@@ -208,13 +213,13 @@ class UserUtil(
   }
 
   fun signOut(activity: Activity, callback: (() -> Unit)? = null) {
-    defaultSettings.launch {
+    defaultSettings().launch {
       val prefs = AppPrefs.instance
-      val level = prefs.userLevel
+      val level = prefs.getUserLevel()
 
       // Elevated levels are dropped before sign-out, and the old level is kept so a failed
       // sign-out can restore it.
-      if (level == Level.ADMIN || level == Level.MOD) prefs.userLevel = Level.NORMAL
+      if (level == Level.ADMIN || level == Level.MOD) prefs.setUserLevel(Level.NORMAL)
 
       val prelogId = storedLevelId
       // -1 marks "no server id", so hasServerId() returns false from here on.
@@ -227,7 +232,7 @@ class UserUtil(
       if (!deleteTask.isSuccessful) {
         Logger.warning("Firebase logout error")
         prefs.userId.setAsync(prelogId)
-        prefs.userLevel = level
+        prefs.setUserLevel(level)
         return@launch
       }
 
@@ -251,23 +256,23 @@ class UserUtil(
     private var currentUser: CachedUser? = null
     private var userId: String? = null
     private val mutex = Mutex()
-    private val userLiveData: LiveData<CachedUser?> = CachedUser.liveUser
-    private val userStateLiveData: LiveData<CachedUser?> = CachedUser.liveUser
+    private val userLiveData: LiveData<CachedUser?> = CachedUser.currentUserLiveData
+    private val userStateLiveData: LiveData<CachedUser?> = CachedUser.currentUserLiveData
 
     /**
      * Read once when the companion is first used. FirebaseApp must already be initialized, or
      * getInstance throws.
      */
-    private val androidId: String =
-      DeviceIds.factory.getAndroidId(
+    private val androidId: String? =
+      DeviceIds.getAndroidId(
         FirebaseApp.getInstance().applicationContext.contentResolver
       )
 
-    private val isLoggedInLiveData: LiveData<Boolean> =
-      Transformations.map(userLiveData) { it != null && it.isVerificationPending() }
+    val isLoggedInLiveData: LiveData<Boolean> =
+      userLiveData.map { it != null && it.isVerificationPending() }
 
-    private val isTrustedLiveData: LiveData<Boolean> =
-      Transformations.map(userLiveData) { it != null && (it.isVerificationPending() || it.isInvalidEmail()) }
+    val isTrustedLiveData: LiveData<Boolean> =
+      userLiveData.map { it != null && (it.isVerificationPending() || it.isInvalidEmail()) }
 
     private val proUserAvatarLive: MutableLiveData<String?> = MutableLiveData()
 
@@ -275,7 +280,7 @@ class UserUtil(
     init {
       val pref = AppPrefs.instance.proUserAvatar
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        proUserAvatarLive.value = pref.valueOrDefault
+        proUserAvatarLive.value = pref.getValueOrDefault()
         pref.addListener {
           Logger.info("[CHANGE] ${pref.key} value: ${proUserAvatarLive.value}")
           proUserAvatarLive.postValueIfChanged(it)
@@ -290,7 +295,7 @@ class UserUtil(
         GlobalScope.launch {
           Logger.info("[INIT ASYNC] ${pref.key}")
           withContext(Dispatchers.Main) {
-            proUserAvatarLive.value = pref.valueOrDefault
+            proUserAvatarLive.value = pref.getValueOrDefault()
             pref.addListener { proUserAvatarLive.postValueIfChanged(it) }
             proUserAvatarLive.observeForever { value ->
               if (value != null) pref.set(value)
@@ -304,7 +309,7 @@ class UserUtil(
      * Declared after the init block above, so the LiveData is already bound when it is mapped.
      */
     private val serverIdLiveData: LiveData<String?> =
-      Transformations.map(proUserAvatarLive) { it?.toFileServerUrl() }
+      proUserAvatarLive.map { it?.toFileServerUrl() }
 
     private val helpTextLive: MutableLiveData<Boolean> =
       MutableLiveData()
@@ -313,7 +318,7 @@ class UserUtil(
     init {
       val pref = AppPrefs.instance.helpText
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        helpTextLive.value = pref.valueOrDefault
+        helpTextLive.value = pref.getValueOrDefault()
         pref.addListener {
           Logger.info("[CHANGE] ${pref.key} value: ${helpTextLive.value}")
           helpTextLive.postValueIfChanged(it)
@@ -328,7 +333,7 @@ class UserUtil(
         GlobalScope.launch {
           Logger.info("[INIT ASYNC] ${pref.key}")
           withContext(Dispatchers.Main) {
-            helpTextLive.value = pref.valueOrDefault
+            helpTextLive.value = pref.getValueOrDefault()
             pref.addListener { helpTextLive.postValueIfChanged(it) }
             helpTextLive.observeForever { value ->
               if (value != null) pref.set(value)
@@ -338,71 +343,53 @@ class UserUtil(
       }
     }
 
-    private val extraLiveData: LiveData<Boolean> = helpTextLive
+    val extraLiveData: LiveData<Boolean> = helpTextLive
 
     /**
      * Keeps currentUser in step with every change to the cached user.
      */
     init {
-      defaultSettings.launch(Dispatchers.Main) {
-        CachedUser.liveUser.observeForever {
+      defaultSettings().launch(Dispatchers.Main) {
+        CachedUser.currentUserLiveData.observeForever {
           currentUser = it
           Logger.info("Auth state serverId: $storedLevelId user: $it")
         }
       }
     }
 
-    val userIdValue: String?
-      get() = userId
+    fun getUserIdValue(): String? = userId
 
-    val userIdentifierValue: String?
-      get() = userIdentifier
+    fun getUserIdentifier(): String? = userIdentifier
 
     fun getUserLiveData(): LiveData<CachedUser?> {
       return userStateLiveData
     }
 
-    val currentUserValue: CachedUser?
-      get() = currentUser
+    fun getCurrentUser(): CachedUser? = currentUser
 
     val isAdmin: Boolean
-      get() = AppPrefs.instance.userLevel == Level.ADMIN
+      get() = AppPrefs.getUserLevel() == Level.ADMIN
 
-    val androidIdValue: String
-      get() = androidId
-
-    fun getExtraLiveData(): LiveData<Boolean> {
-      return extraLiveData
-    }
+    fun getAndroidId(): String? = androidId
 
     fun getServerIdLiveData(): LiveData<String?> {
       return serverIdLiveData
     }
 
-    fun getIsLoggedInLiveData(): LiveData<Boolean> {
-      return isLoggedInLiveData
-    }
-
-    fun getIsTrustedLiveData(): LiveData<Boolean> {
-      return isTrustedLiveData
-    }
-
     fun shouldPromptLogin() = !isLoggedIn && isSessionEligible()
 
     val storedUserName: String?
-      get() = AppPrefs.instance.userDisplayName.valueOrDefault.nullIfEmpty()
+      get() = AppPrefs.instance.userDisplayName.getValueOrDefault().nullIfEmpty()
 
     val storedPhone: String?
-      get() = AppPrefs.instance.userStatusMessage.valueOrDefault.nullIfEmpty()
+      get() = AppPrefs.instance.userStatusMessage.getValueOrDefault().nullIfEmpty()
 
-    val storedToken: String?
-      get() = AppPrefs.instance.firebaseMessagingId.valueOrDefault
+    fun getStoredToken(): String? = AppPrefs.instance.firebaseMessagingId.getValueOrDefault()
 
     val firebaseUser: FirebaseUser?
       get() = FirebaseAuth.getInstance().currentUser
 
-    val storedCredential: String?
-      get() = AppPrefs.instance.proUserAvatar.valueOrDefault.toFileServerUrl()
+    fun getStoredCredential(): String? = AppPrefs.instance.proUserAvatar.getValueOrDefault().toFileServerUrl()
 
     fun isEmailUser(): Boolean {
       return currentUser?.isVerificationPending() ?: false
@@ -417,7 +404,7 @@ class UserUtil(
     }
 
     val storedLevelId: Int
-      get() = AppPrefs.instance.userId.valueOrDefault
+      get() = AppPrefs.instance.userId.getValueOrDefault()
 
     fun hasServerId(): Boolean {
       // -1 is the value stored on sign-out.
@@ -434,7 +421,7 @@ class UserUtil(
      */
     fun isSessionEligible(): Boolean {
       val usage = appUsage ?: return true
-      val settings = RemoteConfig.getMediationDisabledInSession()
+      val settings = RemoteConfig.mediationDisabledInSession
       if (settings.minDays == 0 || settings.minSession == 0) return true
       if (usage.sessions > settings.minSession) {
         return true
@@ -454,7 +441,7 @@ class UserUtil(
     val appUsage: AppUsage?
       get() =
         try {
-          val context = Application.appContext()
+          val context = Application.context
           val packageInfo =
             context
               .packageManager
@@ -469,7 +456,7 @@ class UserUtil(
             toLocalDate(packageInfo.firstInstallTime)
           )
             .absoluteValue // long
-          val restarts = AppPrefs.instance.appStarts.valueOrDefault.toLong()
+          val restarts = AppPrefs.instance.appStarts.getValueOrDefault().toLong()
 
           AppUsage(installDate, restarts)
         } catch (ex: Throwable) {
@@ -500,7 +487,7 @@ class UserUtil(
     }
 
     val isModerator: Boolean
-      get() = AppPrefs.instance.userLevel == Level.MOD
+      get() = AppPrefs.getUserLevel() == Level.MOD
 
     fun getUserEmail(): String? {
       return currentUser?.email
@@ -527,19 +514,53 @@ class UserUtil(
       userIdentifier = id
     }
 
-    val isPreferenceEnabled: Boolean
-      get() {
-        return AppPrefs.instance.userPii.valueOrDefault
+    fun isPreferenceEnabled(): Boolean {
+        return AppPrefs.instance.userPii.getValueOrDefault()
       }
 
-    val isFeatureEnabled: Boolean
-      get() {
-        return AppPrefs.instance.newsletter.valueOrDefault
+    fun isFeatureEnabled(): Boolean {
+        return AppPrefs.instance.newsletter.getValueOrDefault()
       }
 
     fun setUserId(userId: String?) {
       Companion.userId = userId
     }
+
+    // Further names callers use for the members above.
+    fun currentUserId(): Int = storedLevelId
+    fun getCurrentUserId(): Int = storedLevelId
+    fun getUserId(): Int = storedLevelId
+    @JvmName("storedLevelIdValue") fun getStoredLevelId(): Int = storedLevelId
+    @JvmName("isAdminValue") fun isAdmin(): Boolean = isAdmin
+    @JvmName("isModeratorValue") fun isModerator(): Boolean = isModerator
+    @JvmName("isLoggedInValue") fun isLoggedIn(): Boolean = isLoggedIn
+    @JvmName("storedUserNameValue") fun getStoredUserName(): String? = storedUserName
+    fun getCachedUser(): CachedUser? = currentUser
+    fun getFid(): String? = userIdentifier
+    fun getEmail(): String? = getUserEmail()
+    fun getDisplayName(): String? = storedUserName
+    fun getStatus(): String? = storedPhone
+    val pushToken: String? get() = getStoredToken()
+    fun userLiveData(): LiveData<CachedUser?> = userStateLiveData
+    fun loggedInLiveData(): LiveData<Boolean> = isTrustedLiveData
+    fun setPurchaseUserId(id: String?) = setUserId(id)
+    fun resendVerificationEmail(context: Context) = sendEmailVerification(context)
+    suspend fun loadUser(): CachedUser? = refreshUser()
+    fun isAuthenticated(): Boolean = isVerifiedUser()
+    fun hasAccount(): Boolean = isVerifiedUser()
+    fun hasSession(): Boolean = isAnonymousUser()
+    fun getFirebaseInstanceId(): String? = userIdentifier
+    fun getFirebaseUserId(): String? = getUid()
+    fun getFirebaseCloudMessagingId(): String? = getStoredToken()
+    fun getOriginalAppUserId(): String? = userId
+
+    /** The premium flag the premium listener stores (pref "helptext", read by isLoggedIn). */
+    fun isPremium(): Boolean = isLoggedIn
+
+    /** Ads, interstitials and shop cards run only for a session that shouldPromptLogin lets through. */
+    fun isTrusted(): Boolean = shouldPromptLogin()
+    fun isEntitled(): Boolean = shouldPromptLogin()
+    fun isAdsShown(): Boolean = shouldPromptLogin()
 
     /**
      * Null when no Firebase user is signed in.

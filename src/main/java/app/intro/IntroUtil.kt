@@ -5,7 +5,7 @@ import app.dialog.DialogUi
 import app.dialog.toDialogUiList
 import app.dialog2.DialogStack
 import app.prefs.AppPrefs
-import app.prefs.applicationScope
+import app.prefs.defaultSettings as applicationScope
 import app.remoteconfig.RemoteConfig
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow
@@ -90,7 +90,7 @@ class IntroUtil(
      * travels paired with the event.
      */
     fun dispatch(event: IntroEvent, data: Any? = null) = applicationScope().launch {
-        introEventFlow.emit(ConsumableEvent(payload = event to data))
+        introEventFlow.emit(ConsumableEvent(content = event to data))
     }
 
     fun showDialog(dialog: DialogUi): Job {
@@ -135,13 +135,13 @@ class IntroUtil(
         onboardingDialogs.clear()
         Logger.log("Intro mode: $mode laststep")
 
-        if (UserUtil.isEmailUser) {
+        if (UserUtil.isEmailUser()) {
             // takeUnless yields null when the feature is enabled, which skips the newsletter
             // prompt and goes straight to the profile dialog.
             findNewsletterDialog().takeUnless { UserUtil.isFeatureEnabled() }?.let {
                 it.setOnPrimaryClick {
                     showEditProfileDialog()
-                    AppPrefs.instance.newsletter.value = true
+                    AppPrefs.instance.newsletter.set(true)
                     AppPrefs.instance.markServerUpdateRequired()
                     application.analytics.logEvent("user_action_newsletter_optin")
                 }
@@ -184,7 +184,7 @@ class IntroUtil(
             dialog.setOnDismiss(IntroSeenAction)
             showDialog(dialog)
             // mark onboarding as seen once the first step has been shown
-            AppPrefs.instance.onboarded.value = true
+            AppPrefs.instance.onboarded.set(true)
         } ?: run {
             showLastStep()
         }
@@ -195,7 +195,7 @@ class IntroUtil(
 
     private object IntroSeenAction : () -> Unit {
         override fun invoke() {
-            AppPrefs.instance.onboarded.value = true
+            AppPrefs.instance.onboarded.set(true)
         }
     }
 

@@ -32,7 +32,7 @@ interface UserRepository {
      /**
       * Not suspend; the work is deferred to the returned Flow, which callers collect.
       */
-     fun usersPublicAsync(id: Int): Flow<Resource<UserPublic>>
+     fun usersPublicAsync(id: Int): Flow<Resource<UserPublic?>>
     suspend fun reportAsync(reportRequest: ReportRequest, encryption: Boolean = true):ApiResponse<ReportResult>
     suspend fun getContentInfo(contentId: String): Report?
 }
