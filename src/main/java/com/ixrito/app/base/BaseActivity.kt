@@ -7,7 +7,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import ads.AdMediation
 import app.billing.UserUtil
 import com.ixrito.app.Application
@@ -30,7 +30,7 @@ import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
 import insets.InsetsHelper
-import xf.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -47,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Resolved through the ViewModelHost entry point on first use rather than at construction.
      */
     protected val viewModel: AdMediation by lazy {
-        b_2.a(this, ViewModelHost::class.java).provideViewModel()
+        EntryPointAccessors.fromActivity(this, ViewModelHost::class.java).provideViewModel()
     }
 
     protected abstract fun initView(setListeners: Boolean? = false)
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return viewModel.requestConsent(triggerType)
     }
 
-    open fun getNavController(): d_2? {
+    open fun getNavController(): NavController? {
         return null
     }
 
@@ -113,17 +113,17 @@ abstract class BaseActivity : AppCompatActivity() {
         analytics.setUserProperty2(name, value)
     }
 
-    private fun mainInitializerStateChanged(state: MainInitializer.STATE) {
+    private fun mainInitializerStateChanged(state: MainInitializer.State) {
         Logger.info("resume mainInitializer state: $state")
         // IDLE builds the view and then starts initialization, DONE runs onInitialized, and any
         // other state is ignored.
         when (state) {
-            MainInitializer.STATE.IDLE -> {
+            MainInitializer.State.IDLE -> {
                 initView()
                 mainInitializer.launch()
             }
 
-            MainInitializer.STATE.DONE -> {
+            MainInitializer.State.DONE -> {
                 onInitialized()
             }
 

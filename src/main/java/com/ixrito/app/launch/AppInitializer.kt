@@ -19,7 +19,7 @@ import qa.StartupTasks
 
 import app.prefs.AppPrefs
 
-import app.util2.runStartup
+import app.util2.tryOrLog as runStartup
 
 /**
  * This is an androidx.startup initializer with no dependencies on other initializers.
@@ -39,9 +39,9 @@ class AppInitializer : Initializer<String> {
             // trees are attached.
             logger.plant(DebugTree())
             logger.plant(CrashlyticsTree(FirebaseAnalytics.getInstance(context)))
-            ConsentSettings.prepareConsent(context)
-            CachedUser.prepare()
-            logger.info("[displayed] launch <app> done in total ${(System.currentTimeMillis() - now)} ms (${Thread.currentThread().name}) - appstart: ${AppPrefs.appStarts.value()}")
+            ConsentSettings.registerPreferenceListener(context)
+            CachedUser.loadFromCache()
+            logger.info("[displayed] launch <app> done in total ${(System.currentTimeMillis() - now)} ms (${Thread.currentThread().name}) - appstart: ${AppPrefs.appStarts.value}")
         }
         // The result carries no data.
         return ""

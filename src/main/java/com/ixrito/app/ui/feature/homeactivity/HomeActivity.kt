@@ -147,7 +147,7 @@ class HomeActivity : Hilt_HomeActivity() {
         DialogExecutor(this, dialogManager, mainInitializer)
         if (!wasViewInitialized()) {
             Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored}")
-            initViewWithLauncher(launchControl.ready)
+            initViewWithLauncher(AsyncInitializer.ready.value)
         }
         launchControl.state.observe(this, ::asyncInitializerStateChanged)
         accountManager.initialize()
@@ -157,13 +157,13 @@ class HomeActivity : Hilt_HomeActivity() {
      * Only IDLE and DONE are acted on. IDLE asks the initializer to continue once the app is
      * ready, and DONE runs the one-time startup path. Other states are ignored.
      */
-    private fun asyncInitializerStateChanged(readyState: AsyncInitializer.STATE) {
+    private fun asyncInitializerStateChanged(readyState: AsyncInitializer.LaunchState) {
         Timber.d("resume LaunchControl launched state changed to $readyState")
         when (readyState) {
-            AsyncInitializer.STATE.IDLE -> {
-                launchControl.whenAppReady(this)
+            AsyncInitializer.LaunchState.IDLE -> {
+                launchControl.launch(this)
             }
-            AsyncInitializer.STATE.DONE -> {
+            AsyncInitializer.LaunchState.DONE -> {
                 readyToProceed(intent)
                 tryOrLog { reportFullyDrawn() }
                 super.initView()
@@ -189,7 +189,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // afterwards.
         setTheme(R.style.AppTheme_Main)
         super.onCreate(savedInstanceState)
-        umpUtil.start(this) { initViewWithLauncher(launchControl.ready) }
+        umpUtil.start(this) { initViewWithLauncher(AsyncInitializer.ready.value) }
         val prefs = AppPrefs
         prefs.incrementAppStarts()
         Timber.d("resume onCreate savedInstanceState: $savedInstanceState - appstart: ${prefs.appStarts.value.toLong()}")
@@ -197,7 +197,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // With a stored locale list the layout is built at once. Otherwise it waits for the
         // consent callback or initView.
         if (langs.isNotEmpty()) {
-            initViewWithLauncher(launchControl.ready)
+            initViewWithLauncher(AsyncInitializer.ready.value)
         }
     }
 
@@ -221,7 +221,7 @@ class HomeActivity : Hilt_HomeActivity() {
      */
     fun handleIntent(intent: Intent?, force: Boolean = false) {
         if (intent == null) return
-        if (launchControl.state.value == AsyncInitializer.STATE.DONE &&
+        if (launchControl.state.value == AsyncInitializer.LaunchState.DONE &&
                 mainInitializer.state.value == MainInitializer.State.DONE) {
             // Intent does not override equals, so this only skips the identical Intent instance.
             // lastHandledIntent lives in the companion object and survives activity recreation.
@@ -396,7 +396,7 @@ class HomeActivity : Hilt_HomeActivity() {
         if (Purchases.isConfigured) {
             initBilling()
         } else {
-            launchControl.ensureAppReady()
+            launchControl.initBilling()
             initBilling()
         }
     }
@@ -534,7 +534,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Order matters: the initializer starts, init may suspend until the app is ready, and only
         // then is the launch intent handled. Everything waits for the resumed state.
         lifecycleScope.launchWhenResumed {
-            launchControl.start(this@HomeActivity)
+            launchControl.launch(this@HomeActivity)
             init()
             handleIntent(intent)
             updateScrollBackId()
@@ -561,7 +561,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Called on every onStart. The interstitial is shown only after full startup, when remote
         // config enables it, and after the next layout pass, so the window is drawn first.
         if (mainInitializer.state.value == MainInitializer.State.DONE &&
-                launchControl.state.value == AsyncInitializer.STATE.DONE &&
+                launchControl.state.value == AsyncInitializer.LaunchState.DONE &&
                 RemoteConfig.appBecomeAvailableInterstitial) {
             lifecycleScope.launchWhenResumed {
                 val decorView = window.decorView
@@ -621,7 +621,7 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onDestroy()
         // Resetting to IDLE means the next HomeActivity instance observes IDLE and asks the
         // initializer to run its ready step again.
-        launchControl.state.value = AsyncInitializer.STATE.IDLE
+        launchControl.state.value = AsyncInitializer.LaunchState.IDLE
         val bannerView = adManager.getBannerView()
         if (bannerView != null) {
             adManager.destroyBanner(bannerView)

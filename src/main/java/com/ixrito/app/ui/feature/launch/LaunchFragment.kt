@@ -88,7 +88,7 @@ class LaunchFragment : LaunchFragmentBase() {
                 runWhenReady {
                     val navController = findNavController()
 
-                    navController.navigateToDirections(NavActions.toMain())
+                    navController.navigateToDirections(NavActions.nestedHomeAction())
 
                 }
             }
