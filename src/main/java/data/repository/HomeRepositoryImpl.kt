@@ -35,9 +35,9 @@ class HomeRepositoryImpl(
 
         // get count of new items since the last checks
 
-        val formattedOldTime = formatIso8601Cet(Date(lastCheckFeatured))
+        val formattedOldTime = Date(lastCheckFeatured).formatIso8601Cet()
         // Both times go to the service as ISO 8601 strings in CET, featured time first, then new.
-        val formattedNewTime = formatIso8601Cet(Date(lastCheckNew))
+        val formattedNewTime = Date(lastCheckNew).formatIso8601Cet()
 
         // An error or empty reply falls back to an empty map, so both counts become 0 instead of
         // failing.
@@ -78,11 +78,11 @@ class HomeRepositoryImpl(
         val newItemsCount = SourceConfig.SourceType.NEW to (itemsCount["1"] ?: 0)
         // The timestamps used for the query are returned alongside the counts.
         return NewItemCounter(
-            mapOf(
+            mutableMapOf(
                 newFeatureItemsCount,
                 newItemsCount
             ),
-            mapOf(
+            mutableMapOf(
                 SourceConfig.SourceType.FEATURED to lastCheckFeatured,
                 SourceConfig.SourceType.NEW to lastCheckNew
             )

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.findNavController
+import androidx.navigation.findNavController
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
@@ -46,11 +46,17 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Resolved through the ViewModelHost entry point on first use rather than at construction.
      */
-    protected val viewModel: AdMediation by lazy {
+    protected val adManager: AdMediation by lazy {
         EntryPointAccessors.fromActivity(this, ViewModelHost::class.java).provideViewModel()
     }
 
-    protected abstract fun initView(setListeners: Boolean? = false)
+    /** Runs once both initializers are done: the screenshot block needs Remote Config and the user's role. */
+    protected open fun initView(setListeners: Boolean? = false) = setSecureFlag()
+
+    /** The ads SDK is ready: load the interstitial the way AdActivity does. */
+    protected fun onAdsReady() {
+        if (UserUtil.shouldPromptLogin()) adManager.loadInterstitial()
+    }
 
     private var currentLanguage: String? = null
 
@@ -60,16 +66,16 @@ abstract class BaseActivity : AppCompatActivity() {
         fun provideViewModel(): AdMediation
     }
 
-    protected fun isConsentProcessRunning(): Boolean {
-        return viewModel.isRewardedAvailable()
+    fun isConsentProcessRunning(): Boolean {
+        return adManager.isRewardedAvailable()
     }
 
     protected fun getConsentState(): Any? {
-        return viewModel.consentState()
+        return adManager.consentState()
     }
 
-    protected fun requestConsent(triggerType: ConsentTriggerType): Boolean {
-        return viewModel.requestConsent(triggerType)
+    fun requestConsent(triggerType: ConsentTriggerType): Boolean {
+        return adManager.requestConsent(triggerType)
     }
 
     open fun getNavController(): NavController? {
@@ -180,7 +186,7 @@ abstract class BaseActivity : AppCompatActivity() {
             super.onPostResume()
         } catch (ex: Exception) {
             Logger.error(ex)
-            tryOrLog { findNavController(R.id.navFragment).Y() }
+            tryOrLog { findNavController(R.id.navFragment).navigateUp() }
         }
     }
 
@@ -199,9 +205,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (consentListenerActive) return
         // When isBannerAvailable is true the flag stays false, so a later onInitialized checks
         // again.
-        if (!viewModel.isBannerAvailable(this)) {
+        if (!adManager.isBannerAvailable(this)) {
             consentListenerActive = true
-            observeEvent(viewModel.getPersonalizedConsent()) { available ->
+            observeEvent(adManager.getPersonalizedConsent()) { available ->
                 Logger.info("ConsentMediation UMP ---> available: $available ... isConsentProcessRunning ${!isConsentProcessRunning()}")
                 if (available == true) {
                     // adsShownBefore is persisted before the request, so this request is made at
@@ -218,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun getConsentStatus(): Any? {
-        return viewModel.createRewardedAd()
+        return adManager.createRewardedAd()
     }
 
     companion object

@@ -61,7 +61,7 @@ import insets.InsetsListener
 import app.intro.IntroUtil
 import app.prompt.PromptEligibility
 import logging.AppLog
-import navigation.HomeEvent
+import app.navigation2.HomeNavTarget as HomeEvent
 import navigation.HomeFragmentArgs
 import app.navigation2.HomeNavDirections
 import navigation.NavigationBaseFragment
@@ -271,7 +271,7 @@ class HomeFragment :
             activityViewModel.setNewItemCounter(counter)
         }
 
-        collectOnLifecycle(activityViewModel.updateReadyEvents) {
+        collectOnLifecycle(activityViewModel.downloadedUpdates) {
             showUpdateReadySnackbar()
         }
     }
@@ -351,15 +351,15 @@ class HomeFragment :
         if (RemoteConfig.isMediationMainEnabled() && resumeCount > 1) {
             view?.doOnPreDraw {
                 runWithFragment {
-                    activityViewModel.showInterstitial("Main")
+                    activityViewModel.handleFromWhere("Main")
                 }
             }
         }
     }
 
     private fun consumeUserGuideStart(): Boolean {
-        if (activityViewModel.startUserGuide) {
-            activityViewModel.startUserGuide = false
+        if (activityViewModel.isDetailOpened) {
+            activityViewModel.setDetailScreenOpened(false)
             return true
         }
         return false
@@ -452,7 +452,7 @@ class HomeFragment :
                     AppLog.d(
                         "Buy fragment ${args.buyId}"
                     )
-                    activityViewModel.openBuy("notification")
+                    activityViewModel.showBuy("notification")
                 }
             }
 
@@ -460,7 +460,7 @@ class HomeFragment :
             args.deepLinkId?.let {
                 // The tag or user deep link is passed on through the activity view model; it is
                 // not navigated to here.
-                activityViewModel.deepLinkEvent
+                activityViewModel.deepLinkDetail
                     .setValueIfChanged(it)
             }
         }
@@ -499,15 +499,15 @@ class HomeFragment :
     private fun onMenuItemReselected(item: MenuItem) {
         viewModel.getSheetState().setValueIfChanged(AppBarStateChangeListener.State.EXPANDED)
         when (item.itemId) {
-            R.id.action_discover -> activityViewModel.reselectDiscover()
-            R.id.action_new -> activityViewModel.reselectNew()
-            R.id.action_popular -> activityViewModel.reselectPopular()
-            R.id.action_profile -> activityViewModel.reselectProfile()
+            R.id.action_discover -> activityViewModel.refreshDiscover()
+            R.id.action_new -> activityViewModel.refreshNew()
+            R.id.action_popular -> activityViewModel.refreshPopular()
+            R.id.action_profile -> activityViewModel.refreshProfile()
             R.id.app_setting_default_home -> {
                 if (AppPrefs.isDefaultHomeNew()) {
-                    activityViewModel.reselectNew()
+                    activityViewModel.refreshNew()
                 } else {
-                    activityViewModel.reselectDefaultHome()
+                    activityViewModel.refreshPopular()
                 }
             }
         }
@@ -568,9 +568,9 @@ class HomeFragment :
             val directions = HomeNavDirections.filterAction(
                 hipster.id,
                 hipster.toFilter(),
-                hasTransition = extras != null,
+                transition = extras != null,
                 transitionName = transitionName,
-                source = "hipster",
+                from = "hipster",
             )
             // The navigation state is stored on the parent HomeFragment, so its onCreateView
             // restores it when the user comes back.
@@ -588,7 +588,7 @@ class HomeFragment :
         runWithFragment {
             val transitionName = "hipster_" + hipster.id
             val extras = hipsterExtras(hipsterView, transitionName)
-            val directions = HomeNavDirections.hipsterFilterAction(
+            val directions = HomeNavDirections.filterAction(
                 hipster.id,
                 Filter(hipster.id, hipster.name, hipster.desc),
                 extras != null,
@@ -608,10 +608,10 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.discoverFilterAction(
+                HomeNavDirections.filterAction(
                     filter.id,
                     transitionName = filter.id.toString(),
-                    source = text,
+                    from = text,
                 ),
             )
         }
@@ -621,10 +621,10 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.filterAction(
+                HomeNavDirections.tagAction(
                     tagId,
                     transitionName = tagId.toString(),
-                    source = tagName,
+                    from = tagName,
                 ),
             )
         }
@@ -635,8 +635,8 @@ class HomeFragment :
         runWithFragment {
             findNavController().navigateToDirections(
                 HomeNavDirections.searchAction(
-                    search = search,
-                    hasInit = true,
+                    query = search,
+                    transition = true,
                 ),
             )
         }
@@ -655,7 +655,7 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.userSettingsAction(R.xml.pref_user),
+                HomeNavDirections.preferenceAction(R.xml.pref_user),
             )
         }
     }
@@ -670,7 +670,7 @@ class HomeFragment :
         findNavController().let { navController ->
             val directions = HomeNavDirections.publicProfileAction(
                 userId,
-                hasTransition = extras != null,
+                transition = extras != null,
             )
             if (extras != null) {
                 ViewReplacer.setNavigationState(this)
@@ -687,7 +687,7 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.buyAction(cta = cta),
+                HomeNavDirections.buyAction(from = cta),
             )
         }
     }
@@ -710,7 +710,7 @@ class HomeFragment :
         }
 
         val directions = HomeNavDirections.uploadAction(
-            hasTransition = fabExtras != null,
+            transition = fabExtras != null,
         )
 
         // Set before navigating, so the recreated view after returning from upload skips
@@ -838,7 +838,7 @@ class HomeFragment :
             lifecycleScope.launchWhenResumed {
                 view?.doOnPreDraw {
                     this@launchWhenResumed.runWithFragment {
-                        activityViewModel.showInterstitial("SwitchTab")
+                        activityViewModel.handleFromWhere("SwitchTab")
                     }
                 }
             }

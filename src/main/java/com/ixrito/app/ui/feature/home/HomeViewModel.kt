@@ -28,7 +28,7 @@ import app.util2.setValueIfChanged
 import app.util2.zipPairs
 import app.util2.zipPairsNoDefault
 import logging.Logger
-import app.navigation2.NavDestination
+import app.navigation2.HomeNavTarget as NavDestination
 import notification.NotificationPermissionTrigger
 import app.remoteconfig.RemoteConfig
 import data.repository.HomeRepository
@@ -55,7 +55,7 @@ class HomeViewModel(var mediation: AdMediation
         if (!viewModelScope.isActive) return@liveData
 
         // The first load is emitted at once; the delay applies only between later loads.
-        emit(homeRepository.loadNewItemsCount())
+        emit(homeRepository.loadNewItemsCountAsync())
 
         // Schedule repeat
         while(true) {
@@ -67,12 +67,12 @@ class HomeViewModel(var mediation: AdMediation
 
             // Don't query if not active anymore
             if (!viewModelScope.isActive) return@liveData
-            emit(homeRepository.loadNewItemsCount())
+            emit(homeRepository.loadNewItemsCountAsync())
         }
     }
 
     // Local data of the featured and new categories
-    private val mergedItemCounters = homeRepository.newItemsByCategory.let { newItemsByCategory ->
+    private val mergedItemCounters = homeRepository.getNewItemsByCategory().let { newItemsByCategory ->
         newItemsByCategory[SourceType.FEATURED]!!.zipPairs(newItemsByCategory[SourceType.NEW]!!)
     }
 

@@ -1,6 +1,6 @@
 package com.ixrito.app.ui.feature.home
 
-import cache.CacheEntry
+import app.db.entity.CacheEntry
 import com.ixrito.app.net.data.container.NewItemCounter
 import app.datasource.PagedDataSource.SourceConfig.SourceType
 

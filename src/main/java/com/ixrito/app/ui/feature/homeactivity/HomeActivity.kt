@@ -31,6 +31,7 @@ import com.ixrito.app.ui.feature.filter.FilterFragment
 import com.ixrito.app.ui.feature.tag.TagFragment
 import com.ixrito.app.util.Analytics
 import com.ixrito.common.intro.IntroEvent
+import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import app.remoteconfig.RemoteConfig
 import app.consent.ConsentManager
@@ -143,7 +144,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 ?: findNavController(R.id.navFragment)
     }
 
-    override fun initView() {
+    override fun initView(setListeners: Boolean?) {
         DialogExecutor(this, dialogManager, mainInitializer)
         if (!wasViewInitialized()) {
             Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored}")
@@ -177,7 +178,7 @@ class HomeActivity : Hilt_HomeActivity() {
      * Idempotent. It is reached from onCreate, from the consent callback and from initView, but
      * only the first call inflates the layout. A null flag counts as false.
      */
-    override fun initViewWithLauncher(skipSplashLauncher: Boolean?) {
+    fun initViewWithLauncher(skipSplashLauncher: Boolean?) {
         if (wasViewInitialized()) return
         viewInitialized = true
         Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored} skipLauncher: $skipSplashLauncher")
@@ -206,7 +207,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun navigateToUrl(url: String) {
-        getNavController().safeNavigate(HomeNavDirections.filterAction(url))
+        getNavController().navigate(url.toUri())
     }
 
     private fun handleDeepLinkDetail(deepLink: String) {
@@ -256,11 +257,12 @@ class HomeActivity : Hilt_HomeActivity() {
                             return
                         }
                         Timber.d("ACTION SEND - uri: $uri")
-                        tryOrLog { getNavController().navigate(HomeNavDirections.uploadAction(uriString)) }
+                        tryOrLog { getNavController().addOnDestinationChangedListener(DestinationChangedListener(this, uriString)) }
                     }
                     return
                 }
             }
+            tryOrLog { DynamicLinkTask(intent, this)(this) }
             tryOrLog { viewModel.onIntentReceived(intent) }
             tryOrLog {
                 val navController = getNavController()
@@ -340,7 +342,7 @@ class HomeActivity : Hilt_HomeActivity() {
         tryOrLog {
             val navController = getNavController()
             // A null id is passed as -1 so the rules screen opens without a scroll target.
-            navController.safeNavigate(HomeNavDirections.preferenceAction(showRules = true, scrollToId = id ?: -1))
+            navController.safeNavigate(HomeNavDirections.uploadRulesOnlyAction(onlyShow = true, ruleId = id ?: -1))
         }
     }
 
@@ -366,9 +368,9 @@ class HomeActivity : Hilt_HomeActivity() {
         Timber.d("User is premium premiumState: $premiumState")
         if (premiumState == true) {
             if (AppPrefs.isPremiumDialogNotShown) {
-                viewModel.dialogs.showPremiumThanksDialog { AppPrefs.onPremiumDialogShown() }
+                viewModel.eventHub.showPremiumThanksDialog { AppPrefs.onPremiumDialogShown() }
             }
-        } else if (premiumState == false && !isAdsDisabled() && adManager.adsReady.value == true) {
+        } else if (premiumState == false && UserUtil.shouldPromptLogin() && adManager.adsReady.value == true) {
             adManager.loadAds()
         }
     }
@@ -402,13 +404,13 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     fun initBilling() {
-        billingUtil.fetchPackages {
+        billingUtil.observePackages {
             viewModel.purchasePackages.postValueSafe(it)
         }
-        billingUtil.setPremiumListener {
+        billingUtil.observeProState {
             premiumStateChanged(it)
         }
-        billingUtil.customerInfo.observe(this) { info ->
+        billingUtil.proCustomerInfo.observe(this) { info ->
             if (info != null) {
                 UserUtil.setPurchaseUserId(info.originalAppUserId)
             }
@@ -421,7 +423,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
         adManager.adsReady.observeSafe(this) {
             onAdsReady()
-            val gdprStart = showConsentIfNeeded(ConsentTriggerType.START)
+            val gdprStart = requestConsent(ConsentTriggerType.START)
             Timber.d("DialogX1 ads are ready gdprStart: $gdprStart")
         }
         viewModel.isPremium.observe(this, ::premiumState)
@@ -440,7 +442,7 @@ class HomeActivity : Hilt_HomeActivity() {
         val mutex = Mutex()
         // Each batch waits until the activity is resumed. The mutex shows batches one at a time,
         // and because it is fair they appear in the order they arrive.
-        launchCollect(viewModel.dialogItems) { dialogItems ->
+        launchCollect(viewModel.dialogs) { dialogItems ->
             lifecycleScope.launchWhenResumed {
                 mutex.withLock {
                     dialogManager.showDialogItems(dialogItems)
@@ -450,7 +452,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
         // collectLatest cancels handling of an older event when a newer one arrives. Info is
         // delivered only if the current screen is an InfoHost and is otherwise dropped.
-        launchCollectLatest(viewModel.infoEvents) { event ->
+        launchCollectLatest(viewModel.info) { event ->
             val info = event.getIfNotHandled() ?: return@launchCollectLatest
             val fragment = getCurrentNavFragment() ?: return@launchCollectLatest
             if (fragment is InfoHost) {
@@ -458,15 +460,15 @@ class HomeActivity : Hilt_HomeActivity() {
             }
         }
 
-        launchCollectLatest(viewModel.dialogEvents) { event ->
+        launchCollectLatest(viewModel.dialogState) { event ->
             event.getIfNotHandled()?.let { showDialog(it) }
         }
 
         // An already consumed event yields null and falls through to the empty branch. Payload
         // casts throw if the sender passed another type.
-        launchCollectLatest(viewModel.actionEvents) { event ->
+        launchCollectLatest(viewModel.events) { event ->
             when (event.getIfNotHandled()) {
-                UiAction.START_BUY -> tryOrLog { billingUtil.purchase(this@HomeActivity, event.payload) }
+                UiAction.START_BUY -> tryOrLog { billingUtil.purchasePackage(event.payload as Package) }
                 UiAction.SHOW_BUY -> tryOrLog { viewModel.showBuy(event.payload) }
                 UiAction.LOGIN -> loginOnboarding(event.payload as Analytics.LoginSource)
                 UiAction.LOGOUT -> logout()
@@ -486,7 +488,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 IntroEvent.LOGIN -> startLogin(event)
                 IntroEvent.EDIT_PROFILE -> navigateToProfile()
                 IntroEvent.LOGIN_ABORTED ->
-                    trackEvent("login_onboarding_aborted", "from" to (event.payload as Analytics.LoginSource).toJson())
+                    trackEventWithParams("login_onboarding_aborted", "from" to (event.payload as Analytics.LoginSource).toJson())
                 IntroEvent.NOTIFICATION_DIALOG ->
                     showNotificationPermissionPrompt(event.payload as NotificationPermissionTrigger)
                 else -> {
@@ -498,7 +500,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun openSupportEmail() {
-        viewModel.dialogs.showIgnoredUsersDialog({
+        viewModel.eventHub.showIgnoredUsersDialog({
             try {
                 val selectorIntent = Intent(Intent.ACTION_MAIN)
                 selectorIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
@@ -526,7 +528,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun logout() {
         accountManager.signOut(this) {
             viewModel.showInfo(R.string.toast_logout_done)
-            finishLogout()
+            viewModel.refreshProfile()
         }
     }
 
@@ -591,7 +593,7 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onProvideAssistContent(outContent)
         // Screens without a share link, and links that resolve to null, fall back to the app
         // indexing host as the web URI.
-        if (isAtLeastMarshmallow() && !isViewInitialized) {
+        if (isAtLeastMarshmallow() && wasViewInitialized()) {
             tryOrLog {
                 val currentFragment = (supportFragmentManager.findFragmentById(R.id.navFragment)
                         ?.childFragmentManager?.primaryNavigationFragment)

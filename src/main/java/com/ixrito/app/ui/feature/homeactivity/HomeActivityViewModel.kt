@@ -1,6 +1,7 @@
 package com.ixrito.app.ui.feature.homeactivity
 
 import ads.AdMediation
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -190,6 +191,21 @@ class HomeActivityViewModel(
      */
     fun dispatch(refreshType: RefreshType) = viewModelScope.launch {
         eventChannel.emit(ConsumableEvent(false, refreshType to null))
+    }
+
+    /** Deep link (tag, user or item URI) that HomeActivity navigates to; HomeFragment passes its deepLinkId here. */
+    val deepLinkDetail = MutableLiveData<String>()
+
+    /** Bottom-navigation item that HomeFragment selects next (back to the default tab, deep links). */
+    val nextBottomNavigationPosition = MutableLiveData<Int>()
+
+    val appBarCollapsed = MutableLiveData(false)
+
+    /** Set by an incoming deep link; HomeFragment clears it on resume and returns to its start tab. */
+    var pendingDeepLink = false
+
+    fun onIntentReceived(intent: Intent) {
+        if (intent.data != null) pendingDeepLink = true
     }
 
     fun onDialogShown(vararg dialogs: DialogItem) {
