@@ -18,15 +18,15 @@ import com.revenuecat.purchases.PurchasesConfiguration
 import app.remoteconfig.RemoteConfig
 import app.db.dao.IgnoreUserDao
 import app.prefs.AppPrefs
-import common.scope
+import kotlinx.coroutines.GlobalScope as scope
 import app.billing.FirebaseUtil
 import app.billing.UserUtil
 import ads.AdMediation
-import app.state.StateDao
-import configrepo.ConfigRepository
+import com.ixrito.core.data.db.state.StateDAO as StateDao
+import app.config.ConfigRepository
 import app.notification.NotificationChannels
 import app.util2.postValueIfChanged
-import extensions.runStep
+import app.util2.tryOrLog as runStep
 import timber.log.Timber
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +130,7 @@ class AsyncInitializer(
                 )
                 Timber.d("[displayed] launch <async> done in total ${System.currentTimeMillis() - start} ms (${Thread.currentThread().name})")
             } catch (e: Exception) {
-                a_2.d(e)
+                Timber.e(e)
             }
 
             // Billing starts only after the three parallel steps have finished or failed.
@@ -159,7 +159,7 @@ class AsyncInitializer(
     /** initialization of small services */
     private suspend fun initSmallStuff() {
         runStep {
-            NotificationChannels.create(context)
+            NotificationChannels.createChannels(context)
         }
 
         runStep {
@@ -173,7 +173,7 @@ class AsyncInitializer(
         }
 
         runStep {
-            AppPrefs.versionCode = 628
+            AppPrefs.setVersionCode(628)
             updateLanguageSettings(context)
         }
     }
@@ -213,7 +213,7 @@ class AsyncInitializer(
                 Timber.d("updateLanguageSettings No language will be set - we use default")
             }
         } catch (e: Exception) {
-            a_2.d(e)
+            Timber.e(e)
         }
     }
 
@@ -225,7 +225,7 @@ class AsyncInitializer(
         runStep {
             Purchases.debugLogsEnabled = false
 
-            val subscriptionKey = RemoteConfig.Companion.revenueCatKey
+            val subscriptionKey = RemoteConfig.revenueCatKey
             // configure Purchases object
             Purchases.configure(
                 PurchasesConfiguration.Builder(
@@ -265,7 +265,7 @@ class AsyncInitializer(
         // object lives.
         scope.launch(Dispatchers.IO) {
 
-            ignoreUserDAO.observeIgnoredUsers().map { list ->
+            ignoreUserDAO.observeAll().map { list ->
                 list.map { it.userId }
             }.observeForever { userIds ->
                 this@AsyncInitializer.setIgnoredUserIds(userIds)
@@ -296,10 +296,10 @@ class AsyncInitializer(
                     val message = amazonError?.let { Pair("errorMessage", it.message) }
                         ?: Pair("errorMessage", "${it.code} ${it.errorMessage}")
 
-                    a_2.c("server error: host config: (${it.code}) ${code.second}")
+                    Timber.e("server error: host config: (${it.code}) ${code.second}")
 
-                    analytics.logEvent(
-                        category = "server",
+                    analytics.logEventWithPairs(
+                        "server",
                         Pair("from", "host config"),
                         Pair("type", it.code),
                         code,
@@ -316,22 +316,22 @@ class AsyncInitializer(
             val url = config?.config?.url
 
             if (url != null) {
-                AppPrefs.serverUrl = url
+                AppPrefs.setServerUrl(url)
                 Timber.d("SERVER CONFIG URL SET TO: %s", url)
 
-                analytics.logEvent("host_config", Pair("url", AppPrefs.serverHost.get()))
+                analytics.logEventWithPairs("host_config", Pair("url", AppPrefs.serverHost.get()))
             } else if (config?.config != null) {
-                a_2.c("error: amazon config url is null")
-                analytics.logEvent("host_config", Pair("error", "config url is null"))
+                Timber.e("error: amazon config url is null")
+                analytics.logEventWithPairs("host_config", Pair("error", "config url is null"))
             } else {
-                a_2.c("error: host config is null")
-                analytics.logEvent("host_config", Pair("error", "config is null"))
+                Timber.e("error: host config is null")
+                analytics.logEventWithPairs("host_config", Pair("error", "config is null"))
             }
         } catch (e: Exception) {
-            a_2.d(e)
-            a_2.c("error: amazon config exception")
+            Timber.e(e)
+            Timber.e("error: amazon config exception")
 
-            analytics.logEvent("host_config", Pair("error", e.message))
+            analytics.logEventWithPairs("host_config", Pair("error", e.message))
         }
     }
 

@@ -21,7 +21,7 @@ class ConsentSettings {
                     FirebaseAnalytics.getInstance(context).setUserProperty("gdpr_on", value.toString())
                 }
 
-                if (key in Analytics.flagKeys) {
+                if (key in Analytics.getFlagKeys()) {
                     // The preference key is used as the Firebase property name unchanged.
                     FirebaseAnalytics.getInstance(context).setUserProperty(key, value.toString())
                 }

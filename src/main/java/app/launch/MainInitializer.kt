@@ -15,7 +15,7 @@ import app.remoteconfig.RemoteConfig
 import app.util2.awaitTask
 import app.util2.isPlayServicesAvailable
 import app.util2.postValueIfChanged
-import app.util2.withReceiver
+import app.util2.tryOrLog as withReceiver
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
@@ -71,7 +71,7 @@ class MainInitializer(private val context: Application) {
                     // the flag is set. Every later launch uses
                     // RemoteConfig.remoteConfigExpireHours.
                     val remoteConfigExpireHours = if (AppPrefs.instance.appConfigStatusForceUpdated.value) RemoteConfig.remoteConfigExpireHours else 0L.also {
-                        AppPrefs.instance.appConfigStatusForceUpdated.value = true
+                        AppPrefs.instance.appConfigStatusForceUpdated.set(true)
                     }
 
                     initFirebaseRemoteConfigWithDefaultValues(remoteConfigExpireHours)
@@ -185,7 +185,7 @@ class MainInitializer(private val context: Application) {
             // whether it succeeded or not, serverHost is copied from RemoteConfig.appConfigHost.
             if (configUpdate.updatedKeys.contains("app_config_status") || configUpdate.updatedKeys.contains("app_config_host")) {
                 remoteConfig.activate()
-                    .addOnCompleteListener { AppPrefs.instance.serverHost.value = RemoteConfig.appConfigHost }
+                    .addOnCompleteListener { AppPrefs.instance.serverHost.set(RemoteConfig.appConfigHost) }
             }
         }
     }
@@ -206,7 +206,7 @@ class MainInitializer(private val context: Application) {
         fetchRemoteConfigAndWaitIfNeeded(0L)
     }
 
-    private fun runRemoteConfigFetchAndActivateIt(r: Long = 0) = defaultSettings().launch {
+    fun runRemoteConfigFetchAndActivateIt(r: Long = 0) = defaultSettings().launch {
 
         val firebaseConfig = FirebaseRemoteConfig.getInstance()
 
@@ -229,8 +229,8 @@ class MainInitializer(private val context: Application) {
             // effect.
             if (!isPlayServicesAvailable()) return@launch
 
-            awaitTask(firebaseConfig.fetch(cacheTime / 1000))
-            val activated = awaitTask(firebaseConfig.activate())
+            firebaseConfig.fetch(cacheTime / 1000).awaitTask()
+            val activated = firebaseConfig.activate().awaitTask()
             Logger.instance.info("Remote Config refreshed activated: $activated cacheTime: ${cacheTime / 1000} seconds.")
             // activate() yields true only when newer fetched values were applied. Only then is the
             // update listener added and refreshTrigger posted the current epoch seconds as a
@@ -299,10 +299,10 @@ class MainInitializer(private val context: Application) {
 
         // Settings are applied before defaults and ensureInitialized, so the first reads after
         // this use these settings and the bundled defaults.
-        awaitTask(firebaseConfig.setConfigSettingsAsync(configSettings))
-        awaitTask(firebaseConfig.setDefaultsAsync(R.xml.firebase_settings))
+        firebaseConfig.setConfigSettingsAsync(configSettings).awaitTask()
+        firebaseConfig.setDefaultsAsync(R.xml.firebase_settings).awaitTask()
 
-        awaitTask(firebaseConfig.ensureInitialized())
+        firebaseConfig.ensureInitialized().awaitTask()
 
 
         // This is the only place initDone is set.
@@ -335,11 +335,11 @@ class MainInitializer(private val context: Application) {
                 .setMainDiskCacheConfig(diskCacheConfig)
                 .setMemoryChunkType(1)
                 .experiment().setNativeCodeDisabled(true)
-                .setNetworkFetcher(CachedUriResolver)
+                .setCacheKeyFactory(CachedUriResolver)
         } else {
             clientBuilder
                 .setMainDiskCacheConfig(diskCacheConfig)
-                .setNetworkFetcher(CachedUriResolver)
+                .setCacheKeyFactory(CachedUriResolver)
         }
     }
 

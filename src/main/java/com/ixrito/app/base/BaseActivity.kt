@@ -104,11 +104,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun isSecureMode(): Boolean {
         // Admins and moderators are always exempt; for everyone else remote config decides.
-        return !UserUtil.isAdmin() && !UserUtil.isModerator() && RemoteConfig.isScreenshotProtection()
+        return !UserUtil.isAdmin() && !UserUtil.isModerator() && RemoteConfig.isScreenshotProtection
     }
 
     protected open fun trackEvent(event: String) {
-        analytics.logEvent(event = event)
+        analytics.logEventFiltered(event)
     }
 
     protected open fun trackEventWithParams(event: String, vararg pairs: Pair<String, Any>) {
@@ -158,7 +158,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // When restored from saved state before initialization finished, initGiphy runs and
         // initialization starts here instead of waiting for IDLE.
-        if (savedInstanceState != null && !mainInitializer.isInitDone()) {
+        if (savedInstanceState != null && !mainInitializer.isInitDone) {
             mainInitializer.initGiphy(this)
             defaultSettings().launch {
                 mainInitializer.launch()

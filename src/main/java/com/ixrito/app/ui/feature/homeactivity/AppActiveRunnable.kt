@@ -12,6 +12,6 @@ internal class AppActiveRunnable(
 ) : Runnable {
     override fun run() {
         // Defers the activation check to a Runnable, so it can be posted or scheduled.
-        scope.tryOrLog { AppActiveAction(activity = activity)(it) }
+        scope.tryOrLog { AppActiveAction(activity = activity)(this) }
     }
 }

@@ -17,6 +17,6 @@ internal class DestinationChangedListener(
         arguments: Bundle?
     ) {
         // Passes itself so the action can unregister exactly this listener instance.
-        tryOrLog { DestinationChangedAction(destination, controller, this, activity, link)(it) }
+        tryOrLog { DestinationChangedAction(destination, controller, this, activity, link)(this) }
     }
 }

@@ -24,7 +24,7 @@ internal class DynamicLinkTask(
                         Logger.log("DEEP LINK firebase: $uri")
                         // The event parameter pairs the link category with the full URI, e.g.
                         // "tag" to the received link.
-                        thisActivity.analytics.logEventWithParam(
+                        thisActivity.analytics.logEventWithPairs(
                             "notification_open_deep_link",
                             when {
                                 // First match wins: a URI containing both "/tag" and "/detail" is

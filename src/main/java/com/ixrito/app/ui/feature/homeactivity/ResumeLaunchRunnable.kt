@@ -17,6 +17,6 @@ internal class ResumeLaunchRunnable(
      */
     override fun run() {
         Logger.log("ACTION SEND - resume launch: $link")
-        listener.tryOrLog { NavigateToLinkAction(navController, link)(it) }
+        listener.tryOrLog { NavigateToLinkAction(navController, link)(this) }
     }
 }

@@ -18,7 +18,7 @@ import app.nav.NavActions
 import app.util2.animateNavigationBarColorForFragment
 import app.util2.navigateToDirections
 import app.util2.resolveColorAttr
-import util.runWhenReady
+import app.util2.tryOrLog as runWhenReady
 import app.util2.setStatusBarColorForFragment
 
 @AndroidEntryPoint
@@ -30,7 +30,7 @@ class LaunchFragment : LaunchFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applyDefaultTransitions(this)
+        applyDefaultTransitions()
 
         // The fragment, not its view, owns this observer, so states keep arriving across view
         // recreation and only while the fragment is at least started.
@@ -60,8 +60,8 @@ class LaunchFragment : LaunchFragmentBase() {
 
         // Applied on every resume so both system bars match the splash background again when this
         // screen returns to the front.
-        setStatusBarColorForFragment(this, requireContext().resolveColorAttr(R.attr.colorSplashBackground))
-        animateNavigationBarColorForFragment(this, requireContext().resolveColorAttr(R.attr.colorSplashBackground))
+        setStatusBarColorForFragment(requireContext().resolveColorAttr(R.attr.colorSplashBackground))
+        animateNavigationBarColorForFragment(requireContext().resolveColorAttr(R.attr.colorSplashBackground))
     }
 
     private fun onMainInitializerState(
