@@ -334,8 +334,8 @@ class MainInitializer(private val context: Application) {
             clientBuilder
                 .setMainDiskCacheConfig(diskCacheConfig)
                 .setMemoryChunkType(1)
-                .experiment().setNativeCodeDisabled(true)
                 .setCacheKeyFactory(CachedUriResolver)
+                .experiment().setNativeCodeDisabled(true)
         } else {
             clientBuilder
                 .setMainDiskCacheConfig(diskCacheConfig)
