@@ -34,7 +34,7 @@ import com.ixrito.app.net.data.container.Filter
 import com.ixrito.app.net.data.container.Hipster
 import com.ixrito.app.ui.feature.home.discover.DiscoverFilter
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
-import com.ixrito.app.util.AppBarStateChangeListener
+import app.billing.AppBarStateListener as AppBarStateChangeListener
 import app.billing.UserUtil
 import com.ixrito.app.util.ext.Info
 import com.ixrito.app.util.permission.NotificationPermissionTrigger
@@ -48,7 +48,7 @@ import app.dialog2.showEmergencyUpdateDialog
 import app.util2.observe as collectOnLifecycle
 import app.util2.getThemeColor
 import app.util2.navigateToDirections
-import ext.runWithFragment
+import app.util2.runWithFragment
 import app.util2.setStatusBarColorForFragment
 import app.util2.setValueIfChanged
 import ext.shareByType
@@ -60,7 +60,7 @@ import insets.InsetsInitialState
 import insets.InsetsListener
 import app.intro.IntroUtil
 import app.prompt.PromptEligibility
-import logging.AppLog
+import timber.log.Timber as AppLog
 import app.navigation2.HomeNavTarget as HomeEvent
 import navigation.HomeFragmentArgs
 import app.navigation2.HomeNavDirections
@@ -254,7 +254,7 @@ class HomeFragment :
 
         viewModel.homeTab.observe(owner, ::positionSelectedChanged)
 
-        viewModel.getSheetState().observe(owner, ::appBarStateChanged)
+        viewModel.sheetState.observe(owner, ::appBarStateChanged)
 
         activityViewModel.nextBottomNavigationPosition.observe(owner, ::nextBottomNavigationPositionChanged)
 
@@ -298,7 +298,7 @@ class HomeFragment :
 
     private fun registerProfileResultListener() {
         setFragmentResultListener("HomeProfileFragment") { _, bundle ->
-            viewModel.profileResult.setValueIfChanged(bundle)
+            viewModel.navigationEvents.setValueIfChanged(bundle)
         }
     }
 
@@ -335,7 +335,7 @@ class HomeFragment :
      */
     private fun restoreExpandedState() {
         applyStatusBarColors()
-        viewModel.getSheetState().setValueIfChanged(AppBarStateChangeListener.State.EXPANDED)
+        viewModel.sheetState.setValueIfChanged(AppBarStateChangeListener.AppBarState.EXPANDED)
     }
 
     private fun applyStatusBarColors() {
@@ -497,14 +497,14 @@ class HomeFragment :
     }
 
     private fun onMenuItemReselected(item: MenuItem) {
-        viewModel.getSheetState().setValueIfChanged(AppBarStateChangeListener.State.EXPANDED)
+        viewModel.sheetState.setValueIfChanged(AppBarStateChangeListener.AppBarState.EXPANDED)
         when (item.itemId) {
             R.id.action_discover -> activityViewModel.refreshDiscover()
             R.id.action_new -> activityViewModel.refreshNew()
             R.id.action_popular -> activityViewModel.refreshPopular()
             R.id.action_profile -> activityViewModel.refreshProfile()
             R.id.app_setting_default_home -> {
-                if (AppPrefs.isDefaultHomeNew()) {
+                if (AppPrefs.isOnlyNewStream()) {
                     activityViewModel.refreshNew()
                 } else {
                     activityViewModel.refreshPopular()
@@ -525,13 +525,13 @@ class HomeFragment :
         )
     }
 
-    private fun appBarStateChanged(state: AppBarStateChangeListener.State) {
+    private fun appBarStateChanged(state: AppBarStateChangeListener.AppBarState) {
         AppLog.d("appBarState: " + state.name)
         activityViewModel.appBarCollapsed
-            .setValueIfChanged(state == AppBarStateChangeListener.State.COLLAPSED)
+            .setValueIfChanged(state == AppBarStateChangeListener.AppBarState.COLLAPSED)
         when (state) {
-            AppBarStateChangeListener.State.COLLAPSED -> updateHomeState(false)
-            AppBarStateChangeListener.State.EXPANDED -> updateHomeState(true)
+            AppBarStateChangeListener.AppBarState.COLLAPSED -> updateHomeState(false)
+            AppBarStateChangeListener.AppBarState.EXPANDED -> updateHomeState(true)
             else -> Unit
         }
     }
@@ -541,7 +541,7 @@ class HomeFragment :
 
         view?.doOnPreDraw {
             runWithFragment {
-                val destinationId = if (AppPrefs.isDefaultHomeNew()) {
+                val destinationId = if (AppPrefs.isOnlyNewStream()) {
                     R.id.app_setting_default_home
                 } else {
                     R.id.action_new
@@ -808,7 +808,7 @@ class HomeFragment :
     }
 
     private fun showEmergencyDialog(): Boolean {
-        if (isEmergencyBlocking(RemoteConfig.getEmergency())) {
+        if (isEmergencyBlocking(RemoteConfig.emergency)) {
             viewModel.getLoginState()
                 .showEmergencyUpdateDialog {
                     logAction("emergency_dialog")
@@ -817,7 +817,7 @@ class HomeFragment :
                     try {
                         val browserIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(RemoteConfig.getEmergency()?.url),
+                            Uri.parse(RemoteConfig.emergency?.url),
                         )
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(browserIntent)
