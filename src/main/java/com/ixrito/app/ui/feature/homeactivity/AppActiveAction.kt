@@ -11,7 +11,7 @@ internal class AppActiveAction(
     fun onAppActive(it: CoroutineScope) {
         // The view model is told about activation only when showDerived() is false.
         if (activity.showDerived().not()) {
-            activity.homeViewModel.handleFromWhere("AppBecomesActive")
+            activity.viewModel.handleFromWhere("AppBecomesActive")
         }
     }
 }

@@ -92,7 +92,7 @@ class HomeActivity : Hilt_HomeActivity() {
     lateinit var umpUtil: ConsentManager
     private var viewInitialized = false
 
-    private val viewModel: HomeActivityViewModel by viewModels()
+    internal val viewModel: HomeActivityViewModel by viewModels()
     @Inject
     lateinit var permissionUtil: NotificationPermissionManager
     @Inject
@@ -124,7 +124,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
     val dialogManager: DialogStack by lazy { entryPointLazy.dialogManager }
     private val launchControl: AsyncInitializer by lazy { entryPointLazy.launchControl }
-    private val accountManager: UserUtil by lazy { entryPointLazy.accountManager }
+    internal val accountManager: UserUtil by lazy { entryPointLazy.accountManager }
     val introUtil: IntroUtil by lazy { entryPointLazy.intro }
 
     private fun getCurrentNavFragment(): Fragment? {
@@ -356,7 +356,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // viewModelScope keeps the sign-in handling running across a configuration change of this
         // activity.
         viewModel.viewModelScope.launch {
-            accountManager.handleSignInResult(this@HomeActivity, result)
+            signInResultCoroutine(result, this@HomeActivity)
         }
     }
 
@@ -444,9 +444,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // and because it is fair they appear in the order they arrive.
         launchCollect(viewModel.dialogs) { dialogItems ->
             lifecycleScope.launchWhenResumed {
-                mutex.withLock {
-                    dialogManager.showDialogItems(dialogItems)
-                }
+                dialogItems.show(mutex, this@HomeActivity)
             }
         }
 
@@ -634,7 +632,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     fun showDialog(dialogUi: DialogUi): Job {
-        return dialogManager.showDialogOrSheet(dialogUi)
+        return dialogManager.showDialog(dialogUi)
     }
 
     fun showInfoDialog(info: String): Job {
@@ -661,7 +659,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
-            dialogManager.showDialogOrSheet(dialog)
+            dialogManager.showDialog(dialog)
         }
     }
 

@@ -12,6 +12,6 @@ suspend fun List<DialogItem>.show(transactor: Mutex, activity: HomeActivity) {
         forEach { dialog ->
             activity.showDialog(dialog.mapToDialogModel())
         }
-        activity.homeViewModel.onDialogShown(*toTypedArray())
+        activity.viewModel.onDialogShown(*toTypedArray())
     }
 }

@@ -12,17 +12,17 @@ internal suspend fun signInResultCoroutine(result: FirebaseAuthUIAuthenticationR
     val response = result.idpResponse
     when {
         result.resultCode == Activity.RESULT_OK -> {
-            activity.settings.userSignInSuccess(activity)
+            activity.accountManager.userSignInSuccess(activity)
         }
         result.resultCode == Activity.RESULT_OK && response != null -> {
             when {
                 response.email.isNullOrEmpty() -> {
-                    activity.homeViewModel.showInfoResource(R.string.server_error_email_empty)
-                    activity.settings.triggerUserUpdate(activity)
+                    activity.viewModel.showInfoResource(R.string.server_error_email_empty)
+                    activity.accountManager.triggerUserUpdate(activity)
                 }
                 else -> activity.analytics.logEvent("login")
             }
         }
-        else -> activity.settings.logLoginAborted()
+        else -> activity.accountManager.logLoginAborted()
     }
 }
