@@ -316,7 +316,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     .setLogo(R.mipmap.ic_launcher_round)
                     .setAvailableProviders(UserUtil.getAuthProviders(this))
                     .setIsSmartLockEnabled(true, true)
-                    .setTosAndPrivacyPolicyUrls(RemoteConfig.termsUrl, RemoteConfig.privacyUrl)
+                    .setTosAndPrivacyPolicyUrls(RemoteConfig.terms, RemoteConfig.privacy)
                     .build()
             loginLauncher.launch(signInIntent)
         } else {
@@ -335,7 +335,7 @@ class HomeActivity : Hilt_HomeActivity() {
         if (getNavController().currentDestination?.id != R.id.nav_home_fragment) {
             navigateToHome()
         }
-        viewModel.navigationTarget.setValueSafe(R.id.action_profile)
+        viewModel.nextBottomNavigationPosition.setValueSafe(R.id.action_profile)
     }
 
     private fun openFragmentForId(id: Int?) {
@@ -367,8 +367,8 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun premiumState(premiumState: Boolean?) {
         Timber.d("User is premium premiumState: $premiumState")
         if (premiumState == true) {
-            if (AppPrefs.isPremiumDialogNotShown) {
-                viewModel.eventHub.showPremiumThanksDialog { AppPrefs.onPremiumDialogShown() }
+            if (AppPrefs.isPremiumDialogNotShown()) {
+                viewModel.eventHub.showPremiumThanksDialog { AppPrefs.premiumDialogShown.set(true) }
             }
         } else if (premiumState == false && UserUtil.shouldPromptLogin() && adManager.adsReady.value == true) {
             adManager.loadAds()
@@ -427,7 +427,7 @@ class HomeActivity : Hilt_HomeActivity() {
             Timber.d("DialogX1 ads are ready gdprStart: $gdprStart")
         }
         viewModel.isPremium.observe(this, ::premiumState)
-        viewModel.refreshData()
+        viewModel.checkForUpdate()
 
         AppPrefs.refreshTrigger.observeSafe(this) {
             Timber.d("OkHttpClient user update required...")
@@ -562,7 +562,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // config enables it, and after the next layout pass, so the window is drawn first.
         if (mainInitializer.state.value == MainInitializer.State.DONE &&
                 launchControl.state.value == AsyncInitializer.LaunchState.DONE &&
-                RemoteConfig.appBecomeAvailableInterstitial) {
+                RemoteConfig.isMediationAppBecomesActiveEnabled) {
             lifecycleScope.launchWhenResumed {
                 val decorView = window.decorView
                 decorView.doOnPreDraw {
@@ -643,7 +643,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Recorded before the dialog opens because the permission result arrives asynchronously in
         // notificationPermissionLauncher.
         currentNotificationTrigger = trigger
-        val privacyData = RemoteConfig.notificationDialogConfig
+        val privacyData = RemoteConfig.onboardingNotificationDialog
         // Nothing is shown when remote config provides no dialog or it cannot be converted to a
         // DialogUi.
         privacyData?.toDialogUi()?.let { dialog ->
