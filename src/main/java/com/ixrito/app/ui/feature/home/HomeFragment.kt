@@ -796,7 +796,7 @@ class HomeFragment :
     }
 
     private fun showInviteDialog() {
-        viewModel.getLoginState()
+        viewModel.eventHub
             .showConfigDialogAndMark {
                 logAction("user_action_invite_send")
                 activity?.shareLink()
@@ -804,12 +804,12 @@ class HomeFragment :
     }
 
     private fun updateHomeState(hasConsentProcess: Boolean) {
-        viewModel.setShowBuyButton(showBuy = hasConsentProcess)
+        viewModel.setShowBuyButton(show = hasConsentProcess)
     }
 
     private fun showEmergencyDialog(): Boolean {
         if (isEmergencyBlocking(RemoteConfig.emergency)) {
-            viewModel.getLoginState()
+            viewModel.eventHub
                 .showEmergencyUpdateDialog {
                     logAction("emergency_dialog")
                     // Any failure to start the browser, including a missing url, is caught. The
