@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.homeactivity
 
 import logging.Logger
-import app.prefs.AppPreferences
+import app.prefs.AppPrefs as AppPreferences
 import app.billing.UserUtil
 
 internal suspend fun premiumStateChangeCoroutine(it: Boolean, activity: HomeActivity) {

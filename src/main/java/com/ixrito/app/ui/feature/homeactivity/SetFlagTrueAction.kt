@@ -1,6 +1,6 @@
 package com.ixrito.app.ui.feature.homeactivity
 
-import app.prefs.AppPreferences
+import app.prefs.AppPrefs as AppPreferences
 
 /**
  * Marks the premium dialog as shown; premiumStateChangeCoroutine resets this flag to false.
