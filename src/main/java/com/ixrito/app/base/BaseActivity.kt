@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Resolved through the ViewModelHost entry point on first use rather than at construction.
      */
-    protected val adManager: AdMediation by lazy {
+    val adManager: AdMediation by lazy {
         EntryPointAccessors.fromActivity(this, ViewModelHost::class.java).provideViewModel()
     }
 

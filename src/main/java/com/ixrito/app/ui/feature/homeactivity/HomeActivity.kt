@@ -386,7 +386,7 @@ class HomeActivity : Hilt_HomeActivity() {
             Timber.d("User is premium premiumStateChanged: $isPremium")
             analytics.setUserProperty("premium", if (isPremium) "true" else "false")
             lifecycleScope.launch {
-                accountManager.updatePremium(isPremium)
+                premiumStateChangeCoroutine(isPremium, this@HomeActivity)
             }
         }
     }

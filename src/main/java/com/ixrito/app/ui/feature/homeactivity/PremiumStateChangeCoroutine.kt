@@ -10,8 +10,8 @@ internal suspend fun premiumStateChangeCoroutine(it: Boolean, activity: HomeActi
     AppPreferences.instance.helpText.setAsync(it)
     AppPreferences.instance.markServerUpdateRequired()
     // Mediation is initialised only while nothing fullscreen is shown and the user is trusted.
-    if (activity.mediation.isFullscreenShown().not() && UserUtil.isTrusted()) {
-        activity.mediation.initAsync(activity)
+    if (activity.adManager.isFullscreenShown().not() && UserUtil.isTrusted()) {
+        activity.adManager.initAsync(activity)
     }
     Logger.log("User is premium changeProState to: $it done.")
 }
