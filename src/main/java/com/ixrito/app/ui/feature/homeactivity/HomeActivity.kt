@@ -206,8 +206,8 @@ class HomeActivity : Hilt_HomeActivity() {
         return viewInitialized
     }
 
-    private fun navigateToUrl(url: String) {
-        getNavController().navigate(url.toUri())
+    internal fun navigateToUrl(url: String) {
+        getNavController().safeNavigate(HomeNavDirections.buyAction(url))
     }
 
     private fun handleDeepLinkDetail(deepLink: String) {
@@ -467,7 +467,7 @@ class HomeActivity : Hilt_HomeActivity() {
         launchCollectLatest(viewModel.events) { event ->
             when (event.getIfNotHandled()) {
                 UiAction.START_BUY -> tryOrLog { billingUtil.purchasePackage(event.payload as Package) }
-                UiAction.SHOW_BUY -> tryOrLog { viewModel.showBuy(event.payload) }
+                UiAction.SHOW_BUY -> tryOrLog { StartWithStringAction(this@HomeActivity, event)(lifecycleScope) }
                 UiAction.LOGIN -> loginOnboarding(event.payload as Analytics.LoginSource)
                 UiAction.LOGOUT -> logout()
                 UiAction.ADMIN_MAKE_PRO -> premiumStateChanged(event.payload as Boolean)

@@ -14,5 +14,5 @@ internal class StartWithStringAction(
     /**
      * The event content must be a String URL; any other type makes the cast throw.
      */
-    fun invokeWithString(it: CoroutineScope) = activity.onNavigateToUrl(event.peekContent() as String)
+    fun invokeWithString(it: CoroutineScope) = activity.navigateToUrl(event.peekContent() as String)
 }
