@@ -3,7 +3,7 @@ package app.billing
 import androidx.appcompat.app.AppCompatActivity
 import app.remoteconfig.RemoteConfig
 import app.util2.forceSetValue
-import app.util2.safeLet
+import app.util2.tryOrLog as safeLet
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -80,10 +80,10 @@ class CandyUpdateManager(private val appUpdateManager: AppUpdateManager, private
                         // Example: with a force update version of 700, an available version of 701
                         // gets FLEXIBLE. Version 700 or below gets IMMEDIATE, and so does any
                         // version when FLEXIBLE is not allowed.
-                        appUpdateInfo.run { isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && availableVersionCode() > RemoteConfig.instance.getForceUpdateVersion() } -> AppUpdateType.FLEXIBLE
+                        appUpdateInfo.run { isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && availableVersionCode() > RemoteConfig.forceUpdateVersion } -> AppUpdateType.FLEXIBLE
                         else -> AppUpdateType.IMMEDIATE
                     }
-                    Timber.d("appUpdateInfo version available to update:${appUpdateInfo.availableVersionCode()} current version: 628 available: ${appUpdateInfo.updateAvailability()} imidate update allowed: ${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)} updateType: $updateType forceupdateVersion ${RemoteConfig.instance.getForceUpdateVersion()}")
+                    Timber.d("appUpdateInfo version available to update:${appUpdateInfo.availableVersionCode()} current version: 628 available: ${appUpdateInfo.updateAvailability()} imidate update allowed: ${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)} updateType: $updateType forceupdateVersion ${RemoteConfig.forceUpdateVersion}")
                     // Carries the info and chosen type that startUpdateFlow2 needs.
                     updateState.forceSetValue(AppUpdateFlow.StartUpdateFlow(appUpdateInfo, updateType))
                 }

@@ -2,13 +2,13 @@ package app.bottomsheet
 
 import android.os.Bundle
 import android.os.Parcelable
-import b1.f_2
+import androidx.navigation.NavArgs
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetInfo
 import java.io.Serializable
 
 data class BottomSheetDialogArgs(
     val bottomSheetInfo: BottomSheetInfo? = null
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BottomSheetDialogArgs {

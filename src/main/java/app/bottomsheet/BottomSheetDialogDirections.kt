@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import android.os.Bundle
 import android.os.Parcelable
-import b1.k_2
+import androidx.navigation.NavDirections
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Tag
 import java.io.Serializable
@@ -19,16 +19,11 @@ class BottomSheetDialogDirections private constructor() {
         val transition: Boolean = false,
         val transitionName: String? = null,
         val from: String? = null
-    ) : k_2 {
-        val actionId: Int = R.id.action_bottomSheetDialog_to_nav_tag_fragment
-
-        /**
-         * d() supplies the action id and c() the argument bundle.
-         */
-        override fun d(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_bottomSheetDialog_to_nav_tag_fragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("tagId", this.tagId)
             // Parcelable wins when Tag is both. If Tag is neither, tagData is silently left out of
@@ -50,7 +45,7 @@ class BottomSheetDialogDirections private constructor() {
 
     companion object {
         /**
-         * Returns only the k_2 interface so the data class can stay private.
+         * Returns only the NavDirections interface so the data class can stay private.
          */
         fun create(
             tagId: Int = -1,
@@ -59,7 +54,7 @@ class BottomSheetDialogDirections private constructor() {
             transition: Boolean = false,
             transitionName: String? = null,
             from: String? = null
-        ): k_2 = ActionBottomSheetDialogToNavTagFragment(
+        ): NavDirections = ActionBottomSheetDialogToNavTagFragment(
             tagId,
             tagData,
             tagItemId,

@@ -41,7 +41,7 @@ class BottomSheetListAdapter<T, B : ViewDataBinding>(
     override fun onCreateViewHolder(layout: ViewGroup, viewType: Int): ViewHolder<T, B> {
         val view = LayoutInflater.from(layout.context).inflate(layoutResId, layout, false)
         // Unchecked cast. A layout whose binding is not B fails only when elementBinding uses it.
-        val binding = DataBindingUtil.a<ViewDataBinding>(view) as B
+        val binding = DataBindingUtil.bind<ViewDataBinding>(view) as B
         return ViewHolder(view, binding, elementBinding)
     }
 }

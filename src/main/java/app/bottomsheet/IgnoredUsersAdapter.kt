@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BottomSheetIgnoreUserListItemBinding
 import app.user.IgnoredUser
-import e1.s0_2
+import androidx.paging.PagingDataAdapter
 
 class IgnoredUsersAdapter(deleteIgnoreUser: (user: IgnoredUser)->Unit) :
-    s0_2<IgnoredUser, RecyclerView.ViewHolder>(DiffCallback) {
+    PagingDataAdapter<IgnoredUser, RecyclerView.ViewHolder>(DiffCallback) {
 
     /**
      * Read when holders are created, so reassigning it reaches only holders created afterwards.
@@ -37,7 +37,7 @@ class IgnoredUsersAdapter(deleteIgnoreUser: (user: IgnoredUser)->Unit) :
                 // Falls back to userId when the name is null or empty.
                 binding.label =
                     if (!item.name.isNullOrEmpty()) item.name else item.userId.toString()
-                binding.t()
+                binding.executePendingBindings()
                 binding.setClickListener { deleteIgnoreUser(item) }
             }
         }
@@ -45,20 +45,20 @@ class IgnoredUsersAdapter(deleteIgnoreUser: (user: IgnoredUser)->Unit) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder creates only IgnoredUserViewHolder.
-        val item = j(position)
+        val item = getItem(position)
         (holder as IgnoredUserViewHolder).bindItem(item)
     }
 
     object DiffCallback : DiffUtil.ItemCallback<IgnoredUser>() {
         /**
-         * Compares whole items. b() compares only userId, so a renamed user matches under b() but
-         * not under a().
+         * Compares whole items. areItemsTheSame compares only userId, so a renamed user matches
+         * there but not here.
          */
-        override fun a(oldItem: IgnoredUser, newItem: IgnoredUser): Boolean {
+        override fun areContentsTheSame(oldItem: IgnoredUser, newItem: IgnoredUser): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: IgnoredUser, newItem: IgnoredUser): Boolean {
+        override fun areItemsTheSame(oldItem: IgnoredUser, newItem: IgnoredUser): Boolean {
             return oldItem.userId == newItem.userId
         }
 

@@ -246,7 +246,7 @@ fun Context.buildUploadLimitDialog(
     // null, so callers must handle a missing dialog.
     return when (uploadLevel) {
         UploadLevel.NOT_TRUSTED -> {
-            (RemoteConfig.uploadLevelNotTrustedDialog())
+            (RemoteConfig.uploadLevelNotTrustedDialog)
                 ?.toDialogUi()?.apply {
                     // String.format treats the remote body as a format pattern with the limit as
                     // its only argument, so the body should hold one %s. A body without a
@@ -259,7 +259,7 @@ fun Context.buildUploadLimitDialog(
                     // dispatcher was passed and stored only when a repository was passed. Nothing
                     // happens if the remote config has no info dialog.
                     setOnPrimaryClick {
-                        RemoteConfig.uploadLevelNotTrustedInfoDialog()
+                        RemoteConfig.uploadLevelNotTrustedInfoDialog
                             ?.toDialogUi()?.apply {
                                 dialogDispatcher?.dispatch(this)
                                 if (dialogRepository != null) {
@@ -277,7 +277,7 @@ fun Context.buildUploadLimitDialog(
         }
 
         UploadLevel.TRUSTED -> {
-            (RemoteConfig.uploadLevelTrustedDialog())
+            (RemoteConfig.uploadLevelTrustedDialog)
                 ?.toDialogUi()?.apply {
                     // Same format rule as the NOT_TRUSTED body; this level adds no follow-up
                     // click.
@@ -287,7 +287,7 @@ fun Context.buildUploadLimitDialog(
         }
 
         UploadLevel.PERM_BANNED -> {
-            (RemoteConfig.uploadLevelBanDialog())
+            (RemoteConfig.uploadLevelBanDialog)
                 ?.toDialogUi()?.apply {
                     // With an end date the ban text is rendered from HTML and flattened to plain
                     // text. The date uses the device's default locale and time zone. Without a
@@ -817,7 +817,7 @@ fun DialogDispatcher.showUserReasonsDialog(userName: String, onReasonSelected: (
 
                     // Click listener
                     binding.setOnClickListener {
-                        onReasonSelected(item.ruleId)
+                        onReasonSelected(item.ruleId!!)
                         dialog.dismissSheet()
                     }
                 }

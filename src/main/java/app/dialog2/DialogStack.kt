@@ -119,7 +119,7 @@ class DialogStack(
          * The dialog counts as showing if updates exist or the current dialog bypasses the file
          * server. No updates and no dialog gives false.
          */
-        override fun invoke(p1: Pair<Boolean, DialogUi?>): Boolean =  p1.first == true || p1.second?.getByPassFileServer() == true
+        override fun invoke(p1: Pair<Boolean, DialogUi?>): Boolean =  p1.first == true || p1.second?.byPassFileServer == true
     }
 
     /**

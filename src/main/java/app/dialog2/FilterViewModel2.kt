@@ -22,7 +22,7 @@ import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
  * commitChanges.
  */
 class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : ViewModel() {
-    private val filterConfig: LiveData<FilterConfig?> = RemoteConfig.getFilterConfigLive()
+    private val filterConfig: LiveData<FilterConfig?> = RemoteConfig.filterConfigLive
     val categories: LiveData<List<FilterRC>> = filterConfig.map(CategoriesMapper)
     val types: LiveData<List<FilterRC>> = filterConfig.map(TypesMapper)
     /**

@@ -1,11 +1,11 @@
 package app.preference
 
 import android.os.Bundle
-import b1.f_2
+import androidx.navigation.NavArgs
 
 data class PreferenceFragmentArgs(
         val layoutRes: Int = -1
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PreferenceFragmentArgs {

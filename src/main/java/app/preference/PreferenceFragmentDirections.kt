@@ -2,7 +2,7 @@ package app.preference
 
 import android.os.Bundle
 import android.os.Parcelable
-import b1.k_2
+import androidx.navigation.NavDirections
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.detail.DetailInfo
 import java.io.Serializable
@@ -11,11 +11,11 @@ class PreferenceFragmentDirections private constructor() {
     private data class ActionNavPreferenceFragmentToNavDetailFragment(
             val itemId: String? = "",
             val info: DetailInfo? = null
-    ) : k_2 {
-        override fun d(): Int = R.id.action_nav_preference_fragment_to_nav_detail_fragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_nav_preference_fragment_to_nav_detail_fragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null itemId is stored as null, not as the "" default.
             result.putString("itemId", this.itemId)
@@ -31,7 +31,7 @@ class PreferenceFragmentDirections private constructor() {
     }
 
     companion object {
-        fun create(itemId: String? = "", info: DetailInfo? = null): k_2 =
+        fun create(itemId: String? = "", info: DetailInfo? = null): NavDirections =
                 ActionNavPreferenceFragmentToNavDetailFragment(itemId, info)
     }
 }

@@ -7,20 +7,17 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.provider.Settings
 import app.prefs.AppPrefs
-import e.a_2
+import androidx.activity.result.contract.ActivityResultContract
 
-class RingtonePickerContract : a_2<Int, Uri?>() {
+class RingtonePickerContract : ActivityResultContract<Int, Uri?>() {
 
-    override fun a(context: Context, input: Int): Intent =
-        createIntent(context, input)
-
-    override fun b(context: Context, input: Int): a_2.a_3<Uri?>? =
+    override fun getSynchronousResult(context: Context, input: Int): ActivityResultContract.SynchronousResult<Uri?>? =
         createResult(context, input)
 
     /**
      * A cancelled picker or missing data yields null, the same as no choice.
      */
-    override fun c(resultCode: Int, intent: Intent?): Uri? = if (intent == null || resultCode != Activity.RESULT_OK) {
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? = if (intent == null || resultCode != Activity.RESULT_OK) {
         null
     } else {
         // The picker returns a null URI when the silent entry is chosen, so null can also mean
@@ -32,9 +29,9 @@ class RingtonePickerContract : a_2<Int, Uri?>() {
     /**
      * Returns null here.
      */
-    open fun createResult(context: Context, input: Int): a_2.a_3<Uri?>? = null
+    open fun createResult(context: Context, input: Int): ActivityResultContract.SynchronousResult<Uri?>? = null
 
-    fun createIntent(context: Context, input: Int): Intent {
+    override fun createIntent(context: Context, input: Int): Intent {
         return Intent(RingtoneManager.ACTION_RINGTONE_PICKER).apply {
             // input must be one of the RingtoneManager TYPE_* values.
             putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, input)

@@ -15,7 +15,7 @@ import app.databinding.ProgressRatingBinding
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.repository.ReviewRepository
-import app.util2.runOnMain
+import app.util2.runWith as runOnMain
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.ixrito.app.R
@@ -29,7 +29,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import xf.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 class RatingSnackbar(
     private val snackbar: Snackbar, private val timeoutInSeconds: Int,
@@ -40,7 +40,7 @@ class RatingSnackbar(
     private val lifecycleRegistry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.INITIALIZED }
 
     private val dependencies by lazy {
-        b_2.a(snackbar.context, RatingDependencies::class.java)
+        EntryPointAccessors.fromApplication(snackbar.context, RatingDependencies::class.java)
     }
     val analytics by lazy { dependencies.analytics }
     private val repository by lazy { dependencies.repository }

@@ -33,14 +33,14 @@ private fun BaseActivity.currentNavFragment(): Fragment? {
  * Fire a callback via the Navigation SavedStateHandle.
  */
 fun Fragment.postCallback(callbackName: String) {
-    val previousBackStackEntry = findNavController().J()
+    val previousBackStackEntry = findNavController().previousBackStackEntry
     // Stores a plain true, which the text handler accepts and passes on as an empty string.
     previousBackStackEntry?.savedStateHandle?.set(callbackName, true)
 }
 
 fun Fragment.postCallbackWithText(callbackName: String, text: String) {
     // Stores the pair (true, text), which the text handler unpacks into the primary callback.
-    findNavController().J()?.savedStateHandle?.set(callbackName, true to text)
+    findNavController().previousBackStackEntry?.savedStateHandle?.set(callbackName, true to text)
 }
 
 /**
@@ -116,7 +116,7 @@ private fun attachCallback(
     valueName: String,
     block: () -> Unit
 ) {
-    val previousBackStackEntry = navController.C()
+    val previousBackStackEntry = navController.currentBackStackEntry
     // The observer has to remove itself, but the lambda cannot name itself, so it reads itself
     // back through this holder.
     val resumeCallback = Ref.ObjectRef<LifecycleEventObserver>()
@@ -174,7 +174,7 @@ private fun attachTextCallback(
     valueName: String,
     block: (String) -> Unit
 ) {
-    val previousBackStackEntry = navController.C()
+    val previousBackStackEntry = navController.currentBackStackEntry
     val resumeCallback = Ref.ObjectRef<LifecycleEventObserver>()
 
     // Attach resume callback with lifecycle cleanup
@@ -298,7 +298,7 @@ private fun showBottomSheetWithLifecycle(
     )
 
     val navOptions = NavOptions.Builder()
-        .d(true)
+        .setLaunchSingleTop(true)
         .build()
     // All four keys share the info id, so id 7 gives "primaryCallback7", "secondaryCallback7" and
     // so on; two sheets with the same id read each other's results.
@@ -375,7 +375,7 @@ private fun showDialogWithLifecycle(
     onPrimaryClick: (String) -> Unit
 ) {
     val bundle = bundleOf("dialogInfo" to info)
-    val navOptions = NavOptions.Builder().d(false).build()
+    val navOptions = NavOptions.Builder().setLaunchSingleTop(false).build()
     attachTextCallback(navController, lifecycle, "primaryCallback${info.id}", onPrimaryClick)
     attachCallback(navController, lifecycle, "secondaryCallback${info.id}", onSecondaryClick)
     attachCallback(navController, lifecycle, "cancelCallback${info.id}", onCancel)
@@ -389,5 +389,5 @@ private fun showDialogWithLifecycle(
  */
 fun <T> NavController.clearCallback(valueName: String) {
     // Does nothing when no entry is returned.
-    C()?.savedStateHandle?.remove<T>(valueName)
+    currentBackStackEntry?.savedStateHandle?.remove<T>(valueName)
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import com.ixrito.app.R
 import app.util2.resolveColorAttr
 
-import g.c_2
+import androidx.core.graphics.drawable.WrappedDrawable
 
 /**
  * Tints and reshapes the style's star drawables so the stars repeat horizontally, with rounded
@@ -72,8 +72,8 @@ class RatingBarSvg @JvmOverloads constructor(
     fun wrapWithShape(drawable: Drawable, forceClip: Boolean): Drawable {
         // The wrapper is kept and only its inner drawable is swapped, so the same object is
         // returned.
-        if (drawable is c_2) {
-            val wrapper = drawable as c_2
+        if (drawable is WrappedDrawable) {
+            val wrapper = drawable as WrappedDrawable
             val inner = wrapper.getWrappedDrawable()
             if (inner != null) {
                 val newInner = wrapWithShape(inner, forceClip)

@@ -39,12 +39,12 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
     }
 
     fun handlePrimaryClick(view: View) {
-        postCallback(this, "primaryCallback" + getLogTag())
+        postCallback("primaryCallback" + getLogTag())
         info?.let { if (it.hasPrimaryAction()) dismissSheet() }
     }
 
     fun handleSecondaryClick(view: View) {
-        postCallback(this, "secondaryCallback" + getLogTag())
+        postCallback("secondaryCallback" + getLogTag())
         info?.let { if (it.hasSecondaryAction()) dismissSheet() }
     }
 
@@ -54,7 +54,7 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        postCallback(this, "cancelCallback" + getLogTag())
+        postCallback("cancelCallback" + getLogTag())
         // With no info, onCreate has already called dismissSheet, so only the cancel callback is
         // posted here.
         if (info == null) return
@@ -111,8 +111,8 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
     fun dismissSheet() {
         if (active) {
             active = false
-            info?.let { postCallback(this, "dismissCallback" + getLogTag()) }
-            findNavController().Y()
+            info?.let { postCallback("dismissCallback" + getLogTag()) }
+            findNavController().navigateUp()
         }
 
         // Without sheet info there is nothing to show, so close the dialog once it is attached

@@ -13,18 +13,18 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.databinding.DialogBinding
-import dialogs.BaseDialog
+import app.base.BaseDialogFragment
 import app.dialog2.DialogArgs
 import app.util2.postCallback
 import app.util2.postCallbackWithText
-import util.runSafely
+import app.util2.tryOrLog as runSafely
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
 
 /**
  * Arguments are read on first access and throw if the fragment was given none.
  */
-class Dialog : BaseDialog() {
+class Dialog : BaseDialogFragment() {
     private val argsLazy: NavArgsLazy<DialogArgs> = NavArgsLazy(DialogArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }

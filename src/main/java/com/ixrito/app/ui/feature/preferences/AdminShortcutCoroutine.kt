@@ -2,7 +2,7 @@ package com.ixrito.app.ui.feature.preferences
 
 import android.app.PendingIntent
 import android.content.pm.ShortcutManager
-import b0.f0_2
+import androidx.core.content.pm.ShortcutManagerCompat
 import app.billing.UserUtil
 import timber.log.Timber
 import app.shortcuts.buildShortcutInfo
@@ -18,7 +18,7 @@ internal class AdminShortcutCoroutine(
         if (value == true) {
             val shortcutInfo = fragment.requireContext().buildShortcutInfoCompat()
             val res =
-                shortcutInfo.let { f0_2.f(fragment.requireContext(), it) }
+                shortcutInfo.let { ShortcutManagerCompat.pushDynamicShortcut(fragment.requireContext(), it) }
             Timber.d("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} add shortcut $res")
             if (BuildVersion.supportsPinnedShortcuts()) {
                 // The non-null assertion throws if the service is missing on a version that should
@@ -50,7 +50,7 @@ internal class AdminShortcutCoroutine(
             }
         } else {
             // Called with the id used by the add branch.
-            f0_2.g(
+            ShortcutManagerCompat.removeDynamicShortcuts(
                 fragment.requireContext(), listOf("admin_short_cut")
             )
         }

@@ -9,7 +9,7 @@ internal class DeleteIgnoredUserHandler(
 
         // Deletion goes through the view model; the adapter updates from the ignoredUsers flow.
         fragment.getPreferenceViewModel()
-            .deleteIgnoredUser(it)
+            .deleteIgnoreUser(it)
 
     }
 }

@@ -15,7 +15,7 @@ internal class IgnoredUserFlowCoroutine(
         fragment.getPreferenceViewModel()
             .ignoredUsers
             .collectLatest {
-                adapter.p(it)
+                adapter.submitData(it)
             }
     }
 }

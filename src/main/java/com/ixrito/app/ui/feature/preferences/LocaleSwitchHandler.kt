@@ -18,7 +18,7 @@ internal class LocaleSwitchHandler(
     override fun invoke(item: String, viewBinding: LocaleItemBinding) {
         viewBinding.setItem(item)
 
-        viewBinding.t()
+        viewBinding.executePendingBindings()
 
         viewBinding.setClickListener(View.OnClickListener
         { view: View ->

@@ -71,16 +71,16 @@ import app.prefs.AppPrefs
 import app.notification.UserDialogManager
 import app.prompt.RatingSnackbar
 import app.launch.AsyncInitializer
-import transition.ViewReplacer
+import base.ViewReplacer
 import app.util2.animateNavigationBarColorForFragment
-import util.collectInLifecycle
-import util.collectLatestInLifecycle
+import app.util2.observe as collectInLifecycle
+import app.util2.observeLatest as collectLatestInLifecycle
 import app.util2.formatDate
 import app.util2.getFeedbackInfo
 import app.util2.getThemeColor
 import app.util2.isPlayServicesAvailable
 import util.launchCustomerCenter
-import util.navigateSafe
+import app.util2.navigateToDirections as navigateSafe
 import app.util2.openCustomTab
 import app.util2.sendEmailWithChooser
 import app.util2.setStatusBarColorForFragment
@@ -564,12 +564,12 @@ class PreferenceFragment : BaseFragment() {
             try {
                 // If no app can handle the link, the exception path opens the same URL in a custom
                 // tab instead.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfig.apps))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfig.otherApps))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             } catch (e: Exception) {
                 Logger.error(e)
-                val url = RemoteConfig.apps.toUri()
+                val url = RemoteConfig.otherApps.toUri()
                 url.openCustomTab(context)
             }
         }
@@ -650,7 +650,7 @@ class PreferenceFragment : BaseFragment() {
 
     private fun showRatingDialog() {
         view?.let { view ->
-            val config = RemoteConfig.ratingConfig
+            val config = RemoteConfig.rating
             // Other dialogs are held back while the rating snackbar is visible and are released
             // again in its dismiss callback.
             dialogStack.blockDialogs(true)
@@ -753,11 +753,11 @@ class PreferenceFragment : BaseFragment() {
         }
         addChangePreference("admin_open_detail", false) { newValue ->
             val id = (newValue as String).trim()
-            findNavController().navigateSafe(PreferenceFragmentDirections.actionToItemDetail(id))
+            findNavController().navigateSafe(PreferenceFragmentDirections.create(id))
         }
         // Each new remote config interval rebuilds the admin entries; the direct call below fills
         // them once right away.
-        RemoteConfig.intervalLive
+        RemoteConfig.mediationIntervalLive
             .observe(viewLifecycleOwner) { interval ->
                 Logger.debug("Remote Config interval: $interval")
                 setupAdminPreferences()

@@ -46,7 +46,7 @@ class PreferenceViewModel(
     }.flow
 
     fun deleteIgnoreUser(ignoreUser: IgnoredUser) = viewModelScope.launch {
-        publicUserRepository.addIgnoredUser(ignoreUser)
+        publicUserRepository.removeIgnoredUser(ignoreUser)
     }
 
     fun updateUserMessage(statusMessage: String) {
