@@ -19,6 +19,7 @@ data class DialogUi(
     val secondaryButton: String? = "",
     val etHint: String = "",
     val etText: String = "",
+    val disableSuggestions: Boolean = false,
     @Transient val editText: (EditText) -> Unit = {},
     @Transient var extraLayout: Int? = null,
     @Transient var extraLayoutBinding: ((ViewDataBinding, BottomSheetDialog) -> Unit)? = null,

@@ -16,7 +16,7 @@ import app.launch.MainInitializer
 import app.util2.and
 import app.util2.observe
 import app.util2.observeWhenTrue
-import app.util2.onExecutor
+import app.util2.runWith as onExecutor
 import app.util2.pair
 import app.util2.showBottomSheet
 import app.util2.showDialog
@@ -111,25 +111,25 @@ class DialogExecutor(
         activity?.let { activity ->
             if (dialog.format == DialogFormat.DIALOG) {
                 activity.showDialog(
-                    getDialogInfo(dialog, activity, dialog.type),
+                    dialog.getDialogInfo(activity, dialog.type),
                     onCancel = dialog.onCancel ?: {},
-                    onDismissed = {
+                    onDismiss = {
                         dialog.onDismiss?.invoke()
                         dialogStack.dismissCurrent()
                     },
-                    onSecondary = dialog.onSecondaryClick ?: {},
-                    onPrimary = dialog.onPrimaryClick ?: {}
+                    onSecondaryClick = dialog.onSecondaryClick ?: {},
+                    onPrimaryClick = dialog.onPrimaryClick ?: {}
                 )
             } else {
                 activity.showBottomSheet(
-                    getBottomSheetInfo(dialog, activity, dialog.type),
+                    dialog.getBottomSheetInfo(activity, dialog.type),
                     onCancel = dialog.onCancel ?: {},
-                    onDismissed = {
+                    onDismiss = {
                         dialog.onDismiss?.invoke()
                         dialogStack.dismissCurrent()
                     },
-                    onSecondary = dialog.onSecondaryClick ?: {},
-                    onPrimary = dialog.onPrimaryClick ?: {}
+                    onSecondaryClick = dialog.onSecondaryClick ?: {},
+                    onPrimaryClick = dialog.onPrimaryClick ?: {}
                 )
             }
         }

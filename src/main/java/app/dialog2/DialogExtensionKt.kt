@@ -9,7 +9,7 @@ import app.admin.tagedit.TagTitleEditor
 import app.billing.UserUtil
 import app.billing.toFileServerUrl
 import app.bottomsheet.BottomSheetListAdapter
-import app.bottomsheet.binding.BottomSheetBinding
+import androidx.viewbinding.ViewBinding as BottomSheetBinding
 import app.databinding.ListItemBinding
 import app.databinding.RecyclerViewBinding
 import app.databinding.TextInputFieldBinding
@@ -35,7 +35,7 @@ import com.ixrito.core.data.network.admin.model.UploadBanLevel
 import com.ixrito.core.data.network.user.model.UserPublic
 import dialog2.DialogRepository
 import kotlinx.coroutines.launch
-import random.Random2
+import kotlin.random.Random
 import java.text.DateFormat
 import java.util.Date
 
@@ -80,22 +80,16 @@ private fun DialogUi.toDialogInfo(type: DialogType?, context: Context): DialogIn
         val secondaryButton = this.secondaryButton.orEmpty()
 
         return DialogInfo(
-            customerId = customerId,
-            smallButton = smallButton,
-            cancelable = cancelable,
+            screenName = customerId,
+            smallButtons = smallButton,
+            isCancelable = cancelable,
             title = title,
-            text = body,
+            body = body,
             imageUrl = imageUrl,
-            imageThumb = previewImageUrl,
-            okBtnText = primaryButton,
-            dismissBtnText = secondaryButton,
-            editTextHint = null,
-            editTextPreset = null,
+            previewImageUrl = previewImageUrl,
+            primaryButton = primaryButton,
+            secondaryButton = secondaryButton,
             extraLayout = null,
-            secondaryButtonOnLeft = false,
-            inverseButtons = false,
-            vibrate = false,
-            grantAllUrls = false,
         )
     }
 
@@ -119,7 +113,7 @@ private fun DialogUi.toDialogInfo(type: DialogType?, context: Context): DialogIn
     val secondaryButton = this.secondaryButton.orEmpty()
 
     // Hint, preset text and the editText callback pass through only for non-INVITE dialogs. The
-    // callback is handed on as extraLayout.
+    // callback is handed on as editText.
     val editTextHint = this.etHint
 
     val editTextPreset = this.etText
@@ -127,22 +121,18 @@ private fun DialogUi.toDialogInfo(type: DialogType?, context: Context): DialogIn
     val extraLayout = this.editText
 
     return DialogInfo(
-        customerId = customerId,
-        smallButton = smallButton,
-        cancelable = cancelable,
+        screenName = customerId,
+        smallButtons = smallButton,
+        isCancelable = cancelable,
         title = title,
-        text = body,
+        body = body,
         imageUrl = imageUrl,
-        imageThumb = previewImageUrl,
-        okBtnText = primaryButton,
-        dismissBtnText = secondaryButton,
-        editTextHint = editTextHint,
-        editTextPreset = editTextPreset,
-        extraLayout = extraLayout,
-        secondaryButtonOnLeft = false,
-        inverseButtons = false,
-        vibrate = false,
-        grantAllUrls = false,
+        previewImageUrl = previewImageUrl,
+        primaryButton = primaryButton,
+        secondaryButton = secondaryButton,
+        etHint = editTextHint,
+        etText = editTextPreset,
+        editText = extraLayout,
     )
 }
 
@@ -151,7 +141,7 @@ private fun DialogUi.toBottomSheetInfo(type: DialogType?, context: Context): Bot
 
         // The id is the type's JSON name, an underscore and a random int. Two sheets of one type
         // therefore get different ids unless the random values repeat.
-        val customerId = type.enumToJson() + "_" + Random2.defaultRandom.nextInt()
+        val customerId = type.enumToJson() + "_" + Random.Default.nextInt()
 
         val smallButton = this.smallButtons
         // Both cancel fields come from the single cancelable flag, so they cannot differ.
@@ -173,26 +163,24 @@ private fun DialogUi.toBottomSheetInfo(type: DialogType?, context: Context): Bot
         val secondaryButton = this.secondaryButton.orEmpty()
 
         return BottomSheetInfo(
-            customerId = customerId,
-            smallButton = smallButton,
-            cancelOnTouchOutside = cancelOnTouchOutside,
-            cancelable = cancelable,
+            screenName = customerId,
+            smallButtons = smallButton,
+            isSwipeable = cancelOnTouchOutside,
+            isCancelable = cancelable,
             title = title,
             body = body,
             imageUrl = imageUrl,
             previewImageUrl = previewImageUrl,
             primaryButton = primaryButton,
             secondaryButton = secondaryButton,
-            bottomSheetLayout = null,
-            secondaryLayoutBinding = null,
-            extraLayoutOnTop = false,
-            vibrate = false,
+            extraLayout = null,
+            extraLayoutBinding = null,
         )
     }
 
     // With a null type the template writes the text "null", giving ids of the form
     // "null_<random>".
-    val customerId = "${type?.enumToJson()}_${Random2.defaultRandom.nextInt()}"
+    val customerId = "${type?.enumToJson()}_${Random.Default.nextInt()}"
 
     val smallButton = this.smallButtons
     val cancelOnTouchOutside = this.cancelable
@@ -218,20 +206,18 @@ private fun DialogUi.toBottomSheetInfo(type: DialogType?, context: Context): Bot
     val secondaryLayoutBinding = this.extraLayoutBinding
 
     return BottomSheetInfo(
-        customerId = customerId,
-        smallButton = smallButton,
-        cancelOnTouchOutside = cancelOnTouchOutside,
-        cancelable = cancelable,
+        screenName = customerId,
+        smallButtons = smallButton,
+        isSwipeable = cancelOnTouchOutside,
+        isCancelable = cancelable,
         title = title,
         body = body,
         imageUrl = imageUrl,
         previewImageUrl = previewImageUrl,
         primaryButton = primaryButton,
         secondaryButton = secondaryButton,
-        bottomSheetLayout = bottomSheetLayout,
-        secondaryLayoutBinding = secondaryLayoutBinding,
-        extraLayoutOnTop = false,
-        vibrate = false,
+        extraLayout = bottomSheetLayout,
+        extraLayoutBinding = secondaryLayoutBinding,
     )
 }
 
@@ -254,11 +240,11 @@ fun Context.buildUploadLimitDialog(
                     // specifier needing a number or a second argument throws. E.g. "Up to %s
                     // uploads a day" with a limit of 5 becomes "Up to 5 uploads a day".
                     val formattedBody = String.format(body ?: "", dailyUploadLimit.toString())
-                    setBody(formattedBody)
+                    this.body = formattedBody
                     // Primary click chains to a second remote dialog. It is dispatched only when a
                     // dispatcher was passed and stored only when a repository was passed. Nothing
                     // happens if the remote config has no info dialog.
-                    setOnPrimaryClick {
+                    this.onPrimaryClick = {
                         RemoteConfig.uploadLevelNotTrustedInfoDialog
                             ?.toDialogUi()?.apply {
                                 dialogDispatcher?.dispatch(this)
@@ -282,7 +268,7 @@ fun Context.buildUploadLimitDialog(
                     // Same format rule as the NOT_TRUSTED body; this level adds no follow-up
                     // click.
                     val formattedBody = String.format(body ?: "", dailyUploadLimit.toString())
-                    setBody(formattedBody)
+                    this.body = formattedBody
                 }
         }
 
@@ -292,7 +278,7 @@ fun Context.buildUploadLimitDialog(
                     // With an end date the ban text is rendered from HTML and flattened to plain
                     // text. The date uses the device's default locale and time zone. Without a
                     // date the permanent-ban text is used instead.
-                    setBody(
+                    this.body = (
                         uploadBannedUntil?.let {
                             HtmlCompat.fromHtml(
                                 getString(
@@ -318,7 +304,7 @@ fun DialogDispatcher.showConfigDialogAndMark(onPrimaryClick: (String?) -> Unit) 
     RemoteConfig.inviteDialog
         ?.toDialogUi()
         ?.apply {
-            setOnPrimaryClick {
+            this.onPrimaryClick = {
                 onPrimaryClick(it)
             }
         }?.let {
@@ -336,9 +322,9 @@ fun DialogDispatcher.showDefaultConfigDialog(onPrimaryClick: () -> Unit) {
         ?.apply {
             // The same callback runs on primary click, dismiss and cancel, so closing the dialog
             // any way has the same effect as confirming.
-            setOnPrimaryClick { onPrimaryClick() }
-            setOnDismiss(onPrimaryClick)
-            setOnCancel(onPrimaryClick)
+            this.onPrimaryClick = { onPrimaryClick() }
+            this.onDismiss = onPrimaryClick
+            this.onCancel = onPrimaryClick
         }?.let {
             showDialogUi(it)
         }
@@ -362,7 +348,7 @@ fun DialogDispatcher.showEmergencyUpdateDialog(onPrimaryClick: (String) -> Unit)
 fun DialogDispatcher.showAvatarDialog(url: String?) {
     // A null url gives an empty preview image URL. The sheet offers only an OK button.
     val finalImageUrl = url.orEmpty()
-    val primaryButton = getString2(android.R.string.ok)
+    val primaryButton = getString(android.R.string.ok)
 
     this.showDialogUi(
         DialogUi(
@@ -386,25 +372,25 @@ fun DialogDispatcher.showAdminCommandDialog(
         format = DialogFormat.BOTTOM,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.admin_action),
+        title = getString(R.string.admin_action),
         body = getFormattedString(R.string.admin_action_message, adminCommand.name),
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.cancel),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.cancel),
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
+        this.onPrimaryClick = onPrimaryClick
     }.also {
         showDialogUi(it)
     }
 }
 
 fun DialogDispatcher.showTagUpdateDialog(tagId: Int, refreshItem: () -> Unit, onTagUpdated: () -> Unit) {
-    val editor = TagTitleEditor(context3, tagId, refreshItem)
+    val editor = TagTitleEditor(context, tagId, refreshItem)
     editor.showEditDialog(onTagUpdated)
 }
 
 fun DialogDispatcher.runItemAction(item: Item?, refreshItem: () -> Unit) {
     val selectedId = item?.id
-    val context = context3
+    val context = context
     // Nothing is shown when the item or its id is null.
     selectedId?.let { TagEditUtil(context, it, refreshItem) }?.showEditDialog()
 }
@@ -428,9 +414,9 @@ fun DialogDispatcher.showBuyErrorDialog(onPrimaryClick: (String?) -> Unit) {
         format = DialogFormat.BOTTOM,
         cancelable = false,
         smallButtons = false,
-        title = getString2(R.string.error_buy_title),
-        body = getString2(R.string.error_buy_msg),
-        primaryButton = getString2(R.string.ok),
+        title = getString(R.string.error_buy_title),
+        body = getString(R.string.error_buy_msg),
+        primaryButton = getString(R.string.ok),
         onPrimaryClick = onPrimaryClick,
     ).also {
         showDialogUi(it)
@@ -450,16 +436,16 @@ fun DialogDispatcher.showUsernameDialog(
         format = DialogFormat.DIALOG,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.pref_pro_name_title),
-        body = getString2(R.string.pref_pro_name_sum),
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.cancel),
-        etHint = getString2(R.string.pref_pro_name_hint),
+        title = getString(R.string.pref_pro_name_title),
+        body = getString(R.string.pref_pro_name_sum),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.cancel),
+        etHint = getString(R.string.pref_pro_name_hint),
         etText = not,
         disableSuggestions = true,
         editText = editText,
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
+        this.onPrimaryClick = onPrimaryClick
     }.also {
         showDialogUi(it)
     }
@@ -476,16 +462,16 @@ fun DialogDispatcher.showStatusMessageDialog(
         format = DialogFormat.DIALOG,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.pref_pro_status_title),
-        body = getString2(R.string.pref_pro_status_sum),
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.cancel),
-        etHint = getString2(R.string.pref_pro_status_hint),
+        title = getString(R.string.pref_pro_status_title),
+        body = getString(R.string.pref_pro_status_sum),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.cancel),
+        etHint = getString(R.string.pref_pro_status_hint),
         etText = not,
         disableSuggestions = true,
         editText = editText,
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
+        this.onPrimaryClick = onPrimaryClick
     }.also {
         showDialogUi(it)
     }
@@ -500,23 +486,23 @@ fun DialogDispatcher.showReviewDialog(onPrimaryClick: (String) -> Unit, onCancel
         format = DialogFormat.BOTTOM,
         cancelable = false,
         smallButtons = false,
-        title = getString2(R.string.dialog_review_title),
-        body = getString2(R.string.dialog_review_body),
-        primaryButton = getString2(R.string.dialog_review_cta),
+        title = getString(R.string.dialog_review_title),
+        body = getString(R.string.dialog_review_body),
+        primaryButton = getString(R.string.dialog_review_cta),
         extraLayout = R.layout.bottom_sheet_et,
         extraLayoutBinding = { a, _ ->
             (a as TextInputFieldBinding).textLiveData = inputText
-            a.textValue = getString2(R.string.dialog_review_hint)
+            a.textValue = getString(R.string.dialog_review_hint)
         },
     ).apply {
-        setOnPrimaryClick {
+        this.onPrimaryClick = {
             // A null LiveData value is passed on as "".
             onPrimaryClick(inputText.value.orEmpty())
         }
         // Cancel and dismiss both report onCancel.
-        setOnCancel(onCancel)
+        this.onCancel = onCancel
 
-        setOnDismiss(onCancel)
+        this.onDismiss = onCancel
     }.also {
         showDialogUi(it)
     }
@@ -531,9 +517,9 @@ fun DialogDispatcher.showLanguageDialog(
         format = DialogFormat.BOTTOM,
         cancelable = false,
         smallButtons = false,
-        title = getString2(R.string.pref_title_language),
-        body = getString2(R.string.pref_language_sum),
-        secondaryButton = getString2(android.R.string.cancel),
+        title = getString(R.string.pref_title_language),
+        body = getString(R.string.pref_language_sum),
+        secondaryButton = getString(android.R.string.cancel),
         disableSuggestions = true,
         extraLayout = R.layout.bottom_sheet_list,
         extraLayoutBinding = viewBinding,
@@ -551,8 +537,8 @@ fun DialogDispatcher.showIgnoredUsersDialog(
         format = DialogFormat.BOTTOM,
         cancelable = false,
         smallButtons = false,
-        title = getString2(R.string.pref_dialog_about_ignored_title),
-        secondaryButton = getString2(android.R.string.cancel),
+        title = getString(R.string.pref_dialog_about_ignored_title),
+        secondaryButton = getString(android.R.string.cancel),
         extraLayout = R.layout.bottom_sheet_ignore_user_list,
         extraLayoutBinding = viewBinding,
     ).also {
@@ -570,16 +556,16 @@ fun DialogDispatcher.showVerifyMailDialog(
         format = DialogFormat.DIALOG,
         cancelable = false,
         smallButtons = false,
-        title = getString2(R.string.login_mail_verification_title),
+        title = getString(R.string.login_mail_verification_title),
         body = getFormattedString(
             R.string.login_mail_verification_msg,
             UserUtil.userEmail.orEmpty()
         ),
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(R.string.login_mail_verification_resend),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(R.string.login_mail_verification_resend),
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
-        setOnSecondaryClick(onSecondaryClick)
+        this.onPrimaryClick = onPrimaryClick
+        this.onSecondaryClick = onSecondaryClick
     }.also {
         showDialogUi(it)
     }
@@ -596,14 +582,14 @@ fun DialogDispatcher.showPermissionDownloadDialog(
         format = DialogFormat.DIALOG,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.dialog_permission_download_title),
-        body = getString2(R.string.dialog_permission_download_msg),
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.cancel),
+        title = getString(R.string.dialog_permission_download_title),
+        body = getString(R.string.dialog_permission_download_msg),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.cancel),
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
-        setOnSecondaryClick(onSecondaryClick)
-        setOnCancel(onCancel)
+        this.onPrimaryClick = onPrimaryClick
+        this.onSecondaryClick = onSecondaryClick
+        this.onCancel = onCancel
     }.also {
         showDialogUi(it)
     }
@@ -616,12 +602,12 @@ fun DialogDispatcher.showFileServerDialog(body: String, onSecondaryClick: () -> 
         format = DialogFormat.BOTTOM,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.dialog_admin_fileserver),
+        title = getString(R.string.dialog_admin_fileserver),
         body = body,
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(R.string.dialog_admin_clear_cache),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(R.string.dialog_admin_clear_cache),
     ).apply {
-        setOnSecondaryClick(onSecondaryClick)
+        this.onSecondaryClick = onSecondaryClick
     }.also {
         showDialogUi(it)
     }
@@ -634,12 +620,12 @@ fun DialogDispatcher.showRcDialog(body: String, onSecondaryClick: () -> Unit) {
         format = DialogFormat.BOTTOM,
         cancelable = false,
         smallButtons = false,
-        title = getString2(R.string.dialog_admin_rc),
+        title = getString(R.string.dialog_admin_rc),
         body = body,
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.copy),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.copy),
     ).apply {
-        setOnSecondaryClick(onSecondaryClick)
+        this.onSecondaryClick = onSecondaryClick
     }.also {
         showDialogUi(it)
     }
@@ -656,15 +642,15 @@ fun DialogDispatcher.showIgnoreUserDialog(
         format = DialogFormat.DIALOG,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.detail_dialog_ignore_user_title),
-        body = getString2(R.string.detail_dialog_ignore_user_message),
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.cancel),
+        title = getString(R.string.detail_dialog_ignore_user_title),
+        body = getString(R.string.detail_dialog_ignore_user_message),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.cancel),
         disableSuggestions = true,
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
-        setOnSecondaryClick(onSecondaryClick)
-        setOnCancel(onCancel)
+        this.onPrimaryClick = onPrimaryClick
+        this.onSecondaryClick = onSecondaryClick
+        this.onCancel = onCancel
     }.also {
         showDialogUi(it)
     }
@@ -673,17 +659,17 @@ fun DialogDispatcher.showIgnoreUserDialog(
 fun DialogDispatcher.showUploadBanLevelDialog(
     onPrimaryClick: (UploadBanLevel) -> Unit,
 ) {
-    val all = UploadBanLevel.all
+    val all = UploadBanLevel.getAll()
     // Labels are built once per call, in the order of UploadBanLevel.all.
-    val allString = all.map { getString2(it.banDuration) }.toTypedArray()
+    val allString = all.map { getString(it.banDuration) }.toTypedArray()
     DialogUi(
         type = DialogType.PREFERENCE_LANGUAGE,
         format = DialogFormat.BOTTOM,
         cancelable = true,
         smallButtons = false,
-        title = getString2(R.string.pref_title_language),
-        body = getString2(R.string.pref_language_sum),
-        secondaryButton = getString2(android.R.string.cancel),
+        title = getString(R.string.pref_title_language),
+        body = getString(R.string.pref_language_sum),
+        secondaryButton = getString(android.R.string.cancel),
         extraLayout = R.layout.bottom_sheet_list,
         extraLayoutBinding = { a, b, ->
             a as RecyclerViewBinding
@@ -725,9 +711,9 @@ private fun DialogDispatcher.showReportContentDialog(
 
     // Admin actions reuse this sheet with a delete title; the message and list are unchanged.
     val title = if (isAdminAction)
-        getString2(R.string.admin_action_delete_dialog_title)
+        getString(R.string.admin_action_delete_dialog_title)
     else
-        getString2(R.string.detail_dialog_report_content_title)
+        getString(R.string.detail_dialog_report_content_title)
 
     DialogUi(
         type = DialogType.REPORT_ITEM,
@@ -781,7 +767,7 @@ fun DialogDispatcher.showReportItemReasons(
 
 fun DialogDispatcher.showReportCommentDialog(comment: Comment, onPrimaryClick: (String) -> Unit) {
     val message = getFormattedString(R.string.detail_dialog_report_comment_msg, comment.text)
-    val title = getString2(R.string.detail_dialog_report_comment_title)
+    val title = getString(R.string.detail_dialog_report_comment_title)
     DialogUi(
         type = DialogType.REPORT_COMMENT,
         format = DialogFormat.DIALOG,
@@ -789,10 +775,10 @@ fun DialogDispatcher.showReportCommentDialog(comment: Comment, onPrimaryClick: (
         smallButtons = false,
         title = title,
         body = message,
-        primaryButton = getString2(android.R.string.ok),
-        secondaryButton = getString2(android.R.string.cancel),
+        primaryButton = getString(android.R.string.ok),
+        secondaryButton = getString(android.R.string.cancel),
     ).apply {
-        setOnPrimaryClick(onPrimaryClick)
+        this.onPrimaryClick = onPrimaryClick
     }.also {
         showDialogUi(it)
     }
@@ -839,7 +825,7 @@ private fun DialogDispatcher.showReportUserDialog(
 
     val message = getFormattedString(R.string.detail_dialog_report_user_msg, userName)
 
-    val title = getString2(R.string.detail_dialog_report_user_title)
+    val title = getString(R.string.detail_dialog_report_user_title)
 
     DialogUi(
         type = DialogType.REPORT_ITEM,

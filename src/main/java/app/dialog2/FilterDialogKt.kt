@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.view.View
 import app.base.BaseViewModel
-import app.binding.BottomSheetBinding
+import androidx.viewbinding.ViewBinding as BottomSheetBinding
 import app.databinding.RadioGroupBinding
 import com.ixrito.app.core.rc.model.FilterRC
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
@@ -15,7 +15,7 @@ fun BaseViewModel<*>.showFilterDialog(
     filterMap: MutableMap<FilterRC, Boolean>,
     dispatchResult: (Map<FilterRC, Boolean>) -> Unit
 ) {
-    showTagFilterDialog(eventHub, FilterDialogBinder(filterMap, dispatchResult))
+    eventHub.showTagFilterDialog(FilterDialogBinder(filterMap, dispatchResult))
 }
 
 private class FilterDialogBinder(

@@ -14,7 +14,7 @@ import androidx.lifecycle.liveData
 import app.databinding.ProgressRatingBinding
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
-import app.repository.ReviewRepository
+import app.data.moderation.ModerationApi
 import app.util2.runWith as runOnMain
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -98,7 +98,7 @@ class RatingSnackbar(
         }
     }
 
-    override fun getLifecycle() = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         super.onDismissed(transientBottomBar, event)
@@ -167,7 +167,7 @@ class RatingSnackbar(
     private fun dispatchRating(rating: Float?) {
         // Fire-and-forget: the outcome never reaches the UI, and failures are only logged.
         defaultSettings().launch {
-            val response = repository.postReview(ReviewRequest(rating = rating))
+            val response = repository.usersReview(ReviewRequest(rating = rating))
             when (response) {
                 is ApiSuccessResponse -> response.body
                 is ApiErrorResponse -> {
@@ -206,7 +206,7 @@ class RatingSnackbar(
 
     interface RatingDependencies {
         val analytics: Analytics
-        val repository: ReviewRepository
+        val repository: ModerationApi
     }
 
     companion object {

@@ -300,30 +300,30 @@ private fun showBottomSheetWithLifecycle(
     val navOptions = NavOptions.Builder()
         .setLaunchSingleTop(true)
         .build()
-    // All four keys share the info id, so id 7 gives "primaryCallback7", "secondaryCallback7" and
-    // so on; two sheets with the same id read each other's results.
+    // All four keys share the screen name, so "rating" gives "primaryCallbackrating" and so on;
+    // two sheets with the same screen name read each other's results.
     attachTextCallback(
         navController = navController,
         lifecycle = lifecycle,
-        valueName = "primaryCallback${info.id}",
+        valueName = "primaryCallback${info.screenName}",
         block = onPrimaryClick
     )
     attachCallback(
         navController = navController,
         lifecycle = lifecycle,
-        valueName = "secondaryCallback${info.id}",
+        valueName = "secondaryCallback${info.screenName}",
         block = onSecondaryClick
     )
     attachCallback(
         navController = navController,
         lifecycle = lifecycle,
-        valueName = "cancelCallback${info.id}",
+        valueName = "cancelCallback${info.screenName}",
         block = onCancel
     )
     attachCallback(
         navController = navController,
         lifecycle = lifecycle,
-        valueName = "dismissCallback${info.id}",
+        valueName = "dismissCallback${info.screenName}",
         block = onDismiss
     )
 
@@ -376,10 +376,10 @@ private fun showDialogWithLifecycle(
 ) {
     val bundle = bundleOf("dialogInfo" to info)
     val navOptions = NavOptions.Builder().setLaunchSingleTop(false).build()
-    attachTextCallback(navController, lifecycle, "primaryCallback${info.id}", onPrimaryClick)
-    attachCallback(navController, lifecycle, "secondaryCallback${info.id}", onSecondaryClick)
-    attachCallback(navController, lifecycle, "cancelCallback${info.id}", onCancel)
-    attachCallback(navController, lifecycle, "dismissCallback${info.id}", onDismiss)
+    attachTextCallback(navController, lifecycle, "primaryCallback${info.screenName}", onPrimaryClick)
+    attachCallback(navController, lifecycle, "secondaryCallback${info.screenName}", onSecondaryClick)
+    attachCallback(navController, lifecycle, "cancelCallback${info.screenName}", onCancel)
+    attachCallback(navController, lifecycle, "dismissCallback${info.screenName}", onDismiss)
     // Unlike the bottom sheet path, exceptions from navigation are not caught here.
     navController.navigateIfExists(R.id.action_global_dialog, bundle, navOptions, null)
 }

@@ -19,7 +19,7 @@ fun BaseViewModel<*>.showBlockUserDialog(
 ) {
 
     // Only the primary button stores the ignore; dismiss and cancel just log confirmed=false.
-    showIgnoreUserDialog(eventHub,
+    eventHub.showIgnoreUserDialog(
         onPrimaryClick = {
             viewModelScope.launch {
                 // Suspends until the ignore is stored, so the log and onPrimaryClick follow it; if
@@ -33,13 +33,13 @@ fun BaseViewModel<*>.showBlockUserDialog(
                 onPrimaryClick.invoke()
             }
         },
-        onDialogDismiss = {
+        onSecondaryClick = {
             logEvent("user_action_ignore_user",
                 "confirmed" to false,
                 "uid" to UserUtil.getUserId(),
                 "ignoreUID" to ignoreUid)
         },
-        onCancelClick = {
+        onCancel = {
             logEvent("user_action_ignore_user",
                 "confirmed" to false,
                 "uid" to UserUtil.getUserId(),

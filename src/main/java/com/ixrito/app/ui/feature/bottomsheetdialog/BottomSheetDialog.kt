@@ -38,19 +38,21 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
         dialog?.cancel()
     }
 
-    fun handlePrimaryClick(view: View) {
+    fun handlePrimaryClick(view: View?) {
         postCallback("primaryCallback" + getLogTag())
-        info?.let { if (it.hasPrimaryAction()) dismissSheet() }
+        info?.let { if (it.popOnPrimaryClick) dismissSheet() }
     }
 
     fun handleSecondaryClick(view: View) {
         postCallback("secondaryCallback" + getLogTag())
-        info?.let { if (it.hasSecondaryAction()) dismissSheet() }
+        info?.let { if (it.popOnSecondaryClick) dismissSheet() }
     }
 
     /* Overrides       ------------------------------------------------------------ */
 
-    override fun getLogTag(): String = info?.dialogType() ?: "NA"
+    fun getLogTag(): String = info?.screenName ?: "NA"
+
+    override val dialogName: String get() = getLogTag()
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -74,7 +76,7 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
         return if (useCustomLayout()) {
             (super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog).apply {
                 // With no info, the sheet falls back to being hideable.
-                behavior.isHideable = info?.isHideable() ?: true
+                behavior.isHideable = info?.isSwipeable ?: true
             }
         } else {
             super.onCreateDialog(savedInstanceState)
@@ -86,19 +88,19 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
             return super.onCreateView(inflater, container, savedInstanceState)
         }
         return info?.let { info ->
-            isCancelable = info.isCancelable()
+            isCancelable = info.isCancelable
             BottomSheetDialogBinding.inflate(inflater, container, false).also { binding ->
                 binding.lifecycleOwner = this
                 binding.dialog = this
                 binding.viewModel = viewModel
-                info.iconRes()?.let {
+                info.extraLayout?.let {
                     asyncInflate(viewLifecycleOwner, it, binding.contentContainer, true, fallback = null) { content ->
                         content?.let {
                             it.lifecycleOwner = this
-                            info.callback()?.let { it.invoke(content, binding.dialog!!) }
+                            info.extraLayoutBinding?.let { it.invoke(content, binding.dialog!!) }
                             // Cleared after one call so that a recreated view does not run the
                             // same callback again.
-                            info.setCallback(null)
+                            info.extraLayoutBinding = null
                         }
                     }
                 }

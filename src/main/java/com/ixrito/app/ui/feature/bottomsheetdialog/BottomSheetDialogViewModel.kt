@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.bottomsheetdialog
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.base.BaseViewModel
 import com.ixrito.app.Application
 import com.ixrito.app.core.rc.model.DialogType
@@ -27,15 +27,15 @@ class BottomSheetDialogViewModel(
     val message = MutableLiveData("")
     val primaryLabel = MutableLiveData("")
     val secondaryLabel = MutableLiveData("")
-    val iconId = MutableLiveData<Int>()
+    val iconId = MutableLiveData<Int?>()
     val loading = MutableLiveData(false)
     /**
      * These flags are false for null, empty or blank text, so an empty label counts as no label.
      */
-    val hasPrimaryLabel = Transformations.map(primaryLabel) { !it.isNullOrBlank() }
-    val hasSecondaryLabel = Transformations.map(secondaryLabel) { !it.isNullOrBlank() }
-    val hasTitle = Transformations.map(title) { !it.isNullOrBlank() }
-    val hasMessage = Transformations.map(message) { !it.isNullOrBlank() }
+    val hasPrimaryLabel = primaryLabel.map { !it.isNullOrBlank() }
+    val hasSecondaryLabel = secondaryLabel.map { !it.isNullOrBlank() }
+    val hasTitle = title.map { !it.isNullOrBlank() }
+    val hasMessage = message.map { !it.isNullOrBlank() }
     val primaryButtonVisible = hasPrimaryLabel mergeSumOrAnd negate(loading)
     val secondaryButtonVisible = hasSecondaryLabel mergeSumOrAnd negate(loading)
     val primaryButtonEnabled = hasPrimaryLabel mergeSumOrAnd loading
@@ -46,20 +46,20 @@ class BottomSheetDialogViewModel(
     /* Public          ------------------------------------------------------ */
     fun populate(bottomSheetInfo: BottomSheetInfo) {
         if (initialized.compareAndSet(false,true)) {
-            headerTexts setValueIfChanged (bottomSheetInfo.headerTitle() to bottomSheetInfo.headerSubtitle())
-            title.setValueIfChanged(bottomSheetInfo.title())
-            message.setValueIfChanged(bottomSheetInfo.message())
-            // Stored as the inverse of isLoaded; the button flags below combine it with the label
-            // flags.
-            loading setValueIfChanged !bottomSheetInfo.isLoaded()
-            primaryLabel setValueIfChanged bottomSheetInfo.primaryLabel()
-            secondaryLabel setValueIfChanged bottomSheetInfo.secondaryLabel()
-            iconId setValueIfChanged bottomSheetInfo.iconRes()
-            cancelable setValueIfChanged bottomSheetInfo.isCancelable()
+            headerTexts setValueIfChanged (bottomSheetInfo.imageUrl to bottomSheetInfo.previewImageUrl)
+            title.setValueIfChanged(bottomSheetInfo.title)
+            message.setValueIfChanged(bottomSheetInfo.body)
+            // Small buttons hide the regular pair; the button flags above combine this with the
+            // label flags.
+            loading setValueIfChanged bottomSheetInfo.smallButtons
+            primaryLabel setValueIfChanged bottomSheetInfo.primaryButton
+            secondaryLabel setValueIfChanged bottomSheetInfo.secondaryButton
+            iconId setValueIfChanged bottomSheetInfo.extraLayout
+            cancelable setValueIfChanged bottomSheetInfo.isCancelable
 
-            // dialogType is matched against the JSON form of the enum. Only the user avatar dialog
+            // screenName is matched against the JSON form of the enum. Only the user avatar dialog
             // changes the dim amount from its default.
-            if (bottomSheetInfo.dialogType()?.contains(enumToJson(DialogType.USER_AVATAR)) == true) {
+            if (bottomSheetInfo.screenName.contains(enumToJson(DialogType.USER_AVATAR)) == true) {
                 dimAmount.setValueIfChanged(1f)
             }
         }

@@ -62,7 +62,9 @@ class Dialog : BaseDialogFragment() {
         argsHolder.dialogInfo
     }
 
-    override val screenName get() = info?.screenName
+    override val dialogName get() = info?.screenName
+
+    private val screenName get() = dialogName
 
     private val info get() = infoLazy.value
 

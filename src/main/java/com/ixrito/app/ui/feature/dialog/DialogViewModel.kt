@@ -49,16 +49,16 @@ class DialogViewModel(
         // Only the first call applies its values; later calls are ignored, so one DialogInfo fills
         // the dialog once for this view model's lifetime.
         if (initialized.compareAndSet(false, true)) {
-            header.setValueIfChanged(dialogInfo.headerTitle to dialogInfo.headerText)
+            header.setValueIfChanged(dialogInfo.imageUrl to dialogInfo.previewImageUrl)
             titleText.setValueIfChanged(dialogInfo.title)
             body.setValueIfChanged(dialogInfo.body)
-            // The flag is stored inverted, so closeVisible = true gives closeHidden = false.
-            closeHidden.setValueIfChanged(!dialogInfo.closeVisible)
-            primaryLabel.setValueIfChanged(dialogInfo.primaryLabel)
-            secondaryLabel.setValueIfChanged(dialogInfo.secondaryLabel)
-            iconRes.setValueIfChanged(dialogInfo.iconRes)
-            negativeText.setValueIfChanged(dialogInfo.negativeText)
-            positiveText.setValueIfChanged(dialogInfo.positiveText)
+            // Small buttons hide the regular pair and show the alternative one.
+            closeHidden.setValueIfChanged(dialogInfo.smallButtons)
+            primaryLabel.setValueIfChanged(dialogInfo.primaryButton)
+            secondaryLabel.setValueIfChanged(dialogInfo.secondaryButton)
+            iconRes.setValueIfChanged(dialogInfo.extraLayout)
+            negativeText.setValueIfChanged(dialogInfo.etHint)
+            positiveText.setValueIfChanged(dialogInfo.etText)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixrito.app.ui.feature.preferences
 
 import app.bottomsheet.BottomSheetListAdapter
-import binding.BottomSheetBinding
+import androidx.viewbinding.ViewBinding as BottomSheetBinding
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
 import app.databinding.RecyclerViewBinding
