@@ -4,16 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.SwitchPreferenceCompat
 
-/**
- * A switch that a click does not toggle: the click goes to the click listener only, and the checked
- * state changes when the code sets isChecked.
- */
-class ManualSwitchPreferenceCompat @JvmOverloads constructor(
+/** A switch that a click does not flip: its click listener decides and sets [isChecked] itself. */
+open class ManualSwitchPreferenceCompat @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.preference.R.attr.switchPreferenceCompatStyle
-) : SwitchPreferenceCompat(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : SwitchPreferenceCompat(context, attrs) {
 
-    override fun onClick() {
-    }
+    override fun onClick() = Unit
 }
