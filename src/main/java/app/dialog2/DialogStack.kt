@@ -114,12 +114,12 @@ class DialogStack(
         override fun invoke(p1: AsyncInitializer.LaunchState): Boolean =  p1 == AsyncInitializer.LaunchState.DONE
     }
 
-    private object VisibilityMapper: Function1<Pair<Boolean, DialogUi?>, Boolean> {
+    private object VisibilityMapper: Function1<Pair<Boolean?, DialogUi?>, Boolean> {
         /**
          * The dialog counts as showing if updates exist or the current dialog bypasses the file
          * server. No updates and no dialog gives false.
          */
-        override fun invoke(p1: Pair<Boolean, DialogUi?>): Boolean =  p1.first == true || p1.second?.byPassFileServer == true
+        override fun invoke(p1: Pair<Boolean?, DialogUi?>): Boolean =  p1.first == true || p1.second?.byPassFileServer == true
     }
 
     /**
