@@ -254,7 +254,7 @@ fun Context.buildUploadLimitDialog(
                                         // is the info dialog, not the upload-limit dialog. The
                                         // insert runs in a coroutine and may finish after the info
                                         // dialog is already dispatched.
-                                        dialogRepository.insertDialogs(this@apply.toDialogItem())
+                                        dialogRepository.insertDialogs(arrayOf(this@apply.toDialogItem()))
                                     }
                                 }
                             }
@@ -312,7 +312,7 @@ fun DialogDispatcher.showConfigDialogAndMark(onPrimaryClick: (String?) -> Unit) 
             // The invited flag is set only when a remote invite dialog existed and was dispatched.
             // It is set at dispatch time, not on click. With no config nothing is shown and the
             // flag stays as it was.
-            AppPrefs.instance.invited set true
+            AppPrefs.instance.invited.set(true)
         }
 }
 

@@ -39,7 +39,7 @@ class RingtonePickerContract : ActivityResultContract<Int, Uri?>() {
             putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
             putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI)
             // Preselects the stored sound so the picker opens on the current choice.
-            val currentUri: Uri? = Uri.parse(AppPrefs.instance.sound.valueOrDefault)
+            val currentUri: Uri? = Uri.parse(AppPrefs.instance.sound.getValueOrDefault())
             putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, currentUri)
         }
     }

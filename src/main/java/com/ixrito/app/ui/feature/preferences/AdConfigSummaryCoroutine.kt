@@ -5,8 +5,8 @@ import app.remoteconfig.RemoteConfig
 import app.util2.toJson2
 
 /**
- * Passes the stream ad config, serialized to JSON, to y0.
+ * Passes the stream ad config, serialized to JSON, as the summary.
  */
 internal fun Preference.adConfigSummary() {
-    y0("Stream config: ${RemoteConfig.streamConfig.adConfig.toJson2()}")
+    setSummary("Stream config: ${RemoteConfig.streamConfig.adConfig.toJson2()}")
 }

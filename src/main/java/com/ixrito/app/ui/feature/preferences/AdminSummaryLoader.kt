@@ -10,5 +10,5 @@ suspend fun Preference.loadAdminSummary() {
     val task = fis.id
     // Suspends until the installation id task completes, so callers must be in a coroutine.
     val fid = task.awaitTask()
-    y0(fid)
+    setSummary(fid)
 }

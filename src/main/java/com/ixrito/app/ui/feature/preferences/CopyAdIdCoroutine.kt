@@ -21,7 +21,7 @@ internal class CopyAdIdCoroutine(
         clipboard?.setPrimaryClip(clip)
 
         (text)?.let {
-            fragment.getPreferenceViewModel().showInfoText(it)
+            fragment.preferenceViewModel.showInfoText(it)
         }
 
     }

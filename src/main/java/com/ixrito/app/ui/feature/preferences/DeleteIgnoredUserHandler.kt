@@ -8,7 +8,7 @@ internal class DeleteIgnoredUserHandler(
     override operator fun invoke(it: IgnoredUser) {
 
         // Deletion goes through the view model; the adapter updates from the ignoredUsers flow.
-        fragment.getPreferenceViewModel()
+        fragment.preferenceViewModel
             .deleteIgnoreUser(it)
 
     }

@@ -16,9 +16,9 @@ class DisplayNameChangeHandler(val fragment: PreferenceFragment): (String) -> Un
         // If the preference is missing, the name is still sent to the view model.
         val displayNamePreference: Preference? = fragment.findPreferenceByKey("userDisplayName")
 
-        displayNamePreference?.o0(false)
-        displayNamePreference?.B0("${fragment.getString(R.string.pref_pro_name_title)} (${fragment.getString(R.string.pref_user_updating)})")
+        displayNamePreference?.setEnabled(false)
+        displayNamePreference?.setTitle("${fragment.getString(R.string.pref_pro_name_title)} (${fragment.getString(R.string.pref_user_updating)})")
 
-        fragment.preferenceViewModel.updateDisplayName(displayName)
+        fragment.preferenceViewModel.updateUserName(displayName)
     }
 }

@@ -5,7 +5,7 @@ import pref.Pref
 
 internal class ForwardingObserver<T : Any>(
     private val pref: Pref<T>
-) : Observer<T> {
+) : Observer<T?> {
     override fun onChanged(value: T?) {
         // Null emissions are ignored; only non-null values reach the pref.
         if (value == null) return

@@ -12,8 +12,8 @@ internal class IgnoredUserFlowCoroutine(
      * calling coroutine is cancelled.
      */
     override suspend fun invoke() {
-        fragment.getPreferenceViewModel()
-            .ignoredUsers
+        fragment.preferenceViewModel
+            .ignoreUserPager
             .collectLatest {
                 adapter.submitData(it)
             }

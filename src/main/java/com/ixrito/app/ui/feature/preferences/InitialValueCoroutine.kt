@@ -10,7 +10,7 @@ internal fun <T : Any> initialValueCoroutine(
     pref: Pref<T>,
     liveData: MutableLiveData<T>
 ) {
-    liveData.value = pref.valueOrDefault
+    liveData.value = pref.getValueOrDefault()
     pref.onValueChanged = ValueSetter(liveData)
     liveData.observeForever(ForwardingObserver(pref))
 }

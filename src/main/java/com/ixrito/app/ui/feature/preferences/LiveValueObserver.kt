@@ -8,7 +8,7 @@ import pref.Pref
 internal class LiveValueObserver<T : Any>(
     private val pref: Pref<T>,
     private val liveData: MutableLiveData<T>
-) : Observer<T> {
+) : Observer<T?> {
     override fun onChanged(value: T?) {
         // Null emissions are skipped, so the pref is only ever written with non-null values.
         if (value == null) return

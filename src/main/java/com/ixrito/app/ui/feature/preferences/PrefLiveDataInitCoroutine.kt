@@ -17,7 +17,7 @@ internal class PrefLiveDataInitCoroutine(
         // LiveData's value setter and observeForever must run on the main thread.
         withContext(Dispatchers.Main) {
             val dat = data
-            dat.value = pref.valueOrDefault
+            dat.value = pref.getValueOrDefault()
             // Pref changes flow into the LiveData, and the observer below writes LiveData changes
             // back into the pref.
             pref.onValueChanged = { postValueIfChanged(dat, it) }

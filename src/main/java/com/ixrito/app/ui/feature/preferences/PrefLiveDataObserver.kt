@@ -8,7 +8,7 @@ import pref.Pref
 internal class PrefLiveDataObserver<T>(
     private val pref: Pref<T>,
     private val data: MutableLiveData<T>
-) : Observer<T> {
+) : Observer<T?> {
     override fun onChanged(it: T?) {
         // Null values are skipped, so the pref is never set to null.
         it?.let {

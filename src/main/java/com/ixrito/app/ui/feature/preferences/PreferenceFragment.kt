@@ -124,8 +124,8 @@ class PreferenceFragment : BaseFragment() {
     @Inject
     lateinit var introUtil: IntroUtil
 
-    private val preferenceViewModel: PreferenceViewModel by viewModels()
-    private val homeViewModel: HomeActivityViewModel by activityViewModels()
+    internal val preferenceViewModel: PreferenceViewModel by viewModels()
+    internal val homeViewModel: HomeActivityViewModel by activityViewModels()
     private var binding: PreferenceFragmentBinding? = null
 
     private val args: PreferenceFragmentArgs by navArgs()
@@ -454,7 +454,7 @@ class PreferenceFragment : BaseFragment() {
         addClickPreference("userStatusMessage", false) {
             preferenceViewModel.dialogs.showStatusMessageDialog(
                 { UserUtil.getStatus() },
-                { rawInput -> preferenceViewModel.updateStatusMessage(rawInput) }
+                { rawInput -> preferenceViewModel.updateUserMessage(rawInput) }
             )
         }
     }
@@ -467,7 +467,7 @@ class PreferenceFragment : BaseFragment() {
         addClickPreference("userDisplayName", false) {
             preferenceViewModel.dialogs.showUsernameDialog(
                 { UserUtil.getDisplayName() },
-                { rawInput -> preferenceViewModel.updateDisplayName(rawInput) }
+                { rawInput -> preferenceViewModel.updateUserName(rawInput) }
             )
         }
         Transformations.map(UserUtil.userLiveData()) { it?.isAnonymous }

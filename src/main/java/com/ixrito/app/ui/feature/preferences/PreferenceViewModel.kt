@@ -76,7 +76,7 @@ class PreferenceViewModel(
 
                         Logger.warning("server error: user statusMessage: (${updateResponse.code}) ${errorNamePair.second}")
                         analytics?.logEventWithPairs(
-                            name = "server",
+                            event = "server",
                             "from" to "user statusMessage",
                             "type" to updateResponse.code,
                             errorNamePair,
@@ -140,7 +140,7 @@ class PreferenceViewModel(
 
                         Logger.warning("server error: user displayName: (${updateResponse.code}) ${errorNamePair.second}")
                         analytics?.logEventWithPairs(
-                            name = "server",
+                            event = "server",
                             "from" to "user displayName",
                             "type" to updateResponse.code,
                             errorNamePair,

@@ -8,6 +8,6 @@ import logging.Logger
 class StatusMessageSaver(val fragment: PreferenceFragment): (String) -> Unit {
     override fun invoke(statusMessage: String) {
         Logger.log("User Status Message EditText: $statusMessage")
-        fragment.preferenceViewModel.updateStatusMessage(statusMessage)
+        fragment.preferenceViewModel.updateUserMessage(statusMessage)
     }
 }
