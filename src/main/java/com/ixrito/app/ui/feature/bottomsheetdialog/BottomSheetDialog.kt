@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -94,7 +95,7 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
                 binding.dialog = this
                 binding.viewModel = viewModel
                 info.extraLayout?.let {
-                    asyncInflate(viewLifecycleOwner, it, binding.contentContainer, true, fallback = null) { content ->
+                    viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.contentContainer, true) { content ->
                         content?.let {
                             it.lifecycleOwner = this
                             info.extraLayoutBinding?.let { it.invoke(content, binding.dialog!!) }

@@ -59,7 +59,7 @@ class BottomSheetDialogViewModel(
 
             // screenName is matched against the JSON form of the enum. Only the user avatar dialog
             // changes the dim amount from its default.
-            if (bottomSheetInfo.screenName.contains(enumToJson(DialogType.USER_AVATAR)) == true) {
+            if (bottomSheetInfo.screenName.contains(DialogType.USER_AVATAR.enumToJson()) == true) {
                 dimAmount.setValueIfChanged(1f)
             }
         }
