@@ -2,6 +2,7 @@ package app.binding
 
 import android.graphics.drawable.Animatable
 import android.net.Uri
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -15,10 +16,10 @@ import app.ui.detail.UiEvent
 import app.util2.ObservableValue
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
-import com.google.android.material.ShapeableRatioImageView
+import com.ixrito.common.widget.ShapeableRatioImageView
 import com.ixrito.app.R
 import com.ixrito.common.widget.CircularImageView
-import e7.e_2
+import com.facebook.imagepipeline.common.Priority
 import timber.log.Timber
 
 /**
@@ -54,7 +55,7 @@ fun setButtonIcon(view: AppCompatImageButton?, @DrawableRes icon: Int?) {
     if (view != null && icon != null) {
         try {
             // Errors loading the icon are printed and swallowed, leaving the previous image.
-            view.setImageDrawable(a0.a_2.getDrawable(view.context, icon))
+            view.setImageDrawable(AppCompatResources.getDrawable(view.context, icon))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -73,10 +74,10 @@ fun loadAvatar(view: SimpleDraweeView?, url: Uri?) {
         try {
             FrescoLoader.load(
                 uri = url,
-                imageView = view,
-                placeholderRes = R.drawable.ic_profile_default,
-                loadingImageDrawable = R.drawable.shape_avatar_placeholder,
-                callback = object : FrescoLoader.LoadCallback {
+                view = view,
+                failureRes = R.drawable.ic_profile_default,
+                placeholderRes = R.drawable.shape_avatar_placeholder,
+                callback = object : FrescoLoader.LoadCallback() {
                     override fun onSuccess() {
                     }
 
@@ -89,7 +90,7 @@ fun loadAvatar(view: SimpleDraweeView?, url: Uri?) {
                         animatable?.start()
                     }
                 },
-                prio = e_2.MEDIUM,
+                prio = Priority.MEDIUM,
                 cacheChoice = ImageRequest.CacheChoice.SMALL,
             )
         } catch (e: Exception) {
@@ -127,10 +128,10 @@ fun setRatioImageUrl(imageView: ShapeableRatioImageView, url: String?) {
 
         FrescoLoader.load(
             uri = uri,
-            imageView = imageView,
-            placeholderRes = R.drawable.ic_error_placeholder,
-            loadingImageDrawable = R.drawable.shape_square_placeholder,
-            callback = object : FrescoLoader.LoadCallback {
+            view = imageView,
+            failureRes = R.drawable.ic_error_placeholder,
+            placeholderRes = R.drawable.shape_square_placeholder,
+            callback = object : FrescoLoader.LoadCallback() {
                 override fun onSuccess() {
                 }
 
@@ -142,7 +143,7 @@ fun setRatioImageUrl(imageView: ShapeableRatioImageView, url: String?) {
                     animatable?.start()
                 }
             },
-            prio = e_2.MEDIUM,
+            prio = Priority.MEDIUM,
             cacheChoice = ImageRequest.CacheChoice.SMALL,
         )
     } catch (e: Exception) {
@@ -167,9 +168,9 @@ fun loadDialogImage(view: SimpleDraweeView?, url: Pair<String, String>?) {
 
             FrescoLoader.load(
                 uri = urlSmall,
-                imageView = view,
-                loadingImageDrawable = R.drawable.bg_dialog_image,
-                callback = object : FrescoLoader.LoadCallback {
+                view = view,
+                placeholderRes = R.drawable.bg_dialog_image,
+                callback = object : FrescoLoader.LoadCallback() {
                     override fun onSuccess() {
                     }
 
@@ -181,8 +182,8 @@ fun loadDialogImage(view: SimpleDraweeView?, url: Pair<String, String>?) {
                         animatable?.start()
                     }
                 },
-                lowRes = urlBig,
-                prio = e_2.HIGH,
+                lowResUri = urlBig,
+                prio = Priority.HIGH,
             )
         } catch (e: Exception) {
             Timber.e(e)

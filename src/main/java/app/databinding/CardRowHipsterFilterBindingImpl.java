@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
 import com.ixrito.app.net.data.container.Hipster;
-import click.ClickListener;
+import callback.ClickListener;
 import app.tag.HipsterCardBinder;
 import app.binding.ViewBindingAdaptersKt;
 import bindingadapters.TextBindingAdapters;
@@ -61,6 +61,21 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
             mDirtyFlags = 0x20L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setListener((HipsterCardBinder.OnHipsterClickListener) variable);
+        }
+        else if (49 == variableId) {
+            setViewModel((HipsterCardBinder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -235,7 +250,7 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
      * still be null if that LiveData holds none.
      */
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Listener != null
         boolean ListenerJavaLangObjectNull = false;
         // Listener

@@ -17,7 +17,7 @@ import app.binding.ImageBindingsKt;
 import app.binding.LevelColorBindingsKt;
 import app.binding.PreviewBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import app.listeners.ClickListener;
+import callback.ClickListener;
 import app.ui.detail.CommentDetailHolder;
 
 /**
@@ -113,6 +113,18 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setItem((CommentDetailHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration in executeBindings, so the

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixrito.app.ui.feature.dialog.Dialog;
@@ -145,6 +145,21 @@ public class DialogBinding2 extends DialogBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner, so its LiveData bindings follow the same lifecycle.
         dialogInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (52 == variableId) {
+            setVh((DialogViewModel) variable);
+        }
+        else if (11 == variableId) {
+            setDialog((Dialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

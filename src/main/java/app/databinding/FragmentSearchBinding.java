@@ -14,7 +14,7 @@ import app.binding.EditTextBindings;
 import app.binding.FilterChipBindings;
 import app.binding.ViewBindingAdapters;
 import app.binding.ViewBindingAdaptersKt;
-import constraint.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import app.util2.ObservableValue;
 import bindingadapters.TextBindingAdapters;
 
@@ -80,6 +80,18 @@ public class FragmentSearchBinding extends SearchBindingBase {
             mDirtyFlags = 0x20L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (37 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ixrito.common.widget.EmojiTextView;
 import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import click.ClickListener;
+import callback.ClickListener;
 import layout.ConstraintLayoutBindingAdapter;
 
 /**
@@ -140,6 +140,21 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
         }
         notifyPropertyChanged(50);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setHomeActivityViewModel((HomeActivityViewModel) variable);
+        }
+        else if (50 == variableId) {
+            setHomeViewModel((HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

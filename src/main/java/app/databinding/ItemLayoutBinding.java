@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.ShapeableRatioImageView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
 import com.ixrito.app.net.data.container.Item;
 
 import app.binding.PreviewBindingsKt;
@@ -82,6 +82,21 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
             mDirtyFlags = 128;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setItem((ItemClickListener) variable);
+        }
+        else if (49 == variableId) {
+            setSection((SideScrollerViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ixrito.app.R;
 
 import app.cardfeed.UploadListViewModel;
 import app.layout.LayoutBindingsKt;
-import app.listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * There are no LiveData fields, so onFieldChange never reports a change.
@@ -49,6 +49,18 @@ public class LoadMoreBinding extends ButtonTextBinding implements ClickListener.
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setItem((UploadListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.base.FilterChipItem;
 import app.binding.ViewBindingAdaptersKt;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * menu_filter variant in which the visibility of image view mboundView2 follows the item's
@@ -80,6 +80,18 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
 
 
     static final int INDEX_VIEW_MODEL_SELECTEDLIVEDATA = 0;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setViewModel((FilterChipItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 
     @Override
     public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
@@ -155,7 +167,7 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // mViewModel

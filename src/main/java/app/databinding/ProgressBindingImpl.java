@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -64,6 +64,13 @@ public class ProgressBindingImpl extends EmptyLoadingViewBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
     }
 
     @Override
