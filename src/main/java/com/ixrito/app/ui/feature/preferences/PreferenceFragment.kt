@@ -26,7 +26,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -47,10 +47,9 @@ import com.revenuecat.purchases.CustomerInfo
 import app.remoteconfig.RemoteConfig
 import app.databinding.PreferenceFragmentBinding
 import app.dialog2.DialogStack
-import dialog.showCopyDialog
-import dialog.showFeedbackDialog
+import app.dialog2.showRcDialog
 import app.dialog2.showIgnoredUsersDialog
-import dialog.showInfoDialog
+import app.dialog2.showFileServerDialog
 import dialog.showInviteDialog
 import app.dialog2.showLanguageDialog
 import app.dialog2.showStatusMessageDialog
@@ -62,7 +61,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.base.BaseFragment
+import androidx.preference.PreferenceFragmentCompat
 import app.preference.PreferenceFragmentArgs
 import app.preference.PreferenceFragmentDirections
 import app.preference.RingtonePickerContract
@@ -95,7 +94,7 @@ import javax.inject.Inject
 /**
  * Settings screen. Shows the user settings instead when opened with [R.xml.pref_user].
  */
-class PreferenceFragment : BaseFragment() {
+class PreferenceFragment : PreferenceFragmentCompat() {
 
     @Inject
     lateinit var application: Application
@@ -149,7 +148,7 @@ class PreferenceFragment : BaseFragment() {
             Logger.debug("Ringtone set to: $uri")
             // A null uri means the picker was cancelled, and the stored ringtone is left
             // unchanged.
-            AppPrefs.ringtone.set(uri.toString())
+            AppPrefs.sound.set(uri.toString())
         }
     }
 
@@ -246,18 +245,18 @@ class PreferenceFragment : BaseFragment() {
 
     private fun initObservers() {
         // Events for dialogs
-        collectInLifecycle(preferenceViewModel.dialogEvents) { event ->
-            val dialog = event.peekOnce() ?: return@collectInLifecycle
-            dialogStack.show(dialog)
+        collectInLifecycle(preferenceViewModel.dialogState) { event ->
+            val dialog = event.getIfNotHandled() ?: return@collectInLifecycle
+            dialogStack.showDialog(dialog)
         }
         // Save changes of a user
-        collectLatestInLifecycle(preferenceViewModel.userEvents) { event ->
-            when (event.peekOnce()) {
+        collectLatestInLifecycle(preferenceViewModel.events) { event ->
+            when (event.getIfNotHandled()) {
                 UserEvent.USER_MESSAGE_UPDATED -> {
-                    setStatusMessage(event.data as String)
+                    setStatusMessage(event.payload as String)
                 }
                 UserEvent.USER_NAME_UPDATED -> {
-                    setDisplayName(event.data as String)
+                    setDisplayName(event.payload as String)
                 }
                 UserEvent.RESET_USERNAME_FIELD -> {
                     resetUsernameField()
@@ -266,8 +265,8 @@ class PreferenceFragment : BaseFragment() {
             }
         }
         // Show Snackbar or Toast
-        collectInLifecycle(preferenceViewModel.infos) { event ->
-            val info = event.peekOnce() ?: return@collectInLifecycle
+        collectInLifecycle(preferenceViewModel.info) { event ->
+            val info = event.getIfNotHandled() ?: return@collectInLifecycle
             context?.let { context ->
                 val view = view
                 if (view != null) {
@@ -371,9 +370,9 @@ class PreferenceFragment : BaseFragment() {
             removePreferenceFromGroup("user_category", findPreference("locale_list"))
         }
         addClickPreference("locale_list", false) {
-            preferenceViewModel.dialogs.showLanguageDialog { which ->
+            preferenceViewModel.eventHub.showLanguageDialog { which ->
                 findPreference<Preference>("locale_list")?.summary = localeNames[which]
-                AppPrefs.locale.set(localeIds[which])
+                AppPrefs.localeList.set(localeIds[which])
             }
         }
     }
@@ -433,9 +432,9 @@ class PreferenceFragment : BaseFragment() {
             // Keeps the dialog list in step with the ignored users while the fragment is alive, so
             // removals show up at once.
             lifecycleScope.launch {
-                preferenceViewModel.ignoredUsers.collect { adapter.submitList(it) }
+                preferenceViewModel.ignoreUserPager.collect { adapter.submitData(it) }
             }
-            preferenceViewModel.dialogs.showIgnoredUsersDialog { recyclerView ->
+            preferenceViewModel.eventHub.showIgnoredUsersDialog { recyclerView ->
                 recyclerView.adapter = adapter
             }
         }
@@ -452,7 +451,7 @@ class PreferenceFragment : BaseFragment() {
             it.summary = UserUtil.getStatus() ?: savedStatus ?: getString(R.string.pref_pro_status_sum)
         }
         addClickPreference("userStatusMessage", false) {
-            preferenceViewModel.dialogs.showStatusMessageDialog(
+            preferenceViewModel.eventHub.showStatusMessageDialog(
                 { UserUtil.getStatus() },
                 { rawInput -> preferenceViewModel.updateUserMessage(rawInput) }
             )
@@ -465,12 +464,12 @@ class PreferenceFragment : BaseFragment() {
             it.summary = UserUtil.getDisplayName() ?: UserUtil.getUserName() ?: savedUsername
         }
         addClickPreference("userDisplayName", false) {
-            preferenceViewModel.dialogs.showUsernameDialog(
+            preferenceViewModel.eventHub.showUsernameDialog(
                 { UserUtil.getDisplayName() },
                 { rawInput -> preferenceViewModel.updateUserName(rawInput) }
             )
         }
-        Transformations.map(UserUtil.userLiveData()) { it?.isAnonymous }
+        UserUtil.userLiveData().map { it?.isAnonymous }
             .observe(viewLifecycleOwner) { isAnonymous ->
                 findPreference<Preference>("login_not_verified")?.let {
                     // Shown only when isAnonymous is exactly false; a null user maps to null and
@@ -574,7 +573,7 @@ class PreferenceFragment : BaseFragment() {
             }
         }
         addClickPreference("about_invite", false) {
-            homeViewModel.dialogs.showInviteDialog { intent -> startActivity(intent) }
+            homeViewModel.eventHub.showInviteDialog { intent -> startActivity(intent) }
         }
         findPreference<Preference>("about_version_2")?.run {
             title = getString(R.string.pref_copyright) + Calendar.getInstance().get(Calendar.YEAR)
@@ -654,17 +653,17 @@ class PreferenceFragment : BaseFragment() {
             // Other dialogs are held back while the rating snackbar is visible and are released
             // again in its dismiss callback.
             dialogStack.blockDialogs(true)
-            RatingSnackbar.make(
+            RatingSnackbar.create2(
                 view,
                 config.timeout,
                 config.successRate,
                 {
                     // Primary
-                    preferenceViewModel.dialogs.showFeedbackDialog()
+                    preferenceViewModel.showReviewDialogs()
                 },
                 {
                     // Secondary
-                    preferenceViewModel.dialogs.showFeedbackDialog()
+                    preferenceViewModel.showReviewDialogs()
                 }, {
                     dialogStack.blockDialogs(false)
                 }
@@ -764,7 +763,7 @@ class PreferenceFragment : BaseFragment() {
             }
         setupAdminPreferences()
         // Mirror the stored API value in a LiveData and keep both in sync
-        val apiPref = AppPrefs.apiUrl
+        val apiPref = AppPrefs.serverHost
         val apiLiveData = MutableLiveData<String>()
         // LiveData setValue and observeForever must run on the main thread, so off the main thread
         // the same wiring is posted to Dispatchers.Main. The write-back happens only when the
@@ -810,7 +809,7 @@ class PreferenceFragment : BaseFragment() {
                 summary = AppPrefs.fileServers.value.groupingBy { it }.eachCount().toPrettyJson()
                 setOnPreferenceClickListener {
                     val txt = Fresco.getImagePipelineFactory().mainFileCache.toPrettyJson()
-                    preferenceViewModel.dialogs.showInfoDialog(txt) { }
+                    preferenceViewModel.eventHub.showFileServerDialog(txt) { }
                     // Returning false leaves the click unconsumed after the dialog is shown.
                     false
                 }
@@ -831,11 +830,11 @@ class PreferenceFragment : BaseFragment() {
             val cachedRc = FirebaseRemoteConfig.getInstance().all.toList()
                 .sortedBy { it.first }.toMap().toPrettyJson()
             // Two copy dialogs are shown, each copying only its own text to the clipboard.
-            preferenceViewModel.dialogs.showCopyDialog(savedSharedPrefs) {
+            preferenceViewModel.eventHub.showRcDialog(savedSharedPrefs) {
                 requireContext().getSystemService(ClipboardManager::class.java)
                     ?.setPrimaryClip(ClipData.newPlainText(null, savedSharedPrefs))
             }
-            preferenceViewModel.dialogs.showCopyDialog(cachedRc) {
+            preferenceViewModel.eventHub.showRcDialog(cachedRc) {
                 requireContext().getSystemService(ClipboardManager::class.java)
                     ?.setPrimaryClip(ClipData.newPlainText(null, cachedRc))
             }
