@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppPrefs
 import com.ixrito.app.core.rc.model.RatingConfig
 import com.ixrito.app.core.rc.model.RatingTrigger
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,13 +24,13 @@ class PromptEligibilityTest {
     @Before
     fun setUp() {
         Pref.init(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()), null)
-        AppPrefs.rated.set(false)
+        runBlocking { AppPrefs.rated.setAsync(false) }
         ratingShown = false
     }
 
     private fun dueOnStart(starts: Long, trigger: RatingTrigger = RatingTrigger.MAIN): Boolean {
         ratingShown = false
-        AppPrefs.appStarts.set(starts)
+        runBlocking { AppPrefs.appStarts.setAsync(starts) }
         return config.shouldShowRating(trigger)
     }
 
@@ -41,10 +42,10 @@ class PromptEligibilityTest {
 
     @Test
     fun ratingIsOfferedOncePerProcessAndNeverAfterRated() {
-        AppPrefs.appStarts.set(10L)
+        runBlocking { AppPrefs.appStarts.setAsync(10L) }
         assertEquals(true, config.shouldShowRating(RatingTrigger.MAIN))
         assertEquals(false, config.shouldShowRating(RatingTrigger.MAIN))
-        AppPrefs.rated.set(true)
+        runBlocking { AppPrefs.rated.setAsync(true) }
         assertEquals(false, dueOnStart(10L))
     }
 }
