@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.LifecycleViewHolder
 import app.binding.loadThumbnail
@@ -21,15 +21,15 @@ class ShopViewHolder(
     private val cardItemViewModel: CardViewModel
 ) : LifecycleViewHolder(binding.root) {
 
-    interface ShopProductListener {
-        fun onClick(giveawayItem: ShopProduct)
+    interface ShopProductActionHandler {
+        fun onShopProductClicked(product: ShopProduct)
     }
 
     private val placeholderDrawable = ColorDrawable()
 
     val product = MutableLiveData<ShopProduct>()
 
-    private var visibleLiveData: LiveData<Boolean> = Transformations.map(cardItemViewModel.visibleLiveData) {
+    private var visibleLiveData: LiveData<Boolean> = cardItemViewModel.previewVisible.map {
         it
     }
 
@@ -52,7 +52,7 @@ class ShopViewHolder(
         // With no bound product, the impression is neither tracked nor recorded.
         val giveawayItem = product.value ?: return
         with (cardItemViewModel.analytics) {
-            trackEvent(
+            logEventWithPairs(
                 "user_action_shop_impression",
                 "from" to "stream",
                 "item" to giveawayItem.id,

@@ -23,8 +23,8 @@ import com.ixrito.app.ui.feature.home.HomeViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import com.ixrito.app.util.ext.Info
-import cardfragment.CardPagerAdapter
-import cardfragment.CardPagerAdapter.TabInfo
+import app.cardfeed.TabPagerAdapter
+import app.cardfeed.TabPagerAdapter.TabInfo
 import app.billing.AppBarStateListener.AppBarState
 import app.billing.UserUtil
 import app.databinding.HomeProfileFragmentBinding
@@ -416,7 +416,7 @@ class HomeProfileFragment :
             // Without a tab layout the mediator stays null.
             tabLayoutMediator = binding?.tabLayout?.let {
                 TabLayoutMediator(it, pager) { tab, position ->
-                    tab.text = (pager.adapter as CardPagerAdapter).getTabTitle(position)
+                    tab.text = (pager.adapter as TabPagerAdapter).getTabTitle(position)
                 }.apply {
                     try {
                         // The mediator is only attached when an adapter is set. If attaching
