@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -38,23 +39,25 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
         dialog?.cancel()
     }
 
-    fun handlePrimaryClick(view: View) {
-        postCallback(this, "primaryCallback" + getLogTag())
-        info?.let { if (it.hasPrimaryAction()) dismissSheet() }
+    fun handlePrimaryClick(view: View?) {
+        postCallback("primaryCallback" + getLogTag())
+        info?.let { if (it.popOnPrimaryClick) dismissSheet() }
     }
 
     fun handleSecondaryClick(view: View) {
-        postCallback(this, "secondaryCallback" + getLogTag())
-        info?.let { if (it.hasSecondaryAction()) dismissSheet() }
+        postCallback("secondaryCallback" + getLogTag())
+        info?.let { if (it.popOnSecondaryClick) dismissSheet() }
     }
 
     /* Overrides       ------------------------------------------------------------ */
 
-    override fun getLogTag(): String = info?.dialogType() ?: "NA"
+    fun getLogTag(): String = info?.screenName ?: "NA"
+
+    override val dialogName: String get() = getLogTag()
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        postCallback(this, "cancelCallback" + getLogTag())
+        postCallback("cancelCallback" + getLogTag())
         // With no info, onCreate has already called dismissSheet, so only the cancel callback is
         // posted here.
         if (info == null) return
@@ -74,7 +77,7 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
         return if (useCustomLayout()) {
             (super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog).apply {
                 // With no info, the sheet falls back to being hideable.
-                behavior.isHideable = info?.isHideable() ?: true
+                behavior.isHideable = info?.isSwipeable ?: true
             }
         } else {
             super.onCreateDialog(savedInstanceState)
@@ -86,19 +89,19 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
             return super.onCreateView(inflater, container, savedInstanceState)
         }
         return info?.let { info ->
-            isCancelable = info.isCancelable()
+            isCancelable = info.isCancelable
             BottomSheetDialogBinding.inflate(inflater, container, false).also { binding ->
                 binding.lifecycleOwner = this
                 binding.dialog = this
                 binding.viewModel = viewModel
-                info.iconRes()?.let {
-                    asyncInflate(viewLifecycleOwner, it, binding.contentContainer, true, fallback = null) { content ->
+                info.extraLayout?.let {
+                    viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.contentContainer, true) { content ->
                         content?.let {
                             it.lifecycleOwner = this
-                            info.callback()?.let { it.invoke(content, binding.dialog!!) }
+                            info.extraLayoutBinding?.let { it.invoke(content, binding.dialog!!) }
                             // Cleared after one call so that a recreated view does not run the
                             // same callback again.
-                            info.setCallback(null)
+                            info.extraLayoutBinding = null
                         }
                     }
                 }
@@ -111,8 +114,8 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
     fun dismissSheet() {
         if (active) {
             active = false
-            info?.let { postCallback(this, "dismissCallback" + getLogTag()) }
-            findNavController().Y()
+            info?.let { postCallback("dismissCallback" + getLogTag()) }
+            findNavController().navigateUp()
         }
 
         // Without sheet info there is nothing to show, so close the dialog once it is attached

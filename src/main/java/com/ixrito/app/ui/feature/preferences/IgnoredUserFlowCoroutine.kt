@@ -12,10 +12,10 @@ internal class IgnoredUserFlowCoroutine(
      * calling coroutine is cancelled.
      */
     override suspend fun invoke() {
-        fragment.getPreferenceViewModel()
-            .ignoredUsers
+        fragment.preferenceViewModel
+            .ignoreUserPager
             .collectLatest {
-                adapter.p(it)
+                adapter.submitData(it)
             }
     }
 }
