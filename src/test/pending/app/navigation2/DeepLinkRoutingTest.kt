@@ -10,7 +10,6 @@ import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import com.ixrito.app.R
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +28,6 @@ class DeepLinkRoutingTest {
 
     private fun open(link: String): NavController {
         // The graph names the argument classes of every destination; it inflates once BottomSheetInfo is built.
-        assumeTrue(runCatching { Class.forName("com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetInfo") }.isSuccess)
         val nav = NavController(ApplicationProvider.getApplicationContext())
         nav.navigatorProvider.addNavigator("fragment", Recorder("fragment"))
         nav.navigatorProvider.addNavigator("dialog", Recorder("dialog"))
