@@ -94,6 +94,10 @@ class Analytics(val context: Context) {
 		}
 	}
 
+	fun logEvent(event: String, vararg parameters: Pair<String, Any?>?) = logEventWithPairs(event, *parameters)
+
+	fun logEvent(event: String, parameters: Array<out Pair<String, Any?>?>) = logEventWithPairs(event, *parameters)
+
 	fun logEventWithPairs(event: String, vararg parameters: Pair<String, Any?>?) {
 		val data = Bundle()
 		parameters.forEach { pair ->
@@ -160,6 +164,8 @@ class Analytics(val context: Context) {
 			FirebaseCrashlytics.getInstance().setUserId(it)
 		}
 	}
+
+	fun setUserProperty(name: String, value: String?) = setUserProperty2(name, value)
 
 	fun setUserProperty2(name: String, value: String?) {
 		Logger.log("log(${eventCount++}): userProperty: $name -> $value (${Thread.currentThread().name})")
