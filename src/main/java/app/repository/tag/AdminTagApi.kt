@@ -1,7 +1,7 @@
 package app.repository.tag
 
 import app.cache.Resource
-import bl.Flow
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.app.net.data.container.Hipster
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.Tag
@@ -10,7 +10,7 @@ import com.ixrito.core.data.network.admin.model.AdminTagSearchResult
 import com.ixrito.core.data.network.admin.model.AdminUpdateTagRequest
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.item.model.ItemsResult
-import e1.r0_2
+import androidx.paging.PagingData
 
 interface AdminTagApi {
     suspend fun updateItem(
@@ -33,7 +33,7 @@ interface AdminTagApi {
         editTagRequest: AdminEditTagRequest,
     ): ApiResponse<Any>
 
-    fun observeHipsters(): Flow<r0_2<Hipster>>
+    fun observeHipsters(): Flow<PagingData<Hipster>>
 
     /**
      * Unlike TagSubscriptionApi.tagAsync, neither flag has a default here, so every caller must

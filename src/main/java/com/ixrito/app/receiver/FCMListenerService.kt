@@ -39,7 +39,7 @@ class FCMListenerService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Each new token overwrites the stored id.
-        AppPrefs.instance.firebaseMessagingId = token
+        AppPrefs.instance.setFirebaseMessagingId(token)
     }
 
     override fun onSendError(s: String, e: Exception) {

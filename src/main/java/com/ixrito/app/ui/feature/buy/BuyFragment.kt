@@ -95,7 +95,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
                         logEventWithParams("piracy", "state" to "doNotAllow", "error" to error.name)
                         // A failed check logs the error name and leaves this screen; onError below
                         // only logs and keeps the screen open.
-                        findNavController().a0()
+                        findNavController().popBackStack()
                     }
                 }
             )
@@ -118,7 +118,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             if (packages.isNullOrEmpty()) {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     viewModel.eventHub.observeEvents {
-                        findNavController().Y()
+                        findNavController().navigateUp()
                     }
                 }
             } else {
@@ -171,7 +171,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             if (completed == true) {
                 logGaEvent("user_action_buy_completed")
                 mediation.markPurchased()
-                findNavController().a0()
+                findNavController().popBackStack()
             }
         }
 
