@@ -1,4 +1,9 @@
 package callback;
+
+/**
+ * Data binding's generated long-click callback: forwards a long click to the binding with the
+ * source id of the expression that set it.
+ */
 public final class ViewLongClickListener implements android.view.View.OnLongClickListener {
     final LongClickCallback mListener;
     final int mSourceId;

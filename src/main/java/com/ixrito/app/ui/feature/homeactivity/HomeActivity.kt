@@ -1,5 +1,6 @@
 package com.ixrito.app.ui.feature.homeactivity
 
+import timber.log.Timber
 import android.Manifest
 import android.app.assist.AssistContent
 import android.content.Intent
@@ -145,7 +146,7 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun initView() {
         DialogExecutor(this, dialogManager, mainInitializer)
         if (!wasViewInitialized()) {
-            lm.a.a("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored}")
+            Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored}")
             initViewWithLauncher(launchControl.ready)
         }
         launchControl.state.observe(this, ::asyncInitializerStateChanged)
@@ -157,7 +158,7 @@ class HomeActivity : Hilt_HomeActivity() {
      * ready, and DONE runs the one-time startup path. Other states are ignored.
      */
     private fun asyncInitializerStateChanged(readyState: AsyncInitializer.STATE) {
-        lm.a.a("resume LaunchControl launched state changed to $readyState")
+        Timber.d("resume LaunchControl launched state changed to $readyState")
         when (readyState) {
             AsyncInitializer.STATE.IDLE -> {
                 launchControl.whenAppReady(this)
@@ -179,7 +180,7 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun initViewWithLauncher(skipSplashLauncher: Boolean?) {
         if (wasViewInitialized()) return
         viewInitialized = true
-        lm.a.a("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored} skipLauncher: $skipSplashLauncher")
+        Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored} skipLauncher: $skipSplashLauncher")
         setupLayout(skipSplashLauncher == true)
     }
 
@@ -191,7 +192,7 @@ class HomeActivity : Hilt_HomeActivity() {
         umpUtil.start(this) { initViewWithLauncher(launchControl.ready) }
         val prefs = AppPrefs
         prefs.incrementAppStarts()
-        lm.a.a("resume onCreate savedInstanceState: $savedInstanceState - appstart: ${prefs.appStarts.value.toLong()}")
+        Timber.d("resume onCreate savedInstanceState: $savedInstanceState - appstart: ${prefs.appStarts.value.toLong()}")
         val langs = prefs.localeList.value
         // With a stored locale list the layout is built at once. Otherwise it waits for the
         // consent callback or initView.
@@ -210,7 +211,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
     private fun handleDeepLinkDetail(deepLink: String) {
         val navController = getNavController()
-        lm.a.a("DEEP LINK Push go to detail from home fragment: $deepLink from ${navController.currentDestination?.label}")
+        Timber.d("DEEP LINK Push go to detail from home fragment: $deepLink from ${navController.currentDestination?.label}")
         tryOrLog { navController.navigate(deepLink.toUri()) }
     }
 
@@ -225,17 +226,17 @@ class HomeActivity : Hilt_HomeActivity() {
             // Intent does not override equals, so this only skips the identical Intent instance.
             // lastHandledIntent lives in the companion object and survives activity recreation.
             if (lastHandledIntent == intent) {
-                lm.a.a("ABORT Intent action already handled: ${intent.action} - ${intent.data}")
+                Timber.d("ABORT Intent action already handled: ${intent.action} - ${intent.data}")
                 return
             }
             lastHandledIntent = intent
-            lm.a.a("Intent action: ${intent.action} - ${intent.data}")
+            Timber.d("Intent action: ${intent.action} - ${intent.data}")
             when (intent.action) {
                 "com.google.android.gms.actions.SEARCH_ACTION" -> {
                     // A missing query becomes an empty string, which still replaces every {query}
                     // placeholder in the search deep link.
                     val query = intent.getStringExtra("query") ?: ""
-                    lm.a.a("ACTION SEARCH: $query")
+                    Timber.d("ACTION SEARCH: $query")
                     tryOrLog {
                         val navController = getNavController()
                         val searchLink = getString(R.string.deep_link_search)
@@ -251,10 +252,10 @@ class HomeActivity : Hilt_HomeActivity() {
                         val uriString = it.toString()
                         // shared files that point back into this app are ignored
                         if (uriString.lowercase(Locale.getDefault()).contains(packageName)) {
-                            lm.a.c("We don't accept own uploads")
+                            Timber.e("We don't accept own uploads")
                             return
                         }
-                        lm.a.a("ACTION SEND - uri: $uri")
+                        Timber.d("ACTION SEND - uri: $uri")
                         tryOrLog { getNavController().navigate(HomeNavDirections.uploadAction(uriString)) }
                     }
                     return
@@ -271,7 +272,7 @@ class HomeActivity : Hilt_HomeActivity() {
                         if (!intent.data.toString().contains(getString(R.string.deep_link_private_profile))) {
                             setIntent(null)
                         }
-                        lm.a.a("ACTION DEEP LINK handleDeepLink: $handled ${intent.extras}")
+                        Timber.d("ACTION DEEP LINK handleDeepLink: $handled ${intent.extras}")
                         return@tryOrLog
                     }
                 }
@@ -298,7 +299,7 @@ class HomeActivity : Hilt_HomeActivity() {
             }
             return
         }
-        lm.a.a("ABORT Intent action: ${intent.action} - ${intent.data}")
+        Timber.d("ABORT Intent action: ${intent.action} - ${intent.data}")
     }
 
     @Suppress("DEPRECATION")
@@ -362,7 +363,7 @@ class HomeActivity : Hilt_HomeActivity() {
      * loads ads only when ads are enabled and already initialized.
      */
     private fun premiumState(premiumState: Boolean?) {
-        lm.a.a("User is premium premiumState: $premiumState")
+        Timber.d("User is premium premiumState: $premiumState")
         if (premiumState == true) {
             if (AppPrefs.isPremiumDialogNotShown) {
                 viewModel.dialogs.showPremiumThanksDialog { AppPrefs.onPremiumDialogShown() }
@@ -377,10 +378,10 @@ class HomeActivity : Hilt_HomeActivity() {
         // notification dialog flag is set.
         if (UserUtil.isPremium() != isPremium) {
             if (!isPremium && UserUtil.isAdmin() && AppPrefs.isNotificationDialogMainShown.value) {
-                lm.a.a("User is premium ADMIN not change to: $isPremium")
+                Timber.d("User is premium ADMIN not change to: $isPremium")
                 return
             }
-            lm.a.a("User is premium premiumStateChanged: $isPremium")
+            Timber.d("User is premium premiumStateChanged: $isPremium")
             analytics.setUserProperty("premium", if (isPremium) "true" else "false")
             lifecycleScope.launch {
                 accountManager.updatePremium(isPremium)
@@ -421,13 +422,13 @@ class HomeActivity : Hilt_HomeActivity() {
         adManager.adsReady.observeSafe(this) {
             onAdsReady()
             val gdprStart = showConsentIfNeeded(ConsentTriggerType.START)
-            lm.a.a("DialogX1 ads are ready gdprStart: $gdprStart")
+            Timber.d("DialogX1 ads are ready gdprStart: $gdprStart")
         }
         viewModel.isPremium.observe(this, ::premiumState)
         viewModel.refreshData()
 
         AppPrefs.refreshTrigger.observeSafe(this) {
-            lm.a.a("OkHttpClient user update required...")
+            Timber.d("OkHttpClient user update required...")
             viewModel.viewModelScope.launch { accountManager.refreshUser() }
         }
 
@@ -504,7 +505,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 selectorIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(selectorIntent)
             } catch (ex: Exception) {
-                lm.a.d(ex)
+                Timber.e(ex)
             }
         }, {
             UserUtil.resendVerificationEmail(this)
@@ -577,7 +578,7 @@ class HomeActivity : Hilt_HomeActivity() {
             return
         }
         handleIntent(intent, force= true)
-        lm.a.a("NEW Intent action: ${intent.action} - ${intent.data}")
+        Timber.d("NEW Intent action: ${intent.action} - ${intent.data}")
     }
 
 
