@@ -25,6 +25,8 @@ import app.util2.navigateToDirections
 import app.util2.setStatusBarColorForFragment
 import app.util2.tryOrLog
 import app.ui.base.WebFragmentArgs
+import com.ixrito.app.base.BaseActivity
+import kotlinx.coroutines.launch
 
 class AdminFragment : BaseFragment<ShowTarget>() {
 
@@ -141,7 +143,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
         menuItem?.apply {
             when (menuItem.itemId) {
                 R.id.admin_refresh -> {
-                    mainInitializer.safeAskForToken(0L)
+                    lifecycleScope.launch { (requireActivity() as BaseActivity).mainInitializer.updateRemoteConfig() }
                     // The info message is shown as soon as the request is issued.
                     viewModel.showInfoResource(R.string.admin_rc_refresh)
                 }

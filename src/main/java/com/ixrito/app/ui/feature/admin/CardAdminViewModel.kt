@@ -17,8 +17,6 @@ import app.cardfeed.CardEvent
 import app.cardfeed.CardViewModel
 import app.cardfeed.ItemActionListener
 import app.datasource.ItemRepository
-import extensions.dispatchDefaults
-import extensions.executeAdminCommandAsyncDefaults
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.media.ModerationAction
@@ -60,18 +58,18 @@ class CardAdminViewModel(
     // item moderation
     fun runCommand(cmd: ModerationAction, item: Item, ruleId: Int? = null) {
         // Runs in viewModelScope, so the work is cancelled when this view model is cleared.
-        // refreshList only runs after executeAdminCommandAsyncDefaults returns.
+        // refreshList only runs after executeAdminCommandAsync returns.
         viewModelScope.launch {
             val request = cmd.toItemRequest()
             // toItemRequest can return null; the ruleId is then dropped and the command is sent
             // with a null request.
             request?.ruleId = ruleId
             val subItemId = item.id
-            executeAdminCommandAsyncDefaults(
-                cmd = cmd,
+            executeAdminCommandAsync(
+                adminCommand = cmd,
                 id = subItemId,
-                request = request,
-                moderation = false
+                adminRequest = request,
+                showMessage = false
             )
             refreshList()
         }
@@ -116,6 +114,8 @@ class CardAdminViewModel(
         runCommand(ModerationAction.ITEM_FEATURE_REMOVE, item)
         runCommand(ModerationAction.ITEM_ACCEPT, item)
     }
+
+    private fun runAdminCommand(cmd: ModerationAction, id: Int) = showAdminCommandDialog(cmd, id)
 
     // shows the admin popup menu anchored to the clicked view
     override fun onItemMoreClick(item: Item?, clickedView: View?) {

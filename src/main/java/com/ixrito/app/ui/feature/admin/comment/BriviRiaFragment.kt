@@ -55,11 +55,11 @@ class BriviRiaFragment : BriviRiaBaseFragment<ShowTarget>() {
         // Declared before assignment so the delete and accept lambdas can refer to the adapter.
         // They only run after the constructor returns, so by then it is set.
         adapter = CommentAdapter<UserCardBinding>(
-            enabledLive = MutableLiveData(true),
-            maxCommentTreeStepsLive = MutableLiveData(3),
+            pageShownAndTransitionFinished = MutableLiveData(true),
+            bottomSheetState = MutableLiveData(3),
             0,
             0,
-            onItemClick = { comment ->
+            mentionInComment = { comment ->
                 Logger.log("Open item for comment: ${comment.itemId}")
                 adminViewModel.showItem(comment.itemId)
             },
@@ -67,23 +67,23 @@ class BriviRiaFragment : BriviRiaBaseFragment<ShowTarget>() {
             {},
             { _, _, _ -> },
             { _, _, _ -> },
-            onUserClick = { profileId, _ -> adminViewModel.showUser(profileId) },
+            showUserById = { profileId, _ -> adminViewModel.showUser(profileId) },
             {},
-            deleteListener = { commentId ->
+            adminDeleteComment = { commentId ->
                 commentViewModel.viewModelScope.launch {
                     // Launched in the ViewModel scope so the command still completes if the view
                     // is destroyed. The adapter call runs only after the command returns.
                     commentViewModel.executeAdminCommand(ModerationAction.COMMENT_DELETE, commentId)
-                    adapter?.l()
+                    adapter?.refresh()
                 }
             },
             { _, _ -> },
             { _, _ -> },
-            commentResource = R.layout.comment_item_reported,
-            acceptListener = { commentId ->
+            resItem = R.layout.comment_item_reported,
+            adminAcceptComment = { commentId ->
                 commentViewModel.viewModelScope.launch {
                     commentViewModel.executeAdminCommand(ModerationAction.COMMENT_ACCEPT, commentId)
-                    adapter?.l()
+                    adapter?.refresh()
                 }
             }
         )

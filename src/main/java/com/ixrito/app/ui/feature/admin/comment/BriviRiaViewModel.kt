@@ -35,13 +35,13 @@ class BriviRiaViewModel(
         .cachedIn(this)
 
     /**
-     * Moderation from this screen never notifies the comment author.
+     * Moderation from this screen shows no OK message (errors are still shown).
      */
     suspend fun executeAdminCommand(adminCommand: ModerationAction, commentId: Int?) {
-        performAdminCommand(
+        executeAdminCommandAsync(
             adminCommand,
             commentId,
-            notifyUser = false
+            showMessage = false
         )
     }
 
