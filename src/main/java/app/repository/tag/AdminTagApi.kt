@@ -16,7 +16,7 @@ interface AdminTagApi {
     suspend fun updateItem(
         itemId: Int,
         updateTagRequest: AdminUpdateTagRequest,
-    ): ApiResponse<Item?>
+    ): ApiResponse<Item>
 
     /**
      * Paged search: offset counts results skipped and amount is the page size, so the third page
@@ -52,5 +52,5 @@ interface AdminTagApi {
 
     suspend fun itemAsync(
         itemId: Int,
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<ItemsResult?>
 }

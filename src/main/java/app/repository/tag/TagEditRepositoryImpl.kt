@@ -5,9 +5,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.cache.HipsterRemoteMediator
 import app.cache.Resource
-import app.cache.reportApiEmpty
-import app.cache.reportApiError
+import app.cache.reportEmpty
+import app.cache.reportError
 import com.ixrito.app.net.data.container.Hipster
+import com.ixrito.app.net.data.container.HipsterOrigin
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.Tag
 import com.ixrito.app.util.Analytics
@@ -47,6 +48,7 @@ internal class TagEditRepositoryImpl(
     /**
      * The page size of 24 appears in both the config and the mediator. Keep the two equal.
      */
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     override fun observeHipsters(): Flow<PagingData<Hipster>> {
         return Pager(
             config = PagingConfig(
@@ -59,7 +61,7 @@ internal class TagEditRepositoryImpl(
                 analytics,
                 24
             ),
-            pagingSourceFactory = { hipsterDAO.observeAll() }
+            pagingSourceFactory = { hipsterDAO.pagingByOrigin(HipsterOrigin.STREAM.name) }
         ).flow
     }
 
@@ -77,7 +79,7 @@ internal class TagEditRepositoryImpl(
             // cache flow instead.
             val local: Tag? = tagDAO.tagAsync(tagId).firstOrNull()
             // Refetch when nothing is cached, a refresh is forced or the cached tag is from another session
-            val shouldFetch = local == null || forceFetch || AppPrefs.session().get() != local.session
+            val shouldFetch = local == null || forceFetch || AppPrefs.appStarts.get() != local.session
             if (!shouldFetch) {
                 // emitAll suspends while the cache flow is collected, so later cache updates keep
                 // reaching the caller.
@@ -93,10 +95,10 @@ internal class TagEditRepositoryImpl(
                             if (body != null) {
                                 val tag: Tag = body
                                 if (cacheData) {
-                                    tag.session = AppPrefs.session().get()
+                                    tag.session = AppPrefs.appStarts.get()
                                     // Stamping the current session makes the check above treat
                                     // this tag as fresh until the session changes.
-                                    tagDAO.insert(tag)
+                                    tagDAO.insertTag(tag)
                                 }
                             }
                             // Success is emitted from the cache, not from the response body. If
@@ -105,7 +107,7 @@ internal class TagEditRepositoryImpl(
                             emitAll(tagDAO.tagAsync(tagId).map { Resource.success(it) })
                         }
                         is ApiErrorResponse -> {
-                            reportApiError(analytics, "tag", response)
+                            reportError(analytics, "tag", response)
                             // Errors still carry the cached tag so callers can keep showing stale
                             // data alongside the message.
                             emitAll(tagDAO.tagAsync(tagId).map {
@@ -113,7 +115,7 @@ internal class TagEditRepositoryImpl(
                             })
                         }
                         is ApiEmptyResponse -> {
-                            reportApiEmpty(analytics, "tag", response)
+                            reportEmpty(analytics, "tag", response)
                             emitAll(tagDAO.tagAsync(tagId).map {
                                 // An empty response has no message, so only the code and the
                                 // cached tag are passed on.
@@ -142,9 +144,9 @@ internal class TagEditRepositoryImpl(
         amount: Int
     ): ApiResponse<AdminTagSearchResult> {
         return adminService.listTagsByName(
-            name = search,
-            pageNumber = offset,
-            maxResults = amount
+            search = search,
+            offset = offset,
+            amount = amount
         )
     }
 
@@ -153,19 +155,19 @@ internal class TagEditRepositoryImpl(
         adminUpdateTagRequest: AdminUpdateTagRequest
     ): ApiResponse<Item> {
         return adminService.updateItemTag(
-            imageId = itemId,
+            itemId = itemId,
             adminUpdateTagRequest = adminUpdateTagRequest
         )
     }
 
     override suspend fun removeTagFromItem(itemId: Int, tagId: Int): ApiResponse<Any> {
         return adminService.deleteItemTag(
-            imageId = itemId,
+            itemId = itemId,
             tagId = tagId
         )
     }
 
-    override suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult> {
+    override suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult?> {
         return itemService.itemAsync(itemId)
     }
 }
