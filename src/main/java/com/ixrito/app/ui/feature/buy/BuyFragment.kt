@@ -136,7 +136,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             completedLiveData.value = pref.get()
             // Two-way sync: preference changes are posted into the LiveData, and LiveData values
             // are written back to the preference.
-            pref.listen { value ->
+            pref.addListener { value ->
                 Logger.debug("[CHANGE] ${pref.key} value: ${completedLiveData.value}")
                 completedLiveData.postValueIfChanged(value)
             }
@@ -153,7 +153,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
                 Logger.debug("[INIT ASYNC] ${pref.key}")
                 withContext(Dispatchers.Main) {
                     completedLiveData.value = pref.get()
-                    pref.listen { value ->
+                    pref.addListener { value ->
                         completedLiveData.postValueIfChanged(value)
                     }
                     completedLiveData.observeForever { value ->

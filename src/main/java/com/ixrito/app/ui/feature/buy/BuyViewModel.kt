@@ -40,7 +40,7 @@ class BuyViewModel(
         rcBuyScreen?.title ?: R.string.buy_title
     }
 
-    val limitsConfig: LimitsConfig = RemoteConfig.getLimits()
+    val limitsConfig: LimitsConfig = RemoteConfig.limits
     val dailyDownloadLimit = limitsConfig.dailyDownloadLimit.toString()
     val bookmarkLimit = limitsConfig.bookmarkLimit.toString()
     val dailyGifCommentLimit = limitsConfig.dailyGifCommentLimit.toString()
@@ -201,11 +201,11 @@ class BuyViewModel(
     }
 
     fun agb(view: View?) {
-        openInCustomTab(Uri.parse(RemoteConfig.terms), view?.context)
+        Uri.parse(RemoteConfig.terms).openInCustomTab(view?.context)
     }
 
     fun gdpr(view: View?) {
-        openInCustomTab(Uri.parse(RemoteConfig.privacy), view?.context)
+        Uri.parse(RemoteConfig.privacy).openInCustomTab(view?.context)
     }
 
     /**
