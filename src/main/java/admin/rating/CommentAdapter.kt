@@ -35,7 +35,7 @@ open class CommentAdapter<T>(
     override fun getItemViewType(position: Int) = R.layout.admin_rating_item
 
     override fun onBindViewHolder(holder: CommentItemViewHolder, position: Int) {
-        val item = this[position]
+        val item = getItem(position)
         // A null item leaves the holder's previous rating in place.
         if (item != null && holder is CommentItemViewHolder.ConcreteCommentViewHolder) {
             holder.setRating(item)

@@ -11,7 +11,7 @@ import base.ViewReplacer
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.admin.AdminViewModel
 import app.databinding.AdminReportedCommentsBinding
-import databinding.ItemAdminRatingBinding
+import app.databinding.ContentBinding as ItemAdminRatingBinding
 import app.state.StateDao
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import admin.rating.CommentAdapter
 import admin.rating.HiltAdminRatingBaseFragment
 import app.navigation.ShowTarget
 import app.util2.getFeedbackInfo
-import util.sendEmail
+import app.util2.sendEmailWithChooser
 
 class AdminRatingFragment() : HiltAdminRatingBaseFragment<ShowTarget>() {
 
@@ -62,7 +62,7 @@ class AdminRatingFragment() : HiltAdminRatingBaseFragment<ShowTarget>() {
             val activity: FragmentActivity = activity ?: return
             // Without a context the mail is still sent, with empty feedback info.
             val info = context?.getFeedbackInfo() ?: ""
-            sendEmail(activity, mail, info)
+            activity.sendEmailWithChooser(mail, info)
     }
 
     override fun onCreateView(
