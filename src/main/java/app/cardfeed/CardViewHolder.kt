@@ -27,7 +27,6 @@ import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.UploadState
 import com.ixrito.app.net.data.getAnimatedThumbUrlForPreview
 import com.ixrito.app.net.data.getThumbUrlForPreview
-import com.ixrito.app.net.data.getUploadState
 import com.ixrito.app.net.data.isGIF
 import com.ixrito.app.net.data.isPlayable
 import com.ixrito.app.net.data.isVideo
@@ -57,7 +56,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
      * True only when an item is set, it is playable and loading is not true.
      */
     val playbackGate = CombinedLiveData(currentItem, loading) { item, b ->
-        b != true && item != null && item.isPlayable()
+        b != true && item != null && item.isPlayable
     }
 
     /**
@@ -66,7 +65,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
      */
     val video = currentItem.map { item ->
         bindItem(item)
-        item.isVideo()
+        item.isVideo
     }
 
     open val title: LiveData<String> = currentItem.map { it.title }
@@ -129,15 +128,15 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
     private fun bindItem(item: Item) {
         val (uri1, uri2) = resolveThumbUris(item)
         loadPreviewImage(
-            item = item,
-            loading = loading,
-            playable = playable,
-            previewVisible = previewVisible,
-            uri = uri1,
-            previewImageView = previewImage,
-            uri2 = uri2,
-            position = layoutPosition,
-            placeholder = placeholder
+            item,
+            loading,
+            playable,
+            previewVisible,
+            uri1,
+            previewImage,
+            uri2,
+            layoutPosition,
+            placeholder
         )
     }
 
@@ -158,8 +157,8 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
         // Clears playable and loading left from the item this recycled holder showed before.
         resetState()
         currentItem.setValueIfChanged(item)
-        playable.setValueIfChanged(item.isPlayable())
-        setLoadingColor(itemView.context, bindingAdapterPosition, placeholder)
+        playable.setValueIfChanged(item.isPlayable)
+        itemView.context.setLoadingColor(bindingAdapterPosition, placeholder)
         markReadyToStart()
     }
 
@@ -181,7 +180,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
     ) : CardViewHolder(binding.root, cardItemViewModel) {
         override val previewImage get() = binding.thumbnail
 
-        val uploadState = currentItem.map { it.getUploadState() }
+        val uploadState = currentItem.map { it.status }
 
         /**
          * RELEASED shows the real title. REJECTED shows the uppercased status text or state name,
@@ -189,19 +188,19 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
          * text or state name, or "" if both are null.
          */
         override val title: LiveData<String> = currentItem.mapLiveData { item ->
-            when (item.getUploadState()) {
+            when (item.status) {
                 UploadState.RELEASED -> item.title
                 UploadState.REJECTED -> buildString {
                     append(
                         item.statusText?.uppercase(Locale.getDefault())
-                            ?: item.getUploadState()?.toNames(itemView.context)?.uppercase(Locale.getDefault())
+                            ?: item.status?.toNames(itemView.context)?.uppercase(Locale.getDefault())
                     )
                     append(RemoteConfig.filteredContentRules.firstOrNull {
                         it.ruleId == item.ruleId
                     }?.let { ": ${it.reason}" } ?: "")
                 }
                 else -> item.statusText?.uppercase(Locale.getDefault())
-                    ?: item.getUploadState()?.toNames(itemView.context)?.uppercase(Locale.getDefault())
+                    ?: item.status?.toNames(itemView.context)?.uppercase(Locale.getDefault())
                 ?: ""
             }
         }
@@ -212,7 +211,7 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
          * Uploads autoplay in every state except RELEASED.
          */
         override val autoPlay: LiveData<Boolean> =
-            currentItem.map { it.getUploadState() != UploadState.RELEASED }
+            currentItem.map { it.status != UploadState.RELEASED }
 
         init {
             binding.callback = this
@@ -224,15 +223,15 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
 
     open fun resolveThumbUris(imageItem: Item): Pair<Uri, Uri?> {
         // GIFs preview their animated thumb; everything else uses the static thumb.
-        val uri1 = if (imageItem.isGIF()) Uri
+        val uri1 = if (imageItem.isGIF) Uri
             .parse(imageItem.getAnimatedThumbUrlForPreview()) else Uri
             .parse(imageItem.getThumbUrlForPreview())
 
         // Videos never get a second URI. A GIF gets its static thumb as a second source only when
         // thumbUrl is not empty.
-        val uri2 = if (imageItem.isVideo()) {
+        val uri2 = if (imageItem.isVideo) {
             null
-        } else if (imageItem.isGIF() && imageItem.thumbUrl.isNotEmpty()) {
+        } else if (imageItem.isGIF && imageItem.thumbUrl.isNotEmpty()) {
             Uri.parse(imageItem.getThumbUrlForPreview())
         } else null
 

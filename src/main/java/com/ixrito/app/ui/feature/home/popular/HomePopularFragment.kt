@@ -80,8 +80,8 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         viewModel.selectedTab.observe(lifecycleOwner, ::selectedTabChanged)
     }
 
-    override suspend fun onUIEvent(event: PopularEvent, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: PopularEvent, data: Any?) {
+        super.onUiEvent(event, data)
 
         when (event) {
             PopularEvent.PAGE_SELECTED -> showInterstitialIfNeeded()
@@ -135,7 +135,7 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         super.onViewCreated(view, savedInstanceState)
 
         view.doOnPreDraw {
-            replaceFragment(R.id.placeholder_card_new, HomePopularFragment2())
+            addChildFragment(R.id.placeholder_card_new, HomePopularFragment2())
         }
 
         // The observers are bound to the view lifecycle, so they go away with each view and are
