@@ -15,13 +15,12 @@ import androidx.slice.builders.SliceAction
 import com.ixrito.app.Application
 import com.ixrito.app.R
 import app.launch.MainInitializer
-import app.media.FrescoUtil
-import com.ixrito.app.net.data.thumbUrlForPreview
+import app.media.getBitmap
+import com.ixrito.app.net.data.getThumbUrlForPreview
 import com.ixrito.app.net.data.toErrorResponse
-import com.ixrito.app.net.data.type
-import com.ixrito.app.net.data.urlForMain
+import com.ixrito.app.net.data.getUrlForMain
 import com.ixrito.app.net.data.container.ItemType
-import com.ixrito.app.state.toImageState
+import app.state.toImageState
 import com.ixrito.app.util.Analytics
 import app.util2.BuildVersion
 import app.util2.formatRelativeTime
@@ -87,7 +86,7 @@ class SlicesProvider : SliceProvider() {
                     is ApiSuccessResponse -> {
                         // Only a response with exactly one item yields a state. Zero or several
                         // items give null, which leads to the error slice.
-                        apiResult.body.items?.singleOrNull()?.toImageState()
+                        apiResult.body?.items?.singleOrNull()?.toImageState()
                     }
                     is ApiEmptyResponse   -> null
                     is ApiErrorResponse   -> {
@@ -126,7 +125,7 @@ class SlicesProvider : SliceProvider() {
         item?.let {
 
             // Runs only when an item was found, so the error path never triggers it.
-            MainInitializer(ctx.applicationContext as Application).initialize(ctx)
+            MainInitializer(ctx.applicationContext as Application).initGiphy(ctx)
 
             return ListBuilder(ctx, sliceUri, -1).apply {
                 setAccentColor(ctx.resolveColorAttr(R.attr.colorSecondaryVariant))
@@ -150,9 +149,9 @@ class SlicesProvider : SliceProvider() {
                     setPrimaryAction(action)
                     addCell(GridRowBuilder.CellBuilder().apply {
                         // Videos use their preview thumbnail, and other types use the main URL.
-                        val imagePath = if (it.type == ItemType.VIDEO) it.thumbUrlForPreview else it.urlForMain
+                        val imagePath = if (it.type == ItemType.VIDEO.ordinal) it.getThumbUrlForPreview() else it.getUrlForMain()
 
-                        val bitmap = FrescoUtil.getBitmap(imagePath)
+                        val bitmap = getBitmap(imagePath)
                         // With no bitmap, the image row is built without an image.
                         bitmap?.let {
                             addImage(IconCompat.createWithBitmap(bitmap), 2)
