@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.util2.formatIntCount
 import com.ixrito.app.R
-import com.ixrito.app.databinding.AutocompleteTagBinding
+import app.databinding.TagLabelBaseBinding as AutocompleteTagBinding
 import com.ixrito.app.net.data.container.Tag
 
 class TagSuggestionAdapter(
@@ -30,10 +30,10 @@ class TagSuggestionAdapter(
       parent,
       false
     )
-    binding.item = getItem(position)
+    binding.tagItem = getItem(position)
     // Stays null when the item is null or formatIntCount returns null, so no count text is shown.
-    binding.postsAmount = getItem(position)?.let { item ->
-      formatIntCount(item.totalItems)?.let {
+    binding.title = getItem(position)?.let { item ->
+      item.totalItems.formatIntCount()?.let {
         getContext().getString(R.string.tag_posts_amount, it)
       }
     }

@@ -25,10 +25,10 @@ class TagViewHolder(
   fun bind(tag: Tag?) {
     this.tag = tag
     binding.apply {
-      label = tag?.name
-      this.tag = tag?.id
+      setLabel(tag?.name)
+      setTag(tag?.id)
       // The layout routes clicks through this handler into onItemClick.
-      handler = this@TagViewHolder
+      setHandler(this@TagViewHolder)
       executePendingBindings()
     }
   }
