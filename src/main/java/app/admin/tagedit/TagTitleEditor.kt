@@ -13,7 +13,7 @@ import app.util2.nullIfEmpty
 import com.ixrito.app.R
 import com.ixrito.app.core.rc.model.DialogFormat
 import com.ixrito.app.core.rc.model.DialogType
-import com.ixrito.app.databinding.BottomSheetEditTagBinding
+import app.databinding.FormInputBinding as BottomSheetEditTagBinding
 import com.ixrito.app.net.data.container.Tag
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
 import com.ixrito.app.util.Analytics
@@ -53,7 +53,7 @@ class TagTitleEditor(private val context: Context, private val tagId: Int, priva
     // The flow is cold, so it copies name and desc into the form only while collected. In this
     // class that happens in bindDialog, on the dialog's main-thread lifecycleScope, which setValue
     // requires.
-    tagFlow = tagEditRepository.tagAsync(tagId, refresh = true, false).mapLatest {
+    tagFlow = tagEditRepository.tagAsync(tagId, forceFetch = true, false).mapLatest {
       val tag = it.data
       name.value = tag?.name
       desc.value = tag?.desc
@@ -77,10 +77,10 @@ class TagTitleEditor(private val context: Context, private val tagId: Int, priva
       Logger.log("Tag: $it")
     }.launchIn(dialog.lifecycleScope)
 
-    // Works only while layoutRes is bottom_sheet_edit_tag; any other layout throws
+    // Works only while extraLayout is bottom_sheet_edit_tag; any other layout throws
     // ClassCastException.
     val dataBinding = binding as BottomSheetEditTagBinding
-    dataBinding.viewModel = this
+    dataBinding.setViewModel(this)
 
   }
 
@@ -109,20 +109,19 @@ class TagTitleEditor(private val context: Context, private val tagId: Int, priva
       DialogUi(
         type = DialogType.EDIT_TAG,
         format = DialogFormat.BOTTOM,
-        primaryEnabled = true,
         title = context.getString(R.string.admin_tag_edit_title),
         body = context.getString(R.string.admin_tag_edit_body, tagId.toString()),
-        txtPrimary = context.getString(R.string.ok),
-        txtSecondary = context.getString(android.R.string.cancel),
-        layoutRes = R.layout.bottom_sheet_edit_tag,
-        initDialog = { binding, dialog -> this@TagTitleEditor.bindDialog(dialog, binding) }
+        primaryButton = context.getString(R.string.ok),
+        secondaryButton = context.getString(android.R.string.cancel),
+        extraLayout = R.layout.bottom_sheet_edit_tag,
+        extraLayoutBinding = { binding, dialog -> this@TagTitleEditor.bindDialog(dialog, binding) }
       ).apply {
         // Only the primary button sends the edit.
         onPrimaryClick = {
           dispatchTags(OnTagUpdated)
         }
       }
-    dialogStack.showDialog(dialog, appendFragment = true)
+    dialogStack.showDialog(dialog, next = true)
   }
 
 }
