@@ -36,7 +36,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
 
     private val viewModel by viewModels<AdminViewModel>()
 
-    override val baseViewModel: AdminViewModel get() = viewModel
+    override fun getBaseViewModel(): AdminViewModel = viewModel
 
     override val screenName get() = "Admin"
 
@@ -183,8 +183,8 @@ class AdminFragment : BaseFragment<ShowTarget>() {
         )
     }
 
-    override suspend fun onUIEvent(action: ShowTarget, data: Any?) {
-        super.onUIEvent(action, data)
+    override suspend fun onUiEvent(action: ShowTarget, data: Any?) {
+        super.onUiEvent(action, data)
         when (action) {
             ShowTarget.SHOW_USER -> {
                 // data must be a non-null Int; otherwise the cast throws.

@@ -57,9 +57,11 @@ class BuyFragment : InjectableFragment<BuyAction>() {
     @Inject
     lateinit var sessionManager: UserUtil
 
-    override val viewModel by viewModels<BuyViewModel>()
+    val viewModel by viewModels<BuyViewModel>()
 
-    override fun getScreenName() = "Buy"
+    override fun getBaseViewModel() = viewModel
+
+    override val screenName get() = "Buy"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,7 +240,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
         )
     }
 
-    override suspend fun onAction(action: BuyAction, param: Any?) {
+    override suspend fun onUiEvent(action: BuyAction, param: Any?) {
         when (action) {
             BuyAction.START_BUY -> {
                 logGaEvent("user_action_buy_start")

@@ -20,8 +20,8 @@ import app.media.ModerationAction
 import app.navigation.ShowTarget
 
 class BriviRiaFragment : BriviRiaBaseFragment<ShowTarget>() {
-    override val baseViewModel: BriviRiaViewModel by viewModels()
-    private val commentViewModel: BriviRiaViewModel get() = baseViewModel
+    override fun getBaseViewModel(): BriviRiaViewModel = commentViewModel
+    private val commentViewModel: BriviRiaViewModel by viewModels()
     /**
      * Shared with the fragment two levels up, so item and user navigation is handled there. Throws
      * if this fragment is not nested at least two fragments deep.

@@ -8,10 +8,11 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.WebFragmentBinding
 import app.ui.base.BaseHiltFragment
 import app.ui.base.WebFragmentArgs
+import app.navigation.ShowTarget
 
-class WebFragment: BaseHiltFragment() {
+class WebFragment: BaseHiltFragment<ShowTarget>() {
     private val viewModel by navArgs<WebFragmentArgs>()
-    override fun getScreenName(): String = "Web"
+    override val screenName get() = "Web"
     /**
      * This screen has no view model. Its only input is the URL from the navigation arguments,
      * which is loaded each time the view is created.
