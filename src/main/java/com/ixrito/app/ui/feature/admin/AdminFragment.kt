@@ -59,7 +59,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
     ) {
         // The view lifecycle is used so that bindings stop when the view is destroyed.
         lifecycleOwner = viewLifecycleOwner
-        viewModel = this@AdminFragment.viewModel
+        setViewModel(this@AdminFragment.viewModel)
         binding = this
 
         toolbar.apply {

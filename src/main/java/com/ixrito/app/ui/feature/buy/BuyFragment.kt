@@ -182,8 +182,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             whenResumed {
                 setNavigationBarColorForFragment(R.color.transparent)
                 setStatusBarColorForFragment(
-                    resolveColorAttr(
-                        requireContext(),
+                    requireContext().resolveColorAttr(
                         R.attr.colorSystemBarOnBackground
                     )
                 )
@@ -216,8 +215,8 @@ class BuyFragment : InjectableFragment<BuyAction>() {
         val binding = FragmentBuyBinding.inflate(LayoutInflater.from(context), null, false)
         // Binding LiveData updates follow the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.navController = findNavController()
+        binding.setViewModel(viewModel)
+        binding.setNavController(findNavController())
         return binding.root
     }
 
