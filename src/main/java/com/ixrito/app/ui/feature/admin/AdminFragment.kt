@@ -148,11 +148,11 @@ class AdminFragment : BaseFragment<ShowTarget>() {
                     viewModel.showInfoResource(R.string.admin_rc_refresh)
                 }
                 R.id.admin_settings -> {
-                    findNavController().navigateToDirections(NavigationActions.factory.toPreference(R.xml.pref_admin))
+                    findNavController().navigateToDirections(NavigationActions.toPreference(R.xml.pref_admin))
                 }
                 R.id.admin_rules -> {
                     findNavController().navigateToDirections(
-                        NavigationActions.factory.toUploadRules(showInfo = true, true)
+                        NavigationActions.toUploadRules(transition = true, true)
                     )
                 }
                 else -> return@onToolbarItemClicked false
@@ -189,7 +189,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
             ShowTarget.SHOW_USER -> {
                 // data must be a non-null Int; otherwise the cast throws.
                 findNavController().navigateToDirections(
-                    NavigationActions.factory.toPublicProfile(
+                    NavigationActions.toPublicProfile(
                         userId = data as Int
                     )
                 )
@@ -197,7 +197,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
             ShowTarget.SHOW_ITEM -> {
                 // The item id is passed as its decimal string, for example 42 becomes "42".
                 findNavController().navigateToDirections(
-                    NavigationActions.factory.toDetail(
+                    NavigationActions.toDetail(
                         itemId = (data as Int).toString()
                     )
                 )

@@ -44,8 +44,8 @@ class CardAdminViewModel(
      * Sets the image and text for the empty admin list.
      */
     init {
-        emptyImage().setValue(R.drawable.ic_default_empty)
-        emptyText().setValue(context.getString(R.string.admin_card_empty))
+        emptyIcon.setValue(R.drawable.ic_default_empty)
+        messageText.setValue(context.getString(R.string.admin_card_empty))
     }
 
     fun refreshList() {
