@@ -78,11 +78,11 @@ class HomeRepositoryImpl(
         val newItemsCount = SourceConfig.SourceType.NEW to (itemsCount["1"] ?: 0)
         // The timestamps used for the query are returned alongside the counts.
         return NewItemCounter(
-            mapOf(
+            mutableMapOf(
                 newFeatureItemsCount,
                 newItemsCount
             ),
-            mapOf(
+            mutableMapOf(
                 SourceConfig.SourceType.FEATURED to lastCheckFeatured,
                 SourceConfig.SourceType.NEW to lastCheckNew
             )

@@ -34,7 +34,7 @@ import com.ixrito.app.net.data.container.Filter
 import com.ixrito.app.net.data.container.Hipster
 import com.ixrito.app.ui.feature.home.discover.DiscoverFilter
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
-import com.ixrito.app.util.AppBarStateChangeListener
+import app.billing.AppBarStateListener as AppBarStateChangeListener
 import app.billing.UserUtil
 import com.ixrito.app.util.ext.Info
 import com.ixrito.app.util.permission.NotificationPermissionTrigger
@@ -48,7 +48,7 @@ import app.dialog2.showEmergencyUpdateDialog
 import app.util2.observe as collectOnLifecycle
 import app.util2.getThemeColor
 import app.util2.navigateToDirections
-import ext.runWithFragment
+import app.util2.runWithFragment
 import app.util2.setStatusBarColorForFragment
 import app.util2.setValueIfChanged
 import ext.shareByType
@@ -60,8 +60,8 @@ import insets.InsetsInitialState
 import insets.InsetsListener
 import app.intro.IntroUtil
 import app.prompt.PromptEligibility
-import logging.AppLog
-import navigation.HomeEvent
+import timber.log.Timber as AppLog
+import app.navigation2.HomeNavTarget as HomeEvent
 import navigation.HomeFragmentArgs
 import app.navigation2.HomeNavDirections
 import navigation.NavigationBaseFragment
@@ -254,7 +254,7 @@ class HomeFragment :
 
         viewModel.homeTab.observe(owner, ::positionSelectedChanged)
 
-        viewModel.getSheetState().observe(owner, ::appBarStateChanged)
+        viewModel.sheetState.observe(owner, ::appBarStateChanged)
 
         activityViewModel.nextBottomNavigationPosition.observe(owner, ::nextBottomNavigationPositionChanged)
 
@@ -271,7 +271,7 @@ class HomeFragment :
             activityViewModel.setNewItemCounter(counter)
         }
 
-        collectOnLifecycle(activityViewModel.updateReadyEvents) {
+        collectOnLifecycle(activityViewModel.downloadedUpdates) {
             showUpdateReadySnackbar()
         }
     }
@@ -298,7 +298,7 @@ class HomeFragment :
 
     private fun registerProfileResultListener() {
         setFragmentResultListener("HomeProfileFragment") { _, bundle ->
-            viewModel.profileResult.setValueIfChanged(bundle)
+            viewModel.navigationEvents.setValueIfChanged(bundle)
         }
     }
 
@@ -335,7 +335,7 @@ class HomeFragment :
      */
     private fun restoreExpandedState() {
         applyStatusBarColors()
-        viewModel.getSheetState().setValueIfChanged(AppBarStateChangeListener.State.EXPANDED)
+        viewModel.sheetState.setValueIfChanged(AppBarStateChangeListener.AppBarState.EXPANDED)
     }
 
     private fun applyStatusBarColors() {
@@ -351,15 +351,15 @@ class HomeFragment :
         if (RemoteConfig.isMediationMainEnabled() && resumeCount > 1) {
             view?.doOnPreDraw {
                 runWithFragment {
-                    activityViewModel.showInterstitial("Main")
+                    activityViewModel.handleFromWhere("Main")
                 }
             }
         }
     }
 
     private fun consumeUserGuideStart(): Boolean {
-        if (activityViewModel.startUserGuide) {
-            activityViewModel.startUserGuide = false
+        if (activityViewModel.isDetailOpened) {
+            activityViewModel.setDetailScreenOpened(false)
             return true
         }
         return false
@@ -452,7 +452,7 @@ class HomeFragment :
                     AppLog.d(
                         "Buy fragment ${args.buyId}"
                     )
-                    activityViewModel.openBuy("notification")
+                    activityViewModel.showBuy("notification")
                 }
             }
 
@@ -460,7 +460,7 @@ class HomeFragment :
             args.deepLinkId?.let {
                 // The tag or user deep link is passed on through the activity view model; it is
                 // not navigated to here.
-                activityViewModel.deepLinkEvent
+                activityViewModel.deepLinkDetail
                     .setValueIfChanged(it)
             }
         }
@@ -497,17 +497,17 @@ class HomeFragment :
     }
 
     private fun onMenuItemReselected(item: MenuItem) {
-        viewModel.getSheetState().setValueIfChanged(AppBarStateChangeListener.State.EXPANDED)
+        viewModel.sheetState.setValueIfChanged(AppBarStateChangeListener.AppBarState.EXPANDED)
         when (item.itemId) {
-            R.id.action_discover -> activityViewModel.reselectDiscover()
-            R.id.action_new -> activityViewModel.reselectNew()
-            R.id.action_popular -> activityViewModel.reselectPopular()
-            R.id.action_profile -> activityViewModel.reselectProfile()
+            R.id.action_discover -> activityViewModel.refreshDiscover()
+            R.id.action_new -> activityViewModel.refreshNew()
+            R.id.action_popular -> activityViewModel.refreshPopular()
+            R.id.action_profile -> activityViewModel.refreshProfile()
             R.id.app_setting_default_home -> {
-                if (AppPrefs.isDefaultHomeNew()) {
-                    activityViewModel.reselectNew()
+                if (AppPrefs.isOnlyNewStream()) {
+                    activityViewModel.refreshNew()
                 } else {
-                    activityViewModel.reselectDefaultHome()
+                    activityViewModel.refreshPopular()
                 }
             }
         }
@@ -525,13 +525,13 @@ class HomeFragment :
         )
     }
 
-    private fun appBarStateChanged(state: AppBarStateChangeListener.State) {
+    private fun appBarStateChanged(state: AppBarStateChangeListener.AppBarState) {
         AppLog.d("appBarState: " + state.name)
         activityViewModel.appBarCollapsed
-            .setValueIfChanged(state == AppBarStateChangeListener.State.COLLAPSED)
+            .setValueIfChanged(state == AppBarStateChangeListener.AppBarState.COLLAPSED)
         when (state) {
-            AppBarStateChangeListener.State.COLLAPSED -> updateHomeState(false)
-            AppBarStateChangeListener.State.EXPANDED -> updateHomeState(true)
+            AppBarStateChangeListener.AppBarState.COLLAPSED -> updateHomeState(false)
+            AppBarStateChangeListener.AppBarState.EXPANDED -> updateHomeState(true)
             else -> Unit
         }
     }
@@ -541,7 +541,7 @@ class HomeFragment :
 
         view?.doOnPreDraw {
             runWithFragment {
-                val destinationId = if (AppPrefs.isDefaultHomeNew()) {
+                val destinationId = if (AppPrefs.isOnlyNewStream()) {
                     R.id.app_setting_default_home
                 } else {
                     R.id.action_new
@@ -568,9 +568,9 @@ class HomeFragment :
             val directions = HomeNavDirections.filterAction(
                 hipster.id,
                 hipster.toFilter(),
-                hasTransition = extras != null,
+                transition = extras != null,
                 transitionName = transitionName,
-                source = "hipster",
+                from = "hipster",
             )
             // The navigation state is stored on the parent HomeFragment, so its onCreateView
             // restores it when the user comes back.
@@ -588,7 +588,7 @@ class HomeFragment :
         runWithFragment {
             val transitionName = "hipster_" + hipster.id
             val extras = hipsterExtras(hipsterView, transitionName)
-            val directions = HomeNavDirections.hipsterFilterAction(
+            val directions = HomeNavDirections.filterAction(
                 hipster.id,
                 Filter(hipster.id, hipster.name, hipster.desc),
                 extras != null,
@@ -608,10 +608,10 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.discoverFilterAction(
+                HomeNavDirections.filterAction(
                     filter.id,
                     transitionName = filter.id.toString(),
-                    source = text,
+                    from = text,
                 ),
             )
         }
@@ -621,10 +621,10 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.filterAction(
+                HomeNavDirections.tagAction(
                     tagId,
                     transitionName = tagId.toString(),
-                    source = tagName,
+                    from = tagName,
                 ),
             )
         }
@@ -635,8 +635,8 @@ class HomeFragment :
         runWithFragment {
             findNavController().navigateToDirections(
                 HomeNavDirections.searchAction(
-                    search = search,
-                    hasInit = true,
+                    query = search,
+                    transition = true,
                 ),
             )
         }
@@ -655,7 +655,7 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.userSettingsAction(R.xml.pref_user),
+                HomeNavDirections.preferenceAction(R.xml.pref_user),
             )
         }
     }
@@ -670,7 +670,7 @@ class HomeFragment :
         findNavController().let { navController ->
             val directions = HomeNavDirections.publicProfileAction(
                 userId,
-                hasTransition = extras != null,
+                transition = extras != null,
             )
             if (extras != null) {
                 ViewReplacer.setNavigationState(this)
@@ -687,7 +687,7 @@ class HomeFragment :
         ViewReplacer.resetNavigationState(this)
         runWithFragment {
             findNavController().navigateToDirections(
-                HomeNavDirections.buyAction(cta = cta),
+                HomeNavDirections.buyAction(from = cta),
             )
         }
     }
@@ -710,7 +710,7 @@ class HomeFragment :
         }
 
         val directions = HomeNavDirections.uploadAction(
-            hasTransition = fabExtras != null,
+            transition = fabExtras != null,
         )
 
         // Set before navigating, so the recreated view after returning from upload skips
@@ -796,7 +796,7 @@ class HomeFragment :
     }
 
     private fun showInviteDialog() {
-        viewModel.getLoginState()
+        viewModel.eventHub
             .showConfigDialogAndMark {
                 logAction("user_action_invite_send")
                 activity?.shareLink()
@@ -804,12 +804,12 @@ class HomeFragment :
     }
 
     private fun updateHomeState(hasConsentProcess: Boolean) {
-        viewModel.setShowBuyButton(showBuy = hasConsentProcess)
+        viewModel.setShowBuyButton(show = hasConsentProcess)
     }
 
     private fun showEmergencyDialog(): Boolean {
-        if (isEmergencyBlocking(RemoteConfig.getEmergency())) {
-            viewModel.getLoginState()
+        if (isEmergencyBlocking(RemoteConfig.emergency)) {
+            viewModel.eventHub
                 .showEmergencyUpdateDialog {
                     logAction("emergency_dialog")
                     // Any failure to start the browser, including a missing url, is caught. The
@@ -817,7 +817,7 @@ class HomeFragment :
                     try {
                         val browserIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(RemoteConfig.getEmergency()?.url),
+                            Uri.parse(RemoteConfig.emergency?.url),
                         )
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(browserIntent)
@@ -838,7 +838,7 @@ class HomeFragment :
             lifecycleScope.launchWhenResumed {
                 view?.doOnPreDraw {
                     this@launchWhenResumed.runWithFragment {
-                        activityViewModel.showInterstitial("SwitchTab")
+                        activityViewModel.handleFromWhere("SwitchTab")
                     }
                 }
             }

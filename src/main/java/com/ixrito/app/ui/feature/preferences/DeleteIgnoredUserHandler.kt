@@ -8,8 +8,8 @@ internal class DeleteIgnoredUserHandler(
     override operator fun invoke(it: IgnoredUser) {
 
         // Deletion goes through the view model; the adapter updates from the ignoredUsers flow.
-        fragment.getPreferenceViewModel()
-            .deleteIgnoredUser(it)
+        fragment.preferenceViewModel
+            .deleteIgnoreUser(it)
 
     }
 }
