@@ -25,6 +25,8 @@ import app.util2.navigateToDirections
 import app.util2.setStatusBarColorForFragment
 import app.util2.tryOrLog
 import app.ui.base.WebFragmentArgs
+import com.ixrito.app.base.BaseActivity
+import kotlinx.coroutines.launch
 
 class AdminFragment : BaseFragment<ShowTarget>() {
 
@@ -34,7 +36,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
 
     private val viewModel by viewModels<AdminViewModel>()
 
-    override val baseViewModel: AdminViewModel get() = viewModel
+    override fun getBaseViewModel(): AdminViewModel = viewModel
 
     override val screenName get() = "Admin"
 
@@ -57,7 +59,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
     ) {
         // The view lifecycle is used so that bindings stop when the view is destroyed.
         lifecycleOwner = viewLifecycleOwner
-        viewModel = this@AdminFragment.viewModel
+        setViewModel(this@AdminFragment.viewModel)
         binding = this
 
         toolbar.apply {
@@ -141,16 +143,16 @@ class AdminFragment : BaseFragment<ShowTarget>() {
         menuItem?.apply {
             when (menuItem.itemId) {
                 R.id.admin_refresh -> {
-                    mainInitializer.safeAskForToken(0L)
+                    lifecycleScope.launch { (requireActivity() as BaseActivity).mainInitializer.updateRemoteConfig() }
                     // The info message is shown as soon as the request is issued.
                     viewModel.showInfoResource(R.string.admin_rc_refresh)
                 }
                 R.id.admin_settings -> {
-                    findNavController().navigateToDirections(NavigationActions.factory.toPreference(R.xml.pref_admin))
+                    findNavController().navigateToDirections(NavigationActions.toPreference(R.xml.pref_admin))
                 }
                 R.id.admin_rules -> {
                     findNavController().navigateToDirections(
-                        NavigationActions.factory.toUploadRules(showInfo = true, true)
+                        NavigationActions.toUploadRules(transition = true, true)
                     )
                 }
                 else -> return@onToolbarItemClicked false
@@ -181,13 +183,13 @@ class AdminFragment : BaseFragment<ShowTarget>() {
         )
     }
 
-    override suspend fun onUIEvent(action: ShowTarget, data: Any?) {
-        super.onUIEvent(action, data)
+    override suspend fun onUiEvent(action: ShowTarget, data: Any?) {
+        super.onUiEvent(action, data)
         when (action) {
             ShowTarget.SHOW_USER -> {
                 // data must be a non-null Int; otherwise the cast throws.
                 findNavController().navigateToDirections(
-                    NavigationActions.factory.toPublicProfile(
+                    NavigationActions.toPublicProfile(
                         userId = data as Int
                     )
                 )
@@ -195,7 +197,7 @@ class AdminFragment : BaseFragment<ShowTarget>() {
             ShowTarget.SHOW_ITEM -> {
                 // The item id is passed as its decimal string, for example 42 becomes "42".
                 findNavController().navigateToDirections(
-                    NavigationActions.factory.toDetail(
+                    NavigationActions.toDetail(
                         itemId = (data as Int).toString()
                     )
                 )
