@@ -2,8 +2,6 @@ package app.consent
 
 import android.app.Activity
 import app.consent2.GdprConsent
-import bl.i0_2
-import bl.k0_2
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
@@ -12,6 +10,8 @@ import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import com.ixrito.app.util.Analytics
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
 class ConsentManager {
@@ -27,20 +27,20 @@ class ConsentManager {
      */
     private val consentFormState =
         // erster wert
-        k0_2.a(ConsentFormState.NOT_AVAILABLE)
+        MutableStateFlow(ConsentFormState.NOT_AVAILABLE)
     private val consentStatusState =
-        k0_2.a(ConsentStatus.UNKNOWN)
+        MutableStateFlow(ConsentStatus.UNKNOWN)
 
     // kotlin flows
-    val formStateFlow: i0_2<ConsentFormState> = consentFormState
-    val consentStatusFlow: i0_2<ConsentStatus> = consentStatusState
+    val formStateFlow: StateFlow<ConsentFormState> = consentFormState
+    val consentStatusFlow: StateFlow<ConsentStatus> = consentStatusState
 
     /**
      * REQUIRED and OBTAINED defer to the stored purpose consents, so this can report ACCEPTED
      * while UMP still says REQUIRED.
      */
     private fun syncConsentStateFromPrefs(): ConsentStatus {
-        val cookieValue = GdprConsent.PurposeConsents
+        val cookieValue = GdprConsent.purposeConsents
         Timber.d("UMP updateConsentStateWithSharedPreferencesValues, SHARED_PREF_CONSENT: $cookieValue")
 
         val consentState = consentInformation.consentStatus
@@ -60,7 +60,7 @@ class ConsentManager {
 
         // Writing only on change avoids re-emitting the same status.
         if (consentStatusState.value != finalStatus) {
-            consentStatusState.d(finalStatus)
+            consentStatusState.value = finalStatus
         }
 
         Timber.d("UMP updateConsentStateWithSharedPreferencesValues, Consent: $finalStatus")
@@ -98,7 +98,7 @@ class ConsentManager {
         }
 
         if (consentStatusState.value != finalStatus) {
-            consentStatusState.d(finalStatus)
+            consentStatusState.value = finalStatus
         }
 
         val status =
@@ -158,7 +158,7 @@ class ConsentManager {
         params: ConsentRequestParameters = createConsentRequestParams(activity)
     ) {
         // Every callback path below ends in AVAILABLE or NOT_AVAILABLE, so LOADING never sticks.
-        consentFormState.d(ConsentFormState.LOADING) // notify UI: loading
+        consentFormState.value = ConsentFormState.LOADING // notify UI: loading
 
         consentInformation.requestConsentInfoUpdate(
             activity,
@@ -181,7 +181,7 @@ class ConsentManager {
                     if (consentInformation.isConsentFormAvailable && showConsentForm) {
                         loadConsentForm(activity)
                     } else {
-                        consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+                        consentFormState.value = ConsentFormState.NOT_AVAILABLE
                     }
                 } else {
                     syncConsentStateFromPrefs()
@@ -189,13 +189,13 @@ class ConsentManager {
                     if (consentInformation.isConsentFormAvailable && !isConsentAccepted()) {
                         loadConsentForm(activity)
                     } else {
-                        consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+                        consentFormState.value = ConsentFormState.NOT_AVAILABLE
                     }
                 }
             },
             { error ->
                 Timber.e("UMP requestConsentInfoUpdate error: ${error.message}")
-                consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+                consentFormState.value = ConsentFormState.NOT_AVAILABLE
             }
         )
     }
@@ -211,7 +211,7 @@ class ConsentManager {
             this.consentForm = it
 
             // notify ui with new state after loading form
-            consentFormState.d(ConsentFormState.AVAILABLE)
+            consentFormState.value = ConsentFormState.AVAILABLE
             Timber.d("UMP prepareForm loaded.")
         }
 
@@ -219,7 +219,7 @@ class ConsentManager {
             Timber.e("UMP prepareForm error: ${it.message}")
             this.consentForm = null
 
-            consentFormState.d(ConsentFormState.NOT_AVAILABLE)
+            consentFormState.value = ConsentFormState.NOT_AVAILABLE
         }
 
         UserMessagingPlatform.loadConsentForm(

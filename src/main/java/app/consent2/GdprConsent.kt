@@ -10,6 +10,7 @@ import java.time.ZoneId
 import logging.Logger
 import pref.Pref
 
+object GdprConsent {
 /**
  * The "empty" default means no string is stored, and nothing is written.
  */
@@ -36,7 +37,7 @@ fun expireTcString() = Pref("IABTCF_TCString", "empty", false).value.run {
                 .created(it.created)
                 .lastUpdated(expiredLastUpdatedInstant)
                 .cmpId(it.cmpId)
-                .cmpVersion(it.version)
+                .cmpVersion(it.cmpVersion)
                 .consentScreen(it.consentScreen)
                 .consentLanguage(it.consentLanguage)
                 .vendorListVersion(it.vendorListVersion)
@@ -95,4 +96,5 @@ fun shouldForceUpdateGdprConsent(): Boolean {
         else Logger.log("UMP shouldForceUpdateGPDRUserConsent: lastUpdated is not 13 months old")
     }
     return false
+}
 }
