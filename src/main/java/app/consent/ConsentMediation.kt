@@ -1,6 +1,7 @@
 package app.consent
 
 import ads.AdMediation
+import ads.testDeviceIds
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -12,6 +13,9 @@ import app.dialog.DialogUi
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
+import com.applovin.sdk.AppLovinMediationProvider
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ixrito.app.R
 import com.ixrito.app.ads.consent.ConsentStep
@@ -200,6 +204,18 @@ public abstract class ConsentMediation(
         }
     }
 
+    /**
+     * Starts the AppLovin MAX SDK with the stored consent; onInitialized runs in the SDK's callback.
+     */
+    fun initSdk(activity: Activity, onInitialized: () -> Unit) {
+        AppLovinPrivacySettings.setHasUserConsent(isPersonalizationSetting(), application)
+        AppLovinSdk.getInstance(activity).apply {
+            mediationProvider = AppLovinMediationProvider.MAX
+            settings.setTestDeviceAdvertisingIds(testDeviceIds)
+            initializeSdk { onInitialized() }
+        }
+    }
+
     fun tryMarkConsentStarted(): Boolean {
         // Returns true at most once while adsShownBefore stays set.
         if (UserUtil.isLoggedIn() && !AppPrefs.instance.adsShownBefore.get()) {
@@ -302,7 +318,7 @@ public abstract class ConsentMediation(
         // Set before the form opens, so a resume that happens meanwhile still finds the flag.
         wasConsentDialogOpened = true
         val activity = baseActivity ?: return
-        showConsentForm(activity, ignoreCache) { consentResult ->
+        showConsentDialog(activity, ignoreCache) { consentResult ->
             wasConsentDialogOpened = false
             if (!consentResult) {
                 showConsentStep(ConsentStep.DECLINED)

@@ -59,10 +59,10 @@ class MaxMediation(
      */
     private val bannerController: Lazy<RotatingStreamAd> = lazy {
         RotatingStreamAd(
-            application = application,
+            context = application,
             analytics = application.analytics,
             onImpression = ::logImpression,
-            onInterstitialShown = ::recordInterstitialOpenTime
+            onAdClicked = ::recordInterstitialOpenTime
         )
     }
     private var rewardedAd: MaxRewardedAd? = null
@@ -132,7 +132,7 @@ class MaxMediation(
         }
     }
 
-    override fun createBannerView(
+    override fun loadBanner(
         activity: Activity,
         onBannerViewCreated: (View) -> Unit
     ): Pair<View, LiveData<Pair<AdState, String>>>? {
@@ -154,7 +154,7 @@ class MaxMediation(
             val heightPx = adSize.height
             val widthPx = adSize.width
             // The view fills its parent and centres the ad, and the real height is published
-            // through retryCount.
+            // through bannerHeight.
             val config = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -162,9 +162,9 @@ class MaxMediation(
                 it.gravity = Gravity.CENTER
             }
             layoutParams = config
-            // Here retryCount carries the adaptive height in pixels. onAdLoaded later replaces it
+            // bannerHeight carries the adaptive height in pixels. onAdLoaded later replaces it
             // with the loaded ad's height.
-            retryCount.postValue(heightPx)
+            bannerHeight.postValue(heightPx)
             // These two parameters ask MAX for an adaptive banner sized to the computed width.
             setExtraParameter("adaptive_banner", "true")
             setLocalExtraParameter("adaptive_banner_width", widthPx)
@@ -173,7 +173,7 @@ class MaxMediation(
         return Pair(maxAd, bannerState)
     }
 
-    override fun bind(view: View?, item: Item?) {
+    override fun showBanner(view: View?, item: Item?) {
         Logger.instance.log("Load MaxBanner")
         if (EntitlementStore.isEntitled() && view != null) {
             val adView = view as MaxAdView
@@ -195,7 +195,7 @@ class MaxMediation(
     override fun showConsentDialog(activity: Activity, reset: Boolean, onResult: ((Boolean) -> Unit)?): Boolean {
         Logger.instance.log("ConsentMediation -> show consent form now! (reset: $reset)")
         return umpUtil.showConsentForm(activity, reset) {
-            baseActivity?.analytics?.trackEvent("dialog_gdpr")
+            baseActivity?.analytics?.logEvent("dialog_gdpr")
             // onResult gets true only for ACCEPTED. Every other status maps to false.
             onResult?.invoke(it == ConsentStatus.ACCEPTED)
         }
@@ -258,11 +258,11 @@ class MaxMediation(
         rewardedAd?.let {
             it.setListener(
                 RewardedAdListener(
-                    ad = it,
+                    maxRewardedAd = it,
                     application = application,
-                    adState = rewardedState,
-                    isNonPersonalized = personalizedAds,
-                    onInterstitialShown = { recordInterstitialOpenTime() }
+                    _stateRewardedVideo = rewardedState,
+                    rewardAvailable = personalizedAds,
+                    onAdClicked = { recordInterstitialOpenTime() }
                 )
             )
         }
@@ -284,10 +284,10 @@ class MaxMediation(
             it.setRevenueListener(this)
             it.setListener(
                 InterstitialAdListener(
-                    ad = it,
+                    maxInterstitialAd = it,
                     application = application,
-                    adState = adState,
-                    onInterstitialShown = { recordInterstitialOpenTime() }
+                    stateInterstitial = adState,
+                    onAdOpened = { recordInterstitialOpenTime() }
                 )
             )
         }
@@ -319,7 +319,7 @@ class MaxMediation(
         if (ad.networkName != null && ad.networkName.equals("APPLOVIN_DIRECTSOLD", true)) {
             return
         }
-        baseActivity?.trackEvent(
+        baseActivity?.analytics?.logEvent(
             "ad_impression", "ad_platform" to "appLovin",
             "ad_source" to ad.networkName,
             "ad_format" to ad.format.label,
@@ -373,14 +373,14 @@ class MaxMediation(
         bannerState.postValue(Pair(AdState.FAILED, "max"))
         // The mediated network's code and message are sent only when MAX provides an error.
         if (error != null) {
-            application.analytics.trackEventWithParams(
+            application.analytics.logEvent(
                 "mediation_banner_failed",
                 "adapter" to "max",
                 "errorCode" to error.mediatedNetworkErrorCode.toString(),
                 "errorMessage" to error.mediatedNetworkErrorMessage
             )
         } else {
-            application.analytics.trackEventWithParams(
+            application.analytics.logEvent(
                 "mediation_banner_failed",
                 "adapter" to "max"
             )
@@ -391,14 +391,14 @@ class MaxMediation(
         Logger.instance.log("Banner onAdDisplayFailed")
         bannerState.postValue(Pair(AdState.FAILED, "max"))
         if (error != null) {
-            application.analytics.trackEventWithParams(
+            application.analytics.logEvent(
                 "mediation_banner_display_failed",
                 "adapter" to "max",
                 "errorCode" to error.mediatedNetworkErrorCode.toString(),
                 "errorMessage" to error.mediatedNetworkErrorMessage
             )
         } else {
-            application.analytics.trackEventWithParams(
+            application.analytics.logEvent(
                 "mediation_banner_display_failed",
                 "adapter" to "max"
             )
@@ -417,7 +417,7 @@ class MaxMediation(
         Logger.instance.log("Banner onBannerAdLoaded")
         // The loaded height is converted with dpToPx and falls back to 0 when the ad or its size
         // is missing.
-        retryCount.postValue(ad?.size?.height?.dpToPx() ?: 0)
+        bannerHeight.postValue(ad?.size?.height?.dpToPx() ?: 0)
         bannerState.postValue(Pair(AdState.READY, "max"))
     }
 }
