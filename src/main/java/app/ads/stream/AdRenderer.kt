@@ -9,6 +9,6 @@ import android.view.ViewGroup
  */
 interface AdRenderer<T : BaseStreamAd> {
     fun canHandle(nativeAd: BaseStreamAd): Boolean
-    fun createView(context: Context, parent: ViewGroup): View
-    fun bind(view: View, nativeAd: T)
+    fun createView(context: Context, parent: ViewGroup?): View
+    fun bind(view: View, nativeAd: T?)
 }

@@ -8,7 +8,7 @@ import logging.Logger
 
 class StreamAdCache(
     private val mediation: AdMediation,
-    mNativeAdCache: ArrayList<CommentEvent<AppUpdateManager2>> = ArrayList(1),
+    mNativeAdCache: ArrayList<CommentEvent<StreamAdItem>> = ArrayList(1),
     mAdRendererRegistry: RendererRegistry = RendererRegistry(),
     mReplenishCacheHandler: Handler = Handler(),
     mRequestParameters: RequestParameters? = null
@@ -84,7 +84,7 @@ class StreamAdCache(
     }
 
     private val loaderListener = object : AdLoader.LoaderListener {
-        override fun onNativeAdLoaded(nativeAd: AppUpdateManager2) {
+        override fun onNativeAdLoaded(nativeAd: StreamAdItem) {
             Logger.logger.log("load stream ad: onNativeLoad")
             // Results arriving after destroy(), when loader is null, are dropped.
             if (loader == null) return
@@ -98,7 +98,7 @@ class StreamAdCache(
             replenishCache()
         }
 
-        override fun onAdFailed(error: AdError?) {
+        override fun onAdFailed(error: AdFailureReason?) {
             loading = false
             // Retry delays run 3000, 5000, 25000, 60000, 300000 ms; the sixth consecutive failure
             // resets the backoff and schedules nothing.
@@ -132,7 +132,7 @@ class StreamAdCache(
         attach(params, ldr)
     }
 
-    fun pollAd(): AppUpdateManager2? {
+    fun pollAd(): StreamAdItem? {
         val now = SystemClock.uptimeMillis()
         // Trigger a refill asynchronously.
         if (!loading && !replenishScheduled) handler.post(replenishRunnable)
@@ -157,7 +157,7 @@ class StreamAdCache(
 
     fun getRenderer(viewType: Int): AdRenderer<*>? = rendererRegistry.getRenderer(viewType)
 
-    fun getViewTypeForAd(nativeAd: AppUpdateManager2): Int =
+    fun getViewTypeForAd(nativeAd: StreamAdItem): Int =
         rendererRegistry.getViewType(nativeAd)
 
     companion object {
