@@ -135,7 +135,7 @@ class ConsentManager {
 
     fun start(activity: Activity, onGDPRProcessFinished: () -> Unit) {
         // Throws ClassCastException for any activity other than HomeActivity.
-        analytics = (activity as HomeActivity).settingsLazy()
+        analytics = (activity as HomeActivity).analytics
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
         syncConsentStateFromPrefs()
