@@ -10,7 +10,7 @@ import com.ixrito.app.util.Analytics
 import app.remoteconfig.RemoteConfig
 import nativead.NativeAdLoader
 import app.ads.stream.AdFetcher
-import stream.AdLoader
+import app.ads.stream.AdLoader
 
 /**
  * Fetches pooled stream ads, using a round robin strategy.
@@ -26,7 +26,7 @@ class RotatingStreamAd(
     private var nextIndex: Int = 0
 
     init {
-        for (stream in RemoteConfig.getStreamConfig().adConfig.streamMediationTypes) {
+        for (stream in RemoteConfig.streamConfig.adConfig.streamMediationTypes) {
             if (stream.usage < 1) continue
             // usage works as a weight. A stream with usage 3 adds three loaders, so it gets three
             // turns per rotation.
@@ -40,8 +40,8 @@ class RotatingStreamAd(
                         StreamType.BANNER -> {
                             ads += MaxBannerLoader(
                                 analytics = analytics,
-                                adFormat = MaxAdFormat.BANNER,
-                                adUnit = stream.placementId ?: RemoteConfig.medMaxStreamBanner(),
+                                format = MaxAdFormat.BANNER,
+                                placementId = stream.placementId ?: RemoteConfig.medMaxStreamBanner,
                                 onImpression = { ad -> onImpression(ad, "Banner") },
                                 onAdClicked = { onAdClicked() },
                             )
@@ -52,8 +52,8 @@ class RotatingStreamAd(
                             // unit as BANNER.
                             ads += MaxBannerLoader(
                                 analytics = analytics,
-                                adFormat = MaxAdFormat.MREC,
-                                adUnit = stream.placementId ?: RemoteConfig.medMaxStreamBanner(),
+                                format = MaxAdFormat.MREC,
+                                placementId = stream.placementId ?: RemoteConfig.medMaxStreamBanner,
                                 onImpression = { ad -> onImpression(ad, "MRECT") },
                                 onAdClicked = { onAdClicked() },
                             )
@@ -62,7 +62,7 @@ class RotatingStreamAd(
                         StreamType.NATIVE -> {
                             ads += NativeAdLoader(
                                 analytics = analytics,
-                                adUnit = stream.placementId ?: RemoteConfig.medMaxNative(),
+                                adUnit = stream.placementId ?: RemoteConfig.medMaxNative,
                                 onImpression = { ad -> onImpression(ad, "Native") },
                                 onAdClicked = { onAdClicked() },
                             )
@@ -76,7 +76,7 @@ class RotatingStreamAd(
 
         // Copies of a weighted stream are added back to back, and shuffling once spreads them
         // through the rotation.
-        if (RemoteConfig.getStreamConfig().adConfig.shuffleStream) {
+        if (RemoteConfig.streamConfig.adConfig.shuffleStream) {
             ads.shuffle()
         }
     }
