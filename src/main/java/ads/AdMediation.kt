@@ -55,10 +55,11 @@ abstract class AdMediation(
 
     private val sdkReady = MutableLiveData(false)
     /** True once the ad SDK reported its initialisation, false again when the activity goes. */
-    val readyFlag: LiveData<Boolean> get() = sdkReady
+    val adsReady: LiveData<Boolean> get() = sdkReady
     private val consentAvailable = MutableStateFlow(false)
     private var banner: View? = null
-    val bannerView: View? get() = banner
+    val bannerView: View?
+        @JvmName("bannerViewValue") get() = banner
     private var bannerFlag = false
     private var adsEnabled = true
     private var lastInterstitialTime = 0L
@@ -102,6 +103,8 @@ abstract class AdMediation(
         GlobalScope.launch(Dispatchers.Main) { runBlockingInit(activity) }
     }
 
+    suspend fun initialize(activity: Activity) = runBlockingInit(activity)
+
     open suspend fun runBlockingInit(activity: Activity) {
         onInit(activity)
     }
@@ -115,6 +118,12 @@ abstract class AdMediation(
         onAppStarted()
         loadInterstitial()
     }
+
+    fun loadAds() = loadInterstitial()
+
+    /** The interstitial when the app comes back to the front. */
+    fun showInterstitial(activity: Activity): Boolean =
+        canShowInterstitial("AppActive") && showInterstitial(activity, "AppActive")
 
     fun applyConsent(triggerType: ConsentTriggerType) {
         requestConsent(triggerType)
@@ -164,6 +173,9 @@ abstract class AdMediation(
 
     fun isFullscreenShown(): Boolean = sdkReady.value == true
 
+    val isFullscreenShown: Boolean
+        @JvmName("isFullscreenShownValue") get() = isFullscreenShown()
+
     fun setFullscreenShown(shown: Boolean) {
         sdkReady.value = shown
     }
@@ -179,6 +191,8 @@ abstract class AdMediation(
     }
 
     fun isAdView(view: View?): Boolean = view is MaxAdView
+
+    fun getBannerView(): View? = banner
 
     fun setBannerView(view: View?) {
         banner = view

@@ -22,7 +22,7 @@ import logging.Logger
  */
 class NativeStreamAd(private val loader: MaxNativeAdLoader, private val ad: MaxAd, var adView: MaxNativeAdView?) : BaseStreamAd() {
     override fun prepare(view: View) {
-        Logger("prepare native")
+        Logger.log("prepare native")
     }
 
     override fun clear(view: View) {
@@ -51,14 +51,14 @@ class NativeAdLoader(
         nativeLoader.setRevenueListener { ad -> onImpression(ad) }
         nativeLoader.setNativeAdListener(object : MaxNativeAdListener() {
             override fun onNativeAdLoaded(adView: MaxNativeAdView?, ad: MaxAd) {
-                Logger("load stream ad: ($adUnit) onNativeAdLoaded")
+                Logger.log("load stream ad: ($adUnit) onNativeAdLoaded")
                 val nativeAd = NativeStreamAd(nativeLoader, ad, adView)
                 @Suppress("UNCHECKED_CAST")
                 loader.onLoaded(StreamAdItem(nativeAd, loader.rendererFor(nativeAd) as AdRenderer<BaseStreamAd>, refresh))
             }
 
             override fun onNativeAdLoadFailed(adUnitId: String?, error: MaxError?) {
-                Logger("load stream ad: ($adUnitId) onNativeAdLoadFailed: $error")
+                Logger.log("load stream ad: ($adUnitId) onNativeAdLoadFailed: $error")
                 nativeLoader.destroy()
                 analytics.logEvent("mediation_native_failed", "adapter" to "max", "errorCode" to error?.code.toString(), "errorMessage" to error?.message)
                 loader.onLoadFailed(if (error?.code == 204) AdFailureReason.NETWORK_NO_FILL else AdFailureReason.SERVER_ERROR_RESPONSE_CODE)

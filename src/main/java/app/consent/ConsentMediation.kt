@@ -97,7 +97,7 @@ public abstract class ConsentMediation(
     }
 
     fun showDialog(dialog: DialogUi): Job? {
-        return (baseActivity as HomeActivity?)?.displayDialog(dialog)
+        return (baseActivity as HomeActivity?)?.showDialog(dialog)
     }
 
     open fun updateGdprSession() {

@@ -38,7 +38,7 @@ class MaxBannerAd : BaseStreamAd() {
     }
 
     override fun clear(view: View) {
-        Logger("clear")
+        Logger.log("clear")
         // Drops a pending ratio resize so it cannot run after the card is emptied.
         preDrawSubscription?.removeListener()
         val parent = view as ViewGroup
@@ -62,7 +62,7 @@ class MaxBannerAd : BaseStreamAd() {
     }
 
     override fun prepare(view: View) {
-        Logger("prepare")
+        Logger.log("prepare")
     }
 
     private fun setupTeads(adView: MaxAdView) {
@@ -111,11 +111,11 @@ class MaxBannerAd : BaseStreamAd() {
         override fun adOpportunityTrackerView(
             trackerView: AdOpportunityTrackerView
         ) {
-            Logger("teads# adOpportunityTrackerView: ${trackerView.hasBeenTracked}")
+            Logger.log("teads# adOpportunityTrackerView: ${trackerView.hasBeenTracked}")
         }
 
         override fun onRatioUpdated(adRatio: AdRatio) {
-            Logger("teads# onRatioUpdated: $adRatio -> isAttached: ${view.isAttachedToWindow}")
+            Logger.log("teads# onRatioUpdated: $adRatio -> isAttached: ${view.isAttachedToWindow}")
             // Resizing waits for pre-draw, when measuredWidth reflects the current layout.
             if (view.isAttachedToWindow) {
                 ad.preDrawSubscription = subscribePreDraw(adRatio)
@@ -179,7 +179,7 @@ class MaxBannerAd : BaseStreamAd() {
                     originalLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     originalLayoutParams.height =
                         ratio.calculateHeight(adView.measuredWidth)
-                    Logger("teads# onRatioUpdated: ${originalLayoutParams.width} x ${originalLayoutParams.height}")
+                    Logger.log("teads# onRatioUpdated: ${originalLayoutParams.width} x ${originalLayoutParams.height}")
                     adView.layoutParams = originalLayoutParams
                 } else {
                     // An ad view without layout params fails here instead of being resized.

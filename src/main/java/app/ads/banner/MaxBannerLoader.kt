@@ -67,7 +67,7 @@ class MaxBannerLoader(
         }
 
         override fun onAdClicked(ad: MaxAd?) {
-            Logger("load stream ad: onBannerAdClicked")
+            Logger.log("load stream ad: onBannerAdClicked")
             item.handleClick(banner.adView)
             banner.recycle()
             loader.onAdClicked()
@@ -75,7 +75,7 @@ class MaxBannerLoader(
         }
 
         override fun onAdLoaded(ad: MaxAd?) {
-            Logger("load stream ad: (${banner.adView?.adUnitId}) onBannerAdLoaded")
+            Logger.log("load stream ad: (${banner.adView?.adUnitId}) onBannerAdLoaded")
             // The item passed on is the one built in createListener, sharing this banner.
             fetcher.onLoaded(item)
         }
@@ -104,7 +104,7 @@ class MaxBannerLoader(
         }
 
         override fun onAdLoadFailed(adUnitId: String?, e: MaxError?) {
-            Logger("load stream ad: (${banner.adView?.adUnitId}) onBannerAdLoadFailed: $e")
+            Logger.log("load stream ad: (${banner.adView?.adUnitId}) onBannerAdLoadFailed: $e")
             if (e != null) {
                 // Only the no-fill code destroys the view and detaches its Teads listener. Other
                 // codes keep the view and just pick the reason. Unlisted codes count as

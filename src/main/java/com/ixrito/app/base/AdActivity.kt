@@ -1,5 +1,6 @@
 package com.ixrito.app.base
 
+import ads.AdMediation
 import android.os.Bundle
 import app.billing.UserUtil
 import app.launch.MainInitializer
@@ -8,6 +9,9 @@ import logging.Logger
 import insets.InsetsHelper
 
 abstract class AdActivity : BaseActivity() {
+
+    /** The app's ad mediator, as the activities below use it. */
+    val adManager: AdMediation get() = viewModel
 
     /**
      * Loads an interstitial only when the flag is exactly true and shouldPromptLogin holds; null
@@ -30,7 +34,7 @@ abstract class AdActivity : BaseActivity() {
      * override this method appropriately
      */
     protected open fun observeAdsState() {
-        viewModel.readyFlag.observe(this, ::adsInitialized)
+        viewModel.adsReady.observe(this, ::adsInitialized)
     }
 
     /**
