@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.XAd
 import com.ixrito.app.util.Analytics
+import dagger.hilt.android.EntryPointAccessors
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.ticker
 
@@ -84,7 +85,7 @@ class XAdSnackbar(
     }
 
     private val analyticsProvider by lazy {
-        xf.b_2.a(snackbar.context, AnalyticsProvider::class.java)
+        EntryPointAccessors.fromApplication(snackbar.context, AnalyticsProvider::class.java)
     }
 
     private val analytics by lazy {
