@@ -244,15 +244,15 @@ public abstract class ConsentMediation(
                         DialogUi(
                             type = dialogType,
                             format = DialogFormat.BOTTOM,
-                            isCancelable = false,
+                            cancelable = false,
                             title = (if (id == "system") title else body) ?: "",
                             body = (if (id == "system") body else title) ?: "",
                             imageUrl = image?.toFileServerUrl() ?: "",
-                            previewUrl = previewImage?.toFileServerUrl() ?: "",
-                            primaryButtonText = primary ?: "",
-                            secondaryButtonText = secondary ?: "",
-                            layoutRes = if (id == "system") R.layout.bottom_sheet_gdpr_system else null,
-                            onPrimaryClicked = {
+                            previewImageUrl = previewImage?.toFileServerUrl() ?: "",
+                            primaryButton = primary ?: "",
+                            secondaryButton = secondary ?: "",
+                            extraLayout = if (id == "system") R.layout.bottom_sheet_gdpr_system else null,
+                            onPrimaryClick = {
                                 if (id == "system") {
                                     // On the system dialog, both confirm and dismiss move on to
                                     // the declined step. Every other dialog finishes the process.
@@ -262,7 +262,7 @@ public abstract class ConsentMediation(
                                     umpUtil.notifyGdprProcessFinished()
                                 }
                             },
-                            onDismissRequested = {
+                            onDismiss = {
                                 if (id == "system") {
                                     showConsentStep(ConsentStep.DECLINED)
                                 } else {
@@ -270,7 +270,7 @@ public abstract class ConsentMediation(
                                     umpUtil.notifyGdprProcessFinished()
                                 }
                             },
-                            onSecondaryClicked = {
+                            onSecondaryClick = {
                                 if (step == ConsentStep.DECLINED) {
                                     // Declined and onboarding reopen the consent form with
                                     // ignoreCache set.
