@@ -123,7 +123,7 @@ abstract class AdMediation(
 
     /** The interstitial when the app comes back to the front. */
     fun showInterstitial(activity: Activity): Boolean =
-        canShowInterstitial("AppActive") && showInterstitial(activity, "AppActive")
+        canShowInterstitial("AppBecomesActive") && showInterstitial(activity, "AppBecomesActive")
 
     fun applyConsent(triggerType: ConsentTriggerType) {
         requestConsent(triggerType)
