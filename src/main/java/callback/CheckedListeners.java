@@ -1,4 +1,9 @@
 package callback;
+
+/**
+ * Data binding's generated checked-change callback: forwards a check change to the binding with
+ * the source id of the expression that set it.
+ */
 public final class CheckedListeners implements android.widget.CompoundButton.OnCheckedChangeListener {
     final CheckedListener mListener;
     final int mSourceId;

@@ -64,6 +64,21 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setListener((HipsterCardBinder.OnHipsterClickListener) variable);
+        }
+        else if (49 == variableId) {
+            setViewModel((HipsterCardBinder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(
         int localFieldId,
         Object object,
@@ -235,7 +250,7 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
      * still be null if that LiveData holds none.
      */
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Listener != null
         boolean ListenerJavaLangObjectNull = false;
         // Listener

@@ -105,6 +105,27 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setItem((FilterViewModel2) variable);
+        }
+        else if (7 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (21 == variableId) {
+            setName((String) variable);
+        }
+        else if (42 == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -138,7 +159,7 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
 
     @Override
-    public final void invoke(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The item is read when the callback fires, so a new item (0x1) needs no bind step. With
         // no item, check changes are ignored.
         FilterViewModel2 item = mItem;

@@ -28,7 +28,7 @@ import com.ixrito.common.widget.DetailScrollView;
  * loading, 0x8 visible, 0x10 enabled, 0x20 flag, 0x40 user, 0x80 viewModel, 0x100 full rebind.
  * Every observed LiveData is read from user, not from viewModel, whatever the handler names say.
  */
-public class DetailBindingImpl extends DetailContentBinding implements ClickListener.Listener {
+public class DetailBindingImpl extends DetailContentBinding implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -108,6 +108,21 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setUser((DetailViewHolder) variable);
+        }
+        else if (50 == variableId) {
+            setViewModel((DetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -323,7 +338,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
      * the target is null, the click is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 DetailViewHolder user = mUser;

@@ -61,6 +61,24 @@ public class DetailItemEditAddTagBindingImpl extends DetailItemEditAddTagBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setHandler((TagClickListener) variable);
+        }
+        else if (21 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (44 == variableId) {
+            setTag((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(
         int localFieldId,
         Object object,
@@ -128,7 +146,7 @@ public class DetailItemEditAddTagBindingImpl extends DetailItemEditAddTagBinding
      * ignored.
      */
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -29,7 +30,7 @@ import app.binding.ViewBindingAdaptersKt;
 import app.util2.CombinedLiveData;
 import bindingadapters.TextBindingAdapters;
 import callback.ClickListener;
-import insets.ConstraintLayoutBindingAdapter;
+import yc.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the upload screen. mDirtyFlags bits: 0x1 sheet state, 0x2 show-upload-button, 0x4
@@ -219,6 +220,13 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    * localFieldId is the index passed to updateLiveDataRegistration. Changing one without the other
    * routes changes to the wrong bit. Unknown ids return false.
    */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
@@ -253,7 +261,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    * controller takes effect on the next click.
    */
   @Override
-  public void setNavController(@Nullable androidx.navigation.d_2 navController) {
+  public void setNavController(@Nullable NavController navController) {
     this.mNavController = navController;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -280,7 +288,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    * nothing.
    */
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         UploadViewModel viewModel = mViewModel;
@@ -297,7 +305,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
         break;
       }
       case 3: {
-        androidx.navigation.d_2 navController = mNavController;
+        NavController navController = mNavController;
         if (navController != null) {
           navController.Y();
         }

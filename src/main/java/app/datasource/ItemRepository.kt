@@ -2,8 +2,8 @@ package app.datasource
 
 import androidx.lifecycle.LiveData
 import app.billing.UserUtil
-import app.cache.CacheEntry
 import app.cache.Resource
+import app.db.entity.CacheEntry
 import app.log.LogAction
 import app.state2.ItemState
 import app.state2.Report
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 interface ItemRepository {
     suspend fun getFeedConfig(type: PagedDataSource.SourceConfig.SourceType): CacheEntry?
 
-    suspend fun loadContent(contentId: String): Report
+    suspend fun loadContent(contentId: String): Report?
 
     fun observeItem(id: Int): LiveData<ItemState>
 
@@ -31,22 +31,23 @@ interface ItemRepository {
         filterIds: List<Int>? = null,
         offset: Int = 0,
         amount: Int = 25
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<out ItemsResult?>
 
-    suspend fun newAsync(offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun newAsync(offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun popularAsync(offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun popularAsync(offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun trendingAsync(offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun trendingAsync(offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun searchAsync(query: String, filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun searchAsync(query: String, filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
     /**
-     * A single item still comes back as an ItemsResult, the same type as the list calls.
+     * A single item still comes back as an ItemsResult, the same type as the list calls. The
+     * services declare some bodies nullable, so every call reads as ApiResponse<out ItemsResult?>.
      */
-    suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult>
+    suspend fun itemAsync(itemId: Int): ApiResponse<out ItemsResult?>
 
-    suspend fun usersItemsAsync(userId: Int, offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun usersItemsAsync(userId: Int, offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
     /**
      * Kotlin evaluates default arguments on every call, so the current user id is read anew each
@@ -56,17 +57,17 @@ interface ItemRepository {
         userId: Int = UserUtil.getUserId(),
         offset: Int = 0,
         amount: Int = 25
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<out ItemsResult?>
 
     suspend fun usersBookmarksAsync(
         userId: Int = UserUtil.getUserId(),
         offset: Int = 0,
         amount: Int = 25
-    ): ApiResponse<ItemsResult>
+    ): ApiResponse<out ItemsResult?>
 
-    suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<ItemsResult>
+    suspend fun filterAsync(filterIds: List<Int>, offset: Int, amount: Int): ApiResponse<out ItemsResult?>
 
-    fun shopProductsFlow(collectionId: String, maxImpressions: Int): Flow<Resource<List<ShopProduct>>>
+    fun shopProductsFlow(collectionId: String?, maxImpressions: Int): Flow<Resource<List<ShopProduct>>>
 
     fun cacheProducts(products: List<ShopProduct>)
 }

@@ -1,8 +1,8 @@
 package app.xad
 
 import android.content.Context
-import app.ads.XAdRepository
 import app.remoteconfig.RemoteConfig
+import app.ads.XAdRepository
 import com.ixrito.app.core.rc.model.XAdTrigger
 import com.ixrito.app.net.data.container.XAd
 import com.ixrito.app.net.data.container.toXAdList
@@ -14,51 +14,47 @@ import logging.Logger
 import stream.PlacementCallback
 
 /**
- * Puts the stream cross-promotion ads (trigger STREAM) into the card list: the first at
- * streamXAdConfig.firstPosition, then one every repeatPosition cards, taking the ads in turn.
+ * Places the Remote Config cross-promotion ads (xad_config, trigger "stream") into the card stream
+ * at stream_config's firstPosition and then every repeatPosition, as mergeAds picks them;
+ * XAdViewHolder counts the impressions.
  */
 class XAdMerger(
     viewModelScope: CoroutineScope,
-    private val xAdRepository: XAdRepository?,
+    xAdRepository: XAdRepository,
     private val context: Context,
     private val analytics: Analytics
 ) : PlacementCallback {
 
     private var ads: List<XAd> = emptyList()
+    private var counter = 0
 
     init {
-        viewModelScope.launch {
-            if (!RemoteConfig.streamConfig.streamXAdConfig.enabled) return@launch
-            xAdRepository?.xAds()?.collectLatest { stored ->
-                ads = RemoteConfig.xAdConfig.rcXAdsList?.toXAdList()
-                    ?.let { mergeAds(it, context, stored, XAdTrigger.STREAM, analytics) }
-                    ?: emptyList()
-                Logger.log("XAd stream ads: ${ads.size}")
+        if (RemoteConfig.streamConfig.streamXAdConfig.enabled) {
+            viewModelScope.launch {
+                xAdRepository.xAds().collectLatest { tracked ->
+                    ads = RemoteConfig.xAdConfig.rcXAdsList?.toXAdList()
+                        ?.let { mergeAds(it, context, tracked, XAdTrigger.STREAM, analytics) }.orEmpty()
+                }
             }
         }
     }
 
-    /**
-     * currentIndex is the stream position of the page's first card; positions count the server's
-     * cards only, so the rows that earlier mergers added do not move the placements.
-     */
     override suspend fun reorderPlacement(currentIndex: Int, newItemCount: Int, totalItemCount: Int, itemList: MutableList<Any>) {
-        val elements = ads
-        if (elements.isEmpty()) return
+        val ads = ads
+        if (ads.isEmpty()) return
         val config = RemoteConfig.streamConfig.streamXAdConfig
         val step = config.repeatPosition.coerceAtLeast(1)
-        var inserted = 0
-        for (position in currentIndex until currentIndex + newItemCount) {
-            if (position < config.firstPosition || (position - config.firstPosition) % step != 0) continue
-            val index = position - currentIndex + inserted
-            if (index > itemList.size) break
-            itemList.add(index, elements[counter++ % elements.size])
-            inserted++
+        // Stream positions count server items from the first page; this page holds currentIndex
+        // until totalItemCount, and each ad placed shifts the later ones by one.
+        var position = config.firstPosition
+        while (position < currentIndex) position += step
+        var placed = 0
+        while (position < totalItemCount && position - currentIndex + placed <= itemList.size) {
+            val ad = ads[counter++ % ads.size]
+            itemList.add(position - currentIndex + placed, ad)
+            placed++
+            position += step
         }
-    }
-
-    companion object {
-        /** Shared by all mergers, so the rotation goes on across lists. */
-        private var counter = 0
+        Logger.log("xad stream: $placed placed from $currentIndex")
     }
 }

@@ -3,7 +3,7 @@ package app.repository.tag
 import androidx.lifecycle.LiveData
 import app.cache.Resource
 import app.state2.NotificationState
-import bl.Flow
+import kotlinx.coroutines.flow.Flow
 import com.ixrito.app.net.data.container.Tag
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.tag.model.TagSubscriptionResult
@@ -23,7 +23,7 @@ interface TagSubscriptionApi {
         tagId: Int,
         forceFetch: Boolean = false,
         cacheData: Boolean = true,
-    ): Flow<Resource<Tag?>>
+    ): Flow<Resource<Tag>>
 
     suspend fun persistNotificationState(state: NotificationState)
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.databinding.DialogBinding
-import dialogs.BaseDialog
+import app.base.BaseDialogFragment
 import app.dialog2.DialogArgs
 import app.util2.postCallback
 import app.util2.postCallbackWithText
@@ -24,7 +24,7 @@ import logging.Logger
 /**
  * Arguments are read on first access and throw if the fragment was given none.
  */
-class Dialog : BaseDialog() {
+class Dialog : BaseDialogFragment() {
     private val argsLazy: NavArgsLazy<DialogArgs> = NavArgsLazy(DialogArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -62,7 +62,9 @@ class Dialog : BaseDialog() {
         argsHolder.dialogInfo
     }
 
-    override val screenName get() = info?.screenName
+    override val dialogName get() = info?.screenName
+
+    private val screenName get() = dialogName
 
     private val info get() = infoLazy.value
 

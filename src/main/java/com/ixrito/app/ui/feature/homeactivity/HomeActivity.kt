@@ -1,5 +1,6 @@
 package com.ixrito.app.ui.feature.homeactivity
 
+import timber.log.Timber
 import android.Manifest
 import android.app.assist.AssistContent
 import android.content.Intent
@@ -30,6 +31,7 @@ import com.ixrito.app.ui.feature.filter.FilterFragment
 import com.ixrito.app.ui.feature.tag.TagFragment
 import com.ixrito.app.util.Analytics
 import com.ixrito.common.intro.IntroEvent
+import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import app.remoteconfig.RemoteConfig
 import app.consent.ConsentManager
@@ -90,7 +92,7 @@ class HomeActivity : Hilt_HomeActivity() {
     lateinit var umpUtil: ConsentManager
     private var viewInitialized = false
 
-    private val viewModel: HomeActivityViewModel by viewModels()
+    internal val viewModel: HomeActivityViewModel by viewModels()
     @Inject
     lateinit var permissionUtil: NotificationPermissionManager
     @Inject
@@ -122,7 +124,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
     val dialogManager: DialogStack by lazy { entryPointLazy.dialogManager }
     private val launchControl: AsyncInitializer by lazy { entryPointLazy.launchControl }
-    private val accountManager: UserUtil by lazy { entryPointLazy.accountManager }
+    internal val accountManager: UserUtil by lazy { entryPointLazy.accountManager }
     val introUtil: IntroUtil by lazy { entryPointLazy.intro }
 
     private fun getCurrentNavFragment(): Fragment? {
@@ -142,11 +144,11 @@ class HomeActivity : Hilt_HomeActivity() {
                 ?: findNavController(R.id.navFragment)
     }
 
-    override fun initView() {
+    override fun initView(setListeners: Boolean?) {
         DialogExecutor(this, dialogManager, mainInitializer)
         if (!wasViewInitialized()) {
-            lm.a.a("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored}")
-            initViewWithLauncher(launchControl.ready)
+            Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored}")
+            initViewWithLauncher(AsyncInitializer.ready.value)
         }
         launchControl.state.observe(this, ::asyncInitializerStateChanged)
         accountManager.initialize()
@@ -156,13 +158,13 @@ class HomeActivity : Hilt_HomeActivity() {
      * Only IDLE and DONE are acted on. IDLE asks the initializer to continue once the app is
      * ready, and DONE runs the one-time startup path. Other states are ignored.
      */
-    private fun asyncInitializerStateChanged(readyState: AsyncInitializer.STATE) {
-        lm.a.a("resume LaunchControl launched state changed to $readyState")
+    private fun asyncInitializerStateChanged(readyState: AsyncInitializer.LaunchState) {
+        Timber.d("resume LaunchControl launched state changed to $readyState")
         when (readyState) {
-            AsyncInitializer.STATE.IDLE -> {
-                launchControl.whenAppReady(this)
+            AsyncInitializer.LaunchState.IDLE -> {
+                launchControl.launch(this)
             }
-            AsyncInitializer.STATE.DONE -> {
+            AsyncInitializer.LaunchState.DONE -> {
                 readyToProceed(intent)
                 tryOrLog { reportFullyDrawn() }
                 super.initView()
@@ -176,10 +178,10 @@ class HomeActivity : Hilt_HomeActivity() {
      * Idempotent. It is reached from onCreate, from the consent callback and from initView, but
      * only the first call inflates the layout. A null flag counts as false.
      */
-    override fun initViewWithLauncher(skipSplashLauncher: Boolean?) {
+    fun initViewWithLauncher(skipSplashLauncher: Boolean?) {
         if (wasViewInitialized()) return
         viewInitialized = true
-        lm.a.a("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored} skipLauncher: $skipSplashLauncher")
+        Timber.d("resume homeActivity initView isRestored: ${savedStateRegistry.isRestored} skipLauncher: $skipSplashLauncher")
         setupLayout(skipSplashLauncher == true)
     }
 
@@ -188,15 +190,15 @@ class HomeActivity : Hilt_HomeActivity() {
         // afterwards.
         setTheme(R.style.AppTheme_Main)
         super.onCreate(savedInstanceState)
-        umpUtil.start(this) { initViewWithLauncher(launchControl.ready) }
+        umpUtil.start(this) { initViewWithLauncher(AsyncInitializer.ready.value) }
         val prefs = AppPrefs
         prefs.incrementAppStarts()
-        lm.a.a("resume onCreate savedInstanceState: $savedInstanceState - appstart: ${prefs.appStarts.value.toLong()}")
+        Timber.d("resume onCreate savedInstanceState: $savedInstanceState - appstart: ${prefs.appStarts.value.toLong()}")
         val langs = prefs.localeList.value
         // With a stored locale list the layout is built at once. Otherwise it waits for the
         // consent callback or initView.
         if (langs.isNotEmpty()) {
-            initViewWithLauncher(launchControl.ready)
+            initViewWithLauncher(AsyncInitializer.ready.value)
         }
     }
 
@@ -204,13 +206,13 @@ class HomeActivity : Hilt_HomeActivity() {
         return viewInitialized
     }
 
-    private fun navigateToUrl(url: String) {
-        getNavController().safeNavigate(HomeNavDirections.filterAction(url))
+    internal fun navigateToUrl(url: String) {
+        getNavController().safeNavigate(HomeNavDirections.buyAction(url))
     }
 
     private fun handleDeepLinkDetail(deepLink: String) {
         val navController = getNavController()
-        lm.a.a("DEEP LINK Push go to detail from home fragment: $deepLink from ${navController.currentDestination?.label}")
+        Timber.d("DEEP LINK Push go to detail from home fragment: $deepLink from ${navController.currentDestination?.label}")
         tryOrLog { navController.navigate(deepLink.toUri()) }
     }
 
@@ -220,22 +222,22 @@ class HomeActivity : Hilt_HomeActivity() {
      */
     fun handleIntent(intent: Intent?, force: Boolean = false) {
         if (intent == null) return
-        if (launchControl.state.value == AsyncInitializer.STATE.DONE &&
+        if (launchControl.state.value == AsyncInitializer.LaunchState.DONE &&
                 mainInitializer.state.value == MainInitializer.State.DONE) {
             // Intent does not override equals, so this only skips the identical Intent instance.
             // lastHandledIntent lives in the companion object and survives activity recreation.
             if (lastHandledIntent == intent) {
-                lm.a.a("ABORT Intent action already handled: ${intent.action} - ${intent.data}")
+                Timber.d("ABORT Intent action already handled: ${intent.action} - ${intent.data}")
                 return
             }
             lastHandledIntent = intent
-            lm.a.a("Intent action: ${intent.action} - ${intent.data}")
+            Timber.d("Intent action: ${intent.action} - ${intent.data}")
             when (intent.action) {
                 "com.google.android.gms.actions.SEARCH_ACTION" -> {
                     // A missing query becomes an empty string, which still replaces every {query}
                     // placeholder in the search deep link.
                     val query = intent.getStringExtra("query") ?: ""
-                    lm.a.a("ACTION SEARCH: $query")
+                    Timber.d("ACTION SEARCH: $query")
                     tryOrLog {
                         val navController = getNavController()
                         val searchLink = getString(R.string.deep_link_search)
@@ -251,15 +253,16 @@ class HomeActivity : Hilt_HomeActivity() {
                         val uriString = it.toString()
                         // shared files that point back into this app are ignored
                         if (uriString.lowercase(Locale.getDefault()).contains(packageName)) {
-                            lm.a.c("We don't accept own uploads")
+                            Timber.e("We don't accept own uploads")
                             return
                         }
-                        lm.a.a("ACTION SEND - uri: $uri")
-                        tryOrLog { getNavController().navigate(HomeNavDirections.uploadAction(uriString)) }
+                        Timber.d("ACTION SEND - uri: $uri")
+                        tryOrLog { getNavController().addOnDestinationChangedListener(DestinationChangedListener(this, uriString)) }
                     }
                     return
                 }
             }
+            tryOrLog { DynamicLinkTask(intent, this)(this) }
             tryOrLog { viewModel.onIntentReceived(intent) }
             tryOrLog {
                 val navController = getNavController()
@@ -271,7 +274,7 @@ class HomeActivity : Hilt_HomeActivity() {
                         if (!intent.data.toString().contains(getString(R.string.deep_link_private_profile))) {
                             setIntent(null)
                         }
-                        lm.a.a("ACTION DEEP LINK handleDeepLink: $handled ${intent.extras}")
+                        Timber.d("ACTION DEEP LINK handleDeepLink: $handled ${intent.extras}")
                         return@tryOrLog
                     }
                 }
@@ -298,7 +301,7 @@ class HomeActivity : Hilt_HomeActivity() {
             }
             return
         }
-        lm.a.a("ABORT Intent action: ${intent.action} - ${intent.data}")
+        Timber.d("ABORT Intent action: ${intent.action} - ${intent.data}")
     }
 
     @Suppress("DEPRECATION")
@@ -313,7 +316,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     .setLogo(R.mipmap.ic_launcher_round)
                     .setAvailableProviders(UserUtil.getAuthProviders(this))
                     .setIsSmartLockEnabled(true, true)
-                    .setTosAndPrivacyPolicyUrls(RemoteConfig.termsUrl, RemoteConfig.privacyUrl)
+                    .setTosAndPrivacyPolicyUrls(RemoteConfig.terms, RemoteConfig.privacy)
                     .build()
             loginLauncher.launch(signInIntent)
         } else {
@@ -332,14 +335,14 @@ class HomeActivity : Hilt_HomeActivity() {
         if (getNavController().currentDestination?.id != R.id.nav_home_fragment) {
             navigateToHome()
         }
-        viewModel.navigationTarget.setValueSafe(R.id.action_profile)
+        viewModel.nextBottomNavigationPosition.setValueSafe(R.id.action_profile)
     }
 
     private fun openFragmentForId(id: Int?) {
         tryOrLog {
             val navController = getNavController()
             // A null id is passed as -1 so the rules screen opens without a scroll target.
-            navController.safeNavigate(HomeNavDirections.preferenceAction(showRules = true, scrollToId = id ?: -1))
+            navController.safeNavigate(HomeNavDirections.uploadRulesOnlyAction(onlyShow = true, ruleId = id ?: -1))
         }
     }
 
@@ -353,7 +356,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // viewModelScope keeps the sign-in handling running across a configuration change of this
         // activity.
         viewModel.viewModelScope.launch {
-            accountManager.handleSignInResult(this@HomeActivity, result)
+            signInResultCoroutine(result, this@HomeActivity)
         }
     }
 
@@ -362,12 +365,12 @@ class HomeActivity : Hilt_HomeActivity() {
      * loads ads only when ads are enabled and already initialized.
      */
     private fun premiumState(premiumState: Boolean?) {
-        lm.a.a("User is premium premiumState: $premiumState")
+        Timber.d("User is premium premiumState: $premiumState")
         if (premiumState == true) {
-            if (AppPrefs.isPremiumDialogNotShown) {
-                viewModel.dialogs.showPremiumThanksDialog { AppPrefs.onPremiumDialogShown() }
+            if (AppPrefs.isPremiumDialogNotShown()) {
+                viewModel.eventHub.showPremiumThanksDialog { AppPrefs.premiumDialogShown.set(true) }
             }
-        } else if (premiumState == false && !isAdsDisabled() && adManager.adsReady.value == true) {
+        } else if (premiumState == false && UserUtil.shouldPromptLogin() && adManager.adsReady.value == true) {
             adManager.loadAds()
         }
     }
@@ -377,13 +380,13 @@ class HomeActivity : Hilt_HomeActivity() {
         // notification dialog flag is set.
         if (UserUtil.isPremium() != isPremium) {
             if (!isPremium && UserUtil.isAdmin() && AppPrefs.isNotificationDialogMainShown.value) {
-                lm.a.a("User is premium ADMIN not change to: $isPremium")
+                Timber.d("User is premium ADMIN not change to: $isPremium")
                 return
             }
-            lm.a.a("User is premium premiumStateChanged: $isPremium")
+            Timber.d("User is premium premiumStateChanged: $isPremium")
             analytics.setUserProperty("premium", if (isPremium) "true" else "false")
             lifecycleScope.launch {
-                accountManager.updatePremium(isPremium)
+                premiumStateChangeCoroutine(isPremium, this@HomeActivity)
             }
         }
     }
@@ -395,19 +398,19 @@ class HomeActivity : Hilt_HomeActivity() {
         if (Purchases.isConfigured) {
             initBilling()
         } else {
-            launchControl.ensureAppReady()
+            launchControl.initBilling()
             initBilling()
         }
     }
 
     fun initBilling() {
-        billingUtil.fetchPackages {
+        billingUtil.observePackages {
             viewModel.purchasePackages.postValueSafe(it)
         }
-        billingUtil.setPremiumListener {
+        billingUtil.observeProState {
             premiumStateChanged(it)
         }
-        billingUtil.customerInfo.observe(this) { info ->
+        billingUtil.proCustomerInfo.observe(this) { info ->
             if (info != null) {
                 UserUtil.setPurchaseUserId(info.originalAppUserId)
             }
@@ -420,14 +423,14 @@ class HomeActivity : Hilt_HomeActivity() {
         }
         adManager.adsReady.observeSafe(this) {
             onAdsReady()
-            val gdprStart = showConsentIfNeeded(ConsentTriggerType.START)
-            lm.a.a("DialogX1 ads are ready gdprStart: $gdprStart")
+            val gdprStart = requestConsent(ConsentTriggerType.START)
+            Timber.d("DialogX1 ads are ready gdprStart: $gdprStart")
         }
         viewModel.isPremium.observe(this, ::premiumState)
-        viewModel.refreshData()
+        viewModel.checkForUpdate()
 
         AppPrefs.refreshTrigger.observeSafe(this) {
-            lm.a.a("OkHttpClient user update required...")
+            Timber.d("OkHttpClient user update required...")
             viewModel.viewModelScope.launch { accountManager.refreshUser() }
         }
 
@@ -439,17 +442,15 @@ class HomeActivity : Hilt_HomeActivity() {
         val mutex = Mutex()
         // Each batch waits until the activity is resumed. The mutex shows batches one at a time,
         // and because it is fair they appear in the order they arrive.
-        launchCollect(viewModel.dialogItems) { dialogItems ->
+        launchCollect(viewModel.dialogs) { dialogItems ->
             lifecycleScope.launchWhenResumed {
-                mutex.withLock {
-                    dialogManager.showDialogItems(dialogItems)
-                }
+                dialogItems.show(mutex, this@HomeActivity)
             }
         }
 
         // collectLatest cancels handling of an older event when a newer one arrives. Info is
         // delivered only if the current screen is an InfoHost and is otherwise dropped.
-        launchCollectLatest(viewModel.infoEvents) { event ->
+        launchCollectLatest(viewModel.info) { event ->
             val info = event.getIfNotHandled() ?: return@launchCollectLatest
             val fragment = getCurrentNavFragment() ?: return@launchCollectLatest
             if (fragment is InfoHost) {
@@ -457,16 +458,16 @@ class HomeActivity : Hilt_HomeActivity() {
             }
         }
 
-        launchCollectLatest(viewModel.dialogEvents) { event ->
+        launchCollectLatest(viewModel.dialogState) { event ->
             event.getIfNotHandled()?.let { showDialog(it) }
         }
 
         // An already consumed event yields null and falls through to the empty branch. Payload
         // casts throw if the sender passed another type.
-        launchCollectLatest(viewModel.actionEvents) { event ->
+        launchCollectLatest(viewModel.events) { event ->
             when (event.getIfNotHandled()) {
-                UiAction.START_BUY -> tryOrLog { billingUtil.purchase(this@HomeActivity, event.payload) }
-                UiAction.SHOW_BUY -> tryOrLog { viewModel.showBuy(event.payload) }
+                UiAction.START_BUY -> tryOrLog { billingUtil.purchasePackage(event.payload as Package) }
+                UiAction.SHOW_BUY -> tryOrLog { StartWithStringAction(this@HomeActivity, event)(lifecycleScope) }
                 UiAction.LOGIN -> loginOnboarding(event.payload as Analytics.LoginSource)
                 UiAction.LOGOUT -> logout()
                 UiAction.ADMIN_MAKE_PRO -> premiumStateChanged(event.payload as Boolean)
@@ -485,7 +486,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 IntroEvent.LOGIN -> startLogin(event)
                 IntroEvent.EDIT_PROFILE -> navigateToProfile()
                 IntroEvent.LOGIN_ABORTED ->
-                    trackEvent("login_onboarding_aborted", "from" to (event.payload as Analytics.LoginSource).toJson())
+                    trackEventWithParams("login_onboarding_aborted", "from" to (event.payload as Analytics.LoginSource).toJson())
                 IntroEvent.NOTIFICATION_DIALOG ->
                     showNotificationPermissionPrompt(event.payload as NotificationPermissionTrigger)
                 else -> {
@@ -497,14 +498,14 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun openSupportEmail() {
-        viewModel.dialogs.showIgnoredUsersDialog({
+        viewModel.eventHub.showIgnoredUsersDialog({
             try {
                 val selectorIntent = Intent(Intent.ACTION_MAIN)
                 selectorIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
                 selectorIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(selectorIntent)
             } catch (ex: Exception) {
-                lm.a.d(ex)
+                Timber.e(ex)
             }
         }, {
             UserUtil.resendVerificationEmail(this)
@@ -525,7 +526,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun logout() {
         accountManager.signOut(this) {
             viewModel.showInfo(R.string.toast_logout_done)
-            finishLogout()
+            viewModel.refreshProfile()
         }
     }
 
@@ -533,7 +534,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Order matters: the initializer starts, init may suspend until the app is ready, and only
         // then is the launch intent handled. Everything waits for the resumed state.
         lifecycleScope.launchWhenResumed {
-            launchControl.start(this@HomeActivity)
+            launchControl.launch(this@HomeActivity)
             init()
             handleIntent(intent)
             updateScrollBackId()
@@ -560,8 +561,8 @@ class HomeActivity : Hilt_HomeActivity() {
         // Called on every onStart. The interstitial is shown only after full startup, when remote
         // config enables it, and after the next layout pass, so the window is drawn first.
         if (mainInitializer.state.value == MainInitializer.State.DONE &&
-                launchControl.state.value == AsyncInitializer.STATE.DONE &&
-                RemoteConfig.appBecomeAvailableInterstitial) {
+                launchControl.state.value == AsyncInitializer.LaunchState.DONE &&
+                RemoteConfig.isMediationAppBecomesActiveEnabled) {
             lifecycleScope.launchWhenResumed {
                 val decorView = window.decorView
                 decorView.doOnPreDraw {
@@ -577,7 +578,7 @@ class HomeActivity : Hilt_HomeActivity() {
             return
         }
         handleIntent(intent, force= true)
-        lm.a.a("NEW Intent action: ${intent.action} - ${intent.data}")
+        Timber.d("NEW Intent action: ${intent.action} - ${intent.data}")
     }
 
 
@@ -590,7 +591,7 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onProvideAssistContent(outContent)
         // Screens without a share link, and links that resolve to null, fall back to the app
         // indexing host as the web URI.
-        if (isAtLeastMarshmallow() && !isViewInitialized) {
+        if (isAtLeastMarshmallow() && wasViewInitialized()) {
             tryOrLog {
                 val currentFragment = (supportFragmentManager.findFragmentById(R.id.navFragment)
                         ?.childFragmentManager?.primaryNavigationFragment)
@@ -620,7 +621,7 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onDestroy()
         // Resetting to IDLE means the next HomeActivity instance observes IDLE and asks the
         // initializer to run its ready step again.
-        launchControl.state.value = AsyncInitializer.STATE.IDLE
+        launchControl.state.value = AsyncInitializer.LaunchState.IDLE
         val bannerView = adManager.getBannerView()
         if (bannerView != null) {
             adManager.destroyBanner(bannerView)
@@ -631,7 +632,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     fun showDialog(dialogUi: DialogUi): Job {
-        return dialogManager.showDialogOrSheet(dialogUi)
+        return dialogManager.showDialog(dialogUi)
     }
 
     fun showInfoDialog(info: String): Job {
@@ -642,7 +643,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Recorded before the dialog opens because the permission result arrives asynchronously in
         // notificationPermissionLauncher.
         currentNotificationTrigger = trigger
-        val privacyData = RemoteConfig.notificationDialogConfig
+        val privacyData = RemoteConfig.onboardingNotificationDialog
         // Nothing is shown when remote config provides no dialog or it cannot be converted to a
         // DialogUi.
         privacyData?.toDialogUi()?.let { dialog ->
@@ -658,7 +659,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
-            dialogManager.showDialogOrSheet(dialog)
+            dialogManager.showDialog(dialog)
         }
     }
 

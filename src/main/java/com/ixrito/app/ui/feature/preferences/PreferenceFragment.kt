@@ -26,7 +26,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -47,10 +47,9 @@ import com.revenuecat.purchases.CustomerInfo
 import app.remoteconfig.RemoteConfig
 import app.databinding.PreferenceFragmentBinding
 import app.dialog2.DialogStack
-import dialog.showCopyDialog
-import dialog.showFeedbackDialog
+import app.dialog2.showRcDialog
 import app.dialog2.showIgnoredUsersDialog
-import dialog.showInfoDialog
+import app.dialog2.showFileServerDialog
 import dialog.showInviteDialog
 import app.dialog2.showLanguageDialog
 import app.dialog2.showStatusMessageDialog
@@ -62,7 +61,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.base.BaseFragment
+import androidx.preference.PreferenceFragmentCompat
 import app.preference.PreferenceFragmentArgs
 import app.preference.PreferenceFragmentDirections
 import app.preference.RingtonePickerContract
@@ -95,7 +94,7 @@ import javax.inject.Inject
 /**
  * Settings screen. Shows the user settings instead when opened with [R.xml.pref_user].
  */
-class PreferenceFragment : BaseFragment() {
+class PreferenceFragment : PreferenceFragmentCompat() {
 
     @Inject
     lateinit var application: Application
@@ -124,8 +123,8 @@ class PreferenceFragment : BaseFragment() {
     @Inject
     lateinit var introUtil: IntroUtil
 
-    private val preferenceViewModel: PreferenceViewModel by viewModels()
-    private val homeViewModel: HomeActivityViewModel by activityViewModels()
+    internal val preferenceViewModel: PreferenceViewModel by viewModels()
+    internal val homeViewModel: HomeActivityViewModel by activityViewModels()
     private var binding: PreferenceFragmentBinding? = null
 
     private val args: PreferenceFragmentArgs by navArgs()
@@ -149,7 +148,7 @@ class PreferenceFragment : BaseFragment() {
             Logger.debug("Ringtone set to: $uri")
             // A null uri means the picker was cancelled, and the stored ringtone is left
             // unchanged.
-            AppPrefs.ringtone.set(uri.toString())
+            AppPrefs.sound.set(uri.toString())
         }
     }
 
@@ -246,18 +245,18 @@ class PreferenceFragment : BaseFragment() {
 
     private fun initObservers() {
         // Events for dialogs
-        collectInLifecycle(preferenceViewModel.dialogEvents) { event ->
-            val dialog = event.peekOnce() ?: return@collectInLifecycle
-            dialogStack.show(dialog)
+        collectInLifecycle(preferenceViewModel.dialogState) { event ->
+            val dialog = event.getIfNotHandled() ?: return@collectInLifecycle
+            dialogStack.showDialog(dialog)
         }
         // Save changes of a user
-        collectLatestInLifecycle(preferenceViewModel.userEvents) { event ->
-            when (event.peekOnce()) {
+        collectLatestInLifecycle(preferenceViewModel.events) { event ->
+            when (event.getIfNotHandled()) {
                 UserEvent.USER_MESSAGE_UPDATED -> {
-                    setStatusMessage(event.data as String)
+                    setStatusMessage(event.payload as String)
                 }
                 UserEvent.USER_NAME_UPDATED -> {
-                    setDisplayName(event.data as String)
+                    setDisplayName(event.payload as String)
                 }
                 UserEvent.RESET_USERNAME_FIELD -> {
                     resetUsernameField()
@@ -266,8 +265,8 @@ class PreferenceFragment : BaseFragment() {
             }
         }
         // Show Snackbar or Toast
-        collectInLifecycle(preferenceViewModel.infos) { event ->
-            val info = event.peekOnce() ?: return@collectInLifecycle
+        collectInLifecycle(preferenceViewModel.info) { event ->
+            val info = event.getIfNotHandled() ?: return@collectInLifecycle
             context?.let { context ->
                 val view = view
                 if (view != null) {
@@ -371,9 +370,9 @@ class PreferenceFragment : BaseFragment() {
             removePreferenceFromGroup("user_category", findPreference("locale_list"))
         }
         addClickPreference("locale_list", false) {
-            preferenceViewModel.dialogs.showLanguageDialog { which ->
+            preferenceViewModel.eventHub.showLanguageDialog { which ->
                 findPreference<Preference>("locale_list")?.summary = localeNames[which]
-                AppPrefs.locale.set(localeIds[which])
+                AppPrefs.localeList.set(localeIds[which])
             }
         }
     }
@@ -433,9 +432,9 @@ class PreferenceFragment : BaseFragment() {
             // Keeps the dialog list in step with the ignored users while the fragment is alive, so
             // removals show up at once.
             lifecycleScope.launch {
-                preferenceViewModel.ignoredUsers.collect { adapter.submitList(it) }
+                preferenceViewModel.ignoreUserPager.collect { adapter.submitData(it) }
             }
-            preferenceViewModel.dialogs.showIgnoredUsersDialog { recyclerView ->
+            preferenceViewModel.eventHub.showIgnoredUsersDialog { recyclerView ->
                 recyclerView.adapter = adapter
             }
         }
@@ -452,9 +451,9 @@ class PreferenceFragment : BaseFragment() {
             it.summary = UserUtil.getStatus() ?: savedStatus ?: getString(R.string.pref_pro_status_sum)
         }
         addClickPreference("userStatusMessage", false) {
-            preferenceViewModel.dialogs.showStatusMessageDialog(
+            preferenceViewModel.eventHub.showStatusMessageDialog(
                 { UserUtil.getStatus() },
-                { rawInput -> preferenceViewModel.updateStatusMessage(rawInput) }
+                { rawInput -> preferenceViewModel.updateUserMessage(rawInput) }
             )
         }
     }
@@ -465,12 +464,12 @@ class PreferenceFragment : BaseFragment() {
             it.summary = UserUtil.getDisplayName() ?: UserUtil.getUserName() ?: savedUsername
         }
         addClickPreference("userDisplayName", false) {
-            preferenceViewModel.dialogs.showUsernameDialog(
+            preferenceViewModel.eventHub.showUsernameDialog(
                 { UserUtil.getDisplayName() },
-                { rawInput -> preferenceViewModel.updateDisplayName(rawInput) }
+                { rawInput -> preferenceViewModel.updateUserName(rawInput) }
             )
         }
-        Transformations.map(UserUtil.userLiveData()) { it?.isAnonymous }
+        UserUtil.userLiveData().map { it?.isAnonymous }
             .observe(viewLifecycleOwner) { isAnonymous ->
                 findPreference<Preference>("login_not_verified")?.let {
                     // Shown only when isAnonymous is exactly false; a null user maps to null and
@@ -564,17 +563,17 @@ class PreferenceFragment : BaseFragment() {
             try {
                 // If no app can handle the link, the exception path opens the same URL in a custom
                 // tab instead.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfig.apps))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfig.otherApps))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             } catch (e: Exception) {
                 Logger.error(e)
-                val url = RemoteConfig.apps.toUri()
+                val url = RemoteConfig.otherApps.toUri()
                 url.openCustomTab(context)
             }
         }
         addClickPreference("about_invite", false) {
-            homeViewModel.dialogs.showInviteDialog { intent -> startActivity(intent) }
+            homeViewModel.eventHub.showInviteDialog { intent -> startActivity(intent) }
         }
         findPreference<Preference>("about_version_2")?.run {
             title = getString(R.string.pref_copyright) + Calendar.getInstance().get(Calendar.YEAR)
@@ -650,21 +649,21 @@ class PreferenceFragment : BaseFragment() {
 
     private fun showRatingDialog() {
         view?.let { view ->
-            val config = RemoteConfig.ratingConfig
+            val config = RemoteConfig.rating
             // Other dialogs are held back while the rating snackbar is visible and are released
             // again in its dismiss callback.
             dialogStack.blockDialogs(true)
-            RatingSnackbar.make(
+            RatingSnackbar.create2(
                 view,
                 config.timeout,
                 config.successRate,
                 {
                     // Primary
-                    preferenceViewModel.dialogs.showFeedbackDialog()
+                    preferenceViewModel.showReviewDialogs()
                 },
                 {
                     // Secondary
-                    preferenceViewModel.dialogs.showFeedbackDialog()
+                    preferenceViewModel.showReviewDialogs()
                 }, {
                     dialogStack.blockDialogs(false)
                 }
@@ -753,18 +752,18 @@ class PreferenceFragment : BaseFragment() {
         }
         addChangePreference("admin_open_detail", false) { newValue ->
             val id = (newValue as String).trim()
-            findNavController().navigateSafe(PreferenceFragmentDirections.actionToItemDetail(id))
+            findNavController().navigateSafe(PreferenceFragmentDirections.create(id))
         }
         // Each new remote config interval rebuilds the admin entries; the direct call below fills
         // them once right away.
-        RemoteConfig.intervalLive
+        RemoteConfig.mediationIntervalLive
             .observe(viewLifecycleOwner) { interval ->
                 Logger.debug("Remote Config interval: $interval")
                 setupAdminPreferences()
             }
         setupAdminPreferences()
         // Mirror the stored API value in a LiveData and keep both in sync
-        val apiPref = AppPrefs.apiUrl
+        val apiPref = AppPrefs.serverHost
         val apiLiveData = MutableLiveData<String>()
         // LiveData setValue and observeForever must run on the main thread, so off the main thread
         // the same wiring is posted to Dispatchers.Main. The write-back happens only when the
@@ -810,7 +809,7 @@ class PreferenceFragment : BaseFragment() {
                 summary = AppPrefs.fileServers.value.groupingBy { it }.eachCount().toPrettyJson()
                 setOnPreferenceClickListener {
                     val txt = Fresco.getImagePipelineFactory().mainFileCache.toPrettyJson()
-                    preferenceViewModel.dialogs.showInfoDialog(txt) { }
+                    preferenceViewModel.eventHub.showFileServerDialog(txt) { }
                     // Returning false leaves the click unconsumed after the dialog is shown.
                     false
                 }
@@ -831,11 +830,11 @@ class PreferenceFragment : BaseFragment() {
             val cachedRc = FirebaseRemoteConfig.getInstance().all.toList()
                 .sortedBy { it.first }.toMap().toPrettyJson()
             // Two copy dialogs are shown, each copying only its own text to the clipboard.
-            preferenceViewModel.dialogs.showCopyDialog(savedSharedPrefs) {
+            preferenceViewModel.eventHub.showRcDialog(savedSharedPrefs) {
                 requireContext().getSystemService(ClipboardManager::class.java)
                     ?.setPrimaryClip(ClipData.newPlainText(null, savedSharedPrefs))
             }
-            preferenceViewModel.dialogs.showCopyDialog(cachedRc) {
+            preferenceViewModel.eventHub.showRcDialog(cachedRc) {
                 requireContext().getSystemService(ClipboardManager::class.java)
                     ?.setPrimaryClip(ClipData.newPlainText(null, cachedRc))
             }

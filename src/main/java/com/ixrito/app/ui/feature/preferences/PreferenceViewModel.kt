@@ -23,7 +23,7 @@ import homeprofile.HomeProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.Logger
-import publicuser.PublicUserRepository
+import app.repository2.UserRepository as PublicUserRepository
 
 class PreferenceViewModel(
     context: Application,
@@ -46,7 +46,7 @@ class PreferenceViewModel(
     }.flow
 
     fun deleteIgnoreUser(ignoreUser: IgnoredUser) = viewModelScope.launch {
-        publicUserRepository.addIgnoredUser(ignoreUser)
+        publicUserRepository.removeIgnoredUser(ignoreUser)
     }
 
     fun updateUserMessage(statusMessage: String) {
@@ -76,7 +76,7 @@ class PreferenceViewModel(
 
                         Logger.warning("server error: user statusMessage: (${updateResponse.code}) ${errorNamePair.second}")
                         analytics?.logEventWithPairs(
-                            name = "server",
+                            event = "server",
                             "from" to "user statusMessage",
                             "type" to updateResponse.code,
                             errorNamePair,
@@ -140,7 +140,7 @@ class PreferenceViewModel(
 
                         Logger.warning("server error: user displayName: (${updateResponse.code}) ${errorNamePair.second}")
                         analytics?.logEventWithPairs(
-                            name = "server",
+                            event = "server",
                             "from" to "user displayName",
                             "type" to updateResponse.code,
                             errorNamePair,

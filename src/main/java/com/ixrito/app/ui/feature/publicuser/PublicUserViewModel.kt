@@ -130,13 +130,13 @@ class PublicUserViewModel(
         val tag = "user_${user.userId}"
 
         // a user is only reported once
-        if (publicUserRepository.getReport(tag) != null) {
+        if (publicUserRepository.getContentInfo(tag) != null) {
             showInfoResource(R.string.detail_dialog_user_reported)
             return@launch
         }
 
         try {
-            val options = ReportRequest(userId = user.userId, ruleId = ruleId)
+            val options = ReportRequest(reportedUserId = user.userId, ruleId = ruleId)
             val response = publicUserRepository.reportAsync(options)
             val result = when (response) {
                 is ApiSuccessResponse -> response.body
@@ -173,9 +173,9 @@ class PublicUserViewModel(
                 return@launch
             }
 
-            // Storing the report tag makes later attempts stop at the getReport check above,
+            // Storing the report tag makes later attempts stop at the getContentInfo check above,
             // without calling the server.
-            publicUserRepository.insertReport(Report(tag))
+            publicUserRepository.sendReport(Report(tag))
             showInfoResource(R.string.detail_dialog_user_reported)
             // onBlocked only runs after a report succeeds or already exists. It never runs on
             // failure or on an exception.
@@ -187,7 +187,7 @@ class PublicUserViewModel(
     }
 
     private fun showReportUserDialog(user: UserPublic) {
-        showReportUserReasons(dialogHost, user) { ruleId ->
+        eventHub.showReportUserReasons(user) { ruleId ->
             submitReport(user, ruleId) {
                 viewModelScope.launch {
                     // The reported user is added to the ignored list before the screen pops.
@@ -284,12 +284,12 @@ class PublicUserViewModel(
             }
 
             if (isSubscribed) {
-                publicUserRepository.addNotificationState(NotificationState(tag))
+                publicUserRepository.markAsRead(NotificationState(tag))
                 delay(1300)
                 showInfoMessage(R.string.public_profile_subscribe, name)
                 analytics.setUserProperty("subscribed", "true")
             } else {
-                publicUserRepository.removeNotificationState(NotificationState(tag))
+                publicUserRepository.dismissNotification(NotificationState(tag))
                 delay(1000)
                 showInfoResource(R.string.tag_unsubscribe)
             }
@@ -383,7 +383,7 @@ class PublicUserViewModel(
     }
 
     private fun handleMenuAction(action: ModerationAction, id: Int, c: View?) {
-        performModerationAction(action, id)
+        showAdminCommandDialog(action, id)
     }
 
     fun toggle(view: View?) {

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.observeUiEvents
 import com.ixrito.app.R
 import com.ixrito.app.core.rc.model.RulesContentItem
 import app.databinding.RulesFragmentBinding
@@ -29,14 +28,12 @@ import app.util2.setStatusBarColorForFragment
 
 class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
 
-    override fun getTitle(): String = "Rules"
-    override val viewModel by viewModels<RulesViewModel>()
+    fun getTitle(): String = "Rules"
+    private val viewModel by viewModels<RulesViewModel>()
+
+    override fun getBaseViewModel() = viewModel
 
     private val args by navArgs<rules.RulesFragmentArgs>()
-
-    fun initObservers() {
-        observeUiEvents()
-    }
 
     /**
      * Back without a decision reports false only outside a transition and before any earlier
@@ -53,8 +50,8 @@ class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
 
     }
 
-    override suspend fun onUIEvent(event: RulesAcceptance, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: RulesAcceptance, data: Any?) {
+        super.onUiEvent(event, data)
         when (event) {
             RulesAcceptance.ACCEPT -> acceptRules(data as Boolean?)
             else -> {}
@@ -99,19 +96,19 @@ class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         val recyclerView = binding.rulesList
-        val adapter = RulesAdapter(viewModel, args.onlyShow)
+        val adapter = RulesAdapter(viewModel, args.ruleId)
         adapter.setHasStableIds(false)
         recyclerView.setHasFixedSize(false)
         recyclerView.adapter = adapter
         viewModel.content.observe(viewLifecycleOwner) { contentList ->
             adapter.submitList(contentList)
-            // onlyShow of 0 or less means no target rule, so the list keeps its start position.
-            if (args.onlyShow > 0) {
+            // A ruleId of 0 or less means no target rule, so the list keeps its start position.
+            if (args.ruleId > 0) {
                 // Scrolling waits for layout so the target position exists. The index is taken
                 // among RulesContentItem entries only, plus one. An unknown ruleId gives -1 + 1 =
                 // 0, the top.
                 recyclerView.onLaidOut {
-                    (binding.rulesList.layoutManager as LinearLayoutManager).scrollToPosition(contentList.filterIsInstance<RulesContentItem>().indexOfFirst { it.ruleId == args.onlyShow} + 1)
+                    (binding.rulesList.layoutManager as LinearLayoutManager).scrollToPosition(contentList.filterIsInstance<RulesContentItem>().indexOfFirst { it.ruleId == args.ruleId} + 1)
                 }
             }
         }

@@ -12,12 +12,12 @@ import app.home.CardNewFragment
 import app.home.HomeItems
 import app.home.HomeTabFragment
 import app.prefs.AppPrefs
-import app.ui.home.CardSpacing
+import app.ui.home.createCardSpacingDecoration
 import app.ui.scroller.PlaceholderAdapter
 import app.util2.observeLatest
 import com.ixrito.app.R
 
-class HomeNewFragment : HomeTabFragment<Any>() {
+class HomeNewFragment : HomeTabFragment<Nothing>() {
     private val viewModel by viewModels<HomeNewViewModel>()
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class HomeNewFragment : HomeTabFragment<Any>() {
         // This waits for the first pre-draw, so the card fragment is swapped in only after the
         // layout pass.
         view.doOnPreDraw {
-            replaceFragment(R.id.placeholder_card_new, CardNewFragment())
+            addChildFragment(R.id.placeholder_card_new, CardNewFragment())
         }
     }
 
@@ -60,7 +60,7 @@ class HomeNewFragment : HomeTabFragment<Any>() {
         )
 
         binding.navigationBar.recyclerView.addItemDecoration(
-            CardSpacing.createCardSpacingDecoration(requireContext())
+            requireContext().createCardSpacingDecoration()
         )
 
         // Each new paging snapshot sends the row back to its first item.

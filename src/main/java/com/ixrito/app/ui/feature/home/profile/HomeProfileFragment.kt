@@ -23,8 +23,8 @@ import com.ixrito.app.ui.feature.home.HomeViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import com.ixrito.app.util.ext.Info
-import cardfragment.CardPagerAdapter
-import cardfragment.CardPagerAdapter.TabInfo
+import app.cardfeed.TabPagerAdapter
+import app.cardfeed.TabPagerAdapter.TabInfo
 import app.billing.AppBarStateListener.AppBarState
 import app.billing.UserUtil
 import app.databinding.HomeProfileFragmentBinding
@@ -154,7 +154,7 @@ class HomeProfileFragment :
         }
 
         binding?.collapsingToolbar?.let { toolbar ->
-            InsetsHelper.doOnApplyInsets(toolbar, object : InsetsListener {
+            InsetsHelper.applyInsets(toolbar, object : InsetsListener {
                 override fun onApplyInsets(
                     view: View,
                     insets: WindowInsetsCompat,
@@ -179,7 +179,7 @@ class HomeProfileFragment :
             // to run sets the value. With a 24 px top inset this one gives 48 px, and that one
             // gives 24 px plus top_scrim_offset.
             binding?.collapsingToolbar?.let { toolbar ->
-                InsetsHelper.doOnApplyInsets(toolbar, object : InsetsListener {
+                InsetsHelper.applyInsets(toolbar, object : InsetsListener {
                     override fun onApplyInsets(
                         view: View,
                         insets: WindowInsetsCompat,
@@ -236,7 +236,7 @@ class HomeProfileFragment :
         }
     }
 
-    private fun showPublicProfile(view: View? = null, userId: Int = UserUtil.currentUserId) =
+    private fun showPublicProfile(view: View? = null, userId: Int = UserUtil.currentUserId()) =
         homeModel.showPublicProfile(userId, view)
 
     private fun showSubmissions() =
@@ -416,7 +416,7 @@ class HomeProfileFragment :
             // Without a tab layout the mediator stays null.
             tabLayoutMediator = binding?.tabLayout?.let {
                 TabLayoutMediator(it, pager) { tab, position ->
-                    tab.text = (pager.adapter as CardPagerAdapter).getTabTitle(position)
+                    tab.text = (pager.adapter as TabPagerAdapter).getTabTitle(position)
                 }.apply {
                     try {
                         // The mediator is only attached when an adapter is set. If attaching

@@ -25,7 +25,7 @@ open class CardSearchFragment : CardListFragment<Int, Any, CardSearchViewModel>(
         }
     )
 
-    override val baseViewModel get() = cardViewModel
+    override fun getBaseViewModel() = cardViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so this is registered once per fragment instance,
@@ -35,8 +35,8 @@ open class CardSearchFragment : CardListFragment<Int, Any, CardSearchViewModel>(
 
     fun observeSearchResults(model: SearchViewModel) {
         model
-            .getQueryResult()
-            .zipPairs(model.getSelectedIds())
+            .queryResult
+            .zipPairs(model.filterIds)
             .mapLiveData { it.first to it.second }
             .observe(this) {
                 // A null query becomes an empty string and null ids an empty list, so search never
