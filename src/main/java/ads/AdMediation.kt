@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import ads.mediation.max.MaxMediation
 import app.ads.stream.AdLoader
-import app.billing.EntitlementStore
+import app.billing.UserUtil as EntitlementStore
 import app.cardfeed.CardAdapter
 import app.consent.ConsentFormState
 import app.consent.ConsentManager

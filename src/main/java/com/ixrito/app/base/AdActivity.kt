@@ -1,6 +1,5 @@
 package com.ixrito.app.base
 
-import ads.AdMediation
 import android.os.Bundle
 import app.billing.UserUtil
 import app.launch.MainInitializer
@@ -9,9 +8,6 @@ import logging.Logger
 import insets.InsetsHelper
 
 abstract class AdActivity : BaseActivity() {
-
-    /** The app's ad mediator, as the activities below use it. */
-    val adManager: AdMediation get() = viewModel
 
     /**
      * Loads an interstitial only when the flag is exactly true and shouldPromptLogin holds; null
@@ -34,14 +30,14 @@ abstract class AdActivity : BaseActivity() {
      * override this method appropriately
      */
     protected open fun observeAdsState() {
-        viewModel.adsReady.observe(this, ::adsInitialized)
+        adManager.adsReady.observe(this, ::adsInitialized)
     }
 
     /**
      * override this method appropriately
      */
     protected open fun canShowAds(): Boolean {
-        return viewModel.isInterstitialReady()
+        return adManager.isInterstitialReady()
     }
 
     /**
@@ -51,7 +47,7 @@ abstract class AdActivity : BaseActivity() {
         // The same check is repeated here because subclasses or other callers can reach this
         // method without passing through adsInitialized.
         if (UserUtil.shouldPromptLogin()) {
-            viewModel.loadInterstitial()
+            adManager.loadInterstitial()
         } else {
             Logger.info("loadInterstitial failed isAdEnabled = false")
         }
@@ -64,7 +60,7 @@ abstract class AdActivity : BaseActivity() {
         // that happens after onCreate.
         mainInitializer.state.observe(this) { state ->
             if (state == MainInitializer.STATE.DONE) {
-                viewModel.onCreateActivity(this)
+                adManager.onCreateActivity(this)
             }
         }
     }
@@ -73,21 +69,21 @@ abstract class AdActivity : BaseActivity() {
         super.onDestroy()
         // Lifecycle calls are forwarded only after initialization, matching the gate in onCreate.
         if (mainInitializer.state.value == MainInitializer.STATE.DONE) {
-            viewModel.onDestroyActivity(this)
+            adManager.onDestroyActivity(this)
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (mainInitializer.state.value == MainInitializer.STATE.DONE) {
-            viewModel.onPauseActivity(this)
+            adManager.onPauseActivity(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (mainInitializer.state.value == MainInitializer.STATE.DONE) {
-            viewModel.onResumeActivity(this)
+            adManager.onResumeActivity(this)
         }
     }
 
