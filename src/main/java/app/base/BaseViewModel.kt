@@ -22,7 +22,7 @@ import app.media.ModerationAction
 import notification.NotificationPermissionManager
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
-import app.repository.XAdRepository
+import app.ads.XAdRepository
 import app.repository2.UserLoader
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow

@@ -1,6 +1,6 @@
 package app.di;
 
-import adrepository.XAdRepository;
+import app.ads.XAdRepository;
 import app.ads.AdDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
