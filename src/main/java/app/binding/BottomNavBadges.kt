@@ -15,18 +15,18 @@ fun bindNewItemCounter(view: BottomNavigationView, counter: NewItemCounter?) {
     val settings = AppPrefs.instance
     // In only-new-stream mode, home shows newCounter in secondary colours. Otherwise home shows
     // topCounter and the new tab shows newCounter.
-    if(!settings.isOnlyNewStream) {
-        view.setBadge(counter.topCounter, R.id.app_setting_default_home)
+    if(!settings.isOnlyNewStream()) {
+        view.setBadge(counter.getTopCounter(), R.id.app_setting_default_home)
     }
-    if(settings.isOnlyNewStream)
+    if(settings.isOnlyNewStream())
     view.setBadge(
-        amount = counter.newCounter,
+        amount = counter.getNewCounter(),
         dest = R.id.app_setting_default_home,
         bgColor = view.context.resolveColorAttr(R.attr.colorSecondary),
         textColor = view.context.resolveColorAttr(R.attr.colorOnSecondary)
     )
     else
-        view.setBadge(counter.newCounter, R.id.action_new, bgColor = view.context.resolveColorAttr(R.attr.colorTertiary4), textColor = view.context.resolveColorAttr(R.attr.colorOnTertiary4))
+        view.setBadge(counter.getNewCounter(), R.id.action_new, bgColor = view.context.resolveColorAttr(R.attr.colorTertiary4), textColor = view.context.resolveColorAttr(R.attr.colorOnTertiary4))
 }
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("BottomSheetBindingsKt")
+
 package app.binding
 
 import android.view.View

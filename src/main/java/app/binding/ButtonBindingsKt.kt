@@ -1,3 +1,6 @@
+@file:JvmName("ButtonBindingsKt")
+@file:JvmMultifileClass
+
 package app.binding
 
 import androidx.databinding.BindingAdapter

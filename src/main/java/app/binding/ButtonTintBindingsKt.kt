@@ -1,3 +1,5 @@
+@file:JvmName("ButtonTintBindingsKt")
+
 package app.binding
 
 import android.content.res.ColorStateList

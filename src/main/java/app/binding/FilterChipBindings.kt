@@ -1,3 +1,5 @@
+@file:JvmName("FilterChipBindings")
+
 package app.binding
 
 import android.view.LayoutInflater

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingsKt")
+
 package app.binding
 
 import android.graphics.drawable.Animatable

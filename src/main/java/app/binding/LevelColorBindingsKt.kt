@@ -1,3 +1,5 @@
+@file:JvmName("LevelColorBindingsKt")
+
 package app.binding
 
 import android.content.res.ColorStateList

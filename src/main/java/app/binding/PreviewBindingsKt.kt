@@ -1,3 +1,5 @@
+@file:JvmName("PreviewBindingsKt")
+
 package app.binding
 
 import android.graphics.drawable.AnimatedVectorDrawable

@@ -1,3 +1,5 @@
+@file:JvmName("ViewPagerBindings")
+
 package app.binding
 
 import androidx.databinding.InverseBindingListener

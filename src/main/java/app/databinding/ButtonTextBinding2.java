@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -127,7 +127,7 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
         // 0x6 = label (0x2) | full rebind (0x4). A clickListener change (0x1) does not re-set the
         // text.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
     @Override

@@ -13,7 +13,7 @@ import com.ixrito.app.net.data.container.Hipster;
 import callback.ClickListener;
 import app.tag.HipsterCardBinder;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 padding, 0x2 name, 0x4 id (slots 0 to 2), 0x8 view model, 0x10 listener, 0x20
@@ -234,7 +234,7 @@ public class CardRowHipsterFilterBindingImpl extends CardRowHipsterFilterBinding
         if ((dirtyFlags & 0x2aL) != 0) {
 
             // A null name reaches setText when the view model or its LiveData is missing.
-            TextBindingAdapters.setText(this.chip, LiveDataGetValue);
+            TextViewBindingAdapter.setText(this.chip, LiveDataGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

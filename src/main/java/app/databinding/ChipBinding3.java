@@ -14,8 +14,8 @@ import com.google.android.material.chip.Chip;
 
 import app.base.FilterChipItem;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ToggleBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedListeners;
 import callback.ClickListener;
 
@@ -263,7 +263,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
             ViewBindingAdaptersKt.setGoneUnless(this.chip, selected);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            ToggleBindingAdapters.setChecked(this.chip, selectedStateEnabledStateGet);
+            CompoundButtonBindingAdapter.setChecked(this.chip, selectedStateEnabledStateGet);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // The callbacks read this tag from the view, so onChipClosed and onChipCheckedChanged
@@ -271,7 +271,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
             this.chip.setTag(chipId1);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapters.setText(this.chip, labelGet);
+            TextViewBindingAdapter.setText(this.chip, labelGet);
         }
         // Listeners are attached only on a full rebind. They read this.item when an event fires,
         // so they never need re-attaching.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.ixrito.app.net.data.container.Hipster;
 import app.tag.HipsterCardBinder;
@@ -225,7 +225,7 @@ public class ChipItemBinding extends CardRowBinding3 implements ClickListener.Cl
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            TextBindingAdapters.bindText(this.chip, itemNameGetValue);
+            TextViewBindingAdapter.setText(this.chip, itemNameGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             // setTransitionName exists only from API 21. Below that the subtitle is not applied.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.admin.tagedit.TagClickListener;
 
@@ -155,7 +155,7 @@ public class ChipItemBinding2 extends ChipBinding4 implements ClickListener.Clic
         }
         // 0x28 is text (0x8) plus all bindings (0x20).
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapters.bindText(this.chipView, text);
+            TextViewBindingAdapter.setText(this.chipView, text);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -156,11 +156,11 @@ public class ClickableRowBinding extends ClickableRowBaseBinding implements Clic
         }
         // 0x9 is a title change or a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // 0xa is a subtitle change or a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
     // bit 0: title, bit 1: subtitle, bit 2: click listener, bit 3: full rebind

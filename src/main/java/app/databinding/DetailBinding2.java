@@ -699,7 +699,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         this.reportButton.setOnClickListener(mReportClickListener);
         this.followButton.setOnClickListener(mFollowClickListener);
         this.mediaCard.setOnClickListener(mPurchaseClickListener);
-        yc.b_2.a(this.rootLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        insets.ConstraintLayoutBindingAdapter.applyInsets(this.rootLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         this.authorImage.setOnClickListener(mVoteUpClickListener);
         this.authorName.setOnClickListener(mVoteDownAltClickListener);
         PreviewBindingsKt.bindAnimatedDrawable(this.loadingImage, com.ixrito.app.R.drawable.avd_type_loading);

@@ -307,7 +307,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             // one-time setup on a full rebind
             this.overlayView.setOnClickListener(mCallback2);
             this.actionButton.setOnClickListener(mCallback1);
-            ConstraintLayoutBindingAdapter.applyFlags(actionButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(actionButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x150L) != 0) {
             this.enabledFrame.setSaveEnabled(userEnabledGetValue);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrito.common.widget.Chip;
 import app.admin.tagedit.TagClickListener;
 import callback.ClickListener;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x2 handler, 0x8 label, 0x10 tag, 0x20 full rebind; no LiveData is observed.
@@ -138,7 +138,7 @@ public class DetailItemEditAddTagBindingImpl extends DetailItemEditAddTagBinding
         if ((dirtyFlags & 0x28L) != 0) {
 
             // 0x28 is label 0x8 plus full rebind 0x20; a null label reaches setText.
-            TextBindingAdapters.setText(this.chip, Label);
+            TextViewBindingAdapter.setText(this.chip, Label);
         }
     }
     /**

@@ -299,7 +299,7 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
         // Listeners are attached only on a full rebind, not on each value change. The callbacks
         // are fields, so the same instances are reused.
         if ((dirtyFlags & 0x20L) != 0) {
-            layoutbinding.ConstraintLayoutBindingAdapter.applyFlags(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
+            layoutbinding.ConstraintLayoutBindingAdapter.applyInsets(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
             app.binding.ViewPagerBindings.setCurrentPageListener(this.pager, this.currentPageCallback);
             app.binding.ViewPagerBindings.setScrollStateListener(this.pager, this.totalPagesCallback);
         }

@@ -17,7 +17,7 @@ import app.binding.ButtonBindingsKt;
 import app.binding.EditTextBindings;
 import binding.MotionLayout1BindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.ui.detail.DetailViewHolder;
 import mentions.MentionAutocomplete;
@@ -605,7 +605,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             this.pauseButton.setOnClickListener(mCallback1);
             EditTextBindings.bindCloseOnLostFocus(this.inputField, Boolean.TRUE);
             EditTextBindings.setFocusChangeListener(this.inputField, mCheckedCallback);
-            TextBindingAdapters.setTextChangedListener(this.inputField, null, null, null, mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mTextCallback);
             ViewBindingAdaptersKt.bindGuidelineEnd(this.startGuideline, 0.0F);
         }
         if ((dirtyFlags & 0x2810L) != 0L) {
@@ -630,7 +630,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x2c00L) != 0L) {
             this.inputLayout.setCounterMaxLength(itemMaxLengthDataGetValue);
-            TextBindingAdapters.setMaxLength(this.inputField, itemMaxLengthDataGetValue);
+            TextViewBindingAdapter.setMaxLength(this.inputField, itemMaxLengthDataGetValue);
         }
         if ((dirtyFlags & 0x2840L) != 0L) {
             EditTextBindings.setFocusState(this.inputField, itemFocusedDataGetValue);
@@ -639,7 +639,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             EditTextBindings.bindEditorAction(this.inputField, itemEditorActionData);
         }
         if ((dirtyFlags & 0x2802L) != 0L) {
-            TextBindingAdapters.setText(this.inputField, itemInputTextGetValue);
+            TextViewBindingAdapter.setText(this.inputField, itemInputTextGetValue);
         }
         if ((dirtyFlags & 0x2808L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrInvisible(this.loadingBar, itemLoadingDataGetValue);
@@ -668,7 +668,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             // Copies the field's text into InputText. Nothing is written when the item or its
             // LiveData is null. A write sets flag 1, and the next pass sets the same text back on
             // the field.
-            String textValue = TextBindingAdapters.getTextValue(DetailScreenBinding.this.inputField);
+            String textValue = TextViewBindingAdapter.getTextString(DetailScreenBinding.this.inputField);
             DetailViewHolder item = DetailScreenBinding.this.item;
             if (item != null) {
                 MutableLiveData<String> inputText = item.getInputText();

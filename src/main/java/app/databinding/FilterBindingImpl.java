@@ -253,8 +253,8 @@ public class FilterBindingImpl extends FilterFragmentBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             // one-time setup on a full rebind
             AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBar, stateAttrChanged);
-            ConstraintLayoutBindingAdapter.applyFlags(appBar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-            ConstraintLayoutBindingAdapter.applyFlags(rootCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(appBar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(rootCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
             ViewBindingAdapters.setNavigateUpEnabled(this.toolbar, Boolean.TRUE);
         }
         // The root's transition name comes from queryLive. setTransitionName needs API 21.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ixrito.app.ui.feature.filter.FilterViewModel;
@@ -236,7 +236,7 @@ public class FilterProgressBinding extends FilterBinding  {
             ViewBindingAdaptersKt.setVisible(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapters.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ViewBindingAdaptersKt.setGroupVisible(this.contentGroup, contentVisible);
@@ -245,7 +245,7 @@ public class FilterProgressBinding extends FilterBinding  {
             ViewBindingAdaptersKt.setVisible(this.progressIndicator, progressVisible);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
     }
 

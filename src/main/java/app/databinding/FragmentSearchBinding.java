@@ -16,7 +16,7 @@ import app.binding.ViewBindingAdapters;
 import app.binding.ViewBindingAdaptersKt;
 import insets.ConstraintLayoutBindingAdapter;
 import app.util2.ObservableValue;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 text, 0x2 query, 0x4 busy, 0x8 filters, 0x10 view model, 0x20 full rebind.
@@ -270,11 +270,11 @@ public class FragmentSearchBinding extends SearchBindingBase {
         // Static setup that runs only on a full rebind, never on a value change.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ConstraintLayoutBindingAdapter.applyConstraints(this.appBar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.appBar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
             EditTextBindings.bindCloseOnLostFocus(this.searchBox, true);
             // textCallback copies user edits into model.query; setText below pushes query back
             // into the box.
-            TextBindingAdapters.setTextWatcher(this.searchBox, null, null, null, textCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchBox, null, null, null, textCallback);
             ViewBindingAdapters.setNavigateUpEnabled(this.toolbar, true);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -298,7 +298,7 @@ public class FragmentSearchBinding extends SearchBindingBase {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapters.setText(this.searchBox, androidxLifecycleLiveDataVarModelQueryValue);
+            TextViewBindingAdapter.setText(this.searchBox, androidxLifecycleLiveDataVarModelQueryValue);
         }
     }
     /**
@@ -324,7 +324,7 @@ public class FragmentSearchBinding extends SearchBindingBase {
         @Override
         public void onChange() {
             // Writes the text of the search box back into model.query
-            java.lang.String searchBoxText = TextBindingAdapters.getText(searchBox);
+            java.lang.String searchBoxText = TextViewBindingAdapter.getTextString(searchBox);
             // is (model) != (null)
             boolean ModelViewModelJavaLangObjectNull = false;
             // is model.query

@@ -383,8 +383,8 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
         if ((dirtyFlags & 0x800L) != 0) {
 
             com.ixrito.app.ui.binding.AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, appBarStateListener);
-            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.appBarLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.appBarCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.appBarLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.appBarCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
             app.binding.ViewBindingAdapters.setNavigateUpEnabled(this.toolbar, true);
         }
         if ((dirtyFlags & 0xc40L) != 0) {

@@ -24,7 +24,7 @@ import com.ixrito.common.widget.EmojiTextView;
 import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import constraintbindings.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -371,7 +371,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, appBarStateListener);
             ImageBindingsKt.setButtonIcon(this.backButton, R.drawable.top_logo);
             this.backButton.setOnClickListener(mCallback2);
-            ConstraintLayoutBindingAdapter.applyFlags(this.toolbar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.toolbar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
             this.mboundView2.setOnClickListener(mCallback1);
         }
         // 0x90 = highlighted (0x10) | invalidate all (0x80).

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.ixrito.app.net.data.container.Hipster;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
@@ -191,7 +191,7 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickLi
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextBindingAdapters.bindText(this.chip, itemTitleGetValue);
+            TextViewBindingAdapter.setText(this.chip, itemTitleGetValue);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // Transition names need API 21. On older devices the subtitle is read but left unused.

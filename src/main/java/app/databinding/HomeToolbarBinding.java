@@ -25,7 +25,7 @@ import app.billing.AppBarStateListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 import callback.ClickListener;
-import layout.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the home toolbar. The app bar state is two-way bound to homeViewModel.sheetState, the
@@ -307,7 +307,7 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
                 AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, mPropertyChangedCallback);
                 ImageBindingsKt.setButtonIcon(this.menuButton, R.drawable.top_logo);
             this.menuButton.setOnClickListener(mCallback2);
-                ConstraintLayoutBindingAdapter.bind(this.collapsingToolbar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+                ConstraintLayoutBindingAdapter.applyInsets(this.collapsingToolbar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
             this.mboundView1.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x52L) != 0) {

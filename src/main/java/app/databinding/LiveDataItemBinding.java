@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.ButtonTintBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import loading.LoadingState;
 
@@ -320,7 +320,7 @@ public class LiveDataItemBinding extends ActionBarBinding implements ClickListen
 
         // 0x420 is title (0x20) plus all bindings (0x400).
         if ((dirtyFlags & 0x420L) != 0) {
-            TextBindingAdapters.bindText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // 0x500 is secondary (0x100) plus all bindings (0x400).
         if ((dirtyFlags & 0x500L) != 0) {
@@ -339,18 +339,18 @@ public class LiveDataItemBinding extends ActionBarBinding implements ClickListen
             this.secondaryButton.setOnClickListener(secondClickCallback);
         }
         if ((dirtyFlags & 0x401L) != 0) {
-            TextBindingAdapters.bindText(this.primaryButton, titleDataGetValue);
+            TextViewBindingAdapter.setText(this.primaryButton, titleDataGetValue);
         }
         // 0x600 is subtitle (0x200) plus all bindings (0x400).
         if ((dirtyFlags & 0x600L) != 0) {
-            TextBindingAdapters.bindText(this.secondaryButton, subtitle);
+            TextViewBindingAdapter.setText(this.secondaryButton, subtitle);
         }
         // 0x410 is primary (0x10) plus all bindings (0x400).
         if ((dirtyFlags & 0x410L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.subtitleView, primary);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            TextBindingAdapters.bindText(this.subtitleView, subtitleDataGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleDataGetValue);
         }
     }
 

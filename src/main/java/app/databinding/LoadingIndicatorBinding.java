@@ -66,7 +66,7 @@ public class LoadingIndicatorBinding extends LaunchFragmentBinding
         // The progressIndicator call runs only after D, meaning at creation or on an explicit full
         // rebind.
         if ((mDirtyFlags & 1L) != 0x0L) {
-            yc.b_2.a(this.progressIndicator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.progressIndicator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
         }
     }
 

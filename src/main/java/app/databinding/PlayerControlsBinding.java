@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ButtonBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.VisibilityBindingAdapters;
 import app.ui.detail.DetailViewHolder;
 import app.util2.CombinedLiveData;
@@ -318,7 +318,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.rewindButton, playbackItemControlsVisibleDataGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            TextBindingAdapters.setText(this.timeText, playbackItemTitleDataGetValue);
+            TextViewBindingAdapter.setText(this.timeText, playbackItemTitleDataGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             ButtonBindingsKt.setCheckedState(this.rewindButton, playbackItemRewindDataGetValue);

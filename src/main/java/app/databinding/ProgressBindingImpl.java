@@ -88,7 +88,7 @@ public class ProgressBindingImpl extends EmptyLoadingViewBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x1L) != 0) {
-            ConstraintLayoutBindingAdapter.applyFlags(this.mboundView1, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.mboundView1, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.xad.XAdSnackbar;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
@@ -333,15 +333,15 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
         ViewBindingAdaptersKt.setVisible(this.actionButton, dismissible);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-        TextBindingAdapters.setText(this.secondaryButton, positive);
+        TextViewBindingAdapter.setText(this.secondaryButton, positive);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
         // body goes to titleText and header to subtitleText. subtitleText visibility follows
         // hasHeader.
-        TextBindingAdapters.setText(this.titleText, body);
+        TextViewBindingAdapter.setText(this.titleText, body);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-        TextBindingAdapters.setText(this.subtitleText, header);
+        TextViewBindingAdapter.setText(this.subtitleText, header);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
         ViewBindingAdaptersKt.setVisible(this.subtitleText, hasHeader);

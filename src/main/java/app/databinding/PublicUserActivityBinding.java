@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 
-import constraintbinding.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;

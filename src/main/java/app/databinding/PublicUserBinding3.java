@@ -24,7 +24,7 @@ import app.binding.ButtonBindingsKt;
 import app.binding.ImageBindingsKt;
 import app.binding.LevelColorBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -575,7 +575,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextBindingAdapters.setText(this.shareButton, viewModelCommentsText9);
+            TextViewBindingAdapter.setText(this.shareButton, viewModelCommentsText9);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
@@ -595,19 +595,19 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            TextBindingAdapters.setText(this.bioText, viewModelUserName3);
+            TextViewBindingAdapter.setText(this.bioText, viewModelUserName3);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            TextBindingAdapters.setText(this.statsText, viewModelStatusText8);
+            TextViewBindingAdapter.setText(this.statsText, viewModelStatusText8);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextBindingAdapters.setText(this.messageButton, viewModelUploadsText4);
+            TextViewBindingAdapter.setText(this.messageButton, viewModelUploadsText4);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextBindingAdapters.setText(this.reportButton, viewModelUpvotesText5);
+            TextViewBindingAdapter.setText(this.reportButton, viewModelUpvotesText5);
         }
     }
     // Listener Stub Implementations

@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.EditTextBindings;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ToggleBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.ixrito.app.ui.feature.rules.RulesViewModel;
 import insets.ConstraintLayoutBindingAdapter;
 
@@ -284,7 +284,7 @@ public class RulesBinding extends RulesFragmentBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.cancelButton.setEnabled(viewModelAgreeChecked1);
-            ToggleBindingAdapters.setCheckboxEnabled(this.enabledCheckBox, viewModelAgreeChecked1);
+            CompoundButtonBindingAdapter.setChecked(this.enabledCheckBox, viewModelAgreeChecked1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -296,11 +296,11 @@ public class RulesBinding extends RulesFragmentBinding  {
         // change touches.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ConstraintLayoutBindingAdapter.setConstraintFlags(this.rulesLayout, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.rulesLayout, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             ViewBindingAdaptersKt.bindGuidelineBegin(this.guideline, java.lang.Boolean.valueOf(true));
-            ConstraintLayoutBindingAdapter.setConstraintFlags(this.rulesList, false, true, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.rulesList, false, true, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             // This hooks the inverse listener that pushes checkbox changes into agreeChecked.
-            ToggleBindingAdapters.setCheckedChangedListener(this.enabledCheckBox, null, mCheckedChangedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.enabledCheckBox, null, mCheckedChangedCallback);
             EditTextBindings.enableLinkMovement(this.titleText, java.lang.Boolean.valueOf(true));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -310,7 +310,7 @@ public class RulesBinding extends RulesFragmentBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapters.bindText(this.titleText, viewModelAgbTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAgbTextGetValue);
         }
     }
     // Listener Stub Implementations

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import app.binding.ButtonBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import rules.RulesViewHolder.ContentViewHolder;
 
@@ -252,10 +252,10 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
                 ViewBindingAdaptersKt.bindCheckedTitleColor(this.titleView, modelEnabled);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                TextBindingAdapters.setText(this.titleView, modelBodyText);
+                TextViewBindingAdapter.setText(this.titleView, modelBodyText);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                TextBindingAdapters.setText(this.bodyView, modelTitleText);
+                TextViewBindingAdapter.setText(this.bodyView, modelTitleText);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import app.searchhistory.SearchHistoryViewHolder;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel;
 import search.SearchItem;
 
@@ -151,8 +151,8 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-                TextBindingAdapters.setText(this.searchText, itemItemGetQuery);
-                TextBindingAdapters.setText(this.historyText, itemFormatDate);
+                TextViewBindingAdapter.setText(this.searchText, itemItemGetQuery);
+                TextViewBindingAdapter.setText(this.historyText, itemFormatDate);
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixrito.app.R;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds fixed, numbered section titles. There are no variables or observed fields, so a pass only
@@ -105,10 +105,10 @@ public class SettingsBinding extends AbstractUserBinding {
             // The numbering is fixed here: settings 1, privacy 2, advanced 3, ads 4. It does not
             // follow the order of the views. The prefix is not translated, so reordering sections
             // means editing these literals.
-            TextBindingAdapters.setText(this.levelLabel, "4. " + levelLabel.getResources().getString(R.string.ads));
-            TextBindingAdapters.setText(this.nameLabel, "1. " + nameLabel.getResources().getString(R.string.settings));
-            TextBindingAdapters.setText(this.countLabel, "3. " + countLabel.getResources().getString(R.string.advanced));
-            TextBindingAdapters.setText(this.actionLabel, "2. " + actionLabel.getResources().getString(R.string.privacy));
+            TextViewBindingAdapter.setText(this.levelLabel, "4. " + levelLabel.getResources().getString(R.string.ads));
+            TextViewBindingAdapter.setText(this.nameLabel, "1. " + nameLabel.getResources().getString(R.string.settings));
+            TextViewBindingAdapter.setText(this.countLabel, "3. " + countLabel.getResources().getString(R.string.advanced));
+            TextViewBindingAdapter.setText(this.actionLabel, "2. " + actionLabel.getResources().getString(R.string.privacy));
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ToggleBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,8 +44,8 @@ public class SettingsFormBinding  extends FormInputBinding  {
             titleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextString(titleInput)
-            String titleInputGetTextString = TextBindingAdapters.getTextString(titleInput);
+            // TextViewBindingAdapter.getTextString(titleInput)
+            String titleInputGetTextString = TextViewBindingAdapter.getTextString(titleInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.desc
@@ -74,8 +74,8 @@ public class SettingsFormBinding  extends FormInputBinding  {
             descListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextString(descInput)
-            String descInputGetTextString = TextBindingAdapters.getTextString(descInput);
+            // TextViewBindingAdapter.getTextString(descInput)
+            String descInputGetTextString = TextViewBindingAdapter.getTextString(descInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.name
@@ -306,20 +306,20 @@ public class SettingsFormBinding  extends FormInputBinding  {
         // On a full pass titleInput gets its text before its watcher is attached. descInput and
         // the switch get their values after their listeners are attached.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapters.setText(this.titleInput, viewModelDescGetValue);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelDescGetValue);
         }
         // Watchers and the switch listener are attached only on a full rebind. They reuse the
         // listener fields.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.titleInput, null, null, null, titleListener);
-            TextBindingAdapters.setTextWatcher(this.descInput, null, null, null, descListener);
-            ToggleBindingAdapters.setListeners(this.enabledSwitch, null, enabledListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.descInput, null, null, null, descListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, enabledListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setText(this.descInput, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.descInput, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ToggleBindingAdapters.setChecked(this.enabledSwitch, viewModelSaveEnabledGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, viewModelSaveEnabledGetValue);
         }
     }
 }

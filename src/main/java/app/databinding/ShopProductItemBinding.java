@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.ixrito.app.R;
 import com.ixrito.app.net.data.container.ShopProduct;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.shop.ShopViewHolder;
 
@@ -197,7 +197,7 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapters.setText(this.titleText, viewModelDataGetValueTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDataGetValueTitle);
         }
     }
     // callback impls

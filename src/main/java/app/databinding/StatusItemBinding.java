@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ImageBindingsKt;
 import app.cardfeed.UploadListViewModel;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an icon and a label from two LiveData on the item. Each view refreshes only when its own
@@ -163,7 +163,7 @@ public class StatusItemBinding extends IconTextBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The text may be null if the item or its LiveData is missing.
-            TextBindingAdapters.setText(this.label, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.label, viewModelTitleGetValue);
         }
     }
     // bit 0: icon LiveData changed, bit 1: text LiveData changed, bit 2: item set, bit 3: full rebind

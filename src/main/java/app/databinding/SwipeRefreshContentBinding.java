@@ -465,7 +465,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
         // without reattaching.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.recyclerView, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.recyclerView, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             this.retryButton.setOnClickListener(clickListener);
             this.refreshLayout.setOnRefreshListener(refreshListener);
         }

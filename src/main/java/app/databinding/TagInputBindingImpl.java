@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -43,7 +43,7 @@ public class TagInputBindingImpl extends TagFilterBinding {
         @Override
         public void onChange() {
             // Inverse of filterText
-            String callbackArg0 = TextBindingAdapters.getTextString(tagInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(tagInput);
             MutableLiveData<String> filterText = mFilterText;
             if (filterText != null) {
                 filterText.setValue(callbackArg0);
@@ -151,12 +151,12 @@ public class TagInputBindingImpl extends TagFilterBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.tagInput, filterTextGetValue);
+            TextViewBindingAdapter.setText(this.tagInput, filterTextGetValue);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The watcher is attached only on a full rebind. Its first three arguments are null,
             // and only the inverse callback is passed.
-            TextBindingAdapters.setTextWatcher(this.tagInput, null, null, null, textWatcherCallback);
+            TextViewBindingAdapter.setTextWatcher(this.tagInput, null, null, null, textWatcherCallback);
         }
     }
 }

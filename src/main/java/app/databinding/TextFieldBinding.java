@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.EditTextBindings;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding of a text field. Text in mTextLiveData fills the field, typed text is written
@@ -33,7 +33,7 @@ public class TextFieldBinding extends TextInputFieldBinding  {
     public InverseBindingListener inputTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(TextFieldBinding.this.inputText);
+            String text = TextViewBindingAdapter.getTextString(TextFieldBinding.this.inputText);
             MutableLiveData<String> textLiveData = TextFieldBinding.this.mTextLiveData;
             // With no live data bound, the typed text is not stored anywhere.
             if (textLiveData != null) {
@@ -154,13 +154,13 @@ public class TextFieldBinding extends TextInputFieldBinding  {
         // The text watcher is attached only on a full invalidate, not on every rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             EditTextBindings.setEditTextOption(this.inputText, Boolean.TRUE);
-            TextBindingAdapters.setTextWatcher(this.inputText, null, null, null, inputTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, inputTextandroidTextAttrChanged);
         }
         if (hintFlags != 0) {
             this.inputText.setHint(textValue);
         }
         if (textFlags != 0) {
-            TextBindingAdapters.setText(this.inputText, textLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.inputText, textLiveDataGetValue);
         }
     }
 

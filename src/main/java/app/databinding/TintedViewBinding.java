@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapters;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Dirty bits: 0x1 tint set, 0x2 full rebind; mask 0x3 reacts to either.
@@ -100,7 +100,7 @@ public class TintedViewBinding extends TintedViewBindingBase {
             // not applied.
             if (getBuildSdkInt() >= 21) {
                 // tint may be null if it was never set.
-                this.tintView.setBackgroundTintList(ColorBindingAdapters.getColorStateList(tint));
+                this.tintView.setBackgroundTintList(Converters.convertColorToColorStateList(tint));
             }
         }
     }

@@ -28,9 +28,9 @@ import com.ixrito.app.ui.feature.upload.UploadViewModel;
 import app.billing.AppBarStateListener;
 import app.binding.ViewBindingAdaptersKt;
 import app.util2.CombinedLiveData;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
-import yc.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the upload screen. mDirtyFlags bits: 0x1 sheet state, 0x2 show-upload-button, 0x4
@@ -424,12 +424,12 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
     if ((dirtyFlags & 0x200L) != 0) {
         AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, appStateCallback);
         this.leftButton.setOnClickListener(mCallback3);
-        ConstraintLayoutBindingAdapter.bind(this.leftButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        ConstraintLayoutBindingAdapter.applyInsets(this.leftButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         this.rightButton.setOnClickListener(mCallback2);
-        ConstraintLayoutBindingAdapter.bind(this.rightButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        ConstraintLayoutBindingAdapter.applyInsets(this.rightButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         this.floatingButton.setOnClickListener(mCallback4);
         this.collapsingToolbar.setOnClickListener(mCallback1);
-        ConstraintLayoutBindingAdapter.bind(this.toolbar, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        ConstraintLayoutBindingAdapter.applyInsets(this.toolbar, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
     }
     if ((dirtyFlags & 0x310L) != 0) {
         ViewBindingAdaptersKt.setImageBitmap(this.imageView, thumbnail);
@@ -446,7 +446,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
         ViewBindingAdaptersKt.setVisible(this.floatingButton, showUploadButton);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-        TextBindingAdapters.setText(this.floatingButton, fabLabel);
+        TextViewBindingAdapter.setText(this.floatingButton, fabLabel);
     }
     if ((dirtyFlags & 0x308L) != 0) {
         ViewBindingAdaptersKt.setVisible(this.backdropImage, mediatorState);

@@ -1,5 +1,6 @@
 package com.ixrito.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,33 +9,33 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BottomSheetListItemBinding;
-import app.databinding.CardRowUploadBinding;
+import app.databinding.CardRowUploadBindingImpl;
 import app.databinding.DetailItemTagBinding;
 import app.databinding.LoadingIndicatorBinding;
 import app.databinding.MenuTagSubscribeBinding;
-import app.databinding.CardRowBasicBinding;
+import app.databinding.CardRowBinding2Impl;
 import app.databinding.CheckBoxBinding;
 import app.databinding.TabsBinding;
 import app.databinding.FragmentWebBinding;
-import app.databinding.UploadIntroBinding;
-import app.databinding.BottomSheetTagFilterBinding;
+import app.databinding.UploadBinding2Impl;
+import app.databinding.RadioGroupBindingImpl;
 import app.databinding.SwipeRefreshContentBinding;
 import app.databinding.FragmentCardLoadingBinding;
 import app.databinding.LaunchFragmentBinding;
-import app.databinding.DiscoverListItemBinding;
-import app.databinding.BottomSheetUploadProgressBinding;
-import app.databinding.CommentReportedBinding;
+import app.databinding.DiscoverListItemBindingImpl;
+import app.databinding.UploadUtilBindingImpl;
+import app.databinding.UserCardBindingImpl;
 import app.databinding.FragmentCardZeroBinding;
 import app.databinding.DetailItemBannerBinding;
 import app.databinding.DiscoverSearchesItemBinding;
-import app.databinding.CardRowAdminTrendingBinding;
-import app.databinding.DetailItemBottomSheetBinding;
+import app.databinding.CardRowAdminTrendingBindingImpl;
+import app.databinding.ListBindingImpl;
 import app.databinding.DetailItemCommentGroupBinding;
 import app.databinding.FragmentAdminAppRatingBinding;
-import app.databinding.FragmentHomeDiscoverBinding;
-import app.databinding.FragmentBuyBinding;
-import app.databinding.FragmentTagHeaderBinding;
-import app.databinding.SnackbarRatingBinding;
+import app.databinding.HomeDiscoverBindingImpl;
+import app.databinding.FragmentBuyBindingImpl;
+import app.databinding.TagHeaderBindingImpl;
+import app.databinding.ProgressRatingBindingImpl;
 import app.databinding.HomeProfileBinding;
 import app.databinding.ButtonTextBinding2;
 import app.databinding.ProgressCardBinding;
@@ -98,7 +99,7 @@ import app.databinding.TagInputBindingImpl;
 import app.databinding.TextFieldBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.LiveDataItemBinding;
-import app.databinding.ViewReplacer;
+import app.databinding.CardRowAdminBindingImpl;
 import app.databinding.TagRadioButtonBinding;
 
 import java.util.ArrayList;
@@ -409,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15: {
         if ("layout/bottom_sheet_tag_filter_0".equals(tag)) {
-          return new BottomSheetTagFilterBinding(bindingComponent, view);
+          return new RadioGroupBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_tag_filter is invalid. Received: " + tag);
       }
@@ -421,19 +422,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 17: {
         if ("layout/bottom_sheet_upload_progress_0".equals(tag)) {
-          return new BottomSheetUploadProgressBinding(bindingComponent, view);
+          return new UploadUtilBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_upload_progress is invalid. Received: " + tag);
       }
       case 18: {
         if ("layout/card_row_0".equals(tag)) {
-          return new CardRowBasicBinding(bindingComponent, view);
+          return new CardRowBinding2Impl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_row is invalid. Received: " + tag);
       }
       case 19: {
         if ("layout/card_row_admin_0".equals(tag)) {
-          return new ViewReplacer(bindingComponent, view);
+          return new CardRowAdminBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_row_admin is invalid. Received: " + tag);
       }
@@ -445,7 +446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/card_row_admin_trending_0".equals(tag)) {
-          return new CardRowAdminTrendingBinding(bindingComponent, view);
+          return new CardRowAdminTrendingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_row_admin_trending is invalid. Received: " + tag);
       }
@@ -475,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/card_row_upload_0".equals(tag)) {
-          return new CardRowUploadBinding(bindingComponent, view);
+          return new CardRowUploadBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_row_upload is invalid. Received: " + tag);
       }
@@ -499,7 +500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 30: {
         if ("layout/comment_item_reported_0".equals(tag)) {
-          return new CommentReportedBinding(bindingComponent, view);
+          return new UserCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for comment_item_reported is invalid. Received: " + tag);
       }
@@ -523,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/detail_item_bottom_sheet_0".equals(tag)) {
-          return new DetailItemBottomSheetBinding(bindingComponent, view);
+          return new ListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for detail_item_bottom_sheet is invalid. Received: " + tag);
       }
@@ -571,7 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 42: {
         if ("layout/discover_list_item_0".equals(tag)) {
-          return new DiscoverListItemBinding(bindingComponent, view);
+          return new DiscoverListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for discover_list_item is invalid. Received: " + tag);
       }
@@ -639,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 51 is the first number the range arithmetic sends here.
       case 51: {
         if ("layout/fragment_buy_0".equals(tag)) {
-          return new FragmentBuyBinding(bindingComponent, view);
+          return new FragmentBuyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_buy is invalid. Received: " + tag);
       }
@@ -699,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 61: {
         if ("layout/fragment_home_discover_0".equals(tag)) {
-          return new FragmentHomeDiscoverBinding(bindingComponent, view);
+          return new HomeDiscoverBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_discover is invalid. Received: " + tag);
       }
@@ -806,7 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 77: {
         if ("layout/fragment_tag_header_0".equals(tag)) {
-          return new FragmentTagHeaderBinding(bindingComponent, view);
+          return new TagHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tag_header is invalid. Received: " + tag);
       }
@@ -884,7 +885,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 90: {
         if ("layout/snackbar_rating_0".equals(tag)) {
-          return new SnackbarRatingBinding(bindingComponent, view);
+          return new ProgressRatingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for snackbar_rating is invalid. Received: " + tag);
       }
@@ -898,13 +899,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // in the matching range method and a tag entry in LayoutTagLookup.
       case 92: {
         if ("layout/upload_intro_0".equals(tag)) {
-          return new UploadIntroBinding(bindingComponent, view);
+          return new UploadBinding2Impl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for upload_intro is invalid. Received: " + tag);
       }
     }
     // Reached only by a number with no case in this method.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(16);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "activityViewModel");
+      sKeys.put(2, "callback");
+      sKeys.put(3, "cardItem");
+      sKeys.put(4, "cardModel");
+      sKeys.put(5, "cardViewModel");
+      sKeys.put(6, "clickHandler");
+      sKeys.put(7, "content");
+      sKeys.put(8, "discoverViewModel");
+      sKeys.put(9, "homeViewModel");
+      sKeys.put(10, "item");
+      sKeys.put(11, "model");
+      sKeys.put(12, "navController");
+      sKeys.put(13, "rowCallbacks");
+      sKeys.put(14, "rowModel");
+      sKeys.put(15, "viewModel");
+    }
   }
 
   /**

@@ -1,0 +1,136 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.gridlayout.widget.GridLayout;
+import com.google.android.material.button.MaterialButton;
+import com.ixrito.app.BR;
+import com.ixrito.app.R;
+import com.ixrito.common.widget.EmojiTextView;
+import com.ixrito.common.widget.ShapeableRatioImageView;
+
+public class CardRowBinding2Impl extends CardRowBinding2  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public CardRowBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private CardRowBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (EmojiTextView) bindings[1]
+            , (GridLayout) bindings[2]
+            , (RelativeLayout) bindings[0]
+            , (MaterialButton) bindings[3]
+            , (ShapeableRatioImageView) bindings[4]
+            , (AppCompatImageView) bindings[5]
+            , (MaterialButton) bindings[6]
+            , (AppCompatImageView) bindings[7]
+            , (AppCompatImageView) bindings[8]
+            , (MaterialButton) bindings[9]
+            , (MaterialButton) bindings[10]
+            );
+        this.titleText.setTag(null);
+        this.tagsGrid.setTag(null);
+        this.root.setTag(null);
+        this.saveButton.setTag(null);
+        this.coverImage.setTag(null);
+        this.typeIcon.setTag(null);
+        this.shareButton.setTag(null);
+        this.likeIcon.setTag(null);
+        this.commentIcon.setTag(null);
+        this.moreButton.setTag(null);
+        this.menuButton.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((app.cardfeed.ItemClickListener) variable);
+        }
+        else if (BR.content == variableId) {
+            setContent((app.cardfeed.CardViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(@Nullable app.cardfeed.ItemClickListener Item) {
+        this.mItem = Item;
+    }
+    public void setContent(@Nullable app.cardfeed.CardViewHolder Content) {
+        this.mContent = Content;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): content
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}
