@@ -1,3 +1,5 @@
+@file:JvmName("BottomNavBadges")
+
 package app.binding
 
 import androidx.annotation.IdRes

@@ -232,13 +232,13 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             this.contentAction.setOnClickListener(mCallback22);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ImageBindingsKt.loadImage(this.contentIcon, icon);
+            ImageBindingsKt.setRatioImageUrl(this.contentIcon, icon);
             TextViewBindingAdapter.setText(this.contentTitle, header);
             TextViewBindingAdapter.setText(this.contentAction, positive);
             TextViewBindingAdapter.setText(this.contentSubtitle, body);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.contentTitle, hasHeader);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentTitle, hasHeader);
         }
     }
     // dirty flag bits: 0x1 viewModel.adData, 0x2 viewModel.hasHeader, 0x4 viewModel, 0x8 listener, 0x10 listener setup

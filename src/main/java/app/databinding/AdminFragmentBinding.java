@@ -124,7 +124,7 @@ public class AdminFragmentBinding extends FragmentAdminBinding {
         }
         // This constant is applied only on a full rebind, not when only the view model changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdaptersKt.applyBooleanAttribute(this.guideline, true);
+            ViewBindingAdaptersKt.bindGuidelineBegin(this.guideline, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.toolbar.setSubtitle(androidXDatabindingViewDataBindingSafeUnboxViewModelToolbarTitle);

@@ -312,14 +312,14 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             this.actionButton2.setOnClickListener(itemCommentMenuListener);
             this.actionButton3.setOnClickListener(itemToggleListener);
             TextBindingsKt.bindNameText(this.nameText, Item);
-            ImageBindingsKt.observeCommentGif(this.avatarImage, Item);
+            app.binding.PreviewBindingsKt.observeCommentGif(this.avatarImage, Item);
             this.moreButton.setOnClickListener(itemToggleListener);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             // actionButton3 and moreButton share the toggle listener and follow the same selected
             // value.
-            ButtonBindingsKt.bindSelected(this.actionButton3, selectedValue);
-            ButtonBindingsKt.bindSelected(this.moreButton, selectedValue);
+            ButtonBindingsKt.setButtonSelected(this.actionButton3, selectedValue);
+            ButtonBindingsKt.setButtonSelected(this.moreButton, selectedValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.nameText, nameTextVisible);
@@ -329,7 +329,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             ViewBindingAdaptersKt.setGoneUnless(this.avatarImage, imageVisibleValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            ImageBindingsKt.toggleGifPlayback(this.avatarImage, imageStateValue);
+            app.binding.PreviewBindingsKt.toggleGifPlayback(this.avatarImage, imageStateValue);
         }
         // These values never change, so they are set only on the full-refresh bit and not on
         // setItem.
@@ -337,13 +337,13 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             this.avatarImage.setOnClickListener(commentMenuCallback);
             this.userAvatar.setOnClickListener(toggleCallback);
             this.timeText.setOnClickListener(mentionCallback);
-            ImageBindingsKt.setImageDrawableRes(this.iconImage, com.ixrito.app.R.drawable.avd_type_loading);
+            app.binding.PreviewBindingsKt.setImageDrawableRes(this.iconImage, com.ixrito.app.R.drawable.avd_type_loading);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            PreviewBindingsKt.loadImageUrl(this.userAvatar, avatarUrlValue);
+            app.binding.ImageBindingsKt.setAvatarUrl(this.userAvatar, avatarUrlValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            LevelColorBindingsKt.setLevelBorder(this.userAvatar, userLevelValue);
+            LevelColorBindingsKt.setLevelAvatar(this.userAvatar, userLevelValue);
             LevelColorBindingsKt.setLevelTextColor(this.timeText, userLevelValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
@@ -356,10 +356,10 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
         // no item or no LiveData.
         if ((dirtyFlags & 0xc02L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.iconImage, loadingValue);
-            ImageBindingsKt.setAnimationRunning(this.iconImage, loadingValue);
+            app.binding.PreviewBindingsKt.setAnimationPlaying(this.iconImage, loadingValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            ViewBindingAdaptersKt.setButtonText(this.moreButton, moreTextValue);
+            ViewBindingAdaptersKt.delayedText(this.moreButton, moreTextValue);
         }
     }
 

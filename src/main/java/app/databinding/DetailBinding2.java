@@ -682,7 +682,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
     }
 
     if ((dirtyFlags & 0x2900000L) != 0) {
-        ViewBindingAdaptersKt.bindSelected(this.voteDownButton, selected);
+        app.binding.ButtonBindingsKt.setButtonSelected(this.voteDownButton, selected);
     }
     // One enabled value drives all three buttons. With a null value they are disabled, because
     // safeUnbox gives false.
@@ -702,13 +702,13 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         insets.ConstraintLayoutBindingAdapter.applyInsets(this.rootLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         this.authorImage.setOnClickListener(mVoteUpClickListener);
         this.authorName.setOnClickListener(mVoteDownAltClickListener);
-        PreviewBindingsKt.bindAnimatedDrawable(this.loadingImage, com.ixrito.app.R.drawable.avd_type_loading);
+        PreviewBindingsKt.setImageDrawableRes(this.loadingImage, com.ixrito.app.R.drawable.avd_type_loading);
     }
     if ((dirtyFlags & 0x2800008L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.followButton, bookmarked);
+        ViewBindingAdaptersKt.setGoneUnless(this.followButton, bookmarked);
     }
     if ((dirtyFlags & 0x2800800L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.shopChip, nsfw);
+        ViewBindingAdaptersKt.setGoneUnless(this.shopChip, nsfw);
     }
     // This block runs on every previewModel change, so a null model clears these click handlers.
     if ((dirtyFlags & 0x2800000L) != 0) {
@@ -727,17 +727,17 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         TextViewBindingAdapter.setText(this.viewsText, viewCountString);
     }
     if ((dirtyFlags & 0x2820000L) != 0) {
-        ViewBindingAdaptersKt.bindRatio(this.mediaCard, rating);
-        PreviewBindingsKt.bindRatio(this.previewImage, rating);
+        ViewBindingAdaptersKt.setAspectRatio(this.mediaCard, rating);
+        PreviewBindingsKt.setPreviewRatio(this.previewImage, rating);
     }
     if ((dirtyFlags & 0x2800200L) != 0) {
-        ImageBindingsKt.bindEvents(this.mediaCard, items);
+        ImageBindingsKt.setupDoubleTapListener(this.mediaCard, items);
     }
     if ((dirtyFlags & 0x2800080L) != 0) {
         TextViewBindingAdapter.setText(this.sharesText, sharedCountString);
     }
     if ((dirtyFlags & 0x2840000L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.descriptionText, liked);
+        ViewBindingAdaptersKt.setGoneUnless(this.descriptionText, liked);
     }
     if ((dirtyFlags & 0x2800100L) != 0) {
         TextViewBindingAdapter.setText(this.descriptionText, description);
@@ -755,17 +755,17 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         PreviewBindingsKt.bindDuration(this.previewImage, expandDuration);
     }
     if ((dirtyFlags & 0x2880000L) != 0) {
-        ImageBindingsKt.bindImageUrl(this.authorImage, subtitle);
+        ImageBindingsKt.setAvatarUrl(this.authorImage, subtitle);
     }
     if ((dirtyFlags & 0x2802000L) != 0) {
-        LevelColorBindingsKt.bindLevelColor(this.authorImage, level);
-        LevelColorBindingsKt.bindLevelTextColor(this.authorName, level);
+        LevelColorBindingsKt.setLevelColor(this.authorImage, level);
+        LevelColorBindingsKt.setLevelTextColor(this.authorName, level);
     }
     if ((dirtyFlags & 0x2a00000L) != 0) {
         TextViewBindingAdapter.setText(this.authorName, tag);
     }
     if ((dirtyFlags & 0x2810000L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.tagsLayout, following);
+        ViewBindingAdaptersKt.setGoneUnless(this.tagsLayout, following);
     }
     if ((dirtyFlags & 0x2800400L) != 0) {
         this.tagsLayout.setSaveEnabled(safe);
@@ -774,8 +774,8 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         TextViewBindingAdapter.setText(this.titleText, title);
     }
     if ((dirtyFlags & 0x2800001L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.loadingImage, upvoted);
-        PreviewBindingsKt.bindAnimating(this.loadingImage, upvoted);
+        ViewBindingAdaptersKt.setGoneUnless(this.loadingImage, upvoted);
+        PreviewBindingsKt.setAnimationPlaying(this.loadingImage, upvoted);
     }
   }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import insets.ConstraintLayoutBindingAdapter;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.VisibilityBindingAdapters;
+import app.binding.ViewBindingAdaptersKt;
 import callback.ClickListener;
 import app.ui.detail.DetailViewHolder;
 
@@ -323,7 +323,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             this.detailInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            VisibilityBindingAdapters.setVisible(this.root, userFlagGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.root, userFlagGetValue);
         }
         // View.setTransitionName exists only from API 21, hence the build check.
         if ((dirtyFlags & 0x141L) != 0 && getBuildSdkInt() >= 21) {

@@ -300,8 +300,8 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
         // are fields, so the same instances are reused.
         if ((dirtyFlags & 0x20L) != 0) {
             layoutbinding.ConstraintLayoutBindingAdapter.applyInsets(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
-            app.binding.ViewPagerBindings.setCurrentPageListener(this.pager, this.currentPageCallback);
-            app.binding.ViewPagerBindings.setScrollStateListener(this.pager, this.totalPagesCallback);
+            app.binding.ViewPagerBindings.bindPageSelected(this.pager, this.currentPageCallback);
+            app.binding.ViewPagerBindings.bindPageScrollState(this.pager, this.totalPagesCallback);
         }
         // On a full pass the listeners above are attached before the current page and count are
         // pushed to the pager.
@@ -309,7 +309,7 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
             app.binding.ViewPagerBindings.setCurrentPage(this.pager, currentPage);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            app.binding.ViewPagerBindings.setScrollState(this.pager, pageCount);
+            app.binding.ViewPagerBindings.setPageSelectedValue(this.pager, pageCount);
         }
     }
 }

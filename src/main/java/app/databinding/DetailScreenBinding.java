@@ -12,10 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixrito.app.ui.feature.detail.DetailViewModel;
 
-import app.binding.ButtonBindings;
+import app.binding.ButtonBindingsKt;
 import app.binding.ButtonBindingsKt;
 import app.binding.EditTextBindings;
-import binding.MotionLayout1BindingsKt;
+import app.binding.BottomSheetBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
@@ -592,10 +592,10 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             ViewBindingAdaptersKt.setVisibleOrInvisible(this.motionLayout, itemMotionVisibleDataGetValue);
         }
         if ((dirtyFlags & 0x2801L) != 0L) {
-            MotionLayout1BindingsKt.setMotionProgress(this.motionLayout, itemProgressDataGetValue);
+            app.binding.BottomSheetBindingsKt.setMotionProgress(this.motionLayout, itemProgressDataGetValue);
         }
         if ((dirtyFlags & 0x2880L) != 0L) {
-            ButtonBindings.setButtonSelected(this.playButton, itemPlayingDataGetValue);
+            app.binding.ButtonBindingsKt.setButtonSelected(this.playButton, itemPlayingDataGetValue);
         }
         // Runs on full refresh only. It installs the fixed click callbacks and the two inverse
         // callbacks that write focus and text back into the holder, and sets the guideline end to

@@ -460,7 +460,7 @@ public class DialogBinding2 extends DialogBinding {
             dialogPrimaryClick = listener1.setValue(dialog);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.primaryButton, primaryVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.primaryButton, primaryVisible);
         }
         if (dialogFlags != 0) {
             // The primary and alternate primary buttons share one listener, and so do the two
@@ -475,20 +475,20 @@ public class DialogBinding2 extends DialogBinding {
             TextViewBindingAdapter.setText(this.primaryButtonAlt, primaryText);
         }
         if ((dirtyFlags & 0x5100L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.primaryButtonAlt, primaryAltVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.primaryButtonAlt, primaryAltVisible);
         }
         if ((dirtyFlags & 0x5400L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.secondaryButton, secondaryVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.secondaryButton, secondaryVisible);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryButton, secondaryText);
             TextViewBindingAdapter.setText(this.secondaryButtonAlt, secondaryText);
         }
         if ((dirtyFlags & 0x5010L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.secondaryButtonAlt, secondaryAltVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.secondaryButtonAlt, secondaryAltVisible);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.image, imageVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.image, imageVisible);
             ImageBindingsKt.loadDialogImage(this.image, imageValue);
         }
         if ((dirtyFlags & 0x5000L) != 0) {
@@ -496,14 +496,14 @@ public class DialogBinding2 extends DialogBinding {
             this.dialogInclude.setVh(vh);
         }
         if ((dirtyFlags & 0x5020L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.iconLayout, iconVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.iconLayout, iconVisible);
         }
         if ((dirtyFlags & 0x5200L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.messageText, messageVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.messageText, messageVisible);
             TextViewBindingAdapter.setText(this.messageText, message);
         }
         if ((dirtyFlags & 0x5004L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.titleText, titleVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);

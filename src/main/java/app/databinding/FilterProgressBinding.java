@@ -233,16 +233,16 @@ public class FilterProgressBinding extends FilterBinding  {
         // Each view uses the same mask as its read above, so a view is only written when its value
         // was freshly read.
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.titleText, titleVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindingAdaptersKt.setGroupVisible(this.contentGroup, contentVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentGroup, contentVisible);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.progressIndicator, progressVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.progressIndicator, progressVisible);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);

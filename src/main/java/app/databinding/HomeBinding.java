@@ -249,7 +249,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
         if ((dirtyFlags & 0x34L) != 0) {
             ViewBindingAdapters.setFabExtendedWithMargin(this.createButton, viewModelBuyButtonVisible);
             ViewBindingAdaptersKt.setNegativeTranslationY(this.createButton, createButtonOffset);
-            ViewBindingAdaptersKt.setBottomNavVisible(this.bottomNavigation, viewModelBuyButtonVisible);
+            ViewBindingAdaptersKt.setBottomNavigationShown(this.bottomNavigation, viewModelBuyButtonVisible);
         }
         // setFabShown and setFabAnchor both follow the combined state. The anchor call also needs
         // the button and navigation views.

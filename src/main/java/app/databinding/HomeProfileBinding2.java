@@ -498,8 +498,8 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
             this.blockButton.setOnClickListener(mClickCallback5);
             this.reportButton.setOnClickListener(mClickCallback11);
             this.editButton.setOnClickListener(mClickCallback7);
-            ViewBindingAdaptersKt.setMotionLayoutFlag(this.profileMotionLayout, Boolean.TRUE);
-            ViewBindingAdaptersKt.setGuidelineFlag(this.startGuideline, Boolean.TRUE);
+            ViewBindingAdaptersKt.bindInsetMinHeight(this.profileMotionLayout, Boolean.TRUE);
+            ViewBindingAdaptersKt.bindGuidelineBeginMotion(this.startGuideline, Boolean.TRUE);
             this.avatarView.setOnClickListener(mClickCallback1);
             this.avatarView.setOnLongClickListener(mLongClickCallback);
             this.userNameText.setOnClickListener(mClickCallback3);
@@ -519,7 +519,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
             LevelColorBindingsKt.setLevelTextColor(this.userNameText, viewModelLevelValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            ViewBindingAdaptersKt.transitionToState(this.profileMotionLayout, viewModelRow2TotalValue);
+            ViewBindingAdaptersKt.bindTransitionToState(this.profileMotionLayout, viewModelRow2TotalValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             ImageBindingsKt.setAvatarUrl(this.avatarView, viewModelAvatarUrlValue);

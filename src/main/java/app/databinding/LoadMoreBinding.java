@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrito.app.R;
 
 import app.cardfeed.UploadListViewModel;
-import app.layout.LayoutBindingsKt;
+import insets.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -89,7 +89,7 @@ public class LoadMoreBinding extends ButtonTextBinding implements ClickListener.
         if ((dirtyFlags & 0x2) != 0) {
             this.actionButton.setOnClickListener(retryClickListener);
             // The arguments are constants, so they are applied only on the full-refresh bit 0x2.
-            LayoutBindingsKt.bindLayoutFlags(this.loadMoreLayout, false, false, false, false, false, false, false, false,
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.loadMoreLayout, false, false, false, false, false, false, false, false,
                     false, false, false, true, false, false, false, false);
         }
     }

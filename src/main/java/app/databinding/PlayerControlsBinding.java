@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.ButtonBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindingadapters.VisibilityBindingAdapters;
+import app.binding.ViewBindingAdaptersKt;
 import app.ui.detail.DetailViewHolder;
 import app.util2.CombinedLiveData;
 
@@ -308,7 +308,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemVisibleDataGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            VisibilityBindingAdapters.setExpanded(this.controlsLayout, playbackItemExpandedDataGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemExpandedDataGetValue);
         }
         // One value sets the visibility of the time text, the time bar and the rewind button
         // together.
@@ -326,8 +326,8 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
         // Runs on full refresh only. It installs the checked-change listeners that write the
         // button state back into the holder.
         if ((dirtyFlags & 0x80L) != 0L) {
-            ButtonBindingsKt.bindCheckedChange(this.rewindButton, mFirstCheckedCallback);
-            ButtonBindingsKt.bindCheckedChange(this.fastForwardButton, mSecondCheckedCallback);
+            ButtonBindingsKt.setStateCheckedAttrChanged(this.rewindButton, mFirstCheckedCallback);
+            ButtonBindingsKt.setStateCheckedAttrChanged(this.fastForwardButton, mSecondCheckedCallback);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
             ButtonBindingsKt.setCheckedState(this.fastForwardButton, playbackItemFastForwardDataGetValue);
@@ -340,7 +340,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             // Copies the rewind button's checked state into RewindData, unless the holder or its
             // LiveData is null. A write sets flag 2, and the next pass applies the same state
             // again.
-            boolean checked = ButtonBindingsKt.isButtonChecked(PlayerControlsBinding.this.rewindButton);
+            boolean checked = ButtonBindingsKt.getStateChecked(PlayerControlsBinding.this.rewindButton);
             DetailViewHolder playbackItem = PlayerControlsBinding.this.playbackItem;
             if (playbackItem != null) {
                 MutableLiveData rewindData = playbackItem.getRewindData();
@@ -356,7 +356,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             // Copies the fast-forward button's checked state into FastForwardData, unless the
             // holder or its LiveData is null. A write sets flag 5, and the next pass applies the
             // same state again.
-            boolean checked = ButtonBindingsKt.isButtonChecked(PlayerControlsBinding.this.fastForwardButton);
+            boolean checked = ButtonBindingsKt.getStateChecked(PlayerControlsBinding.this.fastForwardButton);
             DetailViewHolder playbackItem = PlayerControlsBinding.this.playbackItem;
             if (playbackItem != null) {
                 MutableLiveData<Boolean> fastForwardData = playbackItem.getFastForwardData();

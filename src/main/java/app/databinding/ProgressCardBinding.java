@@ -326,11 +326,11 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
         this.secondaryButton.setOnClickListener(mCallback9);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
-        ImageBindingsKt.loadImage(this.imageView, icon);
+        ImageBindingsKt.setRatioImageUrl(this.imageView, icon);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
         // actionButton, which dismisses, is shown according to dismissible.
-        ViewBindingAdaptersKt.setVisible(this.actionButton, dismissible);
+        ViewBindingAdaptersKt.setGoneUnless(this.actionButton, dismissible);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         TextViewBindingAdapter.setText(this.secondaryButton, positive);
@@ -344,7 +344,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
         TextViewBindingAdapter.setText(this.subtitleText, header);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.subtitleText, hasHeader);
+        ViewBindingAdaptersKt.setGoneUnless(this.subtitleText, hasHeader);
     }
   }
 

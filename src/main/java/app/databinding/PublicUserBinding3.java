@@ -564,7 +564,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         // are set after construction and after each invalidateAll.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            ViewBindingAdaptersKt.setGuideline(this.startGuideline, java.lang.Boolean.TRUE);
+            ViewBindingAdaptersKt.bindGuidelineBegin(this.startGuideline, java.lang.Boolean.TRUE);
             this.avatarImage.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xc08L) != 0) {

@@ -301,7 +301,7 @@ public class RulesBinding extends RulesFragmentBinding  {
             ConstraintLayoutBindingAdapter.applyInsets(this.rulesList, false, true, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             // This hooks the inverse listener that pushes checkbox changes into agreeChecked.
             CompoundButtonBindingAdapter.setListeners(this.enabledCheckBox, null, mCheckedChangedCallback);
-            EditTextBindings.enableLinkMovement(this.titleText, java.lang.Boolean.valueOf(true));
+            EditTextBindings.bindLinkMovement(this.titleText, java.lang.Boolean.valueOf(true));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

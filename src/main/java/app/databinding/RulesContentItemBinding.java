@@ -42,7 +42,7 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
                 androidx.lifecycle.MutableLiveData<Boolean> modelLoadingObjData1 = loading;
 
 
-                buttonChecked = ButtonBindingsKt.isButtonChecked(buttonA);
+                buttonChecked = ButtonBindingsKt.getStateChecked(buttonA);
                 modelLoadingJavaLangObjectNull = (modelLoadingObjData1) != (null);
                 if (modelLoadingJavaLangObjectNull) {
 
@@ -239,16 +239,16 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
         }
         if ((dirtyFlags & 0x41L) != 0) {
                 ButtonBindingsKt.setCheckedState(this.button, modelLoadingGetValue);
-                ViewBindingAdaptersKt.setVisibleGone(this.bodyView, modelLoadingGetValue);
+                ViewBindingAdaptersKt.setGoneUnless(this.bodyView, modelLoadingGetValue);
         }
         // Only a full invalidation reattaches the checked-change listener and the card click
         // listener, so they are set once rather than on every change.
         if ((dirtyFlags & 0x40L) != 0) {
-                ButtonBindingsKt.bindCheckedChange(this.button, changeListener);
+                ButtonBindingsKt.setStateCheckedAttrChanged(this.button, changeListener);
                 this.cardView.setOnClickListener(cardClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                ViewBindingAdaptersKt.setVisibleGone(this.dividerView, modelEnabled);
+                ViewBindingAdaptersKt.setGoneUnless(this.dividerView, modelEnabled);
                 ViewBindingAdaptersKt.bindCheckedTitleColor(this.titleView, modelEnabled);
         }
         if ((dirtyFlags & 0x48L) != 0) {

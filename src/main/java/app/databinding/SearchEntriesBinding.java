@@ -154,7 +154,7 @@ public class SearchEntriesBinding extends DiscoverSearchesBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // The value may be null when there is no view model, no LiveData, or no value posted
             // yet.
-            ViewBindingAdaptersKt.setChipTerms(this.chipGroup, viewModelDataGetValue);
+            ViewBindingAdaptersKt.addChips(this.chipGroup, viewModelDataGetValue);
         }
     }
     // bit 0: terms LiveData changed, bit 1: view model set, bit 2: full rebind

@@ -147,8 +147,8 @@ public class SearchHistoryBindingImpl extends SearchHistoryBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Both views always receive the same Boolean.
-            ViewBindingAdaptersKt.setVisible(this.clearIcon, androidXLifecycleLiveDataObserveValueViewModelDataViewBindingSafeUnbox);
-            ViewBindingAdaptersKt.setVisible(this.emptyText, androidXLifecycleLiveDataObserveValueViewModelDataViewBindingSafeUnbox);
+            ViewBindingAdaptersKt.setGoneUnless(this.clearIcon, androidXLifecycleLiveDataObserveValueViewModelDataViewBindingSafeUnbox);
+            ViewBindingAdaptersKt.setGoneUnless(this.emptyText, androidXLifecycleLiveDataObserveValueViewModelDataViewBindingSafeUnbox);
         }
     }
     // dirty flag

@@ -432,24 +432,24 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
         ConstraintLayoutBindingAdapter.applyInsets(this.toolbar, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
     }
     if ((dirtyFlags & 0x310L) != 0) {
-        ViewBindingAdaptersKt.setImageBitmap(this.imageView, thumbnail);
+        ViewBindingAdaptersKt.setBitmap(this.imageView, thumbnail);
     }
     if ((dirtyFlags & 0x320L) != 0) {
         // The same flag both shows the preview and extends the FAB.
-        ViewBindingAdaptersKt.setVisible(this.imageView, hasSelection);
-        ViewBindingAdaptersKt.setExtended(this.floatingButton, hasSelection);
+        ViewBindingAdaptersKt.setGoneUnless(this.imageView, hasSelection);
+        ViewBindingAdaptersKt.setExtendedToggle(this.floatingButton, hasSelection);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.rightButton, buttonEnabled);
+        ViewBindingAdaptersKt.setGoneUnless(this.rightButton, buttonEnabled);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.floatingButton, showUploadButton);
+        ViewBindingAdaptersKt.setGoneUnless(this.floatingButton, showUploadButton);
     }
     if ((dirtyFlags & 0x340L) != 0) {
         TextViewBindingAdapter.setText(this.floatingButton, fabLabel);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.backdropImage, mediatorState);
+        ViewBindingAdaptersKt.setGoneUnless(this.backdropImage, mediatorState);
     }
     // 0x300 covers a view model change or a full rebind. The include receives the same view model.
     if ((dirtyFlags & 0x300L) != 0) {

@@ -10,7 +10,7 @@ import app.billing.UserUtil
 import app.billing.toFileServerUrl
 import app.bottomsheet.BottomSheetListAdapter
 import app.bottomsheet.binding.BottomSheetBinding
-import app.databinding.ListItemBinding
+import app.databinding.BottomSheetListItemBinding as ListItemBinding
 import app.databinding.RecyclerViewBinding
 import app.databinding.TextInputFieldBinding
 import app.databinding.UserReasonItemBinding

@@ -31,6 +31,7 @@ public class BR {
 
   public static final int rowModel = 14;
 
-  public static final int viewModel = 15;
+  public static final int text = 15;
 
+  public static final int viewModel = 16;
 }

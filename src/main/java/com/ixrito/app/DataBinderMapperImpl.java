@@ -8,11 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BottomSheetListItemBinding;
+import app.databinding.BottomSheetListItemBindingImpl;
 import app.databinding.CardRowUploadBindingImpl;
-import app.databinding.DetailItemTagBinding;
+import app.databinding.DetailItemTagBindingImpl;
 import app.databinding.LoadingIndicatorBinding;
-import app.databinding.MenuTagSubscribeBinding;
+import app.databinding.MenuTagSubscribeBindingImpl;
 import app.databinding.CardRowBinding2Impl;
 import app.databinding.CheckBoxBinding;
 import app.databinding.TabsBinding;
@@ -20,18 +20,18 @@ import app.databinding.FragmentWebBinding;
 import app.databinding.UploadBinding2Impl;
 import app.databinding.RadioGroupBindingImpl;
 import app.databinding.SwipeRefreshContentBinding;
-import app.databinding.FragmentCardLoadingBinding;
+import app.databinding.FragmentCardLoadingBindingImpl;
 import app.databinding.LaunchFragmentBinding;
 import app.databinding.DiscoverListItemBindingImpl;
 import app.databinding.UploadUtilBindingImpl;
 import app.databinding.UserCardBindingImpl;
-import app.databinding.FragmentCardZeroBinding;
-import app.databinding.DetailItemBannerBinding;
-import app.databinding.DiscoverSearchesItemBinding;
+import app.databinding.FragmentCardZeroBindingImpl;
+import app.databinding.DetailItemBannerBindingImpl;
+import app.databinding.ChipBindingImpl;
 import app.databinding.CardRowAdminTrendingBindingImpl;
 import app.databinding.ListBindingImpl;
-import app.databinding.DetailItemCommentGroupBinding;
-import app.databinding.FragmentAdminAppRatingBinding;
+import app.databinding.DetailItemCommentGroupBindingImpl;
+import app.databinding.FragmentAdminAppRatingBindingImpl;
 import app.databinding.HomeDiscoverBindingImpl;
 import app.databinding.FragmentBuyBindingImpl;
 import app.databinding.TagHeaderBindingImpl;
@@ -48,7 +48,7 @@ import app.databinding.CardRowGroupBindingImpl;
 import app.databinding.ShopProductItemBinding;
 import app.databinding.AdItemBinding;
 import app.databinding.CommentActionsBinding;
-import app.databinding.VoteAction;
+import app.databinding.CommentItemEmptyBindingImpl;
 import app.databinding.DetailBindingImpl;
 import app.databinding.DetailScreenBinding;
 import app.databinding.DetailItemEditAddTagBindingImpl;
@@ -398,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 13: {
         if ("layout/bottom_sheet_list_item_0".equals(tag)) {
-          return new BottomSheetListItemBinding(bindingComponent, view);
+          return new BottomSheetListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_list_item is invalid. Received: " + tag);
       }
@@ -494,7 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/comment_item_empty_0".equals(tag)) {
-          return new VoteAction(bindingComponent, view);
+          return new CommentItemEmptyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for comment_item_empty is invalid. Received: " + tag);
       }
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 32: {
         if ("layout/detail_item_banner_0".equals(tag)) {
-          return new DetailItemBannerBinding(bindingComponent, view);
+          return new DetailItemBannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for detail_item_banner is invalid. Received: " + tag);
       }
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/detail_item_comment_group_0".equals(tag)) {
-          return new DetailItemCommentGroupBinding(bindingComponent, view);
+          return new DetailItemCommentGroupBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for detail_item_comment_group is invalid. Received: " + tag);
       }
@@ -554,7 +554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if ("layout/detail_item_tag_0".equals(tag)) {
-          return new DetailItemTagBinding(bindingComponent, view);
+          return new DetailItemTagBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for detail_item_tag is invalid. Received: " + tag);
       }
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/discover_searches_item_0".equals(tag)) {
-          return new DiscoverSearchesItemBinding(bindingComponent, view);
+          return new ChipBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for discover_searches_item is invalid. Received: " + tag);
       }
@@ -614,7 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 49: {
         if ("layout/fragment_admin_app_rating_0".equals(tag)) {
-          return new FragmentAdminAppRatingBinding(bindingComponent, view);
+          return new FragmentAdminAppRatingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admin_app_rating is invalid. Received: " + tag);
       }
@@ -664,13 +664,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 55: {
         if ("layout/fragment_card_loading_0".equals(tag)) {
-          return new FragmentCardLoadingBinding(bindingComponent, view);
+          return new FragmentCardLoadingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_loading is invalid. Received: " + tag);
       }
       case 56: {
         if ("layout/fragment_card_zero_0".equals(tag)) {
-          return new FragmentCardZeroBinding(bindingComponent, view);
+          return new FragmentCardZeroBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_zero is invalid. Received: " + tag);
       }
@@ -831,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/menu_tag_subscribe_0".equals(tag)) {
-          return new MenuTagSubscribeBinding(bindingComponent, view);
+          return new MenuTagSubscribeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for menu_tag_subscribe is invalid. Received: " + tag);
       }
@@ -915,7 +915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(16);
+    static final SparseArray<String> sKeys = new SparseArray<String>(17);
 
     static {
       sKeys.put(0, "_all");
@@ -933,7 +933,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(12, "navController");
       sKeys.put(13, "rowCallbacks");
       sKeys.put(14, "rowModel");
-      sKeys.put(15, "viewModel");
+      sKeys.put(15, "text");
+      sKeys.put(16, "viewModel");
     }
   }
 
