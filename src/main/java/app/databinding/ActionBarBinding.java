@@ -18,22 +18,22 @@ import loading.LoadingState;
  */
 public abstract class ActionBarBinding extends ViewDataBinding {
 
-    public String title;
-    public LiveData<String> titleData;
-    public LiveData<String> subtitleData;
-    public LiveData<Boolean> visibilityData;
+    public String mTitle;
+    public LiveData<String> mTitleData;
+    public LiveData<String> mSubtitleData;
+    public LiveData<Boolean> mVisibilityData;
     /**
      * Holds LoadingState values and is set through setItemData.
      */
-    public LiveData<LoadingState> itemData;
-    public String subtitle;
+    public LiveData<LoadingState> mItemData;
+    public String mSubtitle;
     /**
      * primary and secondary are nullable Booleans, separate from the click listeners.
      */
-    public Boolean primary;
-    public Boolean secondary;
-    public View.OnClickListener primaryClickListener;
-    public View.OnClickListener secondaryClickListener;
+    public Boolean mPrimary;
+    public Boolean mSecondary;
+    public View.OnClickListener mPrimaryClickListener;
+    public View.OnClickListener mSecondaryClickListener;
     @NonNull
     public final MaterialTextView titleView;
     @NonNull

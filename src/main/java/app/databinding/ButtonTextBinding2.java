@@ -42,10 +42,10 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
             , (MaterialButton) bindings[2]
             , (AppCompatTextView) bindings[1]
             );
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelText.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Created once, before invalidateAll, so the first pass can attach it. The 1 comes back as
         // callbackArg_0.
@@ -93,7 +93,7 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
     }
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
     }
     @Override
     public void setLabel(@Nullable java.lang.String ListItemLabel) {
-        this.label = ListItemLabel;
+        this.mLabel = ListItemLabel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,23 +117,23 @@ public class ButtonTextBinding2 extends BottomSheetIgnoreUserListItemBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = this.label;
+        java.lang.String label = this.mLabel;
 
         // Attached only on a full rebind. Later setClickListener calls change the click target
         // through onClick, not on the button.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionButton.setOnClickListener(mCallback1);
+            this.button.setOnClickListener(mCallback1);
         }
         // 0x6 = label (0x2) | full rebind (0x4). A clickListener change (0x1) does not re-set the
         // text.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.title, label);
         }
     }
     @Override
     public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         boolean clickListenerJavaLangObjectNull = false;
 
         clickListenerJavaLangObjectNull = (clickListener) != (null);

@@ -15,11 +15,11 @@ import app.admin.tagedit.TagClickListener;
  */
 public abstract class ChipBinding4 extends ViewDataBinding {
 
-    public String text;
-    public String subtitle;
-    public Integer iconRes;
-    public TagClickListener item;
-    public Integer color;
+    public String mText;
+    public String mSubtitle;
+    public Integer mIconRes;
+    public TagClickListener mItem;
+    public Integer mColor;
     @NonNull
     public final Chip chipView;
 

@@ -80,7 +80,7 @@ public class RulesHeaderBinding2 extends RulesHeaderBinding {
 
     @Override
     public void setItem(@Nullable RulesHeaderItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class RulesHeaderBinding2 extends RulesHeaderBinding {
         // item.body
         String itemBody = null;
         // item
-        RulesHeaderItem item = this.item;
+        RulesHeaderItem item = this.mItem;
         // item.title
         String itemTitle = null;
 

@@ -21,7 +21,7 @@ abstract public class TagFilterBinding extends ViewDataBinding {
     /**
      * Not final, unlike the views: it is replaced through setFilterText and may be null.
      */
-    public MutableLiveData<String> filterText;
+    public MutableLiveData<String> mFilterText;
     @NonNull
     public final MaterialAutoCompleteTextView tagInput;
     @NonNull

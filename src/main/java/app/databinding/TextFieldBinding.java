@@ -153,7 +153,7 @@ public class TextFieldBinding extends TextInputFieldBinding  {
 
         // The text watcher is attached only on a full invalidate, not on every rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            EditTextBindings.setEditTextOption(this.inputText, Boolean.TRUE);
+            EditTextBindings.bindCloseOnLostFocus(this.inputText, Boolean.TRUE);
             TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, inputTextandroidTextAttrChanged);
         }
         if (hintFlags != 0) {
