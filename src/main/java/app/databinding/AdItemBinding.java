@@ -113,7 +113,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
 
     @Override
     public void setListener(@Nullable XAdViewHolder.AdSelectionListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // No mask in executeBindings includes 0x8, because the listener is read in handleClick
             // when the click happens.
@@ -133,11 +133,11 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 XAdViewHolder viewModel = mViewModel;
-                XAdViewHolder.AdSelectionListener listener = mListener;
+                XAdViewHolder.AdSelectionListener listener = this.listener;
                 // A click before both view model and listener are set does nothing. The ad passed
                 // on is null if the LiveData holds no value yet.
                 if (listener != null && viewModel != null) {
@@ -149,7 +149,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             } break;
             case 2: {
                 XAdViewHolder viewModel = mViewModel;
-                XAdViewHolder.AdSelectionListener listener = mListener;
+                XAdViewHolder.AdSelectionListener listener = this.listener;
                 if (listener != null && viewModel != null) {
                     LiveData<XAd> viewModelAdData = viewModel.getAdData();
                     if (viewModelAdData != null) {

@@ -96,7 +96,7 @@ public class AdminFragmentBinding extends FragmentAdminBinding {
     }
     @Override
     public void setViewModel(@Nullable AdminViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class AdminFragmentBinding extends FragmentAdminBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AdminViewModel viewModel = this.viewModel;
+        AdminViewModel viewModel = this.mViewModel;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelToolbarTitle = null;
 
         // 0x3 = viewModel (0x1) | full rebind (0x2). A null view model leaves the subtitle null.

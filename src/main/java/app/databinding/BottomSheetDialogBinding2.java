@@ -146,7 +146,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
 
     @Override
     public void setDialog(@Nullable final BottomSheetDialog view) {
-        this.dialog = view;
+        this.mDialog = view;
         synchronized (this) {
             this.mDirtyFlags |= 0x8000L;
         }
@@ -156,7 +156,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
 
     @Override
     public void setViewModel(@Nullable final BottomSheetDialogViewModel ktx) {
-        this.viewModel = ktx;
+        this.mViewModel = ktx;
         synchronized (this) {
             this.mDirtyFlags |= 0x4000L;
         }
@@ -305,8 +305,8 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final BottomSheetDialogViewModel viewModel = this.viewModel;
-        final BottomSheetDialog dialog = this.dialog;
+        final BottomSheetDialogViewModel viewModel = this.mViewModel;
+        final BottomSheetDialog dialog = this.mDialog;
         // 0x17FFF covers slots 0–13, the view model and the full rebind, but not the dialog bit
         // 0x8000.
         final long n = mDirtyFlags & 0x17FFFL;
@@ -708,7 +708,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         public BottomSheetDialog dialog;
 
         public CloseClickListener bind(final BottomSheetDialog dialog) {
-            this.dialog = dialog;
+            this.mDialog = dialog;
             if (dialog == null) {
                 return null;
             }
@@ -719,7 +719,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         public void onClick(final View view) {
             // dialog is non-null whenever this listener is attached, because q attaches it only
             // after bind with a non-null dialog.
-            this.dialog.handleCloseClick(view);
+            this.mDialog.handleCloseClick(view);
         }
     }
 
@@ -731,7 +731,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
          * Same null rule as CloseClickListener.bind.
          */
         public PrimaryClickListener bind(final BottomSheetDialog dialog) {
-            this.dialog = dialog;
+            this.mDialog = dialog;
             if (dialog == null) {
                 return null;
             }
@@ -740,7 +740,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
 
         @Override
         public void onClick(final View view) {
-            this.dialog.handlePrimaryClick(view);
+            this.mDialog.handlePrimaryClick(view);
         }
     }
 
@@ -752,7 +752,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
          * Same null rule as CloseClickListener.bind.
          */
         public SecondaryClickListener bind(final BottomSheetDialog dialog) {
-            this.dialog = dialog;
+            this.mDialog = dialog;
             if (dialog == null) {
                 return null;
             }
@@ -761,7 +761,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
 
         @Override
         public void onClick(final View view) {
-            this.dialog.handleSecondaryClick(view);
+            this.mDialog.handleSecondaryClick(view);
         }
     }
 }

@@ -68,8 +68,8 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
 
     @Override
-    public void setItem(@Nullable FilterViewModel2 Item) {
-        this.mItem = Item;
+    public void setTag(@Nullable FilterViewModel2 Item) {
+        this.tag = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +78,7 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -86,8 +86,8 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
         super.requestRebind();
     }
     @Override
-    public void setName(@Nullable String Name) {
-        this.mName = Name;
+    public void setTagName(@Nullable String Name) {
+        this.tagName = Name;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -96,7 +96,7 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     }
     @Override
     public void setCount(@Nullable Integer Count) {
-        this.mCount = Count;
+        this.count = Count;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,13 +108,13 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
-            setItem((FilterViewModel2) variable);
+            setTag((FilterViewModel2) variable);
         }
         else if (7 == variableId) {
             setSelected((Boolean) variable);
         }
         else if (21 == variableId) {
-            setName((String) variable);
+            setTagName((String) variable);
         }
         else if (42 == variableId) {
             setCount((Integer) variable);
@@ -137,9 +137,9 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer count = mCount;
-        String name = mName;
-        Boolean selected = mSelected;
+        Integer count = this.count;
+        String name = this.tagName;
+        Boolean selected = this.selected;
 
         // 0x18 is selected (0x8) or a full rebind (0x10). safeUnbox turns a null selected into
         // false, so null unchecks the box.
@@ -162,7 +162,7 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
     public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The item is read when the callback fires, so a new item (0x1) needs no bind step. With
         // no item, check changes are ignored.
-        FilterViewModel2 item = mItem;
+        FilterViewModel2 item = this.tag;
         if (item != null) {
             item.onCheckedChanged(callbackArg_0, callbackArg_1);
         }

@@ -87,7 +87,7 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
 
     @Override
     public void setLabel(@Nullable String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,7 +96,7 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
     }
     @Override
     public void setCount(@Nullable Integer Count) {
-        this.count = Count;
+        this.mCount = Count;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
      */
     @Override
     public void setTag(@Nullable AdminCardViewHolder adminCard) {
-        this.tag = adminCard;
+        this.mTag = adminCard;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -126,9 +126,9 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
         }
         // localize variables for thread safety
         // count
-        Integer count = this.count;
+        Integer count = this.mCount;
         // label
-        String label = this.label;
+        String label = this.mLabel;
 
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -146,13 +146,13 @@ public class ChipBinding2 extends CardRowAdminTagBinding implements ClickListene
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // count
-        Integer count = this.count;
+        Integer count = this.mCount;
         // adminCard != null
         boolean adminCardJavaLangObjectNull = false;
         // adminCard
-        AdminCardViewHolder adminCard = this.tag;
+        AdminCardViewHolder adminCard = this.mTag;
 
-        // The click uses this.count, not the chip's tag, and passes a null count through. Clicks
+        // The click uses this.mCount, not the chip's tag, and passes a null count through. Clicks
         // do nothing while no AdminCardViewHolder is set.
         adminCardJavaLangObjectNull = (adminCard) != (null);
         if (adminCardJavaLangObjectNull) {

@@ -90,13 +90,13 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setLabel((LiveData<String>) variable);
+            setTextLiveData((LiveData<String>) variable);
         }
         else if (7 == variableId) {
-            setEnabled((LiveData<Boolean>) variable);
+            setEnabledState((LiveData<Boolean>) variable);
         }
         else if (51 == variableId) {
-            setSelected((LiveData<Boolean>) variable);
+            setSelectedState((LiveData<Boolean>) variable);
         }
         else if (42 == variableId) {
             setChipId((Integer) variable);
@@ -154,11 +154,11 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
     }
 
     @Override
-    public void setLabel(@Nullable LiveData<String> Label) {
+    public void setTextLiveData(@Nullable LiveData<String> Label) {
         // Registering first moves the observer from the previous LiveData to this one. Passing
         // null only drops the old observer.
         updateLiveDataRegistration(0, Label);
-        this.label = Label;
+        this.mTextLiveData = Label;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -166,9 +166,9 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         super.requestRebind();
     }
     @Override
-    public void setEnabled(@Nullable LiveData<Boolean> Enabled) {
+    public void setEnabledState(@Nullable LiveData<Boolean> Enabled) {
         updateLiveDataRegistration(1, Enabled);
-        this.selectedState = Enabled;
+        this.mSelectedState = Enabled;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -176,9 +176,9 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         super.requestRebind();
     }
     @Override
-    public void setSelected(@Nullable LiveData<Boolean> Selected) {
+    public void setSelectedState(@Nullable LiveData<Boolean> Selected) {
         updateLiveDataRegistration(2, Selected);
-        this.enabledState = Selected;
+        this.mEnabledState = Selected;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -189,7 +189,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
     public void setChipId(@Nullable Integer ChipId) {
         // chipId is a plain Integer that is not observed. A new id only reaches the tag when this
         // setter runs again.
-        this.chipId = ChipId;
+        this.mChipId = ChipId;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -200,7 +200,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
     public void setItem(@Nullable FilterChipItem Item) {
         // item is read only when a callback fires, so a new item takes effect without touching the
         // views.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -219,10 +219,10 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         }
         // Fields are copied to locals so one pass works on a single consistent set, even if a
         // setter runs meanwhile.
-        LiveData<String> label = this.label;
-        LiveData<Boolean> enabledState = this.selectedState;
-        Integer chipId = this.chipId;
-        LiveData<Boolean> selectedState = this.enabledState;
+        LiveData<String> label = this.mTextLiveData;
+        LiveData<Boolean> enabledState = this.mSelectedState;
+        Integer chipId = this.mChipId;
+        LiveData<Boolean> selectedState = this.mEnabledState;
         String labelGet = null;
         boolean selectedStateEnabledStateGet = false;
         Integer chipId1 = null;
@@ -273,7 +273,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         if ((dirtyFlags & 0x21L) != 0) {
             TextViewBindingAdapter.setText(this.chip, labelGet);
         }
-        // Listeners are attached only on a full rebind. They read this.item when an event fires,
+        // Listeners are attached only on a full rebind. They read this.mItem when an event fires,
         // so they never need re-attaching.
         if ((dirtyFlags & 0x20L) != 0) {
             this.chip.setOnCloseIconClickListener(this.closeClickListener);
@@ -286,7 +286,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // item
-        FilterChipItem item = this.item;
+        FilterChipItem item = this.mItem;
         // item != null
         boolean itemJavaLangObjectNull = false;
         // callbackArg_0
@@ -306,7 +306,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        FilterChipItem item = this.item;
+        FilterChipItem item = this.mItem;
         // callbackArg_1
         boolean callbackArg_11 = callbackArg_1;
         // callbackArg_0

@@ -157,7 +157,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
     @Override
     public void setItem(@Nullable CommentDetailHolder Item) {
         // The item is stored before the bit is raised so that the rebind reads the new holder.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x400;
         }
@@ -175,7 +175,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommentDetailHolder Item = this.item;
+        CommentDetailHolder Item = this.mItem;
         boolean nameTextVisible = false;
         String nameTextValue;
         String timeTextValue;
@@ -480,28 +480,28 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
 
     // app.listeners.ClickListener.ClickCallback
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the id given to ClickListener in the constructor. 1 is toggleCallback on
         // userAvatar and calls reportUserProfile. 2 is mentionCallback on timeText and 3 is
         // commentMenuCallback on avatarImage, and both call mention. With a null item a click does
         // nothing.
         switch(sourceId) {
             case 1: {
-                CommentDetailHolder Item = this.item;
+                CommentDetailHolder Item = this.mItem;
                 if (Item != null) {
                     Item.reportUserProfile();
                 }
                 break;
             }
             case 2: {
-                CommentDetailHolder Item = this.item;
+                CommentDetailHolder Item = this.mItem;
                 if (Item != null) {
                     Item.mention(callbackArg_0);
                 }
                 break;
             }
             case 3: {
-                CommentDetailHolder Item = this.item;
+                CommentDetailHolder Item = this.mItem;
                 if (Item != null) {
                     Item.mention(callbackArg_0);
                 }

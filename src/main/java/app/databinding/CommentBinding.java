@@ -92,7 +92,7 @@ public class CommentBinding extends ContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (49 == variableId) {
-            setModel((CommentItemViewHolder) variable);
+            setVh((CommentItemViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -201,7 +201,7 @@ public class CommentBinding extends ContentBinding {
     }
 
     @Override
-    public void setModel(@Nullable CommentItemViewHolder Model) {
+    public void setVh(@Nullable CommentItemViewHolder Model) {
         this.model = Model;
         synchronized (this) {
             // 0x100 is in every per-field mask (0x301, 0x302 and so on), so a new model re-reads

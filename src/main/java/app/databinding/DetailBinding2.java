@@ -209,7 +209,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
 
   @Override
   public void setPreviewModel(@Nullable DetailViewHolder PreviewModel) {
-    this.previewModel = PreviewModel;
+    this.mPreviewModel = PreviewModel;
     synchronized(this) {
         mDirtyFlags |= 0x800000L;
     }
@@ -222,7 +222,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
    */
   @Override
   public void setDetailViewModel(@Nullable DetailViewModel detailViewModel) {
-    this.detailViewModel = detailViewModel;
+    this.mDetailViewModel = detailViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1000000L;
     }
@@ -502,7 +502,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    DetailViewHolder previewModel = this.previewModel;
+    DetailViewHolder previewModel = this.mPreviewModel;
     ToggleClickListener toggleListener = null;
     ShopClickListener shopListener = null;
     ShareClickListener shareListener = null;
@@ -784,8 +784,8 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         // Cases 1 to 4 do nothing without a detailViewModel but pass previewModel through even
         // when it is null.
         if (detailViewModel != null) {
@@ -795,24 +795,24 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
       }
       // Same action as case 1. The author image and the author name both toggle following.
       case 2: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
             detailViewModel.toggleFollow(previewModel);
         }
         break;
       }
       case 3: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
             detailViewModel.openShare(callbackArg_0, previewModel);
         }
         break;
       }
       case 4: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
             detailViewModel.followUser(previewModel);
         }
@@ -820,14 +820,14 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
       }
       // Cases 5 and 6 need only previewModel and ignore detailViewModel.
       case 5: {
-        DetailViewHolder previewModel = this.previewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
         if (previewModel != null) {
             previewModel.onBookmarkClick();
         }
         break;
       }
       case 6: {
-        DetailViewHolder previewModel = this.previewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
         if (previewModel != null) {
             previewModel.openCommentsAndMark();
         }

@@ -213,7 +213,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
     }
     @Override
     public void setViewModel(@Nullable DetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -237,7 +237,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             mDirtyFlags = 0;
         }
         DetailViewHolder user = mUser;
-        DetailViewModel viewModel = mViewModel;
+        DetailViewModel viewModel = this.viewModel;
         String userTransitionNameGetValue = null;
         boolean userLoadingGetValue = false;
         boolean userFlagGetValue = false;
@@ -348,7 +348,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
                 break;
             }
             case 1: {
-                DetailViewModel viewModel = mViewModel;
+                DetailViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onClick(callbackArg_0);
                 }

@@ -234,7 +234,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
     public void setItem(@Nullable DetailViewHolder item) {
         // Flag 11 (0x800) is part of every item mask. A new holder therefore makes every LiveData
         // be re-read and moves the observers to the new holder's LiveData.
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 2048;
         }
@@ -244,8 +244,8 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
     @Override
     public void setViewModel(@Nullable DetailViewModel viewModel) {
         // Flag 12 (0x1000) is in no mask in executeBindings, so a new view model changes no view.
-        // onClick2 reads this.viewModel at click time.
-        this.viewModel = viewModel;
+        // onClick2 reads this.mViewModel at click time.
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4096;
         }
@@ -363,7 +363,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewHolder item = this.item;
+        DetailViewHolder item = this.mItem;
         DownloadClickListener itemDownloadListener;
         NoOpClickListener itemNoOpListener;
         Boolean itemSavedDataGetValue;
@@ -653,7 +653,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             // LiveData is null. A write sets flag 6, and the next pass applies the same focus
             // again through setFocusState.
             boolean isFocused = EditTextBindings.hasFocus(DetailScreenBinding.this.inputField);
-            DetailViewHolder item = DetailScreenBinding.this.item;
+            DetailViewHolder item = DetailScreenBinding.this.mItem;
             if (item != null) {
                 MutableLiveData<Boolean> focusedData = item.getFocusedData();
                 if (focusedData != null) {
@@ -669,7 +669,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             // LiveData is null. A write sets flag 1, and the next pass sets the same text back on
             // the field.
             String textValue = TextViewBindingAdapter.getTextString(DetailScreenBinding.this.inputField);
-            DetailViewHolder item = DetailScreenBinding.this.item;
+            DetailViewHolder item = DetailScreenBinding.this.mItem;
             if (item != null) {
                 MutableLiveData<String> inputText = item.getInputText();
                 if (inputText != null) {
@@ -679,12 +679,12 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
         }
     };
     @Override
-    public final void onClick2(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // sourceId is 1 for the pause button and 2 for the play button.
         switch(sourceId) {
             case 1: {
-                DetailViewHolder item = this.item;
-                DetailViewModel viewModel = this.viewModel;
+                DetailViewHolder item = this.mItem;
+                DetailViewModel viewModel = this.mViewModel;
                 // Only the view model is required here, so openItem can receive a null item.
                 if (viewModel != null) {
                     viewModel.openItem(item);
@@ -692,7 +692,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
                 break;
             }
             case 2: {
-                DetailViewHolder item = this.item;
+                DetailViewHolder item = this.mItem;
                 // This case needs an item and does not use the view model.
                 if (item != null) {
                     item.createNoteCallback();

@@ -119,8 +119,8 @@ public class DialogBinding2 extends DialogBinding {
     }
 
     @Override
-    public void setVh(@Nullable DialogViewModel Vh) {
-        this.mVh = Vh;
+    public void setViewModel(@Nullable DialogViewModel Vh) {
+        this.mViewModel = Vh;
         synchronized(this) {
             // 0x1000 is in every view model mask, so a new vh re-reads all of its LiveData and is
             // also handed to the include.
@@ -151,7 +151,7 @@ public class DialogBinding2 extends DialogBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setVh((DialogViewModel) variable);
+            setViewModel((DialogViewModel) variable);
         }
         else if (11 == variableId) {
             setDialog((Dialog) variable);
@@ -335,7 +335,7 @@ public class DialogBinding2 extends DialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialogViewModel vh = mVh;
+        DialogViewModel vh = mViewModel;
         Dialog dialog = mDialog;
         String secondaryText = null;
         ValuePair<String, String> imageValue = null;

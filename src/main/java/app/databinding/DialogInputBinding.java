@@ -49,7 +49,7 @@ public class DialogInputBinding extends DialogBinding3 {
         public void onChange() {
             // Writes the edited text back into item.getPositiveText()
             String inputTextStringValue = TextViewBindingAdapter.getTextString(inputText);
-            DialogViewModel ItemArgName = item;
+            DialogViewModel ItemArgName = DialogInputBinding.this.mViewModel;
             boolean ItemArgName1 = false;
             MutableLiveData<String> ItemPositiveText = null;
             boolean ItemPositiveTextJavaLangObjectNull = false;
@@ -89,7 +89,7 @@ public class DialogInputBinding extends DialogBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setItem((DialogViewModel) variable);
+            setViewModel((DialogViewModel) variable);
         }
         else {
             variableSet = false;
@@ -109,8 +109,8 @@ public class DialogInputBinding extends DialogBinding3 {
     }
 
     @Override
-    public void setItem(@Nullable DialogViewModel Item) {
-        this.item = Item;
+    public void setViewModel(@Nullable DialogViewModel Item) {
+        this.mViewModel = Item;
         synchronized(this) {
             dirtyFlags |= 0x4;
         }
@@ -126,7 +126,7 @@ public class DialogInputBinding extends DialogBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DialogViewModel Item = this.item;
+        DialogViewModel Item = this.mViewModel;
         boolean inputLayoutVisible = false;
         java.lang.String ItemPositiveTextValue;
         DialogInputBinding.DoNothingClickListener itemDoNothingJavaLangObjectNullItemListener;

@@ -88,7 +88,7 @@ public class ErrorBinding extends ItemBinding implements ClickListener.ClickCall
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            setViewModel((UploadListViewModel) variable);
+            setItemModel((UploadListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -128,8 +128,8 @@ public class ErrorBinding extends ItemBinding implements ClickListener.ClickCall
     }
 
     @Override
-    public void setViewModel(@Nullable UploadListViewModel ViewModel) {
-        this.itemModel = ViewModel;
+    public void setItemModel(@Nullable UploadListViewModel ViewModel) {
+        this.mItemModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both 0xd and 0xe, so both LiveData sources are read again from the new
             // model. The click listener is not re-attached because it reads itemModel at click
@@ -150,7 +150,7 @@ public class ErrorBinding extends ItemBinding implements ClickListener.ClickCall
             this.dirtyFlags = 0;
         }
         String viewModelTitle = null;
-        UploadListViewModel viewModel = itemModel;
+        UploadListViewModel viewModel = this.mItemModel;
         Boolean viewModelVisible = null;
         LiveData<String> viewModelTitleGetValue = null;
         LiveData<Boolean> viewModelVisibleGetValue = null;
@@ -189,11 +189,11 @@ public class ErrorBinding extends ItemBinding implements ClickListener.ClickCall
     }
 
     @Override
-    public final void onRetryClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         boolean itemModelJavaLangObjectNull = false;
         UploadListViewModel itemModel = null;
 
-        itemModel = this.itemModel;
+        itemModel = this.mItemModel;
         itemModelJavaLangObjectNull = (itemModel) != (null);
         // With no model bound, a click does nothing.
         if (itemModelJavaLangObjectNull) {

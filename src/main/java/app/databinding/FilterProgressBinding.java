@@ -114,7 +114,7 @@ public class FilterProgressBinding extends FilterBinding  {
 
     @Override
     public void setFilterModel(@Nullable FilterViewModel filterModel) {
-        this.filterModel = filterModel;
+        this.mFilterModel = filterModel;
         synchronized(this) {
             // 0x20 is also in every per-view mask, so a new model makes all five LiveData be
             // re-read and re-registered.
@@ -181,7 +181,7 @@ public class FilterProgressBinding extends FilterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterViewModel model = filterModel;
+        FilterViewModel model = this.mFilterModel;
         java.lang.String titleValue = null;
         java.lang.Boolean progressVisible = null;
         boolean contentVisible = false;

@@ -149,11 +149,11 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
     public void setHomeActivityViewModel(@Nullable HomeActivityViewModel viewModel) {
         // Only stores the reference. No dirty bit is set, no rebind is requested, and
         // executeBindings never reads this field.
-        this.homeActivityViewModel = viewModel;
+        this.mHomeActivityViewModel = viewModel;
     }
     @Override
     public void setHomeViewModel(@Nullable HomeViewModel viewModel) {
-        this.homeViewModel = viewModel;
+        this.mHomeViewModel = viewModel;
         synchronized(this) {
             // 0x10 is in the 0x31, 0x32 and 0x34 masks, so a new view model refetches all three
             // LiveData and re-registers their observers.
@@ -170,7 +170,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeViewModel homeViewModel = this.homeViewModel;
+        HomeViewModel homeViewModel = this.mHomeViewModel;
         float createButtonOffset = 0;
         LiveData<Boolean> ViewModelBuyButtonVisible = null;
         Boolean viewModelBuyButtonVisible = null;
@@ -279,7 +279,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
         // homeViewModel != null
         boolean homeViewModelJavaLangObjectNull = false;
         // homeViewModel
-        HomeViewModel homeViewModel = this.homeViewModel;
+        HomeViewModel homeViewModel = this.mHomeViewModel;
         // callbackArg_0
         View callbackArg_00 = callbackArg_0;
 

@@ -117,7 +117,7 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickLi
 
     @Override
     public void setItem(@Nullable HomeItems.ItemState Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickLi
     }
     @Override
     public void setViewModel(@Nullable HomeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // No mask in executeBindings reacts to 0x8 alone. The view model is read only at click
             // time.
@@ -143,7 +143,7 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeItems.ItemState item = mItem;
+        HomeItems.ItemState item = this.item;
         // item.title
         LiveData<String> itemTitle = null;
         // item.title.getValue()
@@ -206,9 +206,9 @@ public class HomeChipBinding extends SideScrollerItemBinding2 implements ClickLi
     public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // item
-        HomeItems.ItemState item = mItem;
+        HomeItems.ItemState item = this.item;
         // viewModel
-        HomeViewModel viewModel = mViewModel;
+        HomeViewModel viewModel = this.viewModel;
 
         // Fields are read at click time. The click is ignored until both item and view model are
         // set, and also when the hipster LiveData is null. A null hipster value is still passed

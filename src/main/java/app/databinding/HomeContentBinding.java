@@ -116,7 +116,7 @@ public class HomeContentBinding extends FragmentHomeNewBinding {
 
     @Override
     public void setActivityViewModel(@Nullable HomeActivityViewModel ActivityViewModel) {
-        this.activityViewModel = ActivityViewModel;
+        this.mActivityViewModel = ActivityViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class HomeContentBinding extends FragmentHomeNewBinding {
     }
     @Override
     public void setHomeViewModel(@Nullable HomeViewModel HomeViewModel) {
-        this.homeViewModel = HomeViewModel;
+        this.mHomeViewModel = HomeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,8 +147,8 @@ public class HomeContentBinding extends FragmentHomeNewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeActivityViewModel activityViewModel = this.activityViewModel;
-        HomeViewModel homeViewModel = this.homeViewModel;
+        HomeActivityViewModel activityViewModel = this.mActivityViewModel;
+        HomeViewModel homeViewModel = this.mHomeViewModel;
 
         // 0xa = activityViewModel (0x2) | full rebind (0x8). 0xc = homeViewModel (0x4) | full
         // rebind (0x8).

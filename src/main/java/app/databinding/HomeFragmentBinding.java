@@ -103,7 +103,7 @@ public class HomeFragmentBinding extends HomePopularBinding  {
 
     @Override
     public void setActivityViewModel(@Nullable com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel ActivityViewModel) {
-        this.mActivityViewModel = ActivityViewModel;
+        this.activityViewModel = ActivityViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class HomeFragmentBinding extends HomePopularBinding  {
     }
     @Override
     public void setHomeViewModel(@Nullable com.ixrito.app.ui.feature.home.HomeViewModel HomeViewModel) {
-        this.mHomeViewModel = HomeViewModel;
+        this.homeViewModel = HomeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,8 +141,8 @@ public class HomeFragmentBinding extends HomePopularBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel activityViewModel = mActivityViewModel;
-        com.ixrito.app.ui.feature.home.HomeViewModel homeViewModel = mHomeViewModel;
+        com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel activityViewModel = this.activityViewModel;
+        com.ixrito.app.ui.feature.home.HomeViewModel homeViewModel = this.homeViewModel;
 
         // 0xa is activityViewModel (0x2) plus all bindings (0x8).
         if ((dirtyFlags & 0xaL) != 0) {

@@ -330,13 +330,13 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
 
     /**
      * Sets 0x400, which every slot mask includes, so the next q() re-reads all ten LiveData from
-     * the new model. The listener block (0x800) is not rerun. Click handlers read this.viewModel
+     * the new model. The listener block (0x800) is not rerun. Click handlers read this.mViewModel
      * at click time, so they follow the new model anyway. Null is accepted, and every slot value
      * then becomes null.
      */
     @Override
     public void setViewModel(@Nullable HomeProfileViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -354,7 +354,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        HomeProfileViewModel viewModel = this.viewModel;
+        HomeProfileViewModel viewModel = this.mViewModel;
         // Each value starts null and stays null when viewModel, its LiveData or the current value
         // is null. The adapters below receive that null.
         Level viewModelLevelValue = null;
@@ -550,7 +550,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -563,7 +563,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -576,7 +576,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -589,7 +589,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -602,7 +602,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -615,7 +615,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -628,7 +628,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -641,7 +641,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -654,7 +654,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -667,7 +667,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                HomeProfileViewModel viewModel = this.viewModel;
+                HomeProfileViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -683,7 +683,7 @@ public class HomeProfileBinding2 extends ProfileHeaderBinding implements ViewLon
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        HomeProfileViewModel viewModel = this.viewModel;
+        HomeProfileViewModel viewModel = this.mViewModel;
         // viewModel.onAvatarLongClick()
         boolean viewModelOnAvatarLongClick = false;
 

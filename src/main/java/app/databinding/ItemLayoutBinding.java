@@ -125,7 +125,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
 
     @Override
     public void setItem(@Nullable ItemClickListener Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // 0x40 is in none of the masks in executeBindings; 0xbf leaves it out. A new item
             // updates no view, and item is read only when a click or long click happens.
@@ -137,7 +137,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
 
     @Override
     public void setSection(@Nullable SideScrollerViewHolder Section) {
-        this.section = Section;
+        this.mSection = Section;
         synchronized (this) {
             // 0x20 is in every section-dependent mask. A new section rereads and reregisters all
             // five slots and passes the section to the thumbnail again.
@@ -149,8 +149,8 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        SideScrollerViewHolder section = this.section;
-        ItemClickListener item = this.item;
+        SideScrollerViewHolder section = this.mSection;
+        ItemClickListener item = this.mItem;
         if (item != null && section != null) {
             LiveData<Item> sectionItem = section.getItemLiveData();
             if (sectionItem != null) {
@@ -200,8 +200,8 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
 
     @Override
     public final boolean _internalCallbackOnLongClick(int sourceId, View view) {
-        SideScrollerViewHolder section = this.section;
-        ItemClickListener item = this.item;
+        SideScrollerViewHolder section = this.mSection;
+        ItemClickListener item = this.mItem;
         boolean handled = false;
         if (item != null && section != null) {
             LiveData<Item> sectionItem = section.getItemLiveData();
@@ -247,7 +247,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SideScrollerViewHolder section = this.section;
+        SideScrollerViewHolder section = this.mSection;
 
         java.lang.String sectionTitle3 = null;
         java.lang.Boolean sectionIsVideoLive1 = null;

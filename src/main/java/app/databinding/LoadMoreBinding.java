@@ -53,7 +53,7 @@ public class LoadMoreBinding extends ButtonTextBinding implements ClickListener.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            setItem((UploadListViewModel) variable);
+            setViewModel((UploadListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -67,8 +67,8 @@ public class LoadMoreBinding extends ButtonTextBinding implements ClickListener.
     }
 
     @Override
-    public void setItem(@Nullable UploadListViewModel Item) {
-        this.item = Item;
+    public void setViewModel(@Nullable UploadListViewModel Item) {
+        this.mViewModel = Item;
         synchronized(this) {
             // Bit 0x1 is never read in executeBindings. The retry handler reads item at click
             // time, so a new item takes effect without touching any view.
@@ -96,10 +96,10 @@ public class LoadMoreBinding extends ButtonTextBinding implements ClickListener.
 
     // app.listeners.ClickListener.ClickCallback
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is ignored because retryClickListener is the only callback. With no item a
         // click does nothing.
-        UploadListViewModel androidDatabindingChangeHandlerRetryListenerRetryListenerJavaLangObject = this.item;
+        UploadListViewModel androidDatabindingChangeHandlerRetryListenerRetryListenerJavaLangObject = this.mViewModel;
         boolean androidDatabindingDttoolbarToolbarCallbackItemVideoListViewModel = (androidDatabindingChangeHandlerRetryListenerRetryListenerJavaLangObject != null);
         if (androidDatabindingDttoolbarToolbarCallbackItemVideoListViewModel) {
             androidDatabindingChangeHandlerRetryListenerRetryListenerJavaLangObject.requestLoad();

@@ -116,7 +116,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
     public void setPlaybackItem(@Nullable DetailViewHolder playbackItem) {
         // 0x40 is in every value mask, so all six LiveData are re-read and the observers move to
         // the new holder.
-        this.playbackItem = playbackItem;
+        this.mPlaybackItem = playbackItem;
         synchronized (this) {
             mDirtyFlags |= 64;
         }
@@ -189,7 +189,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewHolder playbackItem = this.playbackItem;
+        DetailViewHolder playbackItem = this.mPlaybackItem;
         java.lang.CharSequence playbackItemTitleDataGetValue;
         java.lang.Boolean playbackItemControlsVisibleDataGetValue;
         java.lang.Boolean playbackItemVisibleDataGetValue;
@@ -341,7 +341,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             // LiveData is null. A write sets flag 2, and the next pass applies the same state
             // again.
             boolean checked = ButtonBindingsKt.getStateChecked(PlayerControlsBinding.this.rewindButton);
-            DetailViewHolder playbackItem = PlayerControlsBinding.this.playbackItem;
+            DetailViewHolder playbackItem = PlayerControlsBinding.this.mPlaybackItem;
             if (playbackItem != null) {
                 MutableLiveData rewindData = playbackItem.getRewindData();
                 if (rewindData != null) {
@@ -357,7 +357,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             // holder or its LiveData is null. A write sets flag 5, and the next pass applies the
             // same state again.
             boolean checked = ButtonBindingsKt.getStateChecked(PlayerControlsBinding.this.fastForwardButton);
-            DetailViewHolder playbackItem = PlayerControlsBinding.this.playbackItem;
+            DetailViewHolder playbackItem = PlayerControlsBinding.this.mPlaybackItem;
             if (playbackItem != null) {
                 MutableLiveData<Boolean> fastForwardData = playbackItem.getFastForwardData();
                 if (fastForwardData != null) {

@@ -205,7 +205,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
    */
   @Override
   public void setViewModel(@Nullable XAdSnackbar ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -221,14 +221,14 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        XAdSnackbar viewModel = mViewModel;
+        XAdSnackbar viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onPrimaryClicked();
         }
         break;
       }
       case 2: {
-        XAdSnackbar viewModel = mViewModel;
+        XAdSnackbar viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.dismissSnackbar();
         }
@@ -246,7 +246,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    XAdSnackbar viewModel = mViewModel;
+    XAdSnackbar viewModel = this.viewModel;
     Boolean dismissible = null;
     Boolean hasHeader = null;
     String body = null;

@@ -152,11 +152,11 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     }
     @Override
     public void setHomeViewModel(@Nullable HomeActivityViewModel homeViewModel) {
-        this.mHomeViewModel = homeViewModel;
+        this.homeViewModel = homeViewModel;
     }
     @Override
     public void setNavController(@Nullable d_2 navController) {
-        this.mNavController = navController;
+        this.navController = navController;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
@@ -165,7 +165,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     }
     @Override
     public void setPublicUserViewModel(@Nullable PublicUserViewModel publicUserViewModel) {
-        this.mPublicUserViewModel = publicUserViewModel;
+        this.publicUserViewModel = publicUserViewModel;
         synchronized(this) {
                 dirtyFlags |= 0x4L;
         }
@@ -182,7 +182,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.ixrito.app.ui.feature.publicuser.PublicUserViewModel viewModel = mPublicUserViewModel;
+        com.ixrito.app.ui.feature.publicuser.PublicUserViewModel viewModel = this.publicUserViewModel;
         // 0x14 covers a full invalidation (0x10) or a new view model (0x4).
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -204,7 +204,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        d_2 navController1 = mNavController;
+        d_2 navController1 = this.navController;
         boolean navController1JavaLangObjectNull = false;
 
 

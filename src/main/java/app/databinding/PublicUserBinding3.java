@@ -192,7 +192,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
 
     @Override
     public void setViewModel(@Nullable PublicUserViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x400 is part of every mask in executeBindings. A new view model therefore rereads
             // and reregisters all ten LiveData slots and rebuilds the click listeners. The bit is
@@ -243,7 +243,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        PublicUserViewModel viewModel = this.viewModel;
+        PublicUserViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -356,7 +356,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         }
         // Read once, so every block below uses the same view model even if setViewModel runs
         // meanwhile.
-        PublicUserViewModel viewModel = this.viewModel;
+        PublicUserViewModel viewModel = this.mViewModel;
 
         Level viewModelLevel1 = null;
         Uri viewModelAvatar2 = null;

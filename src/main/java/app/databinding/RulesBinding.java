@@ -49,7 +49,7 @@ public class RulesBinding extends RulesFragmentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            RulesViewModel viewModel = mViewModel;
+            RulesViewModel viewModel = RulesBinding.this.viewModel;
             // viewModel.agreeChecked
             MutableLiveData<Boolean> viewModelAgreeChecked1 = null;
             // viewModel != null
@@ -179,7 +179,7 @@ public class RulesBinding extends RulesFragmentBinding  {
 
     @Override
     public void setViewModel(@Nullable RulesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is part of every data mask (0x19, 0x1a, 0x18, 0x1c), so a new view model
             // re-reads all values and listeners.
@@ -201,7 +201,7 @@ public class RulesBinding extends RulesFragmentBinding  {
         // viewModel.agbText
         LiveData<Spanned> viewModelAgbText = null;
         AcceptListener viewModelOnAcceptAcceptListener = null;
-        RulesViewModel viewModel = mViewModel;
+        RulesViewModel viewModel = this.viewModel;
         // viewModel.agreeChecked.getValue()
         java.lang.Boolean viewModelAgreeCheckedGetValue = null;
         // viewModel.agreeChecked

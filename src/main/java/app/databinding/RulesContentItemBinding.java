@@ -162,7 +162,7 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean modelJavaLangObjectNull = false;
         ContentViewHolder model = viewModel;
 

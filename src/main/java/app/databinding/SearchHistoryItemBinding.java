@@ -95,7 +95,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     }
     @Override
     public void setItem(@Nullable SearchHistoryViewHolder item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     public void setSearchHistoryViewModel(@Nullable SearchHistoryViewModel searchHistoryViewModel) {
         // The view model is read only in onClick, so its bit causes no view update in
         // executeBindings.
-        this.mSearchHistoryViewModel = searchHistoryViewModel;
+        this.searchHistoryViewModel = searchHistoryViewModel;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchHistoryViewHolder item = mItem;
+        SearchHistoryViewHolder item = this.item;
         java.lang.String itemItemGetQuery = null;
         java.lang.CharSequence itemFormatDate = null;
         SearchItem itemItemGetItem = null;
@@ -159,8 +159,8 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        SearchHistoryViewHolder item = mItem;
-        SearchHistoryViewModel searchHistoryViewModel = mSearchHistoryViewModel;
+        SearchHistoryViewHolder item = this.item;
+        SearchHistoryViewModel searchHistoryViewModel = this.searchHistoryViewModel;
         boolean searchHistoryViewModelJavaLangObjectNull = false;
         boolean itemJavaLangObjectNull = false;
 

@@ -51,7 +51,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             // viewModel.desc
             MutableLiveData<String> viewModelDesc = null;
             // viewModel
-            TagTitleEditor viewModel = mViewModel;
+            TagTitleEditor viewModel = SettingsFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -67,21 +67,21 @@ public class SettingsFormBinding  extends FormInputBinding  {
         }
     };
     /**
-     * Inverse listener that copies descInput's text into viewModel.getName(), under the same null
+     * Inverse listener that copies descriptionInput's text into viewModel.getName(), under the same null
      * guards.
      */
     public InverseBindingListener
             descListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextViewBindingAdapter.getTextString(descInput)
-            String descInputGetTextString = TextViewBindingAdapter.getTextString(descInput);
+            // TextViewBindingAdapter.getTextString(descriptionInput)
+            String descInputGetTextString = TextViewBindingAdapter.getTextString(descriptionInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.name
             MutableLiveData<String> viewModelName = null;
             // viewModel
-            TagTitleEditor viewModel = mViewModel;
+            TagTitleEditor viewModel = SettingsFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -110,7 +110,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             // viewModel.saveEnabled
             MutableLiveData<Boolean> viewModelSaveEnabled = null;
             // viewModel
-            TagTitleEditor viewModel = mViewModel;
+            TagTitleEditor viewModel = SettingsFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -144,7 +144,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             , (SwitchMaterial) bindings[1]
             );
         this.titleInput.setTag(null);
-        this.descInput.setTag(null);
+        this.descriptionInput.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.enabledSwitch.setTag(null);
@@ -230,7 +230,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
 
     @Override
     public void setViewModel(@Nullable TagTitleEditor ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every field mask, so a new editor re-registers and re-reads all three
             // LiveData.
@@ -250,7 +250,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             mDirtyFlags = 0;
         }
         // viewModel
-        TagTitleEditor viewModel = this.mViewModel;
+        TagTitleEditor viewModel = this.viewModel;
         // viewModel.saveEnabled.getValue(), unboxed
         boolean viewModelSaveEnabledGetValue = false;
         // viewModel.desc.getValue()
@@ -303,7 +303,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             viewModelDescGetValue = null;
         }
 
-        // On a full pass titleInput gets its text before its watcher is attached. descInput and
+        // On a full pass titleInput gets its text before its watcher is attached. descriptionInput and
         // the switch get their values after their listeners are attached.
         if ((dirtyFlags & 0x1aL) != 0) {
             TextViewBindingAdapter.setText(this.titleInput, viewModelDescGetValue);
@@ -312,11 +312,11 @@ public class SettingsFormBinding  extends FormInputBinding  {
         // listener fields.
         if ((dirtyFlags & 0x10L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
-            TextViewBindingAdapter.setTextWatcher(this.descInput, null, null, null, descListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, descListener);
             CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, enabledListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.descInput, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, viewModelSaveEnabledGetValue);

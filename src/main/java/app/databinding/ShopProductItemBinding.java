@@ -97,7 +97,7 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (49 == variableId) {
-            setShopViewHolder((ShopViewHolder) variable);
+            setProduct((ShopViewHolder) variable);
         }
         else if (25 == variableId) {
             setClickHandler((ShopViewHolder.ShopProductActionHandler) variable);
@@ -131,8 +131,8 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
     }
 
     @Override
-    public void setShopViewHolder(@Nullable ShopViewHolder shopViewHolder) {
-        this.mShopViewHolder = shopViewHolder;
+    public void setProduct(@Nullable ShopViewHolder shopViewHolder) {
+        this.mProduct = shopViewHolder;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -162,7 +162,7 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
         LiveData<ShopProduct> viewModelData = null;
         java.lang.String viewModelDataGetValueTitle = null;
         ShopProduct viewModelDataGetValue = null;
-        ShopViewHolder shopViewHolder = mShopViewHolder;
+        ShopViewHolder shopViewHolder = mProduct;
 
         // 0xb = 0x8 | 0x2 | 0x1. The title is re-read after a full rebind, a holder change or a
         // product change. A click handler change (0x4) triggers no view work, because the handler
@@ -203,7 +203,7 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
     // callback impls
     public final void _internalCallbackOnClick1(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        ShopViewHolder shopViewHolder = mShopViewHolder;
+        ShopViewHolder shopViewHolder = mProduct;
         ShopViewHolder.ShopProductActionHandler clickHandler = mClickHandler;
         // shopViewHolder != null
         boolean shopViewHolderJavaLangObjectNull = false;
@@ -231,7 +231,7 @@ public class ShopProductItemBinding extends ShopProductCardBinding implements Cl
     }
     public final void _internalCallbackOnClick2(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        ShopViewHolder shopViewHolder = mShopViewHolder;
+        ShopViewHolder shopViewHolder = mProduct;
         ShopViewHolder.ShopProductActionHandler clickHandler = mClickHandler;
         // shopViewHolder != null
         boolean shopViewHolderJavaLangObjectNull = false;

@@ -137,7 +137,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
     @Override
     public void setCardViewModel(@Nullable app.cardfeed.CardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.cardViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -281,7 +281,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
         java.lang.Boolean CardViewModelErrorValue = null;
         boolean cardViewModelErrorVal = false;
 
-        app.cardfeed.CardViewModel cardViewModel = viewModel;
+        app.cardfeed.CardViewModel cardViewModel = this.cardViewModel;
 
         // 0x1bff covers the ten LiveData bits, the model bit 0x800 and the full-rebind bit 0x1000.
         // With none of them set there is nothing to read.
@@ -494,7 +494,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
     @Override
     public final void _internalCallbackOnRefresh(int sourceId) {
         boolean CardViewModelNull = false;
-        app.cardfeed.CardViewModel cardViewModel = viewModel;
+        app.cardfeed.CardViewModel cardViewModel = this.cardViewModel;
         // cardViewModel != null
         CardViewModelNull = (cardViewModel) != (null);
         if (CardViewModelNull) {
@@ -505,7 +505,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         boolean CardViewModelNull = false;
-        app.cardfeed.CardViewModel cardViewModel = viewModel;
+        app.cardfeed.CardViewModel cardViewModel = this.cardViewModel;
         // cardViewModel != null
         CardViewModelNull = (cardViewModel) != (null);
         if (CardViewModelNull) {

@@ -91,7 +91,7 @@ public class TabsBinding extends HomeTabsBinding {
 
     @Override
     public void setViewModel(@Nullable HomeTabsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class TabsBinding extends HomeTabsBinding {
             this.dirtyFlags = 0;
         }
         int viewModelTabIndexUnboxed = 0;
-        HomeTabsViewModel viewModel = this.viewModel;
+        HomeTabsViewModel viewModel = this.mViewModel;
         MutableLiveData<Integer> viewModelTabIndex = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -124,7 +124,7 @@ public class TabsBinding extends HomeTabsBinding {
             ViewPagerBindings.setCurrentPage(this.pager, viewModelTabIndexUnboxed);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            // The listener is attached once and reads this.viewModel on each call, so a later
+            // The listener is attached once and reads this.mViewModel on each call, so a later
             // setViewModel needs no reattachment.
             ViewPagerBindings.bindPageSelected(this.pager, pageListener);
         }
@@ -136,7 +136,7 @@ public class TabsBinding extends HomeTabsBinding {
         @Override
         public void onChange() {
             int currentPosition = ViewPagerBindings.getCurrentPage(TabsBinding.this.pager);
-            HomeTabsViewModel viewModel = TabsBinding.this.viewModel;
+            HomeTabsViewModel viewModel = TabsBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<Integer> viewModelTabIndex = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);

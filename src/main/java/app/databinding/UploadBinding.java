@@ -59,7 +59,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
     @Override
     public void onChange() {
       AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastStateOf(appBarLayout);
-      UploadViewModel upload = mViewModel;
+      UploadViewModel upload = UploadBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = (upload) != null;
       if (viewModelJavaLangObjectNull) {
         MutableLiveData<AppBarStateListener.AppBarState> appStateGetAppStateJavaLangObject = upload.getSheetState();
@@ -262,7 +262,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    */
   @Override
   public void setNavController(@Nullable NavController navController) {
-    this.mNavController = navController;
+    this.navController = navController;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
@@ -274,7 +274,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    */
   @Override
   public void setViewModel(@Nullable UploadViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
@@ -291,28 +291,28 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        UploadViewModel viewModel = mViewModel;
+        UploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.showUploadDialog();
         }
         break;
       }
       case 2: {
-        UploadViewModel viewModel = mViewModel;
+        UploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.resetSelection();
         }
         break;
       }
       case 3: {
-        NavController navController = mNavController;
+        NavController navController = this.navController;
         if (navController != null) {
           navController.Y();
         }
         break;
       }
       case 4: {
-        UploadViewModel viewModel = mViewModel;
+        UploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onUploadClicked();
         }
@@ -330,7 +330,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    UploadViewModel viewModel = mViewModel;
+    UploadViewModel viewModel = this.viewModel;
     AppBarStateListener.AppBarState appBarState = null;
     Boolean showUploadButton = null;
     Boolean buttonEnabled = null;
