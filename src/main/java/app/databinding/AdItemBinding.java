@@ -52,11 +52,11 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             , (MaterialButton) bindings[4]
             , (AppCompatTextView) bindings[3]
             );
-        this.constraintLayout.setTag(null);
-        this.contentIcon.setTag(null);
-        this.contentTitle.setTag(null);
-        this.contentAction.setTag(null);
-        this.contentSubtitle.setTag(null);
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.titleText.setTag(null);
+        this.actionButton.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Source ids 2 (action button) and 1 (whole row) both reach handleClick, where either one
         // reports the current ad.
@@ -226,19 +226,19 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.constraintLayout.setOnClickListener(mCallback21);
+            this.rootLayout.setOnClickListener(mCallback21);
             // This runs only on a full rebind (0x10) and keeps the icon square.
-            this.contentIcon.setAspectRatio(1.0F);
-            this.contentAction.setOnClickListener(mCallback22);
+            this.imageView.setAspectRatio(1.0F);
+            this.actionButton.setOnClickListener(mCallback22);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ImageBindingsKt.setRatioImageUrl(this.contentIcon, icon);
-            TextViewBindingAdapter.setText(this.contentTitle, header);
-            TextViewBindingAdapter.setText(this.contentAction, positive);
-            TextViewBindingAdapter.setText(this.contentSubtitle, body);
+            ImageBindingsKt.setRatioImageUrl(this.imageView, icon);
+            TextViewBindingAdapter.setText(this.titleText, header);
+            TextViewBindingAdapter.setText(this.actionButton, positive);
+            TextViewBindingAdapter.setText(this.subtitleText, body);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindingAdaptersKt.setGoneUnless(this.contentTitle, hasHeader);
+            ViewBindingAdaptersKt.setGoneUnless(this.titleText, hasHeader);
         }
     }
     // dirty flag bits: 0x1 viewModel.adData, 0x2 viewModel.hasHeader, 0x4 viewModel, 0x8 listener, 0x10 listener setup

@@ -55,15 +55,15 @@ public class CommentBinding extends ContentBinding {
             , (RatingBarSvg) bindings[8]
             , (EmojiTextView) bindings[2]
             );
-        this.titleText.setTag(null);
-        this.primaryButton.setTag(null);
-        this.messageText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.iconView.setTag(null);
-        this.headerText.setTag(null);
-        this.ratingBar.setTag(null);
-        this.footerText.setTag(null);
+        this.contentTitle.setTag(null);
+        this.contentButton.setTag(null);
+        this.contentAuthor.setTag(null);
+        this.contentLayout.setTag(null);
+        this.contentSubtitle.setTag(null);
+        this.contentIcon.setTag(null);
+        this.contentSecond.setTag(null);
+        this.contentBar.setTag(null);
+        this.contentFooter.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -332,34 +332,34 @@ public class CommentBinding extends ContentBinding {
             modelTimestampLabel = null;
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, modelVersionLabel);
+            TextViewBindingAdapter.setText(this.contentTitle, modelVersionLabel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.primaryButton.setOnClickListener(modelShowCommentMenu);
+            this.contentButton.setOnClickListener(modelShowCommentMenu);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewBindingAdaptersKt.setGoneUnless(this.messageText, ratingSummaryNotEmpty);
-            TextViewBindingAdapter.setText(this.messageText, ratingSummary);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentAuthor, ratingSummaryNotEmpty);
+            TextViewBindingAdapter.setText(this.contentAuthor, ratingSummary);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, firstInstallLabel);
+            TextViewBindingAdapter.setText(this.contentSubtitle, firstInstallLabel);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconView, iconViewDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.contentIcon, iconViewDrawable);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             // headerText's visibility and text come from separate fields (6 and 3) and update
             // independently.
-            ViewBindingAdaptersKt.setGoneUnless(this.headerText, modelHasDisplayName);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentSecond, modelHasDisplayName);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.headerText, displayNameLabel);
+            TextViewBindingAdapter.setText(this.contentSecond, displayNameLabel);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            RatingBarBindingAdapter.setRating(this.ratingBar, modelRatingValueUnboxed);
+            RatingBarBindingAdapter.setRating(this.contentBar, modelRatingValueUnboxed);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, modelTimestampLabel);
+            TextViewBindingAdapter.setText(this.contentFooter, modelTimestampLabel);
         }
     }
     // dirty flag

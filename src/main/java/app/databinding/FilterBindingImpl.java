@@ -79,7 +79,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
             );
         this.appBar.setTag(null);
         this.collapsingToolbar.setTag(null);
-        this.filterRoot.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setContainedBinding(this.filterContent);
         this.rootCoordinator.setTag(null);
         this.toolbar.setTag(null);
@@ -259,7 +259,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
         }
         // The root's transition name comes from queryLive. setTransitionName needs API 21.
         if ((dirtyFlags & 0x64L) != 0 && getBuildSdkInt() >= 21) {
-            this.filterRoot.setTransitionName(viewModelQueryLiveGetValue);
+            this.coordinatorLayout.setTransitionName(viewModelQueryLiveGetValue);
         }
         // The menu listener and the include receive viewModel even when it is null.
         if ((dirtyFlags & 0x60L) != 0) {

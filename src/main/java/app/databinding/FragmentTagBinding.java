@@ -84,8 +84,8 @@ public class FragmentTagBinding extends TagFragmentBinding  {
             );
         this.appBarLayout.setTag(null);
         this.collapsingToolbar.setTag(null);
-        this.rootCoordinator.setTag(null);
-        this.filterScroll.setTag(null);
+        this.appBarCoordinator.setTag(null);
+        this.tagScroll.setTag(null);
         this.chipGroup.setTag(null);
         Q(this.tagHeader);
         this.appBarCoordinator.setTag(null);
@@ -391,12 +391,12 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             // transition names need API 21
 
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.rootCoordinator.setTransitionName(transitionNameGetValue);
+                this.appBarCoordinator.setTransitionName(transitionNameGetValue);
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.filterScroll, expandedGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.tagScroll, expandedGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
