@@ -20,7 +20,7 @@ import app.binding.ViewBindingAdaptersKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.ui.detail.DetailViewHolder;
-import mentions.MentionAutocomplete;
+import mentions.MentionAutocompleteKt;
 import app.util2.CombinedLiveData;
 import app.util2.ObservableValue;
 import app.billing.TextBindingsKt;
@@ -618,7 +618,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             this.saveButton.setOnClickListener(itemToggleListener);
             this.reportButton.setOnClickListener(itemShareListener);
             this.inputLayout.setOnClickListener(itemNoOpListener);
-            MentionAutocomplete.bindMentions(this.inputField, item);
+            MentionAutocompleteKt.bindMentions(this.inputField, item);
             TextBindingsKt.bindSearchTextWatcher(this.inputField, item);
             this.inputField.setOnClickListener(itemNoOpListener);
         }

@@ -25,7 +25,7 @@ import com.ixrito.app.ui.feature.dialog.DialogViewModel;
 
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import util.ValuePair;
+import kotlin.Pair;
 
 public class DialogBinding2 extends DialogBinding {
 
@@ -170,7 +170,7 @@ public class DialogBinding2 extends DialogBinding {
             case 0 :
                 return onChangeSecondaryText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeImage((MutableLiveData<ValuePair<String, String>>) object, fieldId);
+                return onChangeImage((MutableLiveData<Pair<String, String>>) object, fieldId);
             case 2 :
                 return onChangeTitleVisible((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -206,7 +206,7 @@ public class DialogBinding2 extends DialogBinding {
         }
         return false;
     }
-    public final boolean onChangeImage(MutableLiveData<ValuePair<String, String>> vhImage, int fieldId) {
+    public final boolean onChangeImage(MutableLiveData<Pair<String, String>> vhImage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -338,7 +338,7 @@ public class DialogBinding2 extends DialogBinding {
         DialogViewModel vh = mViewModel;
         Dialog dialog = mDialog;
         String secondaryText = null;
-        ValuePair<String, String> imageValue = null;
+        Pair<String, String> imageValue = null;
         boolean imageVisible = false;
         Boolean titleVisible = null;
         Boolean secondaryAltVisible = null;
@@ -366,7 +366,7 @@ public class DialogBinding2 extends DialogBinding {
                 }
             }
             if ((dirtyFlags & 0x5002L) != 0) {
-                LiveData<ValuePair<String, String>> vhImage = vh != null ? vh.getImage() : null;
+                LiveData<Pair<String, String>> vhImage = vh != null ? vh.getImage() : null;
                 updateLiveDataRegistration(1, vhImage);
                 if (vhImage != null) {
                     imageValue = vhImage.getValue();

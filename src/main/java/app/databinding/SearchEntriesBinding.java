@@ -20,7 +20,7 @@ import sections.DiscoverViewHolder;
 
 import java.util.List;
 
-import util.Pair;
+import kotlin.Pair;
 
 /**
  * Shows the view model's filtered search terms as chips. The chip group is refilled whenever the
