@@ -44,7 +44,7 @@ class FirebaseUtil(private val analytics: Analytics) {
     suspend fun initFirebaseMessagingId() {
         try {
             FirebaseMessaging.getInstance().token.awaitTask()?.let {
-                AppPrefs.instance.firebaseMessagingId = it
+                AppPrefs.setFirebaseMessagingId(it)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -81,12 +81,12 @@ class FirebaseUtil(private val analytics: Analytics) {
             )
             crashlytics.setCustomKey(
                 "userIdServer",
-                UserUtil.getStoredLevelId()
+                UserUtil.storedLevelId
             )
             crashlytics.setCustomKey("isPremium",
-                (UserUtil.getIsLoggedIn()))
+                (UserUtil.isLoggedIn))
             crashlytics.setCustomKey("mediation",
-                RemoteConfig.getMediation().name)
+                RemoteConfig.mediation.name)
             UserUtil.getUserName()?.let { crashlytics.setCustomKey("username", it) }
             UserUtil.getUserEmail()?.let {
                 crashlytics.setCustomKey(

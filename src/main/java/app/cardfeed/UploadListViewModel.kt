@@ -18,7 +18,6 @@ import com.ixrito.app.Application
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.UploadState
-import com.ixrito.app.net.data.getUploadState
 import com.ixrito.app.util.Analytics
 
 abstract class UploadListViewModel(
@@ -129,9 +128,9 @@ abstract class UploadListViewModel(
     override fun onItemClicked(item: Item?, position: Int, clickedView: View) {
         if (item == null)
             return
-        when (item.getUploadState()) {
+        when (item.status) {
             UploadState.REJECTED -> {
-                dispatchEvent(CardEvent.RULES, item.ruleId)
+                CardEvent.RULES.dispatch(item.ruleId)
             }
             UploadState.PROCESSING, UploadState.REVIEW, UploadState.ACCEPTED ->
                 showInfoResource(R.string.profile_upload_unavailable_message)
@@ -139,7 +138,7 @@ abstract class UploadListViewModel(
                 Logger.log("Do not allow clicks on items with error state: $position")
             UploadState.RELEASED -> {
                 Logger.log("_position: $position")
-                dispatchEvent(CardEvent.ITEM_CLICKED, Triple(item, position, clickedView))
+                CardEvent.ITEM_CLICKED.dispatch(Triple(item, position, clickedView))
             }
             else -> {}
         }

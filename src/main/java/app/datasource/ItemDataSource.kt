@@ -2,7 +2,7 @@ package app.datasource
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingState
-import app.cache.CacheEntry
+import app.db.entity.CacheEntry
 import app.cardfeed.HipsterMerger
 import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
@@ -83,7 +83,7 @@ open class ItemDataSource(
         LoadResult.Error(Throwable())
     }
 
-    suspend fun getRequest(offset: Int = 0, amount: Int): ApiResponse<ItemsResult> {
+    suspend fun getRequest(offset: Int = 0, amount: Int): ApiResponse<out ItemsResult?> {
         if (offset == 0) {
             // This is logged once per stream start, on offset 0 only.
             analytics.logEventWithPairs("stream_type", "name" to sourceType.type.name.lowercase(Locale.getDefault()))
@@ -91,15 +91,15 @@ open class ItemDataSource(
         return when (sourceType.type) {
             SourceType.NEW -> dataSourceRepository.newAsync(offset, amount)
             SourceType.TAG -> dataSourceRepository.featuredAsync(sourceType.tagId, sourceType.filterIds, offset, amount)
-            SourceType.FILTER -> dataSourceRepository.filteredAsync(filterIds = sourceType.filterIds, offset = offset, amount = amount)
-            SourceType.SEARCH -> dataSourceRepository.searchAsync(term = sourceType.query, filterIds = sourceType.filterIds, offset = offset, amount = amount)
-            SourceType.FEATURED -> dataSourceRepository.filteredAsync(filterIds = sourceType.filterIds, offset = offset, amount = amount)
+            SourceType.FILTER -> dataSourceRepository.filterAsync(filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
+            SourceType.SEARCH -> dataSourceRepository.searchAsync(query = sourceType.query, filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
+            SourceType.FEATURED -> dataSourceRepository.filterAsync(filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
             SourceType.PROFILE -> dataSourceRepository.usersItemsAsync(userId = sourceType.userId, offset = offset, amount = amount)
-            SourceType.BOOKMARKS -> dataSourceRepository.bookmarksAsync(offset = offset, amount = amount)
+            SourceType.BOOKMARKS -> dataSourceRepository.usersBookmarksAsync(offset = offset, amount = amount)
             SourceType.POPULAR -> dataSourceRepository.filterAsync(filterIds = sourceType.filterIds ?: emptyList(), offset = offset, amount = amount)
             SourceType.TRENDING -> dataSourceRepository.trendingAsync(offset = offset, amount = amount)
             SourceType.REVIEW -> dataSourceRepository.popularAsync(offset, amount)
-            SourceType.UPLOADS -> dataSourceRepository.uploadsAsync(offset = offset, amount = amount)
+            SourceType.UPLOADS -> dataSourceRepository.usersUploadsAsync(offset = offset, amount = amount)
             else -> ApiResponse.create(Exception("Illegal request type: ${sourceType.type.name}"))
         }
     }
@@ -140,7 +140,7 @@ open class ItemDataSource(
         return LoadResult.Page(data = newList, prevKey = null, nextKey = nextKey)
     }
 
-    private suspend fun handleResponse(response: ApiResponse<ItemsResult>, requestedSize: Int): LoadResult<Int, Any> {
+    private suspend fun handleResponse(response: ApiResponse<out ItemsResult?>, requestedSize: Int): LoadResult<Int, Any> {
         val logContext = "stream ${sourceType.type.name}"
 
         val result = when (response) {
@@ -189,7 +189,7 @@ open class ItemDataSource(
         return LoadResult.Page(emptyList(), prevKey = null, nextKey = null)
     }
 
-    open suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<ItemsResult> {
+    open suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<out ItemsResult?> {
         // This always requests offset 0; params.key is not used here.
         return getRequest(amount = params.loadSize)
     }
@@ -198,9 +198,9 @@ open class ItemDataSource(
         itemsResult.items.forEach { item ->
             if (item.liveState != null) return@forEach
             // state
-            item.state = dataSourceRepository.observeItem(item.id)
+            item.setState(dataSourceRepository.observeItem(item.id))
             // votes
-            dataSourceRepository.getLogActions(contentId = item.id).forEach { actions ->
+            dataSourceRepository.getLogActions(item.id).forEach { actions ->
                 if (actions.upvotes != 0) item.upvotes = (item.upvotes + actions.upvotes).coerceAtLeast(0)
                 if (actions.downvotes != 0) item.downvotes = (item.downvotes + actions.downvotes).coerceAtLeast(0)
             }

@@ -20,8 +20,8 @@ class ItemDataSource2(
 ) : ItemDataSource(
     dataSourceRepository, analytics, viewModelScope
 ) {
-    override suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<ItemsResult> {
-        val repo = getRepository()
+    override suspend fun fetchPage(params: LoadParams<Int>): ApiResponse<out ItemsResult?> {
+        val repo = dataSourceRepository
 
         val result = repo.itemAsync(itemId)
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.liveData
 import app.databinding.ProgressRatingBinding
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
-import app.repository.ReviewRepository
+import app.data.moderation.ModerationApi
 import app.util2.runWith as runOnMain
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +29,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import xf.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 class RatingSnackbar(
     private val snackbar: Snackbar, private val timeoutInSeconds: Int,
@@ -40,7 +40,7 @@ class RatingSnackbar(
     private val lifecycleRegistry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.INITIALIZED }
 
     private val dependencies by lazy {
-        b_2.a(snackbar.context, RatingDependencies::class.java)
+        EntryPointAccessors.fromApplication(snackbar.context, RatingDependencies::class.java)
     }
     val analytics by lazy { dependencies.analytics }
     private val repository by lazy { dependencies.repository }
@@ -98,7 +98,7 @@ class RatingSnackbar(
         }
     }
 
-    override fun getLifecycle() = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         super.onDismissed(transientBottomBar, event)
@@ -167,7 +167,7 @@ class RatingSnackbar(
     private fun dispatchRating(rating: Float?) {
         // Fire-and-forget: the outcome never reaches the UI, and failures are only logged.
         defaultSettings().launch {
-            val response = repository.postReview(ReviewRequest(rating = rating))
+            val response = repository.usersReview(ReviewRequest(rating = rating))
             when (response) {
                 is ApiSuccessResponse -> response.body
                 is ApiErrorResponse -> {
@@ -206,7 +206,7 @@ class RatingSnackbar(
 
     interface RatingDependencies {
         val analytics: Analytics
-        val repository: ReviewRepository
+        val repository: ModerationApi
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import ads.AdMediation
 import app.billing.UserUtil
 import com.ixrito.app.Application
@@ -25,12 +25,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.findNavController
+import androidx.navigation.findNavController
 import app.prefs.AppPrefs
 import app.prefs.defaultSettings
 import app.remoteconfig.RemoteConfig
 import insets.InsetsHelper
-import xf.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -46,11 +46,17 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Resolved through the ViewModelHost entry point on first use rather than at construction.
      */
-    protected val viewModel: AdMediation by lazy {
-        b_2.a(this, ViewModelHost::class.java).provideViewModel()
+    val adManager: AdMediation by lazy {
+        EntryPointAccessors.fromActivity(this, ViewModelHost::class.java).provideViewModel()
     }
 
-    protected abstract fun initView(setListeners: Boolean? = false)
+    /** Runs once both initializers are done: the screenshot block needs Remote Config and the user's role. */
+    protected open fun initView(setListeners: Boolean? = false) = setSecureFlag()
+
+    /** The ads SDK is ready: load the interstitial the way AdActivity does. */
+    protected fun onAdsReady() {
+        if (UserUtil.shouldPromptLogin()) adManager.loadInterstitial()
+    }
 
     private var currentLanguage: String? = null
 
@@ -60,19 +66,19 @@ abstract class BaseActivity : AppCompatActivity() {
         fun provideViewModel(): AdMediation
     }
 
-    protected fun isConsentProcessRunning(): Boolean {
-        return viewModel.isRewardedAvailable()
+    fun isConsentProcessRunning(): Boolean {
+        return adManager.isRewardedAvailable()
     }
 
     protected fun getConsentState(): Any? {
-        return viewModel.consentState()
+        return adManager.consentState()
     }
 
-    protected fun requestConsent(triggerType: ConsentTriggerType): Boolean {
-        return viewModel.requestConsent(triggerType)
+    fun requestConsent(triggerType: ConsentTriggerType): Boolean {
+        return adManager.requestConsent(triggerType)
     }
 
-    open fun getNavController(): d_2? {
+    open fun getNavController(): NavController? {
         return null
     }
 
@@ -98,11 +104,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun isSecureMode(): Boolean {
         // Admins and moderators are always exempt; for everyone else remote config decides.
-        return !UserUtil.isAdmin() && !UserUtil.isModerator() && RemoteConfig.isScreenshotProtection()
+        return !UserUtil.isAdmin() && !UserUtil.isModerator() && RemoteConfig.isScreenshotProtection
     }
 
     protected open fun trackEvent(event: String) {
-        analytics.logEvent(event = event)
+        analytics.logEventFiltered(event)
     }
 
     protected open fun trackEventWithParams(event: String, vararg pairs: Pair<String, Any>) {
@@ -113,17 +119,17 @@ abstract class BaseActivity : AppCompatActivity() {
         analytics.setUserProperty2(name, value)
     }
 
-    private fun mainInitializerStateChanged(state: MainInitializer.STATE) {
+    private fun mainInitializerStateChanged(state: MainInitializer.State) {
         Logger.info("resume mainInitializer state: $state")
         // IDLE builds the view and then starts initialization, DONE runs onInitialized, and any
         // other state is ignored.
         when (state) {
-            MainInitializer.STATE.IDLE -> {
+            MainInitializer.State.IDLE -> {
                 initView()
                 mainInitializer.launch()
             }
 
-            MainInitializer.STATE.DONE -> {
+            MainInitializer.State.DONE -> {
                 onInitialized()
             }
 
@@ -152,7 +158,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // When restored from saved state before initialization finished, initGiphy runs and
         // initialization starts here instead of waiting for IDLE.
-        if (savedInstanceState != null && !mainInitializer.isInitDone()) {
+        if (savedInstanceState != null && !mainInitializer.isInitDone) {
             mainInitializer.initGiphy(this)
             defaultSettings().launch {
                 mainInitializer.launch()
@@ -180,7 +186,7 @@ abstract class BaseActivity : AppCompatActivity() {
             super.onPostResume()
         } catch (ex: Exception) {
             Logger.error(ex)
-            tryOrLog { findNavController(R.id.navFragment).Y() }
+            tryOrLog { findNavController(R.id.navFragment).navigateUp() }
         }
     }
 
@@ -199,9 +205,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (consentListenerActive) return
         // When isBannerAvailable is true the flag stays false, so a later onInitialized checks
         // again.
-        if (!viewModel.isBannerAvailable(this)) {
+        if (!adManager.isBannerAvailable(this)) {
             consentListenerActive = true
-            observeEvent(viewModel.getPersonalizedConsent()) { available ->
+            observeEvent(adManager.getPersonalizedConsent()) { available ->
                 Logger.info("ConsentMediation UMP ---> available: $available ... isConsentProcessRunning ${!isConsentProcessRunning()}")
                 if (available == true) {
                     // adsShownBefore is persisted before the request, so this request is made at
@@ -218,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun getConsentStatus(): Any? {
-        return viewModel.createRewardedAd()
+        return adManager.createRewardedAd()
     }
 
     companion object
