@@ -35,7 +35,7 @@ public abstract class CardRowUploadBinding extends ViewDataBinding {
     public final com.google.android.material.button.MaterialButton primaryButton;
 
     @NonNull
-    public final com.google.android.material.ShapeableRatioImageView thumbnail;
+    public final com.ixrito.common.widget.ShapeableRatioImageView thumbnail;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView iconView;
@@ -58,7 +58,7 @@ public abstract class CardRowUploadBinding extends ViewDataBinding {
         androidx.gridlayout.widget.GridLayout gridLayout,
         android.widget.RelativeLayout container,
         com.google.android.material.button.MaterialButton primaryButton,
-        com.google.android.material.ShapeableRatioImageView thumbnail,
+        com.ixrito.common.widget.ShapeableRatioImageView thumbnail,
         androidx.appcompat.widget.AppCompatImageView iconView,
         androidx.appcompat.widget.AppCompatImageView infoIcon,
         androidx.appcompat.widget.AppCompatImageView closeIcon,

@@ -37,7 +37,7 @@ public class CardRowUploadBindingImpl extends CardRowUploadBinding  {
             , (androidx.gridlayout.widget.GridLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[0]
             , (com.google.android.material.button.MaterialButton) bindings[3]
-            , (com.google.android.material.ShapeableRatioImageView) bindings[4]
+            , (com.ixrito.common.widget.ShapeableRatioImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]

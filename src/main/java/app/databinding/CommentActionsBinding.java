@@ -523,7 +523,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             (com.google.android.material.button.MaterialButton) objects[9],
             (com.ixrito.common.widget.EmojiTextView) objects[5],
             (androidx.constraintlayout.widget.ConstraintLayout) objects[0],
-            (com.google.android.material.ShapeableRatioImageView) objects[6],
+            (com.ixrito.common.widget.ShapeableRatioImageView) objects[6],
             (com.ixrito.common.widget.CircularImageView) objects[1],
             (androidx.appcompat.widget.AppCompatTextView) objects[2],
             (com.ixrito.common.widget.EmojiTextView) objects[3],
