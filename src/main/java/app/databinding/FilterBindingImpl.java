@@ -51,7 +51,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.sheetState
-            AppBarStateListener.AppBarState callbackArg0 = AppBarLayoutBinding.getLastStateOf(appBar);
+            AppBarStateListener.AppBarState callbackArg0 = AppBarLayoutBinding.getLastState2(appBar);
             FilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<AppBarStateListener.AppBarState> viewModelSheetState = viewModel.getSheetState();

@@ -53,7 +53,7 @@ public class FragmentTagBinding extends TagFragmentBinding  {
         public void onChange() {
             // The state is read from the view first. If the view model or its expandState is null,
             // the value is dropped.
-            AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getAppBarState(FragmentTagBinding.this.appBarLayout);
+            AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastState2(FragmentTagBinding.this.appBarLayout);
             TagHeaderViewModel tagHeaderViewModel = FragmentTagBinding.this.mTagHeaderViewModel;
             if (tagHeaderViewModel != null) {
                 MutableLiveData<AppBarStateListener.AppBarState> expandState = tagHeaderViewModel.getExpandState();

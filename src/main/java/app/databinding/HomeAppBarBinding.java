@@ -57,7 +57,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
         @Override
         public void onChange() {
             // The app bar state changed on the view, so write it back into the view model.
-            AppBarStateListener.AppBarState appBarStateValueContainer = AppBarLayoutBinding.getLastStateOf(appBarLayout);
+            AppBarStateListener.AppBarState appBarStateValueContainer = AppBarLayoutBinding.getLastState2(appBarLayout);
             HomeViewModel vm = homeViewModel;
             boolean vmJavaLangObjectNull = false;
 

@@ -215,14 +215,14 @@ public class HomeProfileBinding extends app.databinding.HomeProfileFragmentBindi
             com.ixrito.app.ui.feature.home.HomeViewModel HomeModel = homeModel;
             // HomeModel != null
             boolean HomeModelJavaLangObjectNull = false;
-            // AppBarLayoutBinding.getLastStateOf(appBar)
+            // AppBarLayoutBinding.getLastState2(appBar)
             app.billing.AppBarStateListener.AppBarState appBarStateGetLastStateOfAppBar = null;
             // HomeModel.sheetState != null
             boolean appBarStateJavaLangObjectNull = false;
 
 
 
-            appBarStateGetLastStateOfAppBar = com.ixrito.app.ui.binding.AppBarLayoutBinding.getLastStateOf(HomeProfileBinding.this.appBar);
+            appBarStateGetLastStateOfAppBar = com.ixrito.app.ui.binding.AppBarLayoutBinding.getLastState2(HomeProfileBinding.this.appBar);
             HomeModelJavaLangObjectNull = (HomeModel) != (null);
             if (HomeModelJavaLangObjectNull) {
 

@@ -59,7 +59,7 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
         @Override
         public void onChange() {
             // writes the app bar's current state back to the home view model
-            AppBarStateListener.AppBarState sheetState = AppBarLayoutBinding.getLastStateOf(appBarLayout);
+            AppBarStateListener.AppBarState sheetState = AppBarLayoutBinding.getLastState2(appBarLayout);
             if (mHomeViewModel != null) {
                 MutableLiveData<AppBarStateListener.AppBarState> homeViewModelGetSheetState = mHomeViewModel.getSheetState();
                 if (homeViewModelGetSheetState != null) {

@@ -75,7 +75,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
         this.followButton.setTag(null);
         this.collapsingToolbar.setTag(null);
         this.coordinatorLayout.setTag(null);
-        setContainedBinding(header);
+        setContainedBinding(contentLayout);
         this.coordinatorLayout2.setTag(null);
         setRootTag(root);
         // A single listener with source id 1 serves the follow button, and onClick ignores the id.
@@ -89,7 +89,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
                 dirtyFlags = 0x10L;
         }
         // The included header keeps its own dirty state, so it is invalidated separately.
-        header.invalidateAll();
+        contentLayout.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        contentLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setHomeViewModel(@Nullable HomeActivityViewModel homeViewModel) {
@@ -194,11 +194,11 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
             }
             if ((dirtyFlags & 0x14L) != 0) {
 
-                    this.header.setViewModel(viewModel);
+                    this.contentLayout.setViewModel(viewModel);
             }
         }
         // Runs the header's pending bindings after its view model has been passed down.
-        executeBindingsOn(header);
+        executeBindingsOn(contentLayout);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
     // sheet state. The state is dropped when either the view model or that LiveData is null.
     @Override
     public void onChange() {
-      AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastStateOf(appBarLayout);
+      AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastState2(appBarLayout);
       UploadViewModel upload = UploadBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = (upload) != null;
       if (viewModelJavaLangObjectNull) {
