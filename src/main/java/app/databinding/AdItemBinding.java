@@ -124,7 +124,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
     }
     @Override
     public void setViewModel(@Nullable XAdViewHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.cardViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                XAdViewHolder viewModel = mViewModel;
+                XAdViewHolder viewModel = this.cardViewModel;
                 XAdViewHolder.AdSelectionListener listener = this.listener;
                 // A click before both view model and listener are set does nothing. The ad passed
                 // on is null if the LiveData holds no value yet.
@@ -148,7 +148,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
                 }
             } break;
             case 2: {
-                XAdViewHolder viewModel = mViewModel;
+                XAdViewHolder viewModel = this.cardViewModel;
                 XAdViewHolder.AdSelectionListener listener = this.listener;
                 if (listener != null && viewModel != null) {
                     LiveData<XAd> viewModelAdData = viewModel.getAdData();
@@ -192,7 +192,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        XAdViewHolder viewModel = mViewModel;
+        XAdViewHolder viewModel = this.cardViewModel;
         Boolean hasHeader = null;
         String icon = null;
         String positive = null;

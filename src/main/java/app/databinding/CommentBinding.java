@@ -202,7 +202,7 @@ public class CommentBinding extends ContentBinding {
 
     @Override
     public void setVh(@Nullable CommentItemViewHolder Model) {
-        this.model = Model;
+        this.vh = Model;
         synchronized (this) {
             // 0x100 is in every per-field mask (0x301, 0x302 and so on), so a new model re-reads
             // and re-registers all eight LiveData fields and rebinds the menu click.
@@ -221,7 +221,7 @@ public class CommentBinding extends ContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommentItemViewHolder model = this.model;
+        CommentItemViewHolder model = this.vh;
         boolean ratingSummaryNotEmpty = false;
         float modelRatingValueUnboxed = 0f;
         String ratingSummary;
@@ -282,7 +282,7 @@ public class CommentBinding extends ContentBinding {
                             dirtyFlags |= 0x400L;
                     }
                 }
-                iconViewDrawable = AppCompatResources.getDrawable(iconView.getContext(),
+                iconViewDrawable = AppCompatResources.getDrawable(contentIcon.getContext(),
                         modelIsAndroid ? R.drawable.ic_baseline_android_24 : R.drawable.ic_baseline_smartphone_24);
             } else {
                 iconViewDrawable = null;

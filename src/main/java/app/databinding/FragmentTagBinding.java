@@ -87,7 +87,7 @@ public class FragmentTagBinding extends TagFragmentBinding  {
         this.appBarCoordinator.setTag(null);
         this.tagScroll.setTag(null);
         this.chipGroup.setTag(null);
-        Q(this.tagHeader);
+        setContainedBinding(this.innerBinding);
         this.appBarCoordinator.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
@@ -208,7 +208,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
                 // every mask tested in q(), so the next pass applies everything.
                 dirtyFlags = 0x800L;
         }
-        this.tagHeader.invalidateAll();
+        this.innerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -221,7 +221,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
                 return true;
             }
         }
-        if (this.tagHeader.hasPendingBindings()) {
+        if (this.innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -230,7 +230,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.tagHeader.setLifecycleOwner(lifecycleOwner);
+        this.innerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -404,7 +404,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.tagHeader.setViewModel(tagHeaderViewModel);
+            this.innerBinding.setViewModel(tagHeaderViewModel);
         }
         if ((dirtyFlags & 0x900L) != 0) {
 
@@ -418,7 +418,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
             this.toolbar.setTitle(titleGetValue);
         }
-        ViewDataBinding.executeBindingsOn(this.tagHeader);
+        ViewDataBinding.executeBindingsOn(this.innerBinding);
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;

@@ -44,7 +44,7 @@ public class StatusItemBinding extends IconTextBinding  {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.icon.setTag(null);
-        this.label.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -163,7 +163,7 @@ public class StatusItemBinding extends IconTextBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The text may be null if the item or its LiveData is missing.
-            TextViewBindingAdapter.setText(this.label, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.text, viewModelTitleGetValue);
         }
     }
     // bit 0: icon LiveData changed, bit 1: text LiveData changed, bit 2: item set, bit 3: full rebind

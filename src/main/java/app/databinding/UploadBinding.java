@@ -307,7 +307,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
       case 3: {
         NavController navController = this.navController;
         if (navController != null) {
-          navController.Y();
+          navController.navigateUp();
         }
         break;
       }
