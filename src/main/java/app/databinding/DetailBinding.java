@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.MotionLayout1;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,7 +23,7 @@ import com.ixrito.common.widget.OutlineStrokeView;
 public abstract class DetailBinding extends ViewDataBinding {
 
     @NonNull
-    public final MotionLayout1 motionLayout;
+    public final MotionLayout motionLayout;
     @NonNull
     public final Button playButton;
     @NonNull
@@ -62,7 +62,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      * other views and draw nothing.
      */
     public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            MotionLayout1 motionLayout, Button playButton, Button pauseButton, Button shareButton, Button saveButton,
+                            MotionLayout motionLayout, Button playButton, Button pauseButton, Button shareButton, Button saveButton,
                             Button reportButton, TextInputLayout inputLayout, ImageEditText inputField, View topSeparator,
                             View bottomSeparator, Guideline startGuideline, Guideline endGuideline, OutlineStrokeView strokeView,
                             ProgressBar loadingBar) {

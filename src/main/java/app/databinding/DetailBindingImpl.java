@@ -64,7 +64,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             , (FrameLayout) bindings[5]
             , (FrameLayout) bindings[4]
             , (MaterialButton) bindings[2]
-            , (DetailItemScrollBinding) bindings[6]
+            , (DetailContentBinding3) bindings[6]
             , (RelativeLayout) bindings[0]
             , (DetailScrollView) bindings[1]
             , (View) bindings[7]
@@ -133,7 +133,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             case 0 :
                 return onChangeTransitionName((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeDetailInclude((DetailItemScrollBinding) object, fieldId);
+                return onChangeDetailInclude((DetailContentBinding3) object, fieldId);
             case 2 :
                 return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -156,7 +156,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
         }
         return false;
     }
-    public final boolean onChangeDetailInclude(DetailItemScrollBinding DetailInclude, int fieldId) {
+    public final boolean onChangeDetailInclude(DetailContentBinding3 DetailInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

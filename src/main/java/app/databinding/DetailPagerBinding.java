@@ -299,7 +299,7 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
         // Listeners are attached only on a full rebind, not on each value change. The callbacks
         // are fields, so the same instances are reused.
         if ((dirtyFlags & 0x20L) != 0) {
-            layoutbinding.ConstraintLayoutBindingAdapter.applyInsets(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
             app.binding.ViewPagerBindings.bindPageSelected(this.pager, this.currentPageCallback);
             app.binding.ViewPagerBindings.bindPageScrollState(this.pager, this.totalPagesCallback);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.MotionLayout1;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -64,7 +64,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
         // cases in onFieldChange. Each array index must match the slot mapBindings filled, or the
         // cast picks the wrong view.
         super(bindingComponent, root, 11
-                , (MotionLayout1) bindings[0]
+                , (MotionLayout) bindings[0]
                 , (com.ixrito.common.widget.Button) bindings[9]
                 , (com.ixrito.common.widget.Button) bindings[8]
                 , (com.ixrito.common.widget.Button) bindings[4]

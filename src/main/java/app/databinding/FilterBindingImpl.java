@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -110,7 +110,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            setNavController((d_2) variable);
+            setNavController((NavController) variable);
         }
         else if (31 == variableId) {
             setPublicUserViewModel((PublicUserViewModel) variable);
@@ -155,7 +155,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
         this.homeViewModel = homeViewModel;
     }
     @Override
-    public void setNavController(@Nullable d_2 navController) {
+    public void setNavController(@Nullable NavController navController) {
         this.navController = navController;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        d_2 navController1 = this.navController;
+        NavController navController1 = this.navController;
         boolean navController1JavaLangObjectNull = false;
 
 
