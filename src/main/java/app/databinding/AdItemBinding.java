@@ -52,11 +52,11 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             , (MaterialButton) bindings[4]
             , (AppCompatTextView) bindings[3]
             );
-        this.constraintLayout.setTag(null);
-        this.contentIcon.setTag(null);
-        this.contentTitle.setTag(null);
-        this.contentAction.setTag(null);
-        this.contentSubtitle.setTag(null);
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.titleText.setTag(null);
+        this.actionButton.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Source ids 2 (action button) and 1 (whole row) both reach handleClick, where either one
         // reports the current ad.
@@ -113,7 +113,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
 
     @Override
     public void setListener(@Nullable XAdViewHolder.AdSelectionListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // No mask in executeBindings includes 0x8, because the listener is read in handleClick
             // when the click happens.
@@ -124,7 +124,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
     }
     @Override
     public void setViewModel(@Nullable XAdViewHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.cardViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,11 +133,11 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                XAdViewHolder viewModel = mViewModel;
-                XAdViewHolder.AdSelectionListener listener = mListener;
+                XAdViewHolder viewModel = this.cardViewModel;
+                XAdViewHolder.AdSelectionListener listener = this.listener;
                 // A click before both view model and listener are set does nothing. The ad passed
                 // on is null if the LiveData holds no value yet.
                 if (listener != null && viewModel != null) {
@@ -148,8 +148,8 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
                 }
             } break;
             case 2: {
-                XAdViewHolder viewModel = mViewModel;
-                XAdViewHolder.AdSelectionListener listener = mListener;
+                XAdViewHolder viewModel = this.cardViewModel;
+                XAdViewHolder.AdSelectionListener listener = this.listener;
                 if (listener != null && viewModel != null) {
                     LiveData<XAd> viewModelAdData = viewModel.getAdData();
                     if (viewModelAdData != null) {
@@ -192,7 +192,7 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        XAdViewHolder viewModel = mViewModel;
+        XAdViewHolder viewModel = this.cardViewModel;
         Boolean hasHeader = null;
         String icon = null;
         String positive = null;
@@ -226,19 +226,19 @@ public class AdItemBinding extends CardRowBinding implements ClickListener.Click
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.constraintLayout.setOnClickListener(mCallback21);
+            this.rootLayout.setOnClickListener(mCallback21);
             // This runs only on a full rebind (0x10) and keeps the icon square.
-            this.contentIcon.setAspectRatio(1.0F);
-            this.contentAction.setOnClickListener(mCallback22);
+            this.imageView.setAspectRatio(1.0F);
+            this.actionButton.setOnClickListener(mCallback22);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ImageBindingsKt.loadImage(this.contentIcon, icon);
-            TextViewBindingAdapter.setText(this.contentTitle, header);
-            TextViewBindingAdapter.setText(this.contentAction, positive);
-            TextViewBindingAdapter.setText(this.contentSubtitle, body);
+            ImageBindingsKt.setRatioImageUrl(this.imageView, icon);
+            TextViewBindingAdapter.setText(this.titleText, header);
+            TextViewBindingAdapter.setText(this.actionButton, positive);
+            TextViewBindingAdapter.setText(this.subtitleText, body);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.contentTitle, hasHeader);
+            ViewBindingAdaptersKt.setGoneUnless(this.titleText, hasHeader);
         }
     }
     // dirty flag bits: 0x1 viewModel.adData, 0x2 viewModel.hasHeader, 0x4 viewModel, 0x8 listener, 0x10 listener setup

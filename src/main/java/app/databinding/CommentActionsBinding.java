@@ -157,7 +157,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
     @Override
     public void setItem(@Nullable CommentDetailHolder Item) {
         // The item is stored before the bit is raised so that the rebind reads the new holder.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x400;
         }
@@ -175,7 +175,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommentDetailHolder Item = this.item;
+        CommentDetailHolder Item = this.mItem;
         boolean nameTextVisible = false;
         String nameTextValue;
         String timeTextValue;
@@ -312,14 +312,14 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             this.actionButton2.setOnClickListener(itemCommentMenuListener);
             this.actionButton3.setOnClickListener(itemToggleListener);
             TextBindingsKt.bindNameText(this.nameText, Item);
-            ImageBindingsKt.observeCommentGif(this.avatarImage, Item);
+            app.binding.PreviewBindingsKt.observeCommentGif(this.avatarImage, Item);
             this.moreButton.setOnClickListener(itemToggleListener);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             // actionButton3 and moreButton share the toggle listener and follow the same selected
             // value.
-            ButtonBindingsKt.bindSelected(this.actionButton3, selectedValue);
-            ButtonBindingsKt.bindSelected(this.moreButton, selectedValue);
+            ButtonBindingsKt.setButtonSelected(this.actionButton3, selectedValue);
+            ButtonBindingsKt.setButtonSelected(this.moreButton, selectedValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.nameText, nameTextVisible);
@@ -329,7 +329,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             ViewBindingAdaptersKt.setGoneUnless(this.avatarImage, imageVisibleValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            ImageBindingsKt.toggleGifPlayback(this.avatarImage, imageStateValue);
+            app.binding.PreviewBindingsKt.toggleGifPlayback(this.avatarImage, imageStateValue);
         }
         // These values never change, so they are set only on the full-refresh bit and not on
         // setItem.
@@ -337,13 +337,13 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             this.avatarImage.setOnClickListener(commentMenuCallback);
             this.userAvatar.setOnClickListener(toggleCallback);
             this.timeText.setOnClickListener(mentionCallback);
-            ImageBindingsKt.setImageDrawableRes(this.iconImage, com.ixrito.app.R.drawable.avd_type_loading);
+            app.binding.PreviewBindingsKt.setImageDrawableRes(this.iconImage, com.ixrito.app.R.drawable.avd_type_loading);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            PreviewBindingsKt.loadImageUrl(this.userAvatar, avatarUrlValue);
+            app.binding.ImageBindingsKt.setAvatarUrl(this.userAvatar, avatarUrlValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            LevelColorBindingsKt.setLevelBorder(this.userAvatar, userLevelValue);
+            LevelColorBindingsKt.setLevelAvatar(this.userAvatar, userLevelValue);
             LevelColorBindingsKt.setLevelTextColor(this.timeText, userLevelValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
@@ -356,10 +356,10 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
         // no item or no LiveData.
         if ((dirtyFlags & 0xc02L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.iconImage, loadingValue);
-            ImageBindingsKt.setAnimationRunning(this.iconImage, loadingValue);
+            app.binding.PreviewBindingsKt.setAnimationPlaying(this.iconImage, loadingValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            ViewBindingAdaptersKt.setButtonText(this.moreButton, moreTextValue);
+            ViewBindingAdaptersKt.delayedText(this.moreButton, moreTextValue);
         }
     }
 
@@ -480,28 +480,28 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
 
     // app.listeners.ClickListener.ClickCallback
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the id given to ClickListener in the constructor. 1 is toggleCallback on
         // userAvatar and calls reportUserProfile. 2 is mentionCallback on timeText and 3 is
         // commentMenuCallback on avatarImage, and both call mention. With a null item a click does
         // nothing.
         switch(sourceId) {
             case 1: {
-                CommentDetailHolder Item = this.item;
+                CommentDetailHolder Item = this.mItem;
                 if (Item != null) {
                     Item.reportUserProfile();
                 }
                 break;
             }
             case 2: {
-                CommentDetailHolder Item = this.item;
+                CommentDetailHolder Item = this.mItem;
                 if (Item != null) {
                     Item.mention(callbackArg_0);
                 }
                 break;
             }
             case 3: {
-                CommentDetailHolder Item = this.item;
+                CommentDetailHolder Item = this.mItem;
                 if (Item != null) {
                     Item.mention(callbackArg_0);
                 }
@@ -523,7 +523,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             (com.google.android.material.button.MaterialButton) objects[9],
             (com.ixrito.common.widget.EmojiTextView) objects[5],
             (androidx.constraintlayout.widget.ConstraintLayout) objects[0],
-            (com.google.android.material.ShapeableRatioImageView) objects[6],
+            (com.ixrito.common.widget.ShapeableRatioImageView) objects[6],
             (com.ixrito.common.widget.CircularImageView) objects[1],
             (androidx.appcompat.widget.AppCompatTextView) objects[2],
             (com.ixrito.common.widget.EmojiTextView) objects[3],

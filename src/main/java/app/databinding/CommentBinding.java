@@ -55,15 +55,15 @@ public class CommentBinding extends ContentBinding {
             , (RatingBarSvg) bindings[8]
             , (EmojiTextView) bindings[2]
             );
-        this.titleText.setTag(null);
-        this.primaryButton.setTag(null);
-        this.messageText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.iconView.setTag(null);
-        this.headerText.setTag(null);
-        this.ratingBar.setTag(null);
-        this.footerText.setTag(null);
+        this.contentTitle.setTag(null);
+        this.contentButton.setTag(null);
+        this.contentAuthor.setTag(null);
+        this.contentLayout.setTag(null);
+        this.contentSubtitle.setTag(null);
+        this.contentIcon.setTag(null);
+        this.contentSecond.setTag(null);
+        this.contentBar.setTag(null);
+        this.contentFooter.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public class CommentBinding extends ContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (49 == variableId) {
-            setModel((CommentItemViewHolder) variable);
+            setVh((CommentItemViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -201,8 +201,8 @@ public class CommentBinding extends ContentBinding {
     }
 
     @Override
-    public void setModel(@Nullable CommentItemViewHolder Model) {
-        this.model = Model;
+    public void setVh(@Nullable CommentItemViewHolder Model) {
+        this.vh = Model;
         synchronized (this) {
             // 0x100 is in every per-field mask (0x301, 0x302 and so on), so a new model re-reads
             // and re-registers all eight LiveData fields and rebinds the menu click.
@@ -221,7 +221,7 @@ public class CommentBinding extends ContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommentItemViewHolder model = this.model;
+        CommentItemViewHolder model = this.vh;
         boolean ratingSummaryNotEmpty = false;
         float modelRatingValueUnboxed = 0f;
         String ratingSummary;
@@ -282,7 +282,7 @@ public class CommentBinding extends ContentBinding {
                             dirtyFlags |= 0x400L;
                     }
                 }
-                iconViewDrawable = AppCompatResources.getDrawable(iconView.getContext(),
+                iconViewDrawable = AppCompatResources.getDrawable(contentIcon.getContext(),
                         modelIsAndroid ? R.drawable.ic_baseline_android_24 : R.drawable.ic_baseline_smartphone_24);
             } else {
                 iconViewDrawable = null;
@@ -332,34 +332,34 @@ public class CommentBinding extends ContentBinding {
             modelTimestampLabel = null;
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, modelVersionLabel);
+            TextViewBindingAdapter.setText(this.contentTitle, modelVersionLabel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.primaryButton.setOnClickListener(modelShowCommentMenu);
+            this.contentButton.setOnClickListener(modelShowCommentMenu);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewBindingAdaptersKt.setGoneUnless(this.messageText, ratingSummaryNotEmpty);
-            TextViewBindingAdapter.setText(this.messageText, ratingSummary);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentAuthor, ratingSummaryNotEmpty);
+            TextViewBindingAdapter.setText(this.contentAuthor, ratingSummary);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, firstInstallLabel);
+            TextViewBindingAdapter.setText(this.contentSubtitle, firstInstallLabel);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconView, iconViewDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.contentIcon, iconViewDrawable);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             // headerText's visibility and text come from separate fields (6 and 3) and update
             // independently.
-            ViewBindingAdaptersKt.setGoneUnless(this.headerText, modelHasDisplayName);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentSecond, modelHasDisplayName);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.headerText, displayNameLabel);
+            TextViewBindingAdapter.setText(this.contentSecond, displayNameLabel);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            RatingBarBindingAdapter.setRating(this.ratingBar, modelRatingValueUnboxed);
+            RatingBarBindingAdapter.setRating(this.contentBar, modelRatingValueUnboxed);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, modelTimestampLabel);
+            TextViewBindingAdapter.setText(this.contentFooter, modelTimestampLabel);
         }
     }
     // dirty flag

@@ -209,7 +209,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
 
   @Override
   public void setPreviewModel(@Nullable DetailViewHolder PreviewModel) {
-    this.previewModel = PreviewModel;
+    this.mPreviewModel = PreviewModel;
     synchronized(this) {
         mDirtyFlags |= 0x800000L;
     }
@@ -222,7 +222,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
    */
   @Override
   public void setDetailViewModel(@Nullable DetailViewModel detailViewModel) {
-    this.detailViewModel = detailViewModel;
+    this.mDetailViewModel = detailViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1000000L;
     }
@@ -502,7 +502,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    DetailViewHolder previewModel = this.previewModel;
+    DetailViewHolder previewModel = this.mPreviewModel;
     ToggleClickListener toggleListener = null;
     ShopClickListener shopListener = null;
     ShareClickListener shareListener = null;
@@ -682,7 +682,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
     }
 
     if ((dirtyFlags & 0x2900000L) != 0) {
-        ViewBindingAdaptersKt.bindSelected(this.voteDownButton, selected);
+        app.binding.ButtonBindingsKt.setButtonSelected(this.voteDownButton, selected);
     }
     // One enabled value drives all three buttons. With a null value they are disabled, because
     // safeUnbox gives false.
@@ -699,16 +699,16 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         this.reportButton.setOnClickListener(mReportClickListener);
         this.followButton.setOnClickListener(mFollowClickListener);
         this.mediaCard.setOnClickListener(mPurchaseClickListener);
-        yc.b_2.a(this.rootLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        insets.ConstraintLayoutBindingAdapter.applyInsets(this.rootLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         this.authorImage.setOnClickListener(mVoteUpClickListener);
         this.authorName.setOnClickListener(mVoteDownAltClickListener);
-        PreviewBindingsKt.bindAnimatedDrawable(this.loadingImage, com.ixrito.app.R.drawable.avd_type_loading);
+        PreviewBindingsKt.setImageDrawableRes(this.loadingImage, com.ixrito.app.R.drawable.avd_type_loading);
     }
     if ((dirtyFlags & 0x2800008L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.followButton, bookmarked);
+        ViewBindingAdaptersKt.setGoneUnless(this.followButton, bookmarked);
     }
     if ((dirtyFlags & 0x2800800L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.shopChip, nsfw);
+        ViewBindingAdaptersKt.setGoneUnless(this.shopChip, nsfw);
     }
     // This block runs on every previewModel change, so a null model clears these click handlers.
     if ((dirtyFlags & 0x2800000L) != 0) {
@@ -727,17 +727,17 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         TextViewBindingAdapter.setText(this.viewsText, viewCountString);
     }
     if ((dirtyFlags & 0x2820000L) != 0) {
-        ViewBindingAdaptersKt.bindRatio(this.mediaCard, rating);
-        PreviewBindingsKt.bindRatio(this.previewImage, rating);
+        ViewBindingAdaptersKt.setAspectRatio(this.mediaCard, rating);
+        PreviewBindingsKt.setPreviewRatio(this.previewImage, rating);
     }
     if ((dirtyFlags & 0x2800200L) != 0) {
-        ImageBindingsKt.bindEvents(this.mediaCard, items);
+        ImageBindingsKt.setupDoubleTapListener(this.mediaCard, items);
     }
     if ((dirtyFlags & 0x2800080L) != 0) {
         TextViewBindingAdapter.setText(this.sharesText, sharedCountString);
     }
     if ((dirtyFlags & 0x2840000L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.descriptionText, liked);
+        ViewBindingAdaptersKt.setGoneUnless(this.descriptionText, liked);
     }
     if ((dirtyFlags & 0x2800100L) != 0) {
         TextViewBindingAdapter.setText(this.descriptionText, description);
@@ -755,17 +755,17 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         PreviewBindingsKt.bindDuration(this.previewImage, expandDuration);
     }
     if ((dirtyFlags & 0x2880000L) != 0) {
-        ImageBindingsKt.bindImageUrl(this.authorImage, subtitle);
+        ImageBindingsKt.setAvatarUrl(this.authorImage, subtitle);
     }
     if ((dirtyFlags & 0x2802000L) != 0) {
-        LevelColorBindingsKt.bindLevelColor(this.authorImage, level);
-        LevelColorBindingsKt.bindLevelTextColor(this.authorName, level);
+        LevelColorBindingsKt.setLevelColor(this.authorImage, level);
+        LevelColorBindingsKt.setLevelTextColor(this.authorName, level);
     }
     if ((dirtyFlags & 0x2a00000L) != 0) {
         TextViewBindingAdapter.setText(this.authorName, tag);
     }
     if ((dirtyFlags & 0x2810000L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.tagsLayout, following);
+        ViewBindingAdaptersKt.setGoneUnless(this.tagsLayout, following);
     }
     if ((dirtyFlags & 0x2800400L) != 0) {
         this.tagsLayout.setSaveEnabled(safe);
@@ -774,8 +774,8 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         TextViewBindingAdapter.setText(this.titleText, title);
     }
     if ((dirtyFlags & 0x2800001L) != 0) {
-        ViewBindingAdaptersKt.bindVisibility(this.loadingImage, upvoted);
-        PreviewBindingsKt.bindAnimating(this.loadingImage, upvoted);
+        ViewBindingAdaptersKt.setGoneUnless(this.loadingImage, upvoted);
+        PreviewBindingsKt.setAnimationPlaying(this.loadingImage, upvoted);
     }
   }
 
@@ -784,8 +784,8 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         // Cases 1 to 4 do nothing without a detailViewModel but pass previewModel through even
         // when it is null.
         if (detailViewModel != null) {
@@ -795,24 +795,24 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
       }
       // Same action as case 1. The author image and the author name both toggle following.
       case 2: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
             detailViewModel.toggleFollow(previewModel);
         }
         break;
       }
       case 3: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
             detailViewModel.openShare(callbackArg_0, previewModel);
         }
         break;
       }
       case 4: {
-        DetailViewHolder previewModel = this.previewModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
+        DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
             detailViewModel.followUser(previewModel);
         }
@@ -820,14 +820,14 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
       }
       // Cases 5 and 6 need only previewModel and ignore detailViewModel.
       case 5: {
-        DetailViewHolder previewModel = this.previewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
         if (previewModel != null) {
             previewModel.onBookmarkClick();
         }
         break;
       }
       case 6: {
-        DetailViewHolder previewModel = this.previewModel;
+        DetailViewHolder previewModel = this.mPreviewModel;
         if (previewModel != null) {
             previewModel.openCommentsAndMark();
         }

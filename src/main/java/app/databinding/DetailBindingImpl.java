@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import insets.ConstraintLayoutBindingAdapter;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.VisibilityBindingAdapters;
+import app.binding.ViewBindingAdaptersKt;
 import callback.ClickListener;
 import app.ui.detail.DetailViewHolder;
 
@@ -64,7 +64,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             , (FrameLayout) bindings[5]
             , (FrameLayout) bindings[4]
             , (MaterialButton) bindings[2]
-            , (DetailItemScrollBinding) bindings[6]
+            , (DetailContentBinding3) bindings[6]
             , (RelativeLayout) bindings[0]
             , (DetailScrollView) bindings[1]
             , (View) bindings[7]
@@ -133,7 +133,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             case 0 :
                 return onChangeTransitionName((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeDetailInclude((DetailItemScrollBinding) object, fieldId);
+                return onChangeDetailInclude((DetailContentBinding3) object, fieldId);
             case 2 :
                 return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -156,7 +156,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
         }
         return false;
     }
-    public final boolean onChangeDetailInclude(DetailItemScrollBinding DetailInclude, int fieldId) {
+    public final boolean onChangeDetailInclude(DetailContentBinding3 DetailInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -213,7 +213,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
     }
     @Override
     public void setViewModel(@Nullable DetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -237,7 +237,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             mDirtyFlags = 0;
         }
         DetailViewHolder user = mUser;
-        DetailViewModel viewModel = mViewModel;
+        DetailViewModel viewModel = this.viewModel;
         String userTransitionNameGetValue = null;
         boolean userLoadingGetValue = false;
         boolean userFlagGetValue = false;
@@ -307,7 +307,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             // one-time setup on a full rebind
             this.overlayView.setOnClickListener(mCallback2);
             this.actionButton.setOnClickListener(mCallback1);
-            ConstraintLayoutBindingAdapter.applyFlags(actionButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(actionButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x150L) != 0) {
             this.enabledFrame.setSaveEnabled(userEnabledGetValue);
@@ -323,7 +323,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             this.detailInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            VisibilityBindingAdapters.setVisible(this.root, userFlagGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.root, userFlagGetValue);
         }
         // View.setTransitionName exists only from API 21, hence the build check.
         if ((dirtyFlags & 0x141L) != 0 && getBuildSdkInt() >= 21) {
@@ -348,7 +348,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
                 break;
             }
             case 1: {
-                DetailViewModel viewModel = mViewModel;
+                DetailViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onClick(callbackArg_0);
                 }

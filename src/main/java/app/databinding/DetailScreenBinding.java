@@ -5,22 +5,22 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.MotionLayout1;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixrito.app.ui.feature.detail.DetailViewModel;
 
-import app.binding.ButtonBindings;
+import app.binding.ButtonBindingsKt;
 import app.binding.ButtonBindingsKt;
 import app.binding.EditTextBindings;
-import binding.MotionLayout1BindingsKt;
+import app.binding.BottomSheetBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.ui.detail.DetailViewHolder;
-import mentions.MentionAutocomplete;
+import mentions.MentionAutocompleteKt;
 import app.util2.CombinedLiveData;
 import app.util2.ObservableValue;
 import app.billing.TextBindingsKt;
@@ -64,7 +64,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
         // cases in onFieldChange. Each array index must match the slot mapBindings filled, or the
         // cast picks the wrong view.
         super(bindingComponent, root, 11
-                , (MotionLayout1) bindings[0]
+                , (MotionLayout) bindings[0]
                 , (com.ixrito.common.widget.Button) bindings[9]
                 , (com.ixrito.common.widget.Button) bindings[8]
                 , (com.ixrito.common.widget.Button) bindings[4]
@@ -234,7 +234,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
     public void setItem(@Nullable DetailViewHolder item) {
         // Flag 11 (0x800) is part of every item mask. A new holder therefore makes every LiveData
         // be re-read and moves the observers to the new holder's LiveData.
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 2048;
         }
@@ -244,8 +244,8 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
     @Override
     public void setViewModel(@Nullable DetailViewModel viewModel) {
         // Flag 12 (0x1000) is in no mask in executeBindings, so a new view model changes no view.
-        // onClick2 reads this.viewModel at click time.
-        this.viewModel = viewModel;
+        // onClick2 reads this.mViewModel at click time.
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4096;
         }
@@ -363,7 +363,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewHolder item = this.item;
+        DetailViewHolder item = this.mItem;
         DownloadClickListener itemDownloadListener;
         NoOpClickListener itemNoOpListener;
         Boolean itemSavedDataGetValue;
@@ -592,10 +592,10 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             ViewBindingAdaptersKt.setVisibleOrInvisible(this.motionLayout, itemMotionVisibleDataGetValue);
         }
         if ((dirtyFlags & 0x2801L) != 0L) {
-            MotionLayout1BindingsKt.setMotionProgress(this.motionLayout, itemProgressDataGetValue);
+            app.binding.BottomSheetBindingsKt.setMotionProgress(this.motionLayout, itemProgressDataGetValue);
         }
         if ((dirtyFlags & 0x2880L) != 0L) {
-            ButtonBindings.setButtonSelected(this.playButton, itemPlayingDataGetValue);
+            app.binding.ButtonBindingsKt.setButtonSelected(this.playButton, itemPlayingDataGetValue);
         }
         // Runs on full refresh only. It installs the fixed click callbacks and the two inverse
         // callbacks that write focus and text back into the holder, and sets the guideline end to
@@ -605,7 +605,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             this.pauseButton.setOnClickListener(mCallback1);
             EditTextBindings.bindCloseOnLostFocus(this.inputField, Boolean.TRUE);
             EditTextBindings.setFocusChangeListener(this.inputField, mCheckedCallback);
-            TextBindingAdapters.setTextChangedListener(this.inputField, null, null, null, mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mTextCallback);
             ViewBindingAdaptersKt.bindGuidelineEnd(this.startGuideline, 0.0F);
         }
         if ((dirtyFlags & 0x2810L) != 0L) {
@@ -618,7 +618,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             this.saveButton.setOnClickListener(itemToggleListener);
             this.reportButton.setOnClickListener(itemShareListener);
             this.inputLayout.setOnClickListener(itemNoOpListener);
-            MentionAutocomplete.bindMentions(this.inputField, item);
+            MentionAutocompleteKt.bindMentions(this.inputField, item);
             TextBindingsKt.bindSearchTextWatcher(this.inputField, item);
             this.inputField.setOnClickListener(itemNoOpListener);
         }
@@ -630,7 +630,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x2c00L) != 0L) {
             this.inputLayout.setCounterMaxLength(itemMaxLengthDataGetValue);
-            TextBindingAdapters.setMaxLength(this.inputField, itemMaxLengthDataGetValue);
+            TextViewBindingAdapter.setMaxLength(this.inputField, itemMaxLengthDataGetValue);
         }
         if ((dirtyFlags & 0x2840L) != 0L) {
             EditTextBindings.setFocusState(this.inputField, itemFocusedDataGetValue);
@@ -639,7 +639,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             EditTextBindings.bindEditorAction(this.inputField, itemEditorActionData);
         }
         if ((dirtyFlags & 0x2802L) != 0L) {
-            TextBindingAdapters.setText(this.inputField, itemInputTextGetValue);
+            TextViewBindingAdapter.setText(this.inputField, itemInputTextGetValue);
         }
         if ((dirtyFlags & 0x2808L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrInvisible(this.loadingBar, itemLoadingDataGetValue);
@@ -653,7 +653,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             // LiveData is null. A write sets flag 6, and the next pass applies the same focus
             // again through setFocusState.
             boolean isFocused = EditTextBindings.hasFocus(DetailScreenBinding.this.inputField);
-            DetailViewHolder item = DetailScreenBinding.this.item;
+            DetailViewHolder item = DetailScreenBinding.this.mItem;
             if (item != null) {
                 MutableLiveData<Boolean> focusedData = item.getFocusedData();
                 if (focusedData != null) {
@@ -668,8 +668,8 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             // Copies the field's text into InputText. Nothing is written when the item or its
             // LiveData is null. A write sets flag 1, and the next pass sets the same text back on
             // the field.
-            String textValue = TextBindingAdapters.getTextValue(DetailScreenBinding.this.inputField);
-            DetailViewHolder item = DetailScreenBinding.this.item;
+            String textValue = TextViewBindingAdapter.getTextString(DetailScreenBinding.this.inputField);
+            DetailViewHolder item = DetailScreenBinding.this.mItem;
             if (item != null) {
                 MutableLiveData<String> inputText = item.getInputText();
                 if (inputText != null) {
@@ -679,12 +679,12 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
         }
     };
     @Override
-    public final void onClick2(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // sourceId is 1 for the pause button and 2 for the play button.
         switch(sourceId) {
             case 1: {
-                DetailViewHolder item = this.item;
-                DetailViewModel viewModel = this.viewModel;
+                DetailViewHolder item = this.mItem;
+                DetailViewModel viewModel = this.mViewModel;
                 // Only the view model is required here, so openItem can receive a null item.
                 if (viewModel != null) {
                     viewModel.openItem(item);
@@ -692,7 +692,7 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
                 break;
             }
             case 2: {
-                DetailViewHolder item = this.item;
+                DetailViewHolder item = this.mItem;
                 // This case needs an item and does not use the view model.
                 if (item != null) {
                     item.createNoteCallback();

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.navigation.NavController;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,7 +52,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.sheetState
-            AppBarStateListener.AppBarState callbackArg0 = AppBarLayoutBinding.getLastStateOf(appBar);
+            AppBarStateListener.AppBarState callbackArg0 = AppBarLayoutBinding.getLastState2(appBar);
             FilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<AppBarStateListener.AppBarState> viewModelSheetState = viewModel.getSheetState();
@@ -79,7 +80,7 @@ public class FilterBindingImpl extends FilterFragmentBinding {
             );
         this.appBar.setTag(null);
         this.collapsingToolbar.setTag(null);
-        this.filterRoot.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setContainedBinding(this.filterContent);
         this.rootCoordinator.setTag(null);
         this.toolbar.setTag(null);
@@ -253,13 +254,13 @@ public class FilterBindingImpl extends FilterFragmentBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             // one-time setup on a full rebind
             AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBar, stateAttrChanged);
-            ConstraintLayoutBindingAdapter.applyFlags(appBar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-            ConstraintLayoutBindingAdapter.applyFlags(rootCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(appBar, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(rootCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
             ViewBindingAdapters.setNavigateUpEnabled(this.toolbar, Boolean.TRUE);
         }
         // The root's transition name comes from queryLive. setTransitionName needs API 21.
         if ((dirtyFlags & 0x64L) != 0 && getBuildSdkInt() >= 21) {
-            this.filterRoot.setTransitionName(viewModelQueryLiveGetValue);
+            this.coordinatorLayout.setTransitionName(viewModelQueryLiveGetValue);
         }
         // The menu listener and the include receive viewModel even when it is null.
         if ((dirtyFlags & 0x60L) != 0) {

@@ -53,7 +53,7 @@ public class FragmentTagBinding extends TagFragmentBinding  {
         public void onChange() {
             // The state is read from the view first. If the view model or its expandState is null,
             // the value is dropped.
-            AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getAppBarState(FragmentTagBinding.this.appBarLayout);
+            AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastState2(FragmentTagBinding.this.appBarLayout);
             TagHeaderViewModel tagHeaderViewModel = FragmentTagBinding.this.mTagHeaderViewModel;
             if (tagHeaderViewModel != null) {
                 MutableLiveData<AppBarStateListener.AppBarState> expandState = tagHeaderViewModel.getExpandState();
@@ -84,10 +84,10 @@ public class FragmentTagBinding extends TagFragmentBinding  {
             );
         this.appBarLayout.setTag(null);
         this.collapsingToolbar.setTag(null);
-        this.rootCoordinator.setTag(null);
-        this.filterScroll.setTag(null);
+        this.appBarCoordinator.setTag(null);
+        this.tagScroll.setTag(null);
         this.chipGroup.setTag(null);
-        Q(this.tagHeader);
+        setContainedBinding(this.innerBinding);
         this.appBarCoordinator.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
@@ -208,7 +208,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
                 // every mask tested in q(), so the next pass applies everything.
                 dirtyFlags = 0x800L;
         }
-        this.tagHeader.invalidateAll();
+        this.innerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -221,7 +221,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
                 return true;
             }
         }
-        if (this.tagHeader.hasPendingBindings()) {
+        if (this.innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -230,7 +230,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.tagHeader.setLifecycleOwner(lifecycleOwner);
+        this.innerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -383,20 +383,20 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
         if ((dirtyFlags & 0x800L) != 0) {
 
             com.ixrito.app.ui.binding.AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, appBarStateListener);
-            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.appBarLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-            yc.ConstraintLayoutBindingAdapter.setLayoutFlags(this.appBarCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.appBarLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.appBarCoordinator, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
             app.binding.ViewBindingAdapters.setNavigateUpEnabled(this.toolbar, true);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             // transition names need API 21
 
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.rootCoordinator.setTransitionName(transitionNameGetValue);
+                this.appBarCoordinator.setTransitionName(transitionNameGetValue);
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.filterScroll, expandedGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.tagScroll, expandedGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
@@ -404,7 +404,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.tagHeader.setViewModel(tagHeaderViewModel);
+            this.innerBinding.setViewModel(tagHeaderViewModel);
         }
         if ((dirtyFlags & 0x900L) != 0) {
 
@@ -418,7 +418,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
 
             this.toolbar.setTitle(titleGetValue);
         }
-        ViewDataBinding.executeBindingsOn(this.tagHeader);
+        ViewDataBinding.executeBindingsOn(this.innerBinding);
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;

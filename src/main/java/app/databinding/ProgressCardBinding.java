@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.xad.XAdSnackbar;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
@@ -205,7 +205,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
    */
   @Override
   public void setViewModel(@Nullable XAdSnackbar ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -221,14 +221,14 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        XAdSnackbar viewModel = mViewModel;
+        XAdSnackbar viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onPrimaryClicked();
         }
         break;
       }
       case 2: {
-        XAdSnackbar viewModel = mViewModel;
+        XAdSnackbar viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.dismissSnackbar();
         }
@@ -246,7 +246,7 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    XAdSnackbar viewModel = mViewModel;
+    XAdSnackbar viewModel = this.viewModel;
     Boolean dismissible = null;
     Boolean hasHeader = null;
     String body = null;
@@ -326,25 +326,25 @@ public class ProgressCardBinding extends ProfileCardBinding implements ClickList
         this.secondaryButton.setOnClickListener(mCallback9);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
-        ImageBindingsKt.loadImage(this.imageView, icon);
+        ImageBindingsKt.setRatioImageUrl(this.imageView, icon);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
         // actionButton, which dismisses, is shown according to dismissible.
-        ViewBindingAdaptersKt.setVisible(this.actionButton, dismissible);
+        ViewBindingAdaptersKt.setGoneUnless(this.actionButton, dismissible);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-        TextBindingAdapters.setText(this.secondaryButton, positive);
+        TextViewBindingAdapter.setText(this.secondaryButton, positive);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
         // body goes to titleText and header to subtitleText. subtitleText visibility follows
         // hasHeader.
-        TextBindingAdapters.setText(this.titleText, body);
+        TextViewBindingAdapter.setText(this.titleText, body);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-        TextBindingAdapters.setText(this.subtitleText, header);
+        TextViewBindingAdapter.setText(this.subtitleText, header);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.subtitleText, hasHeader);
+        ViewBindingAdaptersKt.setGoneUnless(this.subtitleText, hasHeader);
     }
   }
 

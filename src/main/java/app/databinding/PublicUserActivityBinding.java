@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 
-import constraintbinding.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 import callback.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -75,7 +75,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
         this.followButton.setTag(null);
         this.collapsingToolbar.setTag(null);
         this.coordinatorLayout.setTag(null);
-        setContainedBinding(header);
+        setContainedBinding(contentLayout);
         this.coordinatorLayout2.setTag(null);
         setRootTag(root);
         // A single listener with source id 1 serves the follow button, and onClick ignores the id.
@@ -89,7 +89,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
                 dirtyFlags = 0x10L;
         }
         // The included header keeps its own dirty state, so it is invalidated separately.
-        header.invalidateAll();
+        contentLayout.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            setNavController((d_2) variable);
+            setNavController((NavController) variable);
         }
         else if (31 == variableId) {
             setPublicUserViewModel((PublicUserViewModel) variable);
@@ -148,15 +148,15 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        contentLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setHomeViewModel(@Nullable HomeActivityViewModel homeViewModel) {
-        this.mHomeViewModel = homeViewModel;
+        this.homeViewModel = homeViewModel;
     }
     @Override
-    public void setNavController(@Nullable d_2 navController) {
-        this.mNavController = navController;
+    public void setNavController(@Nullable NavController navController) {
+        this.navController = navController;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
@@ -165,7 +165,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
     }
     @Override
     public void setPublicUserViewModel(@Nullable PublicUserViewModel publicUserViewModel) {
-        this.mPublicUserViewModel = publicUserViewModel;
+        this.publicUserViewModel = publicUserViewModel;
         synchronized(this) {
                 dirtyFlags |= 0x4L;
         }
@@ -182,7 +182,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.ixrito.app.ui.feature.publicuser.PublicUserViewModel viewModel = mPublicUserViewModel;
+        com.ixrito.app.ui.feature.publicuser.PublicUserViewModel viewModel = this.publicUserViewModel;
         // 0x14 covers a full invalidation (0x10) or a new view model (0x4).
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -194,17 +194,17 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
             }
             if ((dirtyFlags & 0x14L) != 0) {
 
-                    this.header.setViewModel(viewModel);
+                    this.contentLayout.setViewModel(viewModel);
             }
         }
         // Runs the header's pending bindings after its view model has been passed down.
-        executeBindingsOn(header);
+        executeBindingsOn(contentLayout);
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        d_2 navController1 = mNavController;
+        NavController navController1 = this.navController;
         boolean navController1JavaLangObjectNull = false;
 
 

@@ -24,7 +24,7 @@ import app.binding.ButtonBindingsKt;
 import app.binding.ImageBindingsKt;
 import app.binding.LevelColorBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -192,7 +192,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
 
     @Override
     public void setViewModel(@Nullable PublicUserViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x400 is part of every mask in executeBindings. A new view model therefore rereads
             // and reregisters all ten LiveData slots and rebuilds the click listeners. The bit is
@@ -243,7 +243,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        PublicUserViewModel viewModel = this.viewModel;
+        PublicUserViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -356,7 +356,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         }
         // Read once, so every block below uses the same view model even if setViewModel runs
         // meanwhile.
-        PublicUserViewModel viewModel = this.viewModel;
+        PublicUserViewModel viewModel = this.mViewModel;
 
         Level viewModelLevel1 = null;
         Uri viewModelAvatar2 = null;
@@ -564,7 +564,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         // are set after construction and after each invalidateAll.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            ViewBindingAdaptersKt.setGuideline(this.startGuideline, java.lang.Boolean.TRUE);
+            ViewBindingAdaptersKt.bindGuidelineBegin(this.startGuideline, java.lang.Boolean.TRUE);
             this.avatarImage.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
@@ -575,7 +575,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextBindingAdapters.setText(this.shareButton, viewModelCommentsText9);
+            TextViewBindingAdapter.setText(this.shareButton, viewModelCommentsText9);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
@@ -595,19 +595,19 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            TextBindingAdapters.setText(this.bioText, viewModelUserName3);
+            TextViewBindingAdapter.setText(this.bioText, viewModelUserName3);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            TextBindingAdapters.setText(this.statsText, viewModelStatusText8);
+            TextViewBindingAdapter.setText(this.statsText, viewModelStatusText8);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextBindingAdapters.setText(this.messageButton, viewModelUploadsText4);
+            TextViewBindingAdapter.setText(this.messageButton, viewModelUploadsText4);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextBindingAdapters.setText(this.reportButton, viewModelUpvotesText5);
+            TextViewBindingAdapter.setText(this.reportButton, viewModelUpvotesText5);
         }
     }
     // Listener Stub Implementations

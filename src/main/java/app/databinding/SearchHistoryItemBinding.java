@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import app.searchhistory.SearchHistoryViewHolder;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel;
 import search.SearchItem;
 
@@ -95,7 +95,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     }
     @Override
     public void setItem(@Nullable SearchHistoryViewHolder item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
     public void setSearchHistoryViewModel(@Nullable SearchHistoryViewModel searchHistoryViewModel) {
         // The view model is read only in onClick, so its bit causes no view update in
         // executeBindings.
-        this.mSearchHistoryViewModel = searchHistoryViewModel;
+        this.searchHistoryViewModel = searchHistoryViewModel;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchHistoryViewHolder item = mItem;
+        SearchHistoryViewHolder item = this.item;
         java.lang.String itemItemGetQuery = null;
         java.lang.CharSequence itemFormatDate = null;
         SearchItem itemItemGetItem = null;
@@ -151,16 +151,16 @@ public class SearchHistoryItemBinding extends SearchRowBinding implements ClickL
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-                TextBindingAdapters.setText(this.searchText, itemItemGetQuery);
-                TextBindingAdapters.setText(this.historyText, itemFormatDate);
+                TextViewBindingAdapter.setText(this.searchText, itemItemGetQuery);
+                TextViewBindingAdapter.setText(this.historyText, itemFormatDate);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        SearchHistoryViewHolder item = mItem;
-        SearchHistoryViewModel searchHistoryViewModel = mSearchHistoryViewModel;
+        SearchHistoryViewHolder item = this.item;
+        SearchHistoryViewModel searchHistoryViewModel = this.searchHistoryViewModel;
         boolean searchHistoryViewModelJavaLangObjectNull = false;
         boolean itemJavaLangObjectNull = false;
 

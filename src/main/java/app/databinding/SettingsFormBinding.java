@@ -11,8 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ToggleBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,14 +44,14 @@ public class SettingsFormBinding  extends FormInputBinding  {
             titleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextString(titleInput)
-            String titleInputGetTextString = TextBindingAdapters.getTextString(titleInput);
+            // TextViewBindingAdapter.getTextString(titleInput)
+            String titleInputGetTextString = TextViewBindingAdapter.getTextString(titleInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.desc
             MutableLiveData<String> viewModelDesc = null;
             // viewModel
-            TagTitleEditor viewModel = mViewModel;
+            TagTitleEditor viewModel = SettingsFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -67,21 +67,21 @@ public class SettingsFormBinding  extends FormInputBinding  {
         }
     };
     /**
-     * Inverse listener that copies descInput's text into viewModel.getName(), under the same null
+     * Inverse listener that copies descriptionInput's text into viewModel.getName(), under the same null
      * guards.
      */
     public InverseBindingListener
             descListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextString(descInput)
-            String descInputGetTextString = TextBindingAdapters.getTextString(descInput);
+            // TextViewBindingAdapter.getTextString(descriptionInput)
+            String descInputGetTextString = TextViewBindingAdapter.getTextString(descriptionInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.name
             MutableLiveData<String> viewModelName = null;
             // viewModel
-            TagTitleEditor viewModel = mViewModel;
+            TagTitleEditor viewModel = SettingsFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -110,7 +110,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             // viewModel.saveEnabled
             MutableLiveData<Boolean> viewModelSaveEnabled = null;
             // viewModel
-            TagTitleEditor viewModel = mViewModel;
+            TagTitleEditor viewModel = SettingsFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -144,7 +144,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             , (SwitchMaterial) bindings[1]
             );
         this.titleInput.setTag(null);
-        this.descInput.setTag(null);
+        this.descriptionInput.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.enabledSwitch.setTag(null);
@@ -230,7 +230,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
 
     @Override
     public void setViewModel(@Nullable TagTitleEditor ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every field mask, so a new editor re-registers and re-reads all three
             // LiveData.
@@ -250,7 +250,7 @@ public class SettingsFormBinding  extends FormInputBinding  {
             mDirtyFlags = 0;
         }
         // viewModel
-        TagTitleEditor viewModel = this.mViewModel;
+        TagTitleEditor viewModel = this.viewModel;
         // viewModel.saveEnabled.getValue(), unboxed
         boolean viewModelSaveEnabledGetValue = false;
         // viewModel.desc.getValue()
@@ -303,23 +303,23 @@ public class SettingsFormBinding  extends FormInputBinding  {
             viewModelDescGetValue = null;
         }
 
-        // On a full pass titleInput gets its text before its watcher is attached. descInput and
+        // On a full pass titleInput gets its text before its watcher is attached. descriptionInput and
         // the switch get their values after their listeners are attached.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapters.setText(this.titleInput, viewModelDescGetValue);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelDescGetValue);
         }
         // Watchers and the switch listener are attached only on a full rebind. They reuse the
         // listener fields.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.titleInput, null, null, null, titleListener);
-            TextBindingAdapters.setTextWatcher(this.descInput, null, null, null, descListener);
-            ToggleBindingAdapters.setListeners(this.enabledSwitch, null, enabledListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, descListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, enabledListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setText(this.descInput, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ToggleBindingAdapters.setChecked(this.enabledSwitch, viewModelSaveEnabledGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, viewModelSaveEnabledGetValue);
         }
     }
 }
