@@ -1,8 +1,8 @@
 package entry
 
-import sh.f_2
+import kotlin.collections.AbstractMutableSet
 
-abstract class EntrySet<E : Map.Entry<K, V>, K, V> : f_2<E>() {
+abstract class EntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
     /**
      * Final, so subclasses customize matchesEntry and removeEntry instead.
      */

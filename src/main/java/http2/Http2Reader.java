@@ -4,8 +4,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
-import io.BufferedSource;
-import io.ByteString;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Reads frames from the connection and hands each one to a Handler2 callback.

@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
-import io.BufferedSink;
+import okio.BufferedSink;
 
 public interface Http2Writer extends Closeable {
 	/**
