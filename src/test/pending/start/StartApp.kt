@@ -1,0 +1,94 @@
+package start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command's host part (scripts/start.sh): starts the backend stand-in on 127.0.0.1:8080,
+ * lets Robolectric launch the launcher activity with the real Application, runs the main looper in
+ * real time, performs the taps given in -Dstart.taps (texts or id names, separated by ';') or opens
+ * -Dstart.link, then prints the visible texts and the current destination and writes a screenshot.
+ * Not a test: it asserts nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val backend = Backend(null)
+        backend.start(8080)
+        try {
+            val link = System.getProperty("start.link").orEmpty()
+            val intent = Intent(Intent.ACTION_MAIN).setClassName("com.ixrito.app", HomeActivity::class.java.name)
+            if (link.isNotEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+            // Robolectric runs no manifest ContentProvider: the androidx.startup initializer runs here.
+            androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
+                .initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+            run(8000)
+            for (tap in System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val view = find(activity.window.decorView, tap)
+                println("tap '$tap': " + if (view == null) "not found" else "done")
+                view?.performClick()
+                run(4000)
+            }
+            val texts = ArrayList<String>()
+            collect(activity.window.decorView, texts)
+            println("=== screen texts ===")
+            texts.forEach { println(it) }
+            val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as? NavHostFragment)?.navController
+            println("=== destination: " + (nav?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "none"))
+            val root = activity.window.decorView
+            val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bmp))
+            val out = File(System.getProperty("start.screenshot", "target/start.png"))
+            out.parentFile?.mkdirs()
+            FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("=== screenshot: ${out.absolutePath}")
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Runs the main looper for about [ms] milliseconds of real time, so that network answers arrive. */
+    private fun run(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun find(v: View, key: String): View? {
+        if (v.isShown && ((v is TextView && v.text?.toString() == key) || v.contentDescription?.toString() == key ||
+                (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == key))) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
+        return null
+    }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+}
