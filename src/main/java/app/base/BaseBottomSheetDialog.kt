@@ -30,6 +30,9 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+    /** The sheet inflates its own layout only once the app is ready; otherwise it is being dismissed. */
+    fun useCustomLayout(): Boolean = isReady
+
     abstract val dialogName: String?
 
     override fun onResume() {

@@ -46,6 +46,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         return dialog
     }
 
+    /** The dialog builds its own content only once the app is ready; otherwise it is being dismissed. */
+    fun useCustomDialog(): Boolean = isReady
+
     abstract val dialogName: String?
 
     override fun onResume() {

@@ -123,13 +123,13 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
     fun ensureAppReady(): Boolean {
         // The fragment only counts as ready once the initializer state is DONE. Any other state,
         // including no value yet, leaves it not ready.
-        val isReady = mainInitializer.noob().value == MainInitializer.State.DONE
+        val isReady = mainInitializer.state.value == MainInitializer.State.DONE
         if (!isReady) {
             Logger.logger.info("APP IS READY-> $isReady -> ${javaClass.name}")
             var executedOnce = false
             // Mapping to a Boolean and using distinctUntilChanged means repeated DONE emissions
             // don't trigger again. executedOnce also limits the re-navigation to one run per call.
-            val mainLd = mainInitializer.noob().map { it == MainInitializer.State.DONE }.distinctUntilChanged()
+            val mainLd = mainInitializer.state.map { it == MainInitializer.State.DONE }.distinctUntilChanged()
             mainLd.observeWhenTrue(this) {
                 if (!executedOnce) {
                     executedOnce = true
@@ -227,21 +227,21 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
         if(dialogStack.isBlocked()) {
             Logger.logger.info("show rating: blocked by dialogs")
         } else {
-            val rating = RemoteConfig.getRating()
+            val rating = RemoteConfig.rating
             val show = rating.shouldShowRating(pos)
-            Logger.logger.info("show rating: ($show) startNr: ${AppPrefs.instance.appStarts().get()} - ${rating.toJson2()} - ${pos.name}")
+            Logger.logger.info("show rating: ($show) startNr: ${AppPrefs.instance.appStarts.value} - ${rating.toJson2()} - ${pos.name}")
 
             if (show) {
                 getSnackbarContainer()?.also {
                     // Dialogs stay blocked while the rating snackbar is up. onStateChanged
                     // releases the block.
                     dialogStack.blockDialogs()
-                    RatingSnackbar.make(
+                    RatingSnackbar.create2(
                         it,
                         rating.timeout,
                         rating.successRate,
                         { trial ->
-                            if (RemoteConfig.isInAppReview()) {
+                            if (RemoteConfig.isInAppReview) {
                                 launchInAppRating()
                             } else {
                                 openStoreRating()
@@ -249,8 +249,8 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
                         }, { trial ->
                             getBaseViewModel()?.onRatingCancelled()
                         },
-                        onStateChanged = {
-                            dialogStack.setBlocked(false)
+                        onDismiss = {
+                            dialogStack.blockDialogs(false)
                         },
                     ).show()
                     // This is true only when a snackbar container exists. Without one, the dialog
@@ -269,13 +269,13 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
         if(dialogStack.isBlocked()) {
             Logger.logger.info("show Xad: blocked by dialogs")
         } else {
-            val xAdConfig = RemoteConfig.getXAdConfig()
+            val xAdConfig = RemoteConfig.xAdConfig
             val show = xAdConfig.shouldShowXAd()
             // Collection runs only while resumed and restarts on each emission. collectLatest
             // drops work on a previous list when a newer one arrives.
             viewLifecycleOwner.lifecycleScope.launch {
                 getBaseViewModel()?.xAds?.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)?.collectLatest { xAds ->
-                    Logger.logger.info("show xAd: ($show) startNr: ${AppPrefs.instance.appStarts().get()} - ${xAdConfig.toJson2()} - ${pos.name}")
+                    Logger.logger.info("show xAd: ($show) startNr: ${AppPrefs.instance.appStarts.value} - ${xAdConfig.toJson2()} - ${pos.name}")
 
                     // An ad is picked only when the config allows it and the user is trusted. A
                     // missing config list or an empty merge leaves xad null, and nothing is shown.
@@ -289,7 +289,7 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
                     xad?.also { adResult ->
                         getSnackbarContainer()?.also {
                             dialogStack.blockDialogs()
-                            XAdSnackbar.factory.create(
+                            XAdSnackbar.create(
                                 it,
                                 adResult,
                                 xAdConfig.timeout,
@@ -305,8 +305,8 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
                                     adResult.clicked = true
                                     getBaseViewModel()?.xAdAction(adResult)
                                 },
-                                onStateChanged = {
-                                    dialogStack.setBlocked(false)
+                                onDismiss = {
+                                    dialogStack.blockDialogs(false)
                                 },
                             ).show()
                             // Cancelling the collecting coroutine after one snackbar means later

@@ -14,7 +14,7 @@ import app.data.moderation.ModerationApi
 import app.dialog2.DialogDispatcher
 import app.dialog2.showAdminCommandDialog
 import app.dialog2.showConfigDialog
-import app.dialog2.showItemDeleteDialog
+import app.dialog2.showReportItemReasons
 import app.dialog2.showReviewDialog
 import app.dialog2.showUploadBanLevelDialog
 import logging.Logger
@@ -22,7 +22,7 @@ import app.media.ModerationAction
 import notification.NotificationPermissionManager
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
-import app.repository.XAdRepository
+import app.ads.XAdRepository
 import app.repository2.UserLoader
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow
@@ -123,7 +123,7 @@ abstract class BaseViewModel<EVENT : Enum<*>>(
             }
 
             ModerationAction.ITEM_DELETE -> {
-                eventHub.showItemDeleteDialog(showAdmin = true) {
+                eventHub.showReportItemReasons(isAdminAction = true) {
                     viewModelScope.launch {
                         executeAdminCommandAsync(
                             adminCommand,
@@ -248,7 +248,7 @@ abstract class BaseViewModel<EVENT : Enum<*>>(
     fun dispatchDefaults(event: EVENT): Job = event.dispatch()
 
     fun updateUserPrivate(result: UserPrivate) {
-        userPrivateRepository.setLevel(result.level)
+        result.level?.let { userPrivateRepository.setLevel(it) }
         AppPrefs.run {
             setUploadLevel(result.uploadLevel)
             // A null ban end is stored as 0L.

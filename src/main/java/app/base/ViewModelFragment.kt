@@ -15,7 +15,7 @@ abstract class ViewModelFragment<EVENT : Enum<*>> : BaseFragment<EVENT>() {
 
     // Scoped to the store owner resolved for the enclosing HomeFragment
     private val homeViewModel: HomeViewModel by viewModels(ownerProducer = {
-        findViewModelStoreOwner(this, HomeFragment::class)
+        findParentFragment(HomeFragment::class)
     })
     private val activityViewModel by activityViewModels<HomeActivityViewModel>()
 

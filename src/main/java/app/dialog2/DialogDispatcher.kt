@@ -25,7 +25,7 @@ class DialogDispatcher(
     }
 
     // Random Dispatch Helpers -----------------------------------------------------------------------------------------
-    val context get() = Application.get()
+    val context get() = Application.context
     /**
      * Strings resolve against the Application context, not an Activity's configuration.
      */

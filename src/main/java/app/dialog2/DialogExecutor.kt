@@ -58,12 +58,12 @@ class DialogExecutor(
 
     private fun bindNavController(localActivity: BaseActivity, isFirstInstance: Boolean) {
         // Applies the current destination right away, then follows later destination changes.
-        localActivity.navController?.let { controller ->
+        localActivity.getNavController()?.let { controller ->
             controller.currentDestination?.let { navDestination ->
                 onNavDestinationChanged(controller, navDestination, null)
             }
         }
-        localActivity.navController?.addOnDestinationChangedListener(::onNavDestinationChanged)
+        localActivity.getNavController()?.addOnDestinationChangedListener(::onNavDestinationChanged)
     }
 
     /**
@@ -152,7 +152,7 @@ class DialogExecutor(
     override fun onActivityStopped(eventActivity: Activity) =
         runIfSameActivity(eventActivity) {
             onExecutor {
-                (eventActivity as BaseActivity).navController?.removeOnDestinationChangedListener(::onNavDestinationChanged)
+                (eventActivity as BaseActivity).getNavController()?.removeOnDestinationChangedListener(::onNavDestinationChanged)
             }
         }
 

@@ -10,7 +10,7 @@ import app.billing.UserUtil
 import app.billing.toFileServerUrl
 import app.bottomsheet.BottomSheetListAdapter
 import androidx.viewbinding.ViewBinding as BottomSheetBinding
-import app.databinding.ListItemBinding
+import app.databinding.BottomSheetListItemBinding as ListItemBinding
 import app.databinding.RecyclerViewBinding
 import app.databinding.TextInputFieldBinding
 import app.databinding.UserReasonItemBinding
@@ -429,7 +429,7 @@ fun DialogDispatcher.showUsernameDialog(
 ) {
     // The preset prefers the stored name, then UserUtil.userName, then "".
     val not = UserUtil.storedUserName
-        ?: UserUtil.userName
+        ?: UserUtil.getUserName()
         ?: ""
     DialogUi(
         type = DialogType.PREFERENCE_USERNAME,
@@ -491,8 +491,8 @@ fun DialogDispatcher.showReviewDialog(onPrimaryClick: (String) -> Unit, onCancel
         primaryButton = getString(R.string.dialog_review_cta),
         extraLayout = R.layout.bottom_sheet_et,
         extraLayoutBinding = { a, _ ->
-            (a as TextInputFieldBinding).textLiveData = inputText
-            a.textValue = getString(R.string.dialog_review_hint)
+            (a as TextInputFieldBinding).setTextLiveData(inputText)
+            a.setTextValue(getString(R.string.dialog_review_hint))
         },
     ).apply {
         this.onPrimaryClick = {
@@ -559,7 +559,7 @@ fun DialogDispatcher.showVerifyMailDialog(
         title = getString(R.string.login_mail_verification_title),
         body = getFormattedString(
             R.string.login_mail_verification_msg,
-            UserUtil.userEmail.orEmpty()
+            UserUtil.getUserEmail().orEmpty()
         ),
         primaryButton = getString(android.R.string.ok),
         secondaryButton = getString(R.string.login_mail_verification_resend),

@@ -47,7 +47,7 @@ class DialogStack(
 
     private val showingDialog = AppPrefs.instance.hasUpdates
         .zipPairs(currentFlow.asLiveData())
-        .mapLiveData(VisibilityMapper)
+        .map(VisibilityMapper)
 
     /**
      * Eager sharing starts collecting at construction and reports false until a combined value

@@ -272,7 +272,7 @@ class AsyncInitializer(
             }
 
             stateDAO.observeReports().map { list ->
-                list.map { report -> report.id }
+                list.map { report -> report.contentId }
             }.observeForever { itemIds ->
                 this@AsyncInitializer.setReportedItemIds(itemIds)
             }

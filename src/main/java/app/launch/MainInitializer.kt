@@ -81,7 +81,7 @@ class MainInitializer(private val context: Application) {
                         (if (FirebaseRemoteConfig.getInstance().info.lastFetchStatus != com.google.firebase.remoteconfig.FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS) RemoteConfig.remoteConfigFetchTimeSuccessful else RemoteConfig.remoteConfigFetchTime) * 1000
                     // The computed value is multiplied by 1000 because delay takes milliseconds.
                     val jobTimeout = defaultSettings().launch {
-                        delay(timeUntilAutomaticFetchIsStopped)
+                        delay(timeUntilAutomaticFetchIsStopped.toLong())
                         context.analytics.logEventFiltered("remote_config_timeout")
                         Logger.instance.info("Remote Config not initialized after $timeUntilAutomaticFetchIsStopped seconds. Continue in background while app is running.")
                     }

@@ -68,9 +68,10 @@ private fun <T> dispatchIfTrue(
 }
 
 /** Mirrors this LiveData; values equal to the current one are not set again. */
-fun <X> LiveData<X>.toMediatorLiveData(): LiveData<X?> {
+@Suppress("UNCHECKED_CAST")
+fun <X> LiveData<X>.toMediatorLiveData(): LiveData<X> {
     val result = mapLiveData { it }
-    return result
+    return result as LiveData<X>
 }
 
 /**
@@ -92,7 +93,7 @@ private fun <X, Y> updateResult(result: MediatorLiveData<Y?>, body: (X) -> Y?, x
     result.setValueIfChanged(body(x))
 }
 
-fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T) {
+infix fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T) {
     if (value != newValue) setValue(newValue)
 }
 

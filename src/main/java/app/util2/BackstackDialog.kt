@@ -268,7 +268,7 @@ fun BaseActivity.showBottomSheet(
     // Prefer the nav fragment's view lifecycle, falling back to the activity's lifecycle.
     val navFragment = currentNavFragment()
     val lifecycle = navFragment?.viewLifecycleOwner?.lifecycle ?: this.lifecycle
-    val navController = this.navController
+    val navController = this.getNavController()
 
     // Without a NavController, nothing is shown and no callbacks are attached.
     navController?.let { controller ->
@@ -351,7 +351,7 @@ fun BaseActivity.showDialog(
     // Prefer the nav fragment's view lifecycle, falling back to the activity's lifecycle.
     val navFragment = currentNavFragment()
     val lifecycle = navFragment?.viewLifecycleOwner?.lifecycle ?: this.lifecycle
-    val navController = this.navController
+    val navController = this.getNavController()
 
     // Returns before attaching any callbacks when there is no NavController.
     showDialogWithLifecycle(

@@ -56,7 +56,7 @@ private object SumOrAndMerger : Function2<Any?, Any?, Any?> {
  * second value or 0), Booleans are combined with a logical AND, anything else yields null.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> LiveData<T>.mergeSumOrAnd(other: LiveData<T>): LiveData<T> =
+infix fun <T> LiveData<T>.mergeSumOrAnd(other: LiveData<T>): LiveData<T> =
     CombinedLiveData(this, other) { a, b -> SumOrAndMerger.invoke(a, b) as T }
 
 fun <X, Y, A : LiveData<X>, B : LiveData<Y>> A.zipPairsNoDefault(that: B): CombinedLiveData<X, Y, Pair<X?, Y?>> =

@@ -10,9 +10,9 @@ import java.text.DateFormat
 import java.util.Date
 
 /**
- * Name goes into _name. Only id, name and desc are carried over.
+ * Only id, name and desc are carried over.
  */
-fun Hipster.toFilter(): Filter { return Filter(id = this.id, _name = this.name, desc = this.desc) }
+fun Hipster.toFilter(): Filter { return Filter(filterId = this.id, name = this.name, desc = this.desc) }
 
 fun Hipster.toTag(): Tag {
     return Tag(id, name, desc, totalItems, url)

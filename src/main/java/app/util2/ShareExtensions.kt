@@ -45,7 +45,7 @@ import kotlin.math.abs
 fun Context.buildTagDeepLink(
     code: Int? = null,
     hl: String = Locale.getDefault().language,
-    uid: String = UserUtil.userId.toString()
+    uid: String = UserUtil.getUserIdValue().toString()
 ): String =
     ("https://" + getString(R.string.deep_link_tag) + "?hl=" + hl + "&userId=" + uid)
         .replace("{tagId}", code.toString(), true)
@@ -53,7 +53,7 @@ fun Context.buildTagDeepLink(
 private fun Context.buildFilterDeepLink(
     code: Int? = null,
     hl: String = Locale.getDefault().language,
-    uid: String = UserUtil.userId.toString()
+    uid: String = UserUtil.getUserIdValue().toString()
 ): String =
     ("https://" + getString(R.string.deep_link_filter) + "?hl=" + hl + "&userId=" + uid)
         .replace("{filterId}", code.toString(), true)
@@ -61,7 +61,7 @@ private fun Context.buildFilterDeepLink(
 fun Context.buildItemDeepLink(
     code: Int? = null,
     hl: String = Locale.getDefault().language,
-    uid: String = UserUtil.userId.toString()
+    uid: String = UserUtil.getUserIdValue().toString()
 ): String =
     ("https://" + getString(R.string.deep_link_item) + "?hl=" + hl + "&userId=" + uid)
         .replace("{itemId}", code.toString(), true)
@@ -159,7 +159,7 @@ private fun Activity.shareFile(shareContent: ShareContent) {
         UserUtil.isLoggedIn -> null
         shareConfig.shareType == ShareType.FILE_AND_LINK -> {
             val levelName = UserUtil.storedUserName
-            if (levelName != null && UserUtil.isEmailUser) {
+            if (levelName != null && UserUtil.isEmailUser()) {
                 shareConfig.shareMessagePersonalized?.replace(
                     "#NAME", levelName)
                     ?.replace("#LINK", shareContent.getShareLinkText())
@@ -295,7 +295,7 @@ fun Item.saveItemToDownloads(context: Context): Boolean {
     if (shareUrl.isEmpty()) return false
 
     val fileUrl = getSharingUrl()
-    val folderName = if (isImage()) Environment.DIRECTORY_PICTURES else Environment.DIRECTORY_MOVIES
+    val folderName = if (isImage) Environment.DIRECTORY_PICTURES else Environment.DIRECTORY_MOVIES
 
     val safeAppName = context.getSafeAppName()
     // The name is taken after the last '/'. A URL ending in '/' leaves it empty, and a random

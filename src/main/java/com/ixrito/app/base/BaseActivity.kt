@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return !UserUtil.isAdmin() && !UserUtil.isModerator() && RemoteConfig.isScreenshotProtection
     }
 
-    protected open fun trackEvent(event: String) {
+    open fun trackEvent(event: String) {
         analytics.logEventFiltered(event)
     }
 

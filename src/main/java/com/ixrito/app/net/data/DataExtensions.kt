@@ -30,7 +30,7 @@ import app.util2.formatIntCount
 import app.util2.formatCount
 
 fun UserPublic.commentsFormatted(): String {
-    return formatIntCount(this.commentCount)
+    return this.commentCount.formatIntCount()
 }
 
 fun Item.getAnimatedThumbUrlForPreview(): String {
@@ -199,11 +199,11 @@ fun ErrorEnum?.toStringRes(): Int {
 }
 
 fun UserPublic.upvotesFormatted(): String {
-    return formatCount(this.receivedUpvotes)
+    return this.receivedUpvotes.formatCount()
 }
 
 fun UserPublic.uploadsFormatted(): String {
-    return formatIntCount(this.uploadCount)
+    return this.uploadCount.formatIntCount()
 }
 
 fun ItemDb.getThumbUrlForPreview(): String {

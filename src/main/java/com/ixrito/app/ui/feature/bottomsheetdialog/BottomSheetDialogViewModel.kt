@@ -15,7 +15,7 @@ import app.util2.setValueIfChanged
 class BottomSheetDialogViewModel(
     context: Application,
     analytics: Analytics
-) : BaseViewModel<Any>(context, analytics) {
+) : BaseViewModel<Nothing>(context, analytics) {
 
     /**
      * Set by the first populate call, so a dialog recreated with the same view model keeps its

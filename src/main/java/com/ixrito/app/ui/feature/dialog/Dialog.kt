@@ -118,7 +118,7 @@ class Dialog : BaseDialogFragment() {
                     lifecycleOwner = this@Dialog
                     dialog = this@Dialog
                     viewModel = this@Dialog.viewModel
-                    info.editText(includeEt.et)
+                    info.editText(dialogInclude.inputText)
                 }.root
         ).setCancelable(info.isCancelable).create()
     }

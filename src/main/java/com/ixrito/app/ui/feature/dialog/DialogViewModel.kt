@@ -17,7 +17,7 @@ class DialogViewModel(
     context: Application,
     val savedStateHandle: SavedStateHandle,
     analytics: Analytics
-) : BaseViewModel<Any>(context, analytics) {
+) : BaseViewModel<Nothing>(context, analytics) {
 
 
     private var initialized = AtomicBoolean(false)

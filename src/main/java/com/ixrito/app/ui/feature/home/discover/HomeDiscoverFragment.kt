@@ -225,7 +225,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
                     transitionView to (ViewCompat.getTransitionName(transitionView) ?: "")
                 )
             } else null
-            val navController = (requireActivity() as HomeActivity).navController
+            val navController = (requireActivity() as HomeActivity).getNavController()
             navController.currentDestination?.id
             // Navigate to detail
             val action = HomeNavDirections.detailAction(
