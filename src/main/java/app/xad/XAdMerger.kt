@@ -2,7 +2,7 @@ package app.xad
 
 import android.content.Context
 import app.remoteconfig.RemoteConfig
-import app.repository.XAdRepository
+import app.ads.XAdRepository
 import com.ixrito.app.core.rc.model.XAdTrigger
 import com.ixrito.app.net.data.container.XAd
 import com.ixrito.app.net.data.container.toXAdList

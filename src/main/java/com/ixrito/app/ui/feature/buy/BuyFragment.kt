@@ -57,9 +57,11 @@ class BuyFragment : InjectableFragment<BuyAction>() {
     @Inject
     lateinit var sessionManager: UserUtil
 
-    override val viewModel by viewModels<BuyViewModel>()
+    val viewModel by viewModels<BuyViewModel>()
 
-    override fun getScreenName() = "Buy"
+    override fun getBaseViewModel() = viewModel
+
+    override val screenName get() = "Buy"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +97,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
                         logEventWithParams("piracy", "state" to "doNotAllow", "error" to error.name)
                         // A failed check logs the error name and leaves this screen; onError below
                         // only logs and keeps the screen open.
-                        findNavController().a0()
+                        findNavController().popBackStack()
                     }
                 }
             )
@@ -118,7 +120,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             if (packages.isNullOrEmpty()) {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     viewModel.eventHub.observeEvents {
-                        findNavController().Y()
+                        findNavController().navigateUp()
                     }
                 }
             } else {
@@ -136,7 +138,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             completedLiveData.value = pref.get()
             // Two-way sync: preference changes are posted into the LiveData, and LiveData values
             // are written back to the preference.
-            pref.listen { value ->
+            pref.addListener { value ->
                 Logger.debug("[CHANGE] ${pref.key} value: ${completedLiveData.value}")
                 completedLiveData.postValueIfChanged(value)
             }
@@ -153,7 +155,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
                 Logger.debug("[INIT ASYNC] ${pref.key}")
                 withContext(Dispatchers.Main) {
                     completedLiveData.value = pref.get()
-                    pref.listen { value ->
+                    pref.addListener { value ->
                         completedLiveData.postValueIfChanged(value)
                     }
                     completedLiveData.observeForever { value ->
@@ -171,7 +173,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             if (completed == true) {
                 logGaEvent("user_action_buy_completed")
                 mediation.markPurchased()
-                findNavController().a0()
+                findNavController().popBackStack()
             }
         }
 
@@ -180,8 +182,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             whenResumed {
                 setNavigationBarColorForFragment(R.color.transparent)
                 setStatusBarColorForFragment(
-                    resolveColorAttr(
-                        requireContext(),
+                    requireContext().resolveColorAttr(
                         R.attr.colorSystemBarOnBackground
                     )
                 )
@@ -214,8 +215,8 @@ class BuyFragment : InjectableFragment<BuyAction>() {
         val binding = FragmentBuyBinding.inflate(LayoutInflater.from(context), null, false)
         // Binding LiveData updates follow the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.navController = findNavController()
+        binding.setViewModel(viewModel)
+        binding.setNavController(findNavController())
         return binding.root
     }
 
@@ -238,7 +239,7 @@ class BuyFragment : InjectableFragment<BuyAction>() {
         )
     }
 
-    override suspend fun onAction(action: BuyAction, param: Any?) {
+    override suspend fun onUiEvent(action: BuyAction, param: Any?) {
         when (action) {
             BuyAction.START_BUY -> {
                 logGaEvent("user_action_buy_start")
