@@ -16,7 +16,7 @@ import app.databinding.ShopProductCardBinding
 import app.datasource.PagedDataSource.SourceConfig
 import app.shop.ShopViewHolder
 import app.tag.HipsterGroupViewHolder
-import app.trending.RowCallbacks
+import rows.RowCallbacks
 import app.xad.XAdViewHolder
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Hipster

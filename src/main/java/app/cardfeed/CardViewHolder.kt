@@ -101,8 +101,8 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
             item?.liveState?.state?.let { emitSource(it) }
         }
     }
-    val upVoted: LiveData<Boolean> = itemState.mapLiveData { it?.upVoted == true }
-    val downVoted: LiveData<Boolean> = itemState.mapLiveData { it?.downVoted == true }
+    val upVoted: LiveData<Boolean> = itemState.mapLiveData { it?.voted == true }
+    val downVoted: LiveData<Boolean> = itemState.mapLiveData { it?.voted == false }
 
     // Shared-element name only for the item the list scrolls back to
     val transitionNameBg: LiveData<String> =
@@ -164,10 +164,10 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
 
     class ImageCardViewHolder(val binding: CardRowBinding2, cardItemViewModel: CardViewModel) : CardViewHolder(binding.root, cardItemViewModel) {
         init {
-            binding.content = this
+            binding.setContent(this)
             // The binding observes the LiveData fields through this holder's lifecycle.
             binding.lifecycleOwner = this
-            binding.item = cardItemViewModel
+            binding.setItem(cardItemViewModel)
             binding.executePendingBindings()
         }
 

@@ -16,12 +16,12 @@ import app.launch.MainInitializer
 import app.net.auth.AuthTokenKeeper
 import app.notification.UserDialogManager
 import app.repository2.UserLoader
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import ads.AdMediation
 import com.ixrito.app.Application
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.user.UserService
-import config.ConfigRepository
+import app.config.ConfigRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -134,9 +134,9 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApplicationScope(app: Application): CoroutineScope {
-        // Every unqualified CoroutineScope in the singleton graph is this app.state, including the
+        // Every unqualified CoroutineScope in the singleton graph is this app.applicationScope, including the
         // ones UserUtil and DialogStack receive.
-        return app.state
+        return app.applicationScope
     }
 
     @Provides

@@ -42,7 +42,7 @@ import app.search.data.SearchRepository
 import app.search.store.SearchStore
 import app.search.store.SearchStoreImpl
 import app.shop2.ShopDao
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import app.state.repository.StateRepository
 import app.state.repository.StateRepositoryImpl
 import com.google.gson.GsonBuilder

@@ -10,7 +10,7 @@ object CachedUriResolver : DefaultCacheKeyFactory() {
         val prefix = "${remoteUri?.scheme}://${remoteUri?.host}/"
 
         // Strip a known scheme and host so the cache key holds only the path
-        var uri: Uri? = if (AppPrefs.instance.allowedPrefixes().contains(prefix)) {
+        var uri: Uri? = if (AppPrefs.getConfig().getPool().contains(prefix)) {
             val url = "$remoteUri"
             val prefixLength = prefix.length
             Uri.parse(url.removeRange(0, prefixLength))

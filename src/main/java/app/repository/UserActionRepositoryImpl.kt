@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.db.dao.IgnoreUserDao
 import app.log.LogAction
 import app.share.ShareHistory
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import app.state.changeCommentState
 import app.state.changeImageState
 import app.state2.Mention

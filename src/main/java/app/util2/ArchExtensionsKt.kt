@@ -68,10 +68,9 @@ private fun <T> dispatchIfTrue(
 }
 
 /** Mirrors this LiveData; values equal to the current one are not set again. */
-@Suppress("UNCHECKED_CAST")
 fun <X> LiveData<X>.toMediatorLiveData(): LiveData<X> {
     val result = mapLiveData { it }
-    return result as LiveData<X>
+    return result
 }
 
 /**
@@ -79,15 +78,15 @@ fun <X> LiveData<X>.toMediatorLiveData(): LiveData<X> {
  * receiver livedata are propagated to the returned livedata.
  * A mapped value equal to the current value of the returned livedata is not set again.
  */
-fun <X, Y> LiveData<X>.mapLiveData(body: (X) -> Y?): LiveData<Y?> {
-    val result = MediatorLiveData<Y?>()
+fun <X, Y> LiveData<X>.mapLiveData(body: (X) -> Y): LiveData<Y> {
+    val result = MediatorLiveData<Y>()
     result.addSource(this) { x ->
         updateResult(result, body, x)
     }
     return result
 }
 
-private fun <X, Y> updateResult(result: MediatorLiveData<Y?>, body: (X) -> Y?, x: X) {
+private fun <X, Y> updateResult(result: MediatorLiveData<Y>, body: (X) -> Y, x: X) {
     // While the result has no value yet, its value reads as null, so a first mapped null is not
     // set.
     result.setValueIfChanged(body(x))

@@ -1,6 +1,6 @@
 package comment.source
 
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import app.state2.Mention
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.core.data.network.admin.AdminService

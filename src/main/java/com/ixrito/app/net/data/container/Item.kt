@@ -50,11 +50,11 @@ data class Item(
     inner class LiveState(
         val state: LiveData<ItemState>
     ) {
-        val upVotes: LiveData<String?> = state.mapLiveData {
+        val upVotes: LiveData<String> = state.mapLiveData {
             upvotes.formatIntCount()
         }
 
-        val downVotes: LiveData<String?> = state.mapLiveData {
+        val downVotes: LiveData<String> = state.mapLiveData {
             downvotes.formatIntCount()
         }
     }

@@ -93,7 +93,7 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
             BottomSheetDialogBinding.inflate(inflater, container, false).also { binding ->
                 binding.lifecycleOwner = this
                 binding.dialog = this
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 info.extraLayout?.let {
                     viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.contentFrame, true) { content ->
                         content?.let {

@@ -116,8 +116,8 @@ class Dialog : BaseDialogFragment() {
                     // The binding needs a lifecycle owner so bound observable values update the
                     // views.
                     lifecycleOwner = this@Dialog
-                    dialog = this@Dialog
-                    viewModel = this@Dialog.viewModel
+                    setDialog(this@Dialog)
+                    setViewModel(this@Dialog.viewModel)
                     info.editText(dialogInclude.inputText)
                 }.root
         ).setCancelable(info.isCancelable).create()
