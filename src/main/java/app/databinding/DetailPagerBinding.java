@@ -299,9 +299,9 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
         // Listeners are attached only on a full rebind, not on each value change. The callbacks
         // are fields, so the same instances are reused.
         if ((dirtyFlags & 0x20L) != 0) {
-            layoutbinding.ConstraintLayoutBindingAdapter.applyFlags(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
-            app.binding.ViewPagerBindings.setCurrentPageListener(this.pager, this.currentPageCallback);
-            app.binding.ViewPagerBindings.setScrollStateListener(this.pager, this.totalPagesCallback);
+            insets.ConstraintLayoutBindingAdapter.applyInsets(this.container, false, false, false,false, false, false,false, false, false,false, false, true,false, false, false,false);
+            app.binding.ViewPagerBindings.bindPageSelected(this.pager, this.currentPageCallback);
+            app.binding.ViewPagerBindings.bindPageScrollState(this.pager, this.totalPagesCallback);
         }
         // On a full pass the listeners above are attached before the current page and count are
         // pushed to the pager.
@@ -309,7 +309,7 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
             app.binding.ViewPagerBindings.setCurrentPage(this.pager, currentPage);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            app.binding.ViewPagerBindings.setScrollState(this.pager, pageCount);
+            app.binding.ViewPagerBindings.setPageSelectedValue(this.pager, pageCount);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.ixrito.app.ui.feature.dialog.DialogViewModel;
 
 import app.binding.ImageBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import util.ValuePair;
+import kotlin.Pair;
 
 public class DialogBinding2 extends DialogBinding {
 
@@ -119,8 +119,8 @@ public class DialogBinding2 extends DialogBinding {
     }
 
     @Override
-    public void setVh(@Nullable DialogViewModel Vh) {
-        this.mVh = Vh;
+    public void setViewModel(@Nullable DialogViewModel Vh) {
+        this.mViewModel = Vh;
         synchronized(this) {
             // 0x1000 is in every view model mask, so a new vh re-reads all of its LiveData and is
             // also handed to the include.
@@ -151,7 +151,7 @@ public class DialogBinding2 extends DialogBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setVh((DialogViewModel) variable);
+            setViewModel((DialogViewModel) variable);
         }
         else if (11 == variableId) {
             setDialog((Dialog) variable);
@@ -170,7 +170,7 @@ public class DialogBinding2 extends DialogBinding {
             case 0 :
                 return onChangeSecondaryText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeImage((MutableLiveData<ValuePair<String, String>>) object, fieldId);
+                return onChangeImage((MutableLiveData<Pair<String, String>>) object, fieldId);
             case 2 :
                 return onChangeTitleVisible((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -206,7 +206,7 @@ public class DialogBinding2 extends DialogBinding {
         }
         return false;
     }
-    public final boolean onChangeImage(MutableLiveData<ValuePair<String, String>> vhImage, int fieldId) {
+    public final boolean onChangeImage(MutableLiveData<Pair<String, String>> vhImage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -335,10 +335,10 @@ public class DialogBinding2 extends DialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialogViewModel vh = mVh;
+        DialogViewModel vh = mViewModel;
         Dialog dialog = mDialog;
         String secondaryText = null;
-        ValuePair<String, String> imageValue = null;
+        Pair<String, String> imageValue = null;
         boolean imageVisible = false;
         Boolean titleVisible = null;
         Boolean secondaryAltVisible = null;
@@ -366,7 +366,7 @@ public class DialogBinding2 extends DialogBinding {
                 }
             }
             if ((dirtyFlags & 0x5002L) != 0) {
-                LiveData<ValuePair<String, String>> vhImage = vh != null ? vh.getImage() : null;
+                LiveData<Pair<String, String>> vhImage = vh != null ? vh.getImage() : null;
                 updateLiveDataRegistration(1, vhImage);
                 if (vhImage != null) {
                     imageValue = vhImage.getValue();
@@ -460,7 +460,7 @@ public class DialogBinding2 extends DialogBinding {
             dialogPrimaryClick = listener1.setValue(dialog);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.primaryButton, primaryVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.primaryButton, primaryVisible);
         }
         if (dialogFlags != 0) {
             // The primary and alternate primary buttons share one listener, and so do the two
@@ -475,20 +475,20 @@ public class DialogBinding2 extends DialogBinding {
             TextViewBindingAdapter.setText(this.primaryButtonAlt, primaryText);
         }
         if ((dirtyFlags & 0x5100L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.primaryButtonAlt, primaryAltVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.primaryButtonAlt, primaryAltVisible);
         }
         if ((dirtyFlags & 0x5400L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.secondaryButton, secondaryVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.secondaryButton, secondaryVisible);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryButton, secondaryText);
             TextViewBindingAdapter.setText(this.secondaryButtonAlt, secondaryText);
         }
         if ((dirtyFlags & 0x5010L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.secondaryButtonAlt, secondaryAltVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.secondaryButtonAlt, secondaryAltVisible);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.image, imageVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.image, imageVisible);
             ImageBindingsKt.loadDialogImage(this.image, imageValue);
         }
         if ((dirtyFlags & 0x5000L) != 0) {
@@ -496,14 +496,14 @@ public class DialogBinding2 extends DialogBinding {
             this.dialogInclude.setVh(vh);
         }
         if ((dirtyFlags & 0x5020L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.iconLayout, iconVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.iconLayout, iconVisible);
         }
         if ((dirtyFlags & 0x5200L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.messageText, messageVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.messageText, messageVisible);
             TextViewBindingAdapter.setText(this.messageText, message);
         }
         if ((dirtyFlags & 0x5004L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.titleText, titleVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ixrito.app.ui.feature.filter.FilterViewModel;
@@ -114,7 +114,7 @@ public class FilterProgressBinding extends FilterBinding  {
 
     @Override
     public void setFilterModel(@Nullable FilterViewModel filterModel) {
-        this.filterModel = filterModel;
+        this.mFilterModel = filterModel;
         synchronized(this) {
             // 0x20 is also in every per-view mask, so a new model makes all five LiveData be
             // re-read and re-registered.
@@ -181,7 +181,7 @@ public class FilterProgressBinding extends FilterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterViewModel model = filterModel;
+        FilterViewModel model = this.mFilterModel;
         java.lang.String titleValue = null;
         java.lang.Boolean progressVisible = null;
         boolean contentVisible = false;
@@ -233,19 +233,19 @@ public class FilterProgressBinding extends FilterBinding  {
         // Each view uses the same mask as its read above, so a view is only written when its value
         // was freshly read.
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.titleText, titleVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapters.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindingAdaptersKt.setGroupVisible(this.contentGroup, contentVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.contentGroup, contentVisible);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.progressIndicator, progressVisible);
+            ViewBindingAdaptersKt.setGoneUnless(this.progressIndicator, progressVisible);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
     }
 

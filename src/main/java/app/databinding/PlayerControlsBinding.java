@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ButtonBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.VisibilityBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ViewBindingAdaptersKt;
 import app.ui.detail.DetailViewHolder;
 import app.util2.CombinedLiveData;
 
@@ -116,7 +116,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
     public void setPlaybackItem(@Nullable DetailViewHolder playbackItem) {
         // 0x40 is in every value mask, so all six LiveData are re-read and the observers move to
         // the new holder.
-        this.playbackItem = playbackItem;
+        this.mPlaybackItem = playbackItem;
         synchronized (this) {
             mDirtyFlags |= 64;
         }
@@ -189,7 +189,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewHolder playbackItem = this.playbackItem;
+        DetailViewHolder playbackItem = this.mPlaybackItem;
         java.lang.CharSequence playbackItemTitleDataGetValue;
         java.lang.Boolean playbackItemControlsVisibleDataGetValue;
         java.lang.Boolean playbackItemVisibleDataGetValue;
@@ -308,7 +308,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemVisibleDataGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            VisibilityBindingAdapters.setExpanded(this.controlsLayout, playbackItemExpandedDataGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemExpandedDataGetValue);
         }
         // One value sets the visibility of the time text, the time bar and the rewind button
         // together.
@@ -318,7 +318,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             ViewBindingAdaptersKt.setGoneUnless(this.rewindButton, playbackItemControlsVisibleDataGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            TextBindingAdapters.setText(this.timeText, playbackItemTitleDataGetValue);
+            TextViewBindingAdapter.setText(this.timeText, playbackItemTitleDataGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             ButtonBindingsKt.setCheckedState(this.rewindButton, playbackItemRewindDataGetValue);
@@ -326,8 +326,8 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
         // Runs on full refresh only. It installs the checked-change listeners that write the
         // button state back into the holder.
         if ((dirtyFlags & 0x80L) != 0L) {
-            ButtonBindingsKt.bindCheckedChange(this.rewindButton, mFirstCheckedCallback);
-            ButtonBindingsKt.bindCheckedChange(this.fastForwardButton, mSecondCheckedCallback);
+            ButtonBindingsKt.setStateCheckedAttrChanged(this.rewindButton, mFirstCheckedCallback);
+            ButtonBindingsKt.setStateCheckedAttrChanged(this.fastForwardButton, mSecondCheckedCallback);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
             ButtonBindingsKt.setCheckedState(this.fastForwardButton, playbackItemFastForwardDataGetValue);
@@ -340,8 +340,8 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             // Copies the rewind button's checked state into RewindData, unless the holder or its
             // LiveData is null. A write sets flag 2, and the next pass applies the same state
             // again.
-            boolean checked = ButtonBindingsKt.isButtonChecked(PlayerControlsBinding.this.rewindButton);
-            DetailViewHolder playbackItem = PlayerControlsBinding.this.playbackItem;
+            boolean checked = ButtonBindingsKt.getStateChecked(PlayerControlsBinding.this.rewindButton);
+            DetailViewHolder playbackItem = PlayerControlsBinding.this.mPlaybackItem;
             if (playbackItem != null) {
                 MutableLiveData rewindData = playbackItem.getRewindData();
                 if (rewindData != null) {
@@ -356,8 +356,8 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             // Copies the fast-forward button's checked state into FastForwardData, unless the
             // holder or its LiveData is null. A write sets flag 5, and the next pass applies the
             // same state again.
-            boolean checked = ButtonBindingsKt.isButtonChecked(PlayerControlsBinding.this.fastForwardButton);
-            DetailViewHolder playbackItem = PlayerControlsBinding.this.playbackItem;
+            boolean checked = ButtonBindingsKt.getStateChecked(PlayerControlsBinding.this.fastForwardButton);
+            DetailViewHolder playbackItem = PlayerControlsBinding.this.mPlaybackItem;
             if (playbackItem != null) {
                 MutableLiveData<Boolean> fastForwardData = playbackItem.getFastForwardData();
                 if (fastForwardData != null) {

@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.EditTextBindings;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ToggleBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.ixrito.app.ui.feature.rules.RulesViewModel;
 import insets.ConstraintLayoutBindingAdapter;
 
@@ -49,7 +49,7 @@ public class RulesBinding extends RulesFragmentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            RulesViewModel viewModel = mViewModel;
+            RulesViewModel viewModel = RulesBinding.this.viewModel;
             // viewModel.agreeChecked
             MutableLiveData<Boolean> viewModelAgreeChecked1 = null;
             // viewModel != null
@@ -179,7 +179,7 @@ public class RulesBinding extends RulesFragmentBinding  {
 
     @Override
     public void setViewModel(@Nullable RulesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is part of every data mask (0x19, 0x1a, 0x18, 0x1c), so a new view model
             // re-reads all values and listeners.
@@ -201,7 +201,7 @@ public class RulesBinding extends RulesFragmentBinding  {
         // viewModel.agbText
         LiveData<Spanned> viewModelAgbText = null;
         AcceptListener viewModelOnAcceptAcceptListener = null;
-        RulesViewModel viewModel = mViewModel;
+        RulesViewModel viewModel = this.viewModel;
         // viewModel.agreeChecked.getValue()
         java.lang.Boolean viewModelAgreeCheckedGetValue = null;
         // viewModel.agreeChecked
@@ -284,7 +284,7 @@ public class RulesBinding extends RulesFragmentBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.cancelButton.setEnabled(viewModelAgreeChecked1);
-            ToggleBindingAdapters.setCheckboxEnabled(this.enabledCheckBox, viewModelAgreeChecked1);
+            CompoundButtonBindingAdapter.setChecked(this.enabledCheckBox, viewModelAgreeChecked1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -296,12 +296,12 @@ public class RulesBinding extends RulesFragmentBinding  {
         // change touches.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ConstraintLayoutBindingAdapter.setConstraintFlags(this.rulesLayout, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.rulesLayout, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             ViewBindingAdaptersKt.bindGuidelineBegin(this.guideline, java.lang.Boolean.valueOf(true));
-            ConstraintLayoutBindingAdapter.setConstraintFlags(this.rulesList, false, true, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            ConstraintLayoutBindingAdapter.applyInsets(this.rulesList, false, true, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             // This hooks the inverse listener that pushes checkbox changes into agreeChecked.
-            ToggleBindingAdapters.setCheckedChangedListener(this.enabledCheckBox, null, mCheckedChangedCallback);
-            EditTextBindings.enableLinkMovement(this.titleText, java.lang.Boolean.valueOf(true));
+            CompoundButtonBindingAdapter.setListeners(this.enabledCheckBox, null, mCheckedChangedCallback);
+            EditTextBindings.bindLinkMovement(this.titleText, java.lang.Boolean.valueOf(true));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -310,7 +310,7 @@ public class RulesBinding extends RulesFragmentBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapters.bindText(this.titleText, viewModelAgbTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAgbTextGetValue);
         }
     }
     // Listener Stub Implementations

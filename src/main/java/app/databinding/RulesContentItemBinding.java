@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import app.binding.ButtonBindingsKt;
 import app.binding.ViewBindingAdaptersKt;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import rules.RulesViewHolder.ContentViewHolder;
 
@@ -42,7 +42,7 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
                 androidx.lifecycle.MutableLiveData<Boolean> modelLoadingObjData1 = loading;
 
 
-                buttonChecked = ButtonBindingsKt.isButtonChecked(buttonA);
+                buttonChecked = ButtonBindingsKt.getStateChecked(buttonA);
                 modelLoadingJavaLangObjectNull = (modelLoadingObjData1) != (null);
                 if (modelLoadingJavaLangObjectNull) {
 
@@ -162,7 +162,7 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean modelJavaLangObjectNull = false;
         ContentViewHolder model = viewModel;
 
@@ -239,23 +239,23 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
         }
         if ((dirtyFlags & 0x41L) != 0) {
                 ButtonBindingsKt.setCheckedState(this.button, modelLoadingGetValue);
-                ViewBindingAdaptersKt.setVisibleGone(this.bodyView, modelLoadingGetValue);
+                ViewBindingAdaptersKt.setGoneUnless(this.bodyView, modelLoadingGetValue);
         }
         // Only a full invalidation reattaches the checked-change listener and the card click
         // listener, so they are set once rather than on every change.
         if ((dirtyFlags & 0x40L) != 0) {
-                ButtonBindingsKt.bindCheckedChange(this.button, changeListener);
+                ButtonBindingsKt.setStateCheckedAttrChanged(this.button, changeListener);
                 this.cardView.setOnClickListener(cardClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                ViewBindingAdaptersKt.setVisibleGone(this.dividerView, modelEnabled);
+                ViewBindingAdaptersKt.setGoneUnless(this.dividerView, modelEnabled);
                 ViewBindingAdaptersKt.bindCheckedTitleColor(this.titleView, modelEnabled);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                TextBindingAdapters.setText(this.titleView, modelBodyText);
+                TextViewBindingAdapter.setText(this.titleView, modelBodyText);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                TextBindingAdapters.setText(this.bodyView, modelTitleText);
+                TextViewBindingAdapter.setText(this.bodyView, modelTitleText);
         }
     }
 }

@@ -20,7 +20,7 @@ import sections.DiscoverViewHolder;
 
 import java.util.List;
 
-import util.Pair;
+import kotlin.Pair;
 
 /**
  * Shows the view model's filtered search terms as chips. The chip group is refilled whenever the
@@ -154,7 +154,7 @@ public class SearchEntriesBinding extends DiscoverSearchesBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // The value may be null when there is no view model, no LiveData, or no value posted
             // yet.
-            ViewBindingAdaptersKt.setChipTerms(this.chipGroup, viewModelDataGetValue);
+            ViewBindingAdaptersKt.addChips(this.chipGroup, viewModelDataGetValue);
         }
     }
     // bit 0: terms LiveData changed, bit 1: view model set, bit 2: full rebind

@@ -28,9 +28,9 @@ import com.ixrito.app.ui.feature.upload.UploadViewModel;
 import app.billing.AppBarStateListener;
 import app.binding.ViewBindingAdaptersKt;
 import app.util2.CombinedLiveData;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
-import yc.ConstraintLayoutBindingAdapter;
+import insets.ConstraintLayoutBindingAdapter;
 
 /**
  * Binds the upload screen. mDirtyFlags bits: 0x1 sheet state, 0x2 show-upload-button, 0x4
@@ -58,8 +58,8 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
     // sheet state. The state is dropped when either the view model or that LiveData is null.
     @Override
     public void onChange() {
-      AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastStateOf(appBarLayout);
-      UploadViewModel upload = mViewModel;
+      AppBarStateListener.AppBarState appBarState = AppBarLayoutBinding.getLastState2(appBarLayout);
+      UploadViewModel upload = UploadBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = (upload) != null;
       if (viewModelJavaLangObjectNull) {
         MutableLiveData<AppBarStateListener.AppBarState> appStateGetAppStateJavaLangObject = upload.getSheetState();
@@ -262,7 +262,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    */
   @Override
   public void setNavController(@Nullable NavController navController) {
-    this.mNavController = navController;
+    this.navController = navController;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
@@ -274,7 +274,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
    */
   @Override
   public void setViewModel(@Nullable UploadViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
@@ -291,28 +291,28 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        UploadViewModel viewModel = mViewModel;
+        UploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.showUploadDialog();
         }
         break;
       }
       case 2: {
-        UploadViewModel viewModel = mViewModel;
+        UploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.resetSelection();
         }
         break;
       }
       case 3: {
-        NavController navController = mNavController;
+        NavController navController = this.navController;
         if (navController != null) {
-          navController.Y();
+          navController.navigateUp();
         }
         break;
       }
       case 4: {
-        UploadViewModel viewModel = mViewModel;
+        UploadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.onUploadClicked();
         }
@@ -330,7 +330,7 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    UploadViewModel viewModel = mViewModel;
+    UploadViewModel viewModel = this.viewModel;
     AppBarStateListener.AppBarState appBarState = null;
     Boolean showUploadButton = null;
     Boolean buttonEnabled = null;
@@ -424,32 +424,32 @@ public class UploadBinding extends FragmentUploadBinding implements ClickListene
     if ((dirtyFlags & 0x200L) != 0) {
         AppBarLayoutBinding.setAppBarStateAttrChanged(this.appBarLayout, appStateCallback);
         this.leftButton.setOnClickListener(mCallback3);
-        ConstraintLayoutBindingAdapter.bind(this.leftButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        ConstraintLayoutBindingAdapter.applyInsets(this.leftButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         this.rightButton.setOnClickListener(mCallback2);
-        ConstraintLayoutBindingAdapter.bind(this.rightButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        ConstraintLayoutBindingAdapter.applyInsets(this.rightButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         this.floatingButton.setOnClickListener(mCallback4);
         this.collapsingToolbar.setOnClickListener(mCallback1);
-        ConstraintLayoutBindingAdapter.bind(this.toolbar, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        ConstraintLayoutBindingAdapter.applyInsets(this.toolbar, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
     }
     if ((dirtyFlags & 0x310L) != 0) {
-        ViewBindingAdaptersKt.setImageBitmap(this.imageView, thumbnail);
+        ViewBindingAdaptersKt.setBitmap(this.imageView, thumbnail);
     }
     if ((dirtyFlags & 0x320L) != 0) {
         // The same flag both shows the preview and extends the FAB.
-        ViewBindingAdaptersKt.setVisible(this.imageView, hasSelection);
-        ViewBindingAdaptersKt.setExtended(this.floatingButton, hasSelection);
+        ViewBindingAdaptersKt.setGoneUnless(this.imageView, hasSelection);
+        ViewBindingAdaptersKt.setExtendedToggle(this.floatingButton, hasSelection);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.rightButton, buttonEnabled);
+        ViewBindingAdaptersKt.setGoneUnless(this.rightButton, buttonEnabled);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.floatingButton, showUploadButton);
+        ViewBindingAdaptersKt.setGoneUnless(this.floatingButton, showUploadButton);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-        TextBindingAdapters.setText(this.floatingButton, fabLabel);
+        TextViewBindingAdapter.setText(this.floatingButton, fabLabel);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        ViewBindingAdaptersKt.setVisible(this.backdropImage, mediatorState);
+        ViewBindingAdaptersKt.setGoneUnless(this.backdropImage, mediatorState);
     }
     // 0x300 covers a view model change or a full rebind. The include receives the same view model.
     if ((dirtyFlags & 0x300L) != 0) {
