@@ -46,9 +46,9 @@ abstract class UploadListViewModel(
     // Tablets get one column more than the configured span count
     val columnCount = if (context.resources.getBoolean(R.bool.isTablet)) {
         // For example, a span count of 2 gives 3 columns on tablets.
-        RemoteConfig.getSpanCount() + 1
+        RemoteConfig.spanCount + 1
     } else {
-        RemoteConfig.getSpanCount()
+        RemoteConfig.spanCount
     }
     /**
      * Visible only when a load-more error and refreshing are both true. A null source counts as

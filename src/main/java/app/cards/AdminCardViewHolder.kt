@@ -34,7 +34,7 @@ class AdminCardViewHolder(
   /**
    * Rules are read once when the holder is built; the tag views below depend on them.
    */
-  val rules: List<RulesContentItem> = RemoteConfig.getFilteredContentRules()
+  val rules: List<RulesContentItem> = RemoteConfig.filteredContentRules
   val reasons: List<String?> = rules.map { it.reason }
 
   val avatarUrl = currentItem.map { (it?.getAvatarUrl()) }

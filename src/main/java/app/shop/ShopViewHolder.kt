@@ -73,7 +73,7 @@ class ShopViewHolder(
     }
 
     fun loadImage(item: ShopProduct) {
-        val imageView = binding.image
+        val imageView = binding.productImage
         // When the url is empty, the image is cleared and no thumbnail load starts.
         if (item.url.isEmpty()) {
             imageView.setImageURI(null as String?)

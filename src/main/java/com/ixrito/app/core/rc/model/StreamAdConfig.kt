@@ -6,19 +6,41 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The ad loaders of the card stream; each entry takes usage turns per rotation.
+ * The ad loaders of the card stream; each entry takes usage turns per rotation. Stream ads are off
+ * by default; when on, they sit at firstPosition and then every repeatPosition (as the stream's
+ * xad block), and shuffleStream shuffles the loaders' order.
  */
 data class StreamAdConfig(
     @SerializedName("streamMediationTypes")
-    val streamMediationTypes: List<StreamMediationType> = emptyList()
+    val streamMediationTypes: List<StreamMediationType> = emptyList(),
+
+    @SerializedName("enabled")
+    val enabled: Boolean = false,
+
+    @SerializedName("firstPosition")
+    val firstPosition: Int = 2,
+
+    @SerializedName("repeatPosition")
+    val repeatPosition: Int = 15,
+
+    @SerializedName("shuffleStream")
+    val shuffleStream: Boolean = false
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(StreamMediationType.CREATOR) ?: emptyList()
+        parcel.createTypedArrayList(StreamMediationType.CREATOR) ?: emptyList(),
+        parcel.readInt() != 0,
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt() != 0
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(streamMediationTypes)
+        parcel.writeInt(if (enabled) 1 else 0)
+        parcel.writeInt(firstPosition)
+        parcel.writeInt(repeatPosition)
+        parcel.writeInt(if (shuffleStream) 1 else 0)
     }
 
     override fun describeContents(): Int {

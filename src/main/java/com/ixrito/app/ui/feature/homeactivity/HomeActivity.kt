@@ -167,7 +167,7 @@ class HomeActivity : Hilt_HomeActivity() {
             AsyncInitializer.LaunchState.DONE -> {
                 readyToProceed(intent)
                 tryOrLog { reportFullyDrawn() }
-                super.initView()
+                super.initView(false)
             }
             else -> {
             }
@@ -572,7 +572,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent==null){
             return
