@@ -61,7 +61,7 @@ class HomeActivityViewModel(
      * reach neither.
      */
     val downloadedUpdates =
-        appUpdateManager.updateStateFlow.filterIsInstance<AppUpdateFlow.Idle>()
+        appUpdateManager.getUpdateStateFlow().filterIsInstance<AppUpdateFlow.Idle>()
 
     /**
      * Read from SavedStateHandle, so it survives process recreation; false when the key was never
@@ -71,7 +71,7 @@ class HomeActivityViewModel(
         get() = savedStateHandle.get<Boolean>(DETAIL_HOME) ?: false
 
     val updateInstallStates =
-        appUpdateManager.updateStateFlow.filterIsInstance<AppUpdateFlow.StartUpdateFlow>()
+        appUpdateManager.getUpdateStateFlow().filterIsInstance<AppUpdateFlow.StartUpdateFlow>()
 
     /**
      * Empty dialog lists are dropped, so collectors only ever see non-empty batches.
@@ -210,7 +210,7 @@ class HomeActivityViewModel(
 
     fun onDialogShown(vararg dialogs: DialogItem) {
         viewModelScope.launch {
-            dialogRepository.markDialogsShown(*dialogs)
+            dialogRepository.deleteDialogs(arrayOf(*dialogs))
         }
     }
 }
