@@ -7,6 +7,7 @@ cd "$(dirname "$0")/.."
 : > build-excluded.txt
 for i in $(seq 1 60); do
   scripts/src-tree.sh >/dev/null
+  rm -rf target/classes   # classes of files left out must not stand in for them
   if mvn -B -q -o compile > build/exclude.log 2>&1; then echo "compiles after $i rounds"; break; fi
   new=$( { grep -oE "^\[ERROR\] file://$PWD/build/android/src/[^:]+" build/exclude.log | sed 's|.*/android/src/||'
            grep -oE "^\[ERROR\] $PWD/build/android/src/[^:]+\.java" build/exclude.log | sed 's|.*/android/src/||'; } | sort -u)
