@@ -57,22 +57,72 @@ public abstract class ActionBarBinding extends ViewDataBinding {
      */
     public abstract void setTitle(@Nullable String text);
 
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
     public abstract void setSubtitle(@Nullable String subtitle);
+
+    @Nullable
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 
     public abstract void setTitleData(@Nullable LiveData<String> textHipster);
 
+    @Nullable
+    public LiveData<String> getTitleData() {
+        return mTitleData;
+    }
+
     public abstract void setPrimaryClickListener(@Nullable View.OnClickListener listener);
+
+    @Nullable
+    public View.OnClickListener getPrimaryClickListener() {
+        return mPrimaryClickListener;
+    }
 
     public abstract void setSecondaryClickListener(@Nullable View.OnClickListener listener);
 
+    @Nullable
+    public View.OnClickListener getSecondaryClickListener() {
+        return mSecondaryClickListener;
+    }
+
     public abstract void setVisibilityData(@Nullable LiveData<Boolean> visibility);
+
+    @Nullable
+    public LiveData<Boolean> getVisibilityData() {
+        return mVisibilityData;
+    }
 
     public abstract void setItemData(@Nullable LiveData<LoadingState> loadingStateHipster);
 
+    @Nullable
+    public LiveData<LoadingState> getItemData() {
+        return mItemData;
+    }
+
     public abstract void setPrimary(@Nullable Boolean primary);
+
+    @Nullable
+    public Boolean getPrimary() {
+        return mPrimary;
+    }
 
     public abstract void setSecondary(@Nullable Boolean secondary);
 
+    @Nullable
+    public Boolean getSecondary() {
+        return mSecondary;
+    }
+
     public abstract void setSubtitleData(@Nullable LiveData<String> subtitle);
+
+    @Nullable
+    public LiveData<String> getSubtitleData() {
+        return mSubtitleData;
+    }
 
 }

@@ -49,5 +49,15 @@ public abstract class ActivityHomeBinding2 extends ViewDataBinding {
 
   public abstract void setHomeViewModel(@Nullable HomeViewModel homeViewModel);
 
+  @Nullable
+  public HomeViewModel getHomeViewModel() {
+    return mHomeViewModel;
+  }
+
   public abstract void setHomeActivityViewModel(@Nullable HomeActivityViewModel homeActivityViewModel);
+
+  @Nullable
+  public HomeActivityViewModel getHomeActivityViewModel() {
+    return mHomeActivityViewModel;
+  }
 }

@@ -150,4 +150,9 @@ public abstract class BottomSheetDialogBinding extends ViewDataBinding {
     public abstract void setDialog(@Nullable BottomSheetDialog dialog);
 
     public abstract void setViewModel(@Nullable BottomSheetDialogViewModel viewModel);
+
+    @Nullable
+    public BottomSheetDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -39,7 +39,17 @@ public abstract class BottomSheetIgnoreUserListItemBinding extends ViewDataBindi
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   public abstract void setLabel(@Nullable String label);
+
+  @Nullable
+  public String getLabel() {
+    return mLabel;
+  }
 
   @NonNull
   public static BottomSheetIgnoreUserListItemBinding inflate(@NonNull LayoutInflater inflater,

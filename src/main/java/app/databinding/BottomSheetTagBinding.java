@@ -33,11 +33,31 @@ public abstract class BottomSheetTagBinding extends ViewDataBinding {
 
   public abstract void setSelected(@Nullable Boolean selected);
 
+  @Nullable
+  public Boolean getSelected() {
+    return selected;
+  }
+
   public abstract void setTag(@Nullable FilterViewModel2 tag);
+
+  @Nullable
+  public FilterViewModel2 getTag() {
+    return tag;
+  }
 
   public abstract void setTagName(@Nullable String tagName);
 
+  @Nullable
+  public String getTagName() {
+    return tagName;
+  }
+
   public abstract void setCount(@Nullable Integer count);
+
+  @Nullable
+  public Integer getCount() {
+    return count;
+  }
 
   @NonNull
   public static BottomSheetTagBinding inflate(@NonNull LayoutInflater inflater,

@@ -47,7 +47,22 @@ public abstract class BottomSheetTagRadioBinding extends ViewDataBinding {
 
     public abstract void setChecked(@Nullable Boolean checked);
 
+    @Nullable
+    public Boolean getChecked() {
+        return mChecked;
+    }
+
     public abstract void setText(@Nullable String text);
 
+    @Nullable
+    public String getText() {
+        return mText;
+    }
+
     public abstract void setTagId(@Nullable Integer tagId);
+
+    @Nullable
+    public Integer getTagId() {
+        return mTagId;
+    }
 }

@@ -32,4 +32,9 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable UploadListViewModel viewModel);
+
+  @Nullable
+  public UploadListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -71,7 +71,17 @@ public abstract class CardFragmentBinding extends ViewDataBinding {
 
     public abstract void setActivityModel(@Nullable com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel activityModel);
 
+    @Nullable
+    public com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel getActivityModel() {
+        return activityModel;
+    }
+
     public abstract void setCardViewModel(@Nullable CardViewModel cardViewModel);
+
+    @Nullable
+    public CardViewModel getCardViewModel() {
+        return cardViewModel;
+    }
 
     @NonNull
     public static CardFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

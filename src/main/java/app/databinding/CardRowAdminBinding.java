@@ -126,7 +126,17 @@ public abstract class CardRowAdminBinding extends ViewDataBinding {
 
   public abstract void setCardItem(@Nullable ItemActionListener cardItem);
 
+  @Nullable
+  public ItemActionListener getCardItem() {
+    return cardItem;
+  }
+
   public abstract void setCardViewModel(@Nullable AdminCardViewHolder cardViewModel);
+
+  @Nullable
+  public AdminCardViewHolder getCardViewModel() {
+    return cardViewModel;
+  }
 
   @NonNull
   public static CardRowAdminBinding inflate(@NonNull LayoutInflater inflater,

@@ -28,9 +28,24 @@ public abstract class CardRowAdminTagBinding extends ViewDataBinding {
 
     public abstract void setCount(@Nullable Integer count);
 
+    @Nullable
+    public Integer getCount() {
+        return mCount;
+    }
+
     public abstract void setLabel(@Nullable String label);
 
+    @Nullable
+    public String getLabel() {
+        return mLabel;
+    }
+
     public abstract void setTag(@Nullable AdminCardViewHolder tag);
+
+    @Nullable
+    public AdminCardViewHolder getTag() {
+        return mTag;
+    }
 
     @NonNull
     public static CardRowAdminTagBinding inflate(@NonNull LayoutInflater inflater) {

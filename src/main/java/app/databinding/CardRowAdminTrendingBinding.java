@@ -110,7 +110,17 @@ public abstract class CardRowAdminTrendingBinding extends ViewDataBinding {
 
     public abstract void setRowModel(@Nullable ItemActionListener rowModel);
 
+    @Nullable
+    public ItemActionListener getRowModel() {
+        return mRowModel;
+    }
+
     public abstract void setRowCallbacks(@Nullable RowCallbacks rowCallbacks);
+
+    @Nullable
+    public RowCallbacks getRowCallbacks() {
+        return mRowCallbacks;
+    }
 
     /**
      * Uses DataBindingUtil's default binding component. When attachToRoot is true the inflated row

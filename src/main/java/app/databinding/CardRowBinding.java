@@ -59,7 +59,17 @@ public abstract class CardRowBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable XAdViewHolder viewModel);
 
+  @Nullable
+  public XAdViewHolder getViewModel() {
+    return cardViewModel;
+  }
+
   public abstract void setListener(@Nullable XAdViewHolder.AdSelectionListener listener);
+
+  @Nullable
+  public XAdViewHolder.AdSelectionListener getListener() {
+    return listener;
+  }
 
   @NonNull
   public static CardRowBinding inflate(@NonNull LayoutInflater inflater,

@@ -72,7 +72,17 @@ public abstract class CardRowBinding2 extends ViewDataBinding {
 
     public abstract void setItem(@Nullable app.cardfeed.ItemClickListener item);
 
+    @Nullable
+    public app.cardfeed.ItemClickListener getItem() {
+        return mItem;
+    }
+
     public abstract void setContent(@Nullable app.cardfeed.CardViewHolder content);
+
+    @Nullable
+    public app.cardfeed.CardViewHolder getContent() {
+        return mContent;
+    }
 
     @NonNull
     public static CardRowBinding2 inflate(@NonNull LayoutInflater inflater,

@@ -39,7 +39,17 @@ public abstract class CardRowBinding3 extends  ViewDataBinding {
     // variables
     public abstract void setPresenter(@Nullable HipsterCardBinder.OnHipsterClickListener Presenter);
 
+    @Nullable
+    public HipsterCardBinder.OnHipsterClickListener getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setItem(@Nullable HipsterCardBinder Item);
+
+    @Nullable
+    public HipsterCardBinder getItem() {
+        return mItem;
+    }
 
 
     @NonNull

@@ -33,7 +33,17 @@ public abstract class CardRowHipsterFilterBinding extends ViewDataBinding {
 
   public abstract void setListener(@Nullable HipsterCardBinder.OnHipsterClickListener listener);
 
+  @Nullable
+  public HipsterCardBinder.OnHipsterClickListener getListener() {
+    return mListener;
+  }
+
   public abstract void setViewModel(@Nullable HipsterCardBinder viewModel);
+
+  @Nullable
+  public HipsterCardBinder getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static CardRowHipsterFilterBinding inflate(@NonNull LayoutInflater inflater,

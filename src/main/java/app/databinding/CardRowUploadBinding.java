@@ -77,7 +77,17 @@ public abstract class CardRowUploadBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemClickListener viewModel);
 
+    @Nullable
+    public ItemClickListener getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setCallback(@Nullable CardViewHolder.UploadCardViewHolder callback);
+
+    @Nullable
+    public CardViewHolder.UploadCardViewHolder getCallback() {
+        return callback;
+    }
 
     @NonNull
     public static CardRowUploadBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

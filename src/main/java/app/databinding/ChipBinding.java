@@ -31,6 +31,16 @@ public abstract class ChipBinding extends ViewDataBinding {
 
   public abstract void setText(@Nullable String text);
 
+  @Nullable
+  public String getText() {
+    return text;
+  }
+
   public abstract void setItem(
       @Nullable DiscoverViewHolder.SearchHolder.SearchListener item);
+
+  @Nullable
+  public DiscoverViewHolder.SearchHolder.SearchListener getItem() {
+    return item;
+  }
 }

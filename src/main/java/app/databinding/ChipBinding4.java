@@ -30,15 +30,40 @@ public abstract class ChipBinding4 extends ViewDataBinding {
 
     public abstract void setIconRes(@Nullable Integer chipIcon);
 
+    @Nullable
+    public Integer getIconRes() {
+        return mIconRes;
+    }
+
     /**
      * The item variable holds a TagClickListener.
      */
     public abstract void setItem(@Nullable TagClickListener clickListener);
 
+    @Nullable
+    public TagClickListener getItem() {
+        return mItem;
+    }
+
     public abstract void setText(@Nullable String tagName);
+
+    @Nullable
+    public String getText() {
+        return mText;
+    }
 
     public abstract void setSubtitle(@Nullable String categoryName);
 
+    @Nullable
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
     public abstract void setColor(@Nullable Integer color);
+
+    @Nullable
+    public Integer getColor() {
+        return mColor;
+    }
 
 }

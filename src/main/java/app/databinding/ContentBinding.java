@@ -69,4 +69,9 @@ public abstract class ContentBinding extends ViewDataBinding {
 
     public abstract void setVh(@Nullable CommentItemViewHolder vh);
 
+    @Nullable
+    public CommentItemViewHolder getVh() {
+        return vh;
+    }
+
 }

@@ -85,6 +85,16 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DetailViewModel viewModel);
 
+    @Nullable
+    public DetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setItem(@Nullable DetailViewHolder item);
+
+    @Nullable
+    public DetailViewHolder getItem() {
+        return mItem;
+    }
 
 }

@@ -28,4 +28,9 @@ public abstract class DetailContentBinding extends ViewDataBinding {
    * Stores the view model and schedules a rebind. Null is allowed.
    */
   public abstract void setViewModel(@Nullable DetailViewModel viewModel);
+
+  @Nullable
+  public DetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -154,5 +154,15 @@ public abstract class DetailContentBinding3 extends ViewDataBinding {
    */
   public abstract void setDetailViewModel(@Nullable DetailViewModel detailViewModel);
 
+  @Nullable
+  public DetailViewModel getDetailViewModel() {
+    return mDetailViewModel;
+  }
+
   public abstract void setPreviewModel(@Nullable DetailViewHolder previewModel);
+
+  @Nullable
+  public DetailViewHolder getPreviewModel() {
+    return mPreviewModel;
+  }
 }

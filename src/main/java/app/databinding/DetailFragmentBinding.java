@@ -38,6 +38,11 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable DetailViewModel viewModel);
 
+  @Nullable
+  public DetailViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static DetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -36,9 +36,24 @@ public abstract class DetailItemEditAddTagBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable TagClickListener handler);
 
+  @Nullable
+  public TagClickListener getHandler() {
+    return mHandler;
+  }
+
   public abstract void setLabel(@Nullable String label);
 
+  @Nullable
+  public String getLabel() {
+    return mLabel;
+  }
+
   public abstract void setTag(@Nullable Integer tag);
+
+  @Nullable
+  public Integer getTag() {
+    return mTag;
+  }
 
   @NonNull
   public static DetailItemEditAddTagBinding inflate(@NonNull LayoutInflater inflater,

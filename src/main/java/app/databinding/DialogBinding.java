@@ -117,7 +117,17 @@ public abstract class DialogBinding extends ViewDataBinding {
 
   public abstract void setDialog(@Nullable Dialog dialog);
 
+  @Nullable
+  public Dialog getDialog() {
+    return mDialog;
+  }
+
   public abstract void setViewModel(@Nullable DialogViewModel viewModel);
+
+  @Nullable
+  public DialogViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * Uses the process-wide default binding component. With attachToRoot false, the returned root is

@@ -33,4 +33,9 @@ public abstract class DialogBinding3 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DialogViewModel viewModel);
+
+  @Nullable
+  public DialogViewModel getViewModel() {
+    return mViewModel;
+  }
 }

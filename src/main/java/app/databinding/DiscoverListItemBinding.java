@@ -71,4 +71,9 @@ public abstract class DiscoverListItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable DiscoverViewHolder.DiscoverItemsHolder viewModel);
+
+    @Nullable
+    public DiscoverViewHolder.DiscoverItemsHolder getViewModel() {
+        return mViewModel;
+    }
 }

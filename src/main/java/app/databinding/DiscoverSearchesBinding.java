@@ -51,4 +51,9 @@ public abstract class DiscoverSearchesBinding extends ViewDataBinding
     }
 
     public abstract void setViewModel(@Nullable final DiscoverViewHolder.SearchHolder viewModel);
+
+    @Nullable
+    public DiscoverViewHolder.SearchHolder getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,6 +46,11 @@ public abstract class ExoPlaybackControlBinding extends ViewDataBinding {
 
     public abstract void setPlaybackItem(@Nullable DetailViewHolder playbackItem);
 
+    @Nullable
+    public DetailViewHolder getPlaybackItem() {
+        return mPlaybackItem;
+    }
+
     /**
      * Binds the given existing view with the default component. The view must be the root of an
      * exo_playback_control_view layout.

@@ -35,4 +35,9 @@ public abstract class FilterBinding extends ViewDataBinding {
 
     public abstract void setFilterModel(@Nullable FilterViewModel filterModel);
 
+    @Nullable
+    public FilterViewModel getFilterModel() {
+        return mFilterModel;
+    }
+
 }

@@ -31,13 +31,38 @@ public abstract class FilterChipBinding extends ViewDataBinding {
 
     public abstract void setTextLiveData(@Nullable LiveData<String> textLiveData);
 
+    @Nullable
+    public LiveData<String> getTextLiveData() {
+        return mTextLiveData;
+    }
+
     public abstract void setSelectedState(@Nullable LiveData<Boolean> selectedState);
+
+    @Nullable
+    public LiveData<Boolean> getSelectedState() {
+        return mSelectedState;
+    }
 
     public abstract void setItem(@Nullable app.base.FilterChipItem item);
 
+    @Nullable
+    public app.base.FilterChipItem getItem() {
+        return mItem;
+    }
+
     public abstract void setChipId(@Nullable Integer chipId);
 
+    @Nullable
+    public Integer getChipId() {
+        return mChipId;
+    }
+
     public abstract void setEnabledState(@Nullable LiveData<Boolean> enabledState);
+
+    @Nullable
+    public LiveData<Boolean> getEnabledState() {
+        return mEnabledState;
+    }
 
     @NonNull
     public static FilterChipBinding inflate(@NonNull LayoutInflater inflater) {

@@ -72,7 +72,17 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable FilterViewModel viewModel);
 
+    @Nullable
+    public FilterViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setNavController(@Nullable NavController navController);
+
+    @Nullable
+    public NavController getNavController() {
+        return mNavController;
+    }
 
     @NonNull
     public static FilterFragmentBinding inflate(@NonNull LayoutInflater inflater,

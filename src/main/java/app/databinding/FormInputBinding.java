@@ -39,4 +39,9 @@ public abstract class FormInputBinding extends androidx.databinding.ViewDataBind
         this.enabledSwitch = enabledSwitch;
     }
     public abstract void setViewModel(@androidx.annotation.Nullable TagTitleEditor ViewModel);
+
+    @androidx.annotation.Nullable
+    public TagTitleEditor getViewModel() {
+        return viewModel;
+    }
 }

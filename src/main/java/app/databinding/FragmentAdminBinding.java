@@ -56,6 +56,11 @@ public abstract class FragmentAdminBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AdminViewModel viewModel);
 
+  @Nullable
+  public AdminViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentAdminBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -284,7 +284,17 @@ public abstract class FragmentBuyBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable BuyViewModel viewModel);
 
+  @Nullable
+  public BuyViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setNavController(@Nullable NavController navController);
+
+  @Nullable
+  public NavController getNavController() {
+    return mNavController;
+  }
 
   @NonNull
   public static FragmentBuyBinding inflate(@NonNull LayoutInflater inflater,

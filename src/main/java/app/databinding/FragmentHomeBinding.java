@@ -52,8 +52,18 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public abstract void setHomeViewModel(@Nullable HomeViewModel homeViewModel);
 
+    @Nullable
+    public HomeViewModel getHomeViewModel() {
+        return mHomeViewModel;
+    }
+
     public abstract void setHomeActivityViewModel(
             @Nullable HomeActivityViewModel homeActivityViewModel);
+
+    @Nullable
+    public HomeActivityViewModel getHomeActivityViewModel() {
+        return mHomeActivityViewModel;
+    }
 
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,

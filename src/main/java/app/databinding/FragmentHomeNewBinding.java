@@ -47,7 +47,17 @@ public abstract class FragmentHomeNewBinding extends ViewDataBinding {
 
   public abstract void setActivityViewModel(@Nullable HomeActivityViewModel activityViewModel);
 
+  @Nullable
+  public HomeActivityViewModel getActivityViewModel() {
+    return mActivityViewModel;
+  }
+
   public abstract void setHomeViewModel(@Nullable HomeViewModel homeViewModel);
+
+  @Nullable
+  public HomeViewModel getHomeViewModel() {
+    return mHomeViewModel;
+  }
 
   @NonNull
   public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater,

@@ -93,7 +93,17 @@ public abstract class FragmentUploadBinding extends ViewDataBinding {
 
   public abstract void setNavController(@Nullable NavController navController);
 
+  @Nullable
+  public NavController getNavController() {
+    return navController;
+  }
+
   public abstract void setViewModel(@Nullable UploadViewModel viewModel);
+
+  @Nullable
+  public UploadViewModel getViewModel() {
+    return viewModel;
+  }
 
   /**
    * Uses the default component set on DataBindingUtil, which is null unless one was set.

@@ -70,8 +70,23 @@ public abstract class HomeDiscoverBinding extends  ViewDataBinding {
 
     // variables
     public abstract void setDiscoverViewModel(@Nullable HomeDiscoverViewModel DiscoverViewModel);
+
+    @Nullable
+    public HomeDiscoverViewModel getDiscoverViewModel() {
+        return discoverViewModel;
+    }
     public abstract void setActivityViewModel(@Nullable HomeActivityViewModel ActivityViewModel);
+
+    @Nullable
+    public HomeActivityViewModel getActivityViewModel() {
+        return activityViewModel;
+    }
     public abstract void setHomeViewModel(@Nullable HomeViewModel HomeViewModel);
+
+    @Nullable
+    public HomeViewModel getHomeViewModel() {
+        return homeViewModel;
+    }
 
     @NonNull
     public static HomeDiscoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -57,9 +57,19 @@ public abstract class HomePopularBinding extends ViewDataBinding {
      */
     public abstract void setActivityViewModel(@Nullable HomeActivityViewModel activityViewModel);
 
+    @Nullable
+    public HomeActivityViewModel getActivityViewModel() {
+        return activityViewModel;
+    }
+
     /**
      * Accepts null.
      */
     public abstract void setHomeViewModel(@Nullable HomeViewModel homeViewModel);
+
+    @Nullable
+    public HomeViewModel getHomeViewModel() {
+        return homeViewModel;
+    }
 
 }

@@ -64,9 +64,24 @@ public abstract class HomeProfileFragmentBinding extends ViewDataBinding {
 
     public abstract void setActivityModel(@Nullable com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel activityModel);
 
+    @Nullable
+    public com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel getActivityModel() {
+        return activityModel;
+    }
+
     public abstract void setProfileModel(@Nullable com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel profileModel);
 
+    @Nullable
+    public com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel getProfileModel() {
+        return profileModel;
+    }
+
     public abstract void setHomeModel(@Nullable com.ixrito.app.ui.feature.home.HomeViewModel homeModel);
+
+    @Nullable
+    public com.ixrito.app.ui.feature.home.HomeViewModel getHomeModel() {
+        return homeModel;
+    }
 
     @NonNull
     public static HomeProfileFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -29,6 +29,11 @@ public abstract class HomeTabsBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable HomeTabsViewModel viewModel);
 
+  @Nullable
+  public HomeTabsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with the default binding component.
    */

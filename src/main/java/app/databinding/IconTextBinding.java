@@ -29,4 +29,9 @@ public abstract class IconTextBinding extends ViewDataBinding
     }
 
     public abstract void setItem(@Nullable final UploadListViewModel item);
+
+    @Nullable
+    public UploadListViewModel getItem() {
+        return item;
+    }
 }

@@ -39,4 +39,9 @@ public abstract class ItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItemModel(@Nullable UploadListViewModel itemModel);
+
+  @Nullable
+  public UploadListViewModel getItemModel() {
+    return mItemModel;
+  }
 }

@@ -84,4 +84,9 @@ public abstract class ItemBinding2 extends ViewDataBinding {
    * null.
    */
   public abstract void setItem(@Nullable CommentDetailHolder item);
+
+  @Nullable
+  public CommentDetailHolder getItem() {
+    return mItem;
+  }
 }

@@ -42,4 +42,9 @@ public abstract class ListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable app.ui.detail.DetailViewHolder viewModel);
+
+    @Nullable
+    public app.ui.detail.DetailViewHolder getViewModel() {
+        return mViewModel;
+    }
 }

@@ -43,4 +43,9 @@ public abstract class MenuFilterBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable FilterChipItem viewModel);
+
+    @Nullable
+    public FilterChipItem getViewModel() {
+        return mViewModel;
+    }
 }

@@ -33,4 +33,9 @@ public abstract class PreviewButtonBinding extends ViewDataBinding {
   }
 
   public abstract void setPreviewModel(@Nullable DetailViewHolder previewModel);
+
+  @Nullable
+  public DetailViewHolder getPreviewModel() {
+    return mPreviewModel;
+  }
 }

@@ -74,4 +74,9 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable XAdSnackbar viewModel);
 
+  @Nullable
+  public XAdSnackbar getViewModel() {
+    return viewModel;
+  }
+
 }

@@ -69,4 +69,9 @@ public abstract class ProfileEditBinding extends  ViewDataBinding {
     // variables
     public abstract void setViewModel(@Nullable DetailViewHolder ViewModel);
 
+    @Nullable
+    public DetailViewHolder getViewModel() {
+        return viewModel;
+    }
+
 }

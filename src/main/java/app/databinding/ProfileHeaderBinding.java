@@ -129,6 +129,11 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeProfileViewModel viewModel);
 
+    @Nullable
+    public HomeProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static ProfileHeaderBinding bind(@NonNull View view) {
         // Uses the default DataBindingComponent registered through DataBindingUtil, which is null
         // if none was set.

@@ -64,4 +64,9 @@ public abstract class ProgressRatingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable RatingSnackbar viewModel);
+
+    @Nullable
+    public RatingSnackbar getViewModel() {
+        return viewModel;
+    }
 }

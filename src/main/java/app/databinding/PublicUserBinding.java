@@ -73,9 +73,24 @@ public abstract class PublicUserBinding extends ViewDataBinding {
 
   public abstract void setNavController(@Nullable NavController navController);
 
+  @Nullable
+  public NavController getNavController() {
+    return navController;
+  }
+
   public abstract void setHomeViewModel(@Nullable HomeActivityViewModel homeViewModel);
 
+  @Nullable
+  public HomeActivityViewModel getHomeViewModel() {
+    return homeViewModel;
+  }
+
   public abstract void setPublicUserViewModel(@Nullable PublicUserViewModel publicUserViewModel);
+
+  @Nullable
+  public PublicUserViewModel getPublicUserViewModel() {
+    return publicUserViewModel;
+  }
 
   @NonNull
   public static PublicUserBinding inflate(@NonNull LayoutInflater inflater,

@@ -78,4 +78,9 @@ public abstract class PublicUserBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PublicUserViewModel viewModel);
+
+    @Nullable
+    public PublicUserViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -34,5 +34,15 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable FilterViewModel2 model);
 
+  @Nullable
+  public FilterViewModel2 getModel() {
+    return mModel;
+  }
+
   public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);
+
+  @Nullable
+  public View.OnClickListener getClickHandler() {
+    return mClickHandler;
+  }
 }

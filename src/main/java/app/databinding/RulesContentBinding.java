@@ -67,15 +67,45 @@ public abstract class RulesContentBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable RulesContentItem item);
 
+  @Nullable
+  public RulesContentItem getItem() {
+    return item;
+  }
+
   public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public Boolean getEnabled() {
+    return enabled;
+  }
 
   public abstract void setTitleText(@Nullable Spanned titleText);
 
+  @Nullable
+  public Spanned getTitleText() {
+    return titleText;
+  }
+
   public abstract void setBodyText(@Nullable Spanned bodyText);
+
+  @Nullable
+  public Spanned getBodyText() {
+    return bodyText;
+  }
 
   public abstract void setViewModel(@Nullable RulesViewHolder.ContentViewHolder viewModel);
 
+  @Nullable
+  public RulesViewHolder.ContentViewHolder getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setLoading(@Nullable MutableLiveData<Boolean> loading);
+
+  @Nullable
+  public MutableLiveData<Boolean> getLoading() {
+    return loading;
+  }
 
   @NonNull
   public static RulesContentBinding inflate(@NonNull LayoutInflater inflater,

@@ -72,6 +72,11 @@ public abstract class RulesFragmentBinding extends  ViewDataBinding {
     // variables
     public abstract void setViewModel(@Nullable RulesViewModel ViewModel);
 
+    @Nullable
+    public RulesViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static RulesFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default component. The four-argument overload takes an explicit

@@ -41,6 +41,11 @@ public abstract class RulesHeaderBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable RulesHeaderItem item);
 
+    @Nullable
+    public RulesHeaderItem getItem() {
+        return mItem;
+    }
+
     @NonNull
     public static RulesHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -54,4 +54,9 @@ public abstract class SearchHistoryBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable SearchHistoryViewModel viewModel);
 
+    @Nullable
+    public SearchHistoryViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -45,7 +45,17 @@ public abstract class SearchRowBinding extends ViewDataBinding {
   public abstract void setSearchHistoryViewModel(
       @Nullable SearchHistoryViewModel searchHistoryViewModel);
 
+  @Nullable
+  public SearchHistoryViewModel getSearchHistoryViewModel() {
+    return searchHistoryViewModel;
+  }
+
   public abstract void setItem(@Nullable SearchHistoryViewHolder item);
+
+  @Nullable
+  public SearchHistoryViewHolder getItem() {
+    return item;
+  }
 
   @NonNull
   public static SearchRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

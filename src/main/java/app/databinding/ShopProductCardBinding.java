@@ -56,8 +56,18 @@ public abstract class ShopProductCardBinding extends ViewDataBinding {
 
   public abstract void setProduct(@Nullable ShopViewHolder product);
 
+  @Nullable
+  public ShopViewHolder getProduct() {
+    return mProduct;
+  }
+
   public abstract void setClickHandler(
       @Nullable ShopViewHolder.ShopProductActionHandler clickHandler);
+
+  @Nullable
+  public ShopViewHolder.ShopProductActionHandler getClickHandler() {
+    return mClickHandler;
+  }
 
   @NonNull
   public static ShopProductCardBinding inflate(@NonNull LayoutInflater inflater,

@@ -43,7 +43,17 @@ public abstract class SideScrollerItemBinding extends ViewDataBinding {
 
     public abstract void setSection(@Nullable sections.SideScrollerViewHolder section);
 
+    @Nullable
+    public sections.SideScrollerViewHolder getSection() {
+        return mSection;
+    }
+
     public abstract void setItem(@Nullable app.cardfeed.ItemClickListener item);
+
+    @Nullable
+    public app.cardfeed.ItemClickListener getItem() {
+        return mItem;
+    }
 
     @NonNull
     public static SideScrollerItemBinding inflate(@NonNull LayoutInflater inflater,

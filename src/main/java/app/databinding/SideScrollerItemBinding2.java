@@ -38,7 +38,17 @@ public abstract class SideScrollerItemBinding2 extends  ViewDataBinding {
 
     // variables
     public abstract void setItem(@Nullable HomeItems.ItemState Item);
+
+    @Nullable
+    public HomeItems.ItemState getItem() {
+        return item;
+    }
     public abstract void setViewModel(@Nullable HomeViewModel ViewModel);
+
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return viewModel;
+    }
 
     @NonNull
     public static SideScrollerItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -40,4 +40,9 @@ public abstract class SideScrollerPlaceholderBinding extends ViewDataBinding {
      */
     public abstract void setTint(@Nullable Integer color);
 
+    @Nullable
+    public Integer getTint() {
+        return tint;
+    }
+
 }

@@ -91,13 +91,33 @@ public abstract class TagFragmentBinding extends ViewDataBinding {
 
   public abstract void setTagHeaderViewModel(@Nullable TagHeaderViewModel tagHeaderViewModel);
 
+  @Nullable
+  public TagHeaderViewModel getTagHeaderViewModel() {
+    return mTagHeaderViewModel;
+  }
+
   public abstract void setHomeActivityViewModel(
       @Nullable HomeActivityViewModel homeActivityViewModel);
+
+  @Nullable
+  public HomeActivityViewModel getHomeActivityViewModel() {
+    return mHomeActivityViewModel;
+  }
 
   public abstract void setMenuItemClickListener(
       @Nullable Toolbar.OnMenuItemClickListener menuItemClickListener);
 
+  @Nullable
+  public Toolbar.OnMenuItemClickListener getMenuItemClickListener() {
+    return mMenuItemClickListener;
+  }
+
   public abstract void setNavController(@Nullable NavController navController);
+
+  @Nullable
+  public NavController getNavController() {
+    return mNavController;
+  }
 
   @NonNull
   public static TagFragmentBinding inflate(@NonNull LayoutInflater inflater,

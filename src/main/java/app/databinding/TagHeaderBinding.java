@@ -54,4 +54,9 @@ public abstract class TagHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable com.ixrito.app.ui.feature.tag.TagHeaderViewModel viewModel);
+
+    @Nullable
+    public com.ixrito.app.ui.feature.tag.TagHeaderViewModel getViewModel() {
+        return viewModel;
+    }
 }

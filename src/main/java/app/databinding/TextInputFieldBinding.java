@@ -33,6 +33,16 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
 
     public abstract void setTextLiveData(@Nullable MutableLiveData<String> textLiveData);
 
+    @Nullable
+    public MutableLiveData<String> getTextLiveData() {
+        return mTextLiveData;
+    }
+
     public abstract void setTextValue(@Nullable String textValue);
+
+    @Nullable
+    public String getTextValue() {
+        return mTextValue;
+    }
 
 }

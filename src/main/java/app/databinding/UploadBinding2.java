@@ -83,4 +83,9 @@ public abstract class UploadBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable UploadViewModel viewModel);
+
+  @Nullable
+  public UploadViewModel getViewModel() {
+    return mViewModel;
+  }
 }

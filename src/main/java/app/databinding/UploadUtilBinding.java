@@ -51,4 +51,9 @@ public abstract class UploadUtilBinding extends ViewDataBinding
     }
 
     public abstract void setViewModel(@Nullable final UploadUtilViewModel viewModel);
+
+    @Nullable
+    public UploadUtilViewModel getViewModel() {
+        return viewModel;
+    }
 }

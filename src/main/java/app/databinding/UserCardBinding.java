@@ -70,4 +70,9 @@ public abstract class UserCardBinding extends ViewDataBinding
     }
 
     public abstract void setCardModel(@Nullable final CommentDetailHolder viewModel);
+
+    @Nullable
+    public CommentDetailHolder getCardModel() {
+        return viewModel;
+    }
 }

@@ -27,9 +27,29 @@ public abstract class ValueTextBinding extends ViewDataBinding {
 
     public abstract void setTitle(@Nullable java.lang.String title);
 
+    @Nullable
+    public java.lang.String getTitle() {
+        return title;
+    }
+
     public abstract void setSubtitle(@Nullable java.lang.String subtitle);
+
+    @Nullable
+    public java.lang.String getSubtitle() {
+        return subtitle;
+    }
 
     public abstract void setCount(@Nullable java.lang.Integer count);
 
+    @Nullable
+    public java.lang.Integer getCount() {
+        return count;
+    }
+
     public abstract void setItem(@Nullable DetailViewHolder item);
+
+    @Nullable
+    public DetailViewHolder getItem() {
+        return item;
+    }
 }
