@@ -10,15 +10,15 @@ import com.ixrito.app.util.Analytics;
  * target's listener.
  */
 public final class EventInjector {
-    public static void setAnalytics(EventTarget eventTarget, Analytics analytics) {
+    public static void setAnalytics(BaseDialogFragment eventTarget, Analytics analytics) {
         eventTarget.analytics = analytics;
     }
 
-    public static void setListener(EventTarget eventTarget, AsyncInitializer asyncInitializer) {
+    public static void setListener(BaseDialogFragment eventTarget, AsyncInitializer asyncInitializer) {
         eventTarget.listener = asyncInitializer;
     }
 
-    public static void setConfig(EventTarget eventTarget, MainInitializer mainInitializer) {
+    public static void setConfig(BaseDialogFragment eventTarget, MainInitializer mainInitializer) {
         eventTarget.mainInitializer = mainInitializer;
     }
 }

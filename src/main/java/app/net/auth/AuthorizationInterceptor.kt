@@ -48,7 +48,7 @@ class AuthorizationInterceptor(
     }
 
     private suspend fun createAnonymousUser() {
-        this.authService.repository.createAnonymousUser {
+        this.authService.userSession().createAnonymousUser {
             Logger.error("Creating anonymous User failed after trying multiple times in AuthorizationIntercept -> $it")
         }
     }
@@ -237,6 +237,6 @@ class AuthorizationInterceptor(
     }
 
     interface AuthService {
-        val repository : UserUtil
+        fun userSession(): UserUtil
     }
 }

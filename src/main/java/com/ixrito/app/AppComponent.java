@@ -90,14 +90,14 @@ import admin.AdminViewModel_HiltModules_KeyModule_ProvideFactory;
 import admin.CardAdminViewModel_Factory;
 import admin.CardAdminViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import ads.AdManager;
+import ads.AdMediation;
 
-import auth.AuthInterceptor;
-import auth.AuthTokenStore;
+import app.net.auth.AuthorizationInterceptor;
+import app.net.auth.AuthTokenKeeper;
 
-import base.BaseActivity_MembersInjector;
-import base.BaseBottomSheetDialog_MembersInjector;
-import base.BaseDialog_MembersInjector;
+import app.base.BaseActivityInjector;
+import app.base.ComponentInjector;
+import app.base.EventInjector;
 import base.BaseFragment_MembersInjector;
 import base.BaseViewModel_MembersInjector;
 
@@ -108,20 +108,19 @@ import bookmarks.CardBookmarksViewModel_HiltModules_KeyModule_ProvideFactory;
 import bottomsheetdialog.BottomSheetDialogViewModel_Factory;
 import bottomsheetdialog.BottomSheetDialogViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import buy.BuyFragment_MembersInjector;
-import buy.BuyViewModel_Factory;
-import buy.BuyViewModel_HiltModules_KeyModule_ProvideFactory;
+import app.buy.di.BuyFragmentFieldInjector;
+import app.buy.di.BuyViewModelFactory;
+import app.buy.di.BuyViewModelKeyProvider;
 
-import card.CardFragment_MembersInjector;
 
 import cardsearch.CardSearchViewModel_Factory;
 import cardsearch.CardSearchViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import tag.cardtag.CardTagFragment;
-import cardtag.CardTagViewModel_Factory;
+import tag.cardtag.CardTagViewModelFactory;
 import cardtag.CardTagViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import comment.ReportedCommentViewModel_Factory;
+import briviria.BriviRiaViewModelFactory;
 import comment.ReportedCommentViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import comment.source.CommentRepository;
@@ -133,7 +132,7 @@ import components.Application_MembersInjector;
 import components.FragmentComponentBase;
 import components.ViewModelComponentBase;
 
-import config.ConfigRepository;
+import app.config.ConfigRepository;
 
 import app.consent.ConsentManager;
 
@@ -148,13 +147,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 
-import detail.DetailFragment_MembersInjector;
-import detail.DetailHelper;
-import detail.DetailViewModel_Factory;
-import detail.DetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import app.ui.detail.DetailFragmentFieldInjector;
+import app.ui.detail.LimitDialogHelper;
+import app.ui.detail.DetailViewModelFactory;
+import app.ui.detail.DetailViewModelNameProvider;
 
 import app.di.AppModule;
 import app.di.AppModule2;
@@ -231,7 +232,7 @@ import di.DatabaseModule_ProvideUserSettingsDaoFactory;
 import di.DatabaseModule_ProvideUserUploadsDaoFactory;
 import di.DatabaseModule_ProvideViewedItemDaoFactory;
 
-import dialog.DialogManager;
+import app.dialog2.DialogStack;
 import dialog.DialogViewModel_Factory;
 import dialog.DialogViewModel_HiltModules_KeyModule_ProvideFactory;
 
@@ -240,15 +241,15 @@ import discover.HomeDiscoverViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import discover.DiscoverRepository;
 
-import features.FeatureFlags;
+import notification.NotificationPermissionManager;
 
-import feed.FeedRepository;
+import data.repository.HomeRepository;
 
-import feedcache.FeedCacheDao;
+import app.db.newitem.ItemLogStore;
 
-import feedpage.FeedPageDao;
+import app.shop2.ShopDao;
 
-import filter.CardFilterFragment;
+import app.filter.FilterFragment2;
 import filter.CardFilterViewModel_Factory;
 import filter.CardFilterViewModel_HiltModules_KeyModule_ProvideFactory;
 import filter.FilterViewModel_Factory;
@@ -256,9 +257,9 @@ import filter.FilterViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import app.filter.repository.FilterRepository;
 
-import filterdb.FilterDao;
+import filter.dao.PostDao;
 
-import hipster.HipsterRepository;
+import app.hipster.HipsterDataSource;
 
 import app.db.hipster.HipsterDao;
 
@@ -276,13 +277,13 @@ import homenew.CardNewViewModel_HiltModules_KeyModule_ProvideFactory;
 import homenew.HomeNewViewModel_Factory;
 import homenew.HomeNewViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import itemaction.ItemActionRepository;
+import app.item.fetch.ItemFetcher;
 
-import itemdetail.ItemDetailRepository;
+import app.repository.UserActionRepository;
 
 import app.datasource.ItemRepository;
 
-import itemstate.ItemStateDao;
+import log.sync.LogActionDao;
 
 import java.util.Map;
 import java.util.Set;
@@ -291,38 +292,36 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import launch.LaunchFragment_MembersInjector;
+import app.nav.LaunchFragmentSettingsInjector;
 
-import launcher.DialogLauncher;
+import app.intro.IntroUtil;
 
-import localstate.LocalStateRepository;
+import dialog2.DialogRepository;
 
-import localstatedb.LocalStateDao;
 
-import localuser.LocalUserRepository;
+import app.state.repository.StateRepository;
 
-import media.MediaCache;
+import media.cache.CacheFactoryProvider;
 
-import moderation.ModerationRepository;
+import app.data.moderation.ModerationApi;
 
 import okhttp3.OkHttpClient;
 
 import app.hilt.CardPopularFragment;
-import popular.CardPopularViewModel_Factory;
-import popular.CardPopularViewModel_HiltModules_KeyModule_ProvideFactory;
-import popular.HomePopularViewModel_Factory;
-import popular.HomePopularViewModel_HiltModules_KeyModule_ProvideFactory;
-import popular.PopularTabFragment;
+import app.hilt.CardPopularViewModelFactory;
+import app.hilt.CardPopularViewModelKeyProvider;
+import app.hilt.HomePopularViewModelFactory;
+import app.hilt.HomePopularViewModelKeyProvider;
+import app.hilt.HomePopularFragment2;
 
 import preferences.PreferenceFragment_MembersInjector;
 import preferences.PreferenceViewModel_Factory;
 import preferences.PreferenceViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import profile.HomeProfileViewModel_Factory;
-import profile.HomeProfileViewModel_HiltModules_KeyModule_ProvideFactory;
-import profile.ProfilePageFragment;
+import app.profile.HomeProfileViewModelFactory;
+import app.profile.HomeProfileViewModelKeyProvider;
+import app.profile.ProfileFragment;
 
-import profiledata.ProfileRepository;
 
 import app.publicuser.CardPublicUserContentFragment;
 import publicuser.CardPublicUserContentViewModel_Factory;
@@ -330,13 +329,13 @@ import publicuser.CardPublicUserContentViewModel_HiltModules_KeyModule_ProvideFa
 import publicuser.PublicUserViewModel_Factory;
 import publicuser.PublicUserViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import push.PushManager;
+import app.notification.UserDialogManager;
 
-import rating.AdminRatingFragment_MembersInjector;
-import rating.AdminRatingViewModel_Factory;
+import admin.rating.AdminRatingFragmentMembersInjector;
+import admin.rating.AdminRatingViewModelFactory;
 import rating.AdminRatingViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import ratingdata.RatingRepository;
+import app.rating.RatingRemoteSource;
 
 import retrofit2.Retrofit;
 
@@ -346,62 +345,62 @@ import rules.RulesViewModel_HiltModules_KeyModule_ProvideFactory;
 import search.SearchViewModel_Factory;
 import search.SearchViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import searchdata.SearchHistoryRepository;
+import app.search.store.SearchStore;
 
 import searchhistory.SearchHistoryViewModel_Factory;
 import searchhistory.SearchHistoryViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import searchhistorydb.SearchHistoryDao;
+import app.search.data.SearchRepository;
 
-import settings.AppSettings;
-import settings.PreferenceStore;
+import app.launch.AsyncInitializer;
+import app.launch.MainInitializer;
 
-import settingsdata.SettingsRepository;
+import app.ads.XAdRepository;
 
-import settingsdb.SettingsDao;
+import app.ads.AdDataSource;
 
 import tabs.HomeTabsViewModel_Factory;
 import tabs.HomeTabsViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import tag.TagHeaderViewModel_Factory;
+import app.tag.TagHeaderViewModelFactory;
 import tag.TagHeaderViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import tagdata.TagContentRepository;
-import tagdata.TagRepository;
+import app.repository.tag.AdminTagApi;
+import app.repository.tag.TagSubscriptionApi;
 
-import tagdb.TagDao;
+import app.data.tag.TagStore;
 
-import upload.UploadFragment_MembersInjector;
-import upload.UploadViewModel_Factory;
-import upload.UploadViewModel_HiltModules_KeyModule_ProvideFactory;
+import injection.UploadFragmentMembers;
+import injection.UploadViewModelFactory;
+import injection.UploadViewModelClassNameProvider;
 
-import uploaddata.UploadRepository;
+import upload.UserUploadRepository;
 
 import app.ui.uploads.CardUploadsFragment;
 import uploads.CardUploadsViewModel_Factory;
 import uploads.CardUploadsViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import uploadutil.UploadUtil;
+import upload.dialog.UploadDialogController;
 import uploadutil.UploadUtilViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import usercache.UserCacheDao;
-import usercache.UserSettingsDao;
-import usercache.UserUploadsDao;
+import app.db.dao.UserPublicDao;
+import app.db.dao.IgnoreUserDao;
+import app.db.dao.MessageDao;
 
-import userdata.AccountRepository;
-import userdata.UserRepository;
+import app.repository2.UserLoader;
+import app.repository2.UserRepository;
 
-import userdb.UserDao;
+import com.ixrito.core.data.db.state.StateDAO;
 
-import userinfo.UserInfoRepository;
+import app.profile.repository.ProfileRepository;
 
 import app.billing.BillingManager;
-import utils.EventTracker;
-import utils.InAppUpdateController;
-import utils.MediaStorage;
-import utils.UserSession;
+import app.billing.FirebaseUtil;
+import app.billing.CandyUpdateManager;
+import app.billing.UploadBodyFactory;
+import app.billing.UserUtil;
 
-import viewed.ViewedItemDao;
+import share.ShareHistoryRepository;
 
 public final class AppComponent {
   public static Builder builder() {
@@ -455,6 +454,14 @@ public final class AppComponent {
 
     public ActivityRetainedCBuilder(ApplicationComponentImpl applicationComponentImpl) {
       this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      // The holder is not needed: no binding here asks for the activity-retained
+      // SavedStateHandle.
+      Preconditions.checkNotNull(holder);
+      return this;
     }
 
     @Override
@@ -849,13 +856,19 @@ public final class AppComponent {
     }
 
     @Override
-    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are fully qualified class names. They must match, one for one, the strings the
       // KeyModule factories return in ActivityCImpl.getViewModelKeys. There are 32 entries, equal
       // to the expected size passed to the builder. If a class is renamed or moved to another
       // package, its key changes, and a lookup under the new name finds no provider here until
       // both lists are updated.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(32).put("com.ixrito.app.ui.feature.admin.rating.AdminRatingViewModel", ((Provider) adminRatingViewModelProvider)).put("com.ixrito.app.ui.feature.admin.AdminViewModel", ((Provider) adminViewModelProvider)).put("com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialogViewModel", ((Provider) bottomSheetDialogViewModelProvider)).put("com.ixrito.app.ui.feature.buy.BuyViewModel", ((Provider) buyViewModelProvider)).put("com.ixrito.app.ui.feature.admin.CardAdminViewModel", ((Provider) cardAdminViewModelProvider)).put("com.ixrito.app.ui.feature.home.profile.bookmarks.CardBookmarksViewModel", ((Provider) cardBookmarksViewModelProvider)).put("com.ixrito.app.ui.feature.filter.CardFilterViewModel", ((Provider) cardFilterViewModelProvider)).put("com.ixrito.app.ui.feature.home.homenew.CardNewViewModel", ((Provider) cardNewViewModelProvider)).put("com.ixrito.app.ui.feature.home.popular.CardPopularViewModel", ((Provider) cardPopularViewModelProvider)).put("com.ixrito.app.ui.feature.publicuser.CardPublicUserContentViewModel", ((Provider) cardPublicUserContentViewModelProvider)).put("com.ixrito.app.ui.feature.search.cardsearch.CardSearchViewModel", ((Provider) cardSearchViewModelProvider)).put("com.ixrito.app.ui.feature.tag.cardtag.CardTagViewModel", ((Provider) cardTagViewModelProvider)).put("com.ixrito.app.ui.feature.home.profile.uploads.CardUploadsViewModel", ((Provider) cardUploadsViewModelProvider)).put("com.ixrito.app.ui.feature.detail.DetailViewModel", ((Provider) detailViewModelProvider)).put("com.ixrito.app.ui.feature.dialog.DialogViewModel", ((Provider) dialogViewModelProvider)).put("com.ixrito.app.ui.feature.filter.FilterViewModel", ((Provider) filterViewModelProvider)).put("com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel", ((Provider) homeActivityViewModelProvider)).put("com.ixrito.app.ui.feature.home.discover.HomeDiscoverViewModel", ((Provider) homeDiscoverViewModelProvider)).put("com.ixrito.app.ui.feature.home.homenew.HomeNewViewModel", ((Provider) homeNewViewModelProvider)).put("com.ixrito.app.ui.feature.home.popular.HomePopularViewModel", ((Provider) homePopularViewModelProvider)).put("com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel", ((Provider) homeProfileViewModelProvider)).put("com.ixrito.common.tabsfragment.HomeTabsViewModel", ((Provider) homeTabsViewModelProvider)).put("com.ixrito.app.ui.feature.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.ixrito.app.ui.feature.preferences.PreferenceViewModel", ((Provider) preferenceViewModelProvider)).put("com.ixrito.app.ui.feature.publicuser.PublicUserViewModel", ((Provider) publicUserViewModelProvider)).put("com.ixrito.app.ui.feature.admin.comment.BriviRiaViewModel", ((Provider) briviRiaViewModelProvider)).put("com.ixrito.app.ui.feature.rules.RulesViewModel", ((Provider) rulesViewModelProvider)).put("com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel", ((Provider) searchHistoryViewModelProvider)).put("com.ixrito.app.ui.feature.search.SearchViewModel", ((Provider) searchViewModelProvider)).put("com.ixrito.app.ui.feature.tag.TagHeaderViewModel", ((Provider) tagHeaderViewModelProvider)).put("com.ixrito.app.ui.feature.upload.uploadutil.UploadUtilViewModel", ((Provider) uploadUtilViewModelProvider)).put("com.ixrito.app.ui.feature.upload.UploadViewModel", ((Provider) uploadViewModelProvider)).build();
+      return LazyClassKeyMap.<Provider<ViewModel>>of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(32).put("com.ixrito.app.ui.feature.admin.rating.AdminRatingViewModel", ((Provider) adminRatingViewModelProvider)).put("com.ixrito.app.ui.feature.admin.AdminViewModel", ((Provider) adminViewModelProvider)).put("com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialogViewModel", ((Provider) bottomSheetDialogViewModelProvider)).put("com.ixrito.app.ui.feature.buy.BuyViewModel", ((Provider) buyViewModelProvider)).put("com.ixrito.app.ui.feature.admin.CardAdminViewModel", ((Provider) cardAdminViewModelProvider)).put("com.ixrito.app.ui.feature.home.profile.bookmarks.CardBookmarksViewModel", ((Provider) cardBookmarksViewModelProvider)).put("com.ixrito.app.ui.feature.filter.CardFilterViewModel", ((Provider) cardFilterViewModelProvider)).put("com.ixrito.app.ui.feature.home.homenew.CardNewViewModel", ((Provider) cardNewViewModelProvider)).put("com.ixrito.app.ui.feature.home.popular.CardPopularViewModel", ((Provider) cardPopularViewModelProvider)).put("com.ixrito.app.ui.feature.publicuser.CardPublicUserContentViewModel", ((Provider) cardPublicUserContentViewModelProvider)).put("com.ixrito.app.ui.feature.search.cardsearch.CardSearchViewModel", ((Provider) cardSearchViewModelProvider)).put("com.ixrito.app.ui.feature.tag.cardtag.CardTagViewModel", ((Provider) cardTagViewModelProvider)).put("com.ixrito.app.ui.feature.home.profile.uploads.CardUploadsViewModel", ((Provider) cardUploadsViewModelProvider)).put("com.ixrito.app.ui.feature.detail.DetailViewModel", ((Provider) detailViewModelProvider)).put("com.ixrito.app.ui.feature.dialog.DialogViewModel", ((Provider) dialogViewModelProvider)).put("com.ixrito.app.ui.feature.filter.FilterViewModel", ((Provider) filterViewModelProvider)).put("com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel", ((Provider) homeActivityViewModelProvider)).put("com.ixrito.app.ui.feature.home.discover.HomeDiscoverViewModel", ((Provider) homeDiscoverViewModelProvider)).put("com.ixrito.app.ui.feature.home.homenew.HomeNewViewModel", ((Provider) homeNewViewModelProvider)).put("com.ixrito.app.ui.feature.home.popular.HomePopularViewModel", ((Provider) homePopularViewModelProvider)).put("com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel", ((Provider) homeProfileViewModelProvider)).put("com.ixrito.common.tabsfragment.HomeTabsViewModel", ((Provider) homeTabsViewModelProvider)).put("com.ixrito.app.ui.feature.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.ixrito.app.ui.feature.preferences.PreferenceViewModel", ((Provider) preferenceViewModelProvider)).put("com.ixrito.app.ui.feature.publicuser.PublicUserViewModel", ((Provider) publicUserViewModelProvider)).put("com.ixrito.app.ui.feature.admin.comment.BriviRiaViewModel", ((Provider) briviRiaViewModelProvider)).put("com.ixrito.app.ui.feature.rules.RulesViewModel", ((Provider) rulesViewModelProvider)).put("com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel", ((Provider) searchHistoryViewModelProvider)).put("com.ixrito.app.ui.feature.search.SearchViewModel", ((Provider) searchViewModelProvider)).put("com.ixrito.app.ui.feature.tag.TagHeaderViewModel", ((Provider) tagHeaderViewModelProvider)).put("com.ixrito.app.ui.feature.upload.uploadutil.UploadUtilViewModel", ((Provider) uploadUtilViewModelProvider)).put("com.ixrito.app.ui.feature.upload.UploadViewModel", ((Provider) uploadViewModelProvider)).build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      // No ViewModel here is assisted-injected.
+      return ImmutableMap.<Class<?>, Object>of();
     }
 
     @CanIgnoreReturnValue
@@ -1003,7 +1016,7 @@ public final class AppComponent {
         // the matching inject method for the base-class fields.
         switch (id) {
           case 0: // com.ixrito.app.ui.feature.admin.rating.AdminRatingViewModel
-          return (T) viewModelCImpl.injectAdminRatingViewModel(AdminRatingViewModel_Factory.newInstance(applicationComponentImpl.ratingRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectAdminRatingViewModel(AdminRatingViewModelFactory.newInstance(applicationComponentImpl.ratingRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 1: // com.ixrito.app.ui.feature.admin.AdminViewModel
           return (T) viewModelCImpl.injectAdminViewModel(AdminViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
@@ -1012,7 +1025,7 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectBottomSheetDialogViewModel(BottomSheetDialogViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 3: // com.ixrito.app.ui.feature.buy.BuyViewModel
-          return (T) viewModelCImpl.injectBuyViewModel(BuyViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectBuyViewModel(BuyViewModelFactory.createViewModel(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 4: // com.ixrito.app.ui.feature.admin.CardAdminViewModel
           return (T) viewModelCImpl.injectCardAdminViewModel(CardAdminViewModel_Factory.newInstance(applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.analyticsProvider.get()));
@@ -1027,7 +1040,7 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectCardNewViewModel(CardNewViewModel_Factory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.hipsterRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 8: // com.ixrito.app.ui.feature.home.popular.CardPopularViewModel
-          return (T) viewModelCImpl.injectCardPopularViewModel(CardPopularViewModel_Factory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectCardPopularViewModel(CardPopularViewModelFactory.create(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 9: // com.ixrito.app.ui.feature.publicuser.CardPublicUserContentViewModel
           return (T) viewModelCImpl.injectCardPublicUserContentViewModel(CardPublicUserContentViewModel_Factory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
@@ -1036,7 +1049,7 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectCardSearchViewModel(CardSearchViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryRepositoryProvider.get(), applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.hipsterRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 11: // com.ixrito.app.ui.feature.tag.cardtag.CardTagViewModel
-          return (T) viewModelCImpl.injectCardTagViewModel(CardTagViewModel_Factory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectCardTagViewModel(CardTagViewModelFactory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 12: // com.ixrito.app.ui.feature.home.profile.uploads.CardUploadsViewModel
           return (T) viewModelCImpl.injectCardUploadsViewModel(CardUploadsViewModel_Factory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
@@ -1045,7 +1058,7 @@ public final class AppComponent {
           // This case has the largest argument list. The first DetailViewModel can therefore build
           // many application singletons at once: AdManager, both databases, MediaCache,
           // MediaStorage, DialogManager and AppSettings.
-          return (T) viewModelCImpl.injectDetailViewModel(DetailViewModel_Factory.newInstance(applicationComponentImpl.adManagerProvider.get(), applicationComponentImpl.itemDetailRepositoryProvider.get(), applicationComponentImpl.commentRepositoryProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.mediaCacheProvider.get(), applicationComponentImpl.dialogManagerProvider.get(), applicationComponentImpl.coroutineScope(), applicationComponentImpl.mediaStorageProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectDetailViewModel(DetailViewModelFactory.create(applicationComponentImpl.adManagerProvider.get(), applicationComponentImpl.itemDetailRepositoryProvider.get(), applicationComponentImpl.commentRepositoryProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.mediaCacheProvider.get(), applicationComponentImpl.dialogManagerProvider.get(), applicationComponentImpl.coroutineScope(), applicationComponentImpl.mediaStorageProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 14: // com.ixrito.app.ui.feature.dialog.DialogViewModel
           // The SavedStateHandle is the one this ViewModelCImpl was built with. Each ViewModel
@@ -1068,10 +1081,10 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectHomeNewViewModel(HomeNewViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get(), applicationComponentImpl.hipsterRepositoryProvider.get()));
 
           case 19: // com.ixrito.app.ui.feature.home.popular.HomePopularViewModel
-          return (T) viewModelCImpl.injectHomePopularViewModel(HomePopularViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectHomePopularViewModel(HomePopularViewModelFactory.create(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 20: // com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel
-          return (T) viewModelCImpl.injectHomeProfileViewModel(HomeProfileViewModel_Factory.newInstance(applicationComponentImpl.profileRepositoryProvider.get(), applicationComponentImpl.userSessionProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectHomeProfileViewModel(HomeProfileViewModelFactory.create(applicationComponentImpl.profileRepositoryProvider.get(), applicationComponentImpl.userSessionProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 21: // com.ixrito.common.tabsfragment.HomeTabsViewModel
           return (T) viewModelCImpl.injectHomeTabsViewModel(HomeTabsViewModel_Factory.newInstance(applicationComponentImpl.adManagerProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
@@ -1086,7 +1099,7 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectPublicUserViewModel(PublicUserViewModel_Factory.newInstance(applicationComponentImpl.userRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 25: // com.ixrito.app.ui.feature.admin.comment.BriviRiaViewModel
-          return (T) viewModelCImpl.injectBriviRiaViewModel(ReportedCommentViewModel_Factory.newInstance(applicationComponentImpl.commentRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectBriviRiaViewModel(BriviRiaViewModelFactory.create(applicationComponentImpl.commentRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 26: // com.ixrito.app.ui.feature.rules.RulesViewModel
           return (T) viewModelCImpl.injectRulesViewModel(RulesViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
@@ -1098,13 +1111,13 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectSearchViewModel(SearchViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 29: // com.ixrito.app.ui.feature.tag.TagHeaderViewModel
-          return (T) viewModelCImpl.injectTagHeaderViewModel(TagHeaderViewModel_Factory.newInstance(applicationComponentImpl.tagRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectTagHeaderViewModel(TagHeaderViewModelFactory.create(applicationComponentImpl.tagRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 30: // com.ixrito.app.ui.feature.upload.uploadutil.UploadUtilViewModel
           return (T) new UploadUtilViewModel(applicationComponentImpl.uploadRepositoryProvider.get(), applicationComponentImpl.mediaStorageProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get());
 
           case 31: // com.ixrito.app.ui.feature.upload.UploadViewModel
-          return (T) viewModelCImpl.injectUploadViewModel(UploadViewModel_Factory.newInstance(applicationComponentImpl.userSessionProvider.get(), applicationComponentImpl.uploadRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectUploadViewModel(UploadViewModelFactory.createUploadViewModel(applicationComponentImpl.userSessionProvider.get(), applicationComponentImpl.uploadRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           // This is reached only if a provider was created with an id outside 0 to 31, meaning
           // initialize and this switch disagree.
@@ -1115,9 +1128,9 @@ public final class AppComponent {
   }
 
   public static final class FragmentCImpl extends FragmentComponentBase {
-    public Provider<DetailHelper> detailHelperProvider;
+    public Provider<LimitDialogHelper> detailHelperProvider;
 
-    public Provider<UploadUtil> uploadUtilProvider;
+    public Provider<UploadDialogController> uploadUtilProvider;
 
     public final FragmentCImpl fragmentCImpl = this;
 
@@ -1190,8 +1203,8 @@ public final class AppComponent {
       // These are fragment-scoped. DoubleCheck keeps one DetailHelper and one UploadUtil per
       // FragmentCImpl, and a different fragment component gets its own pair. Both are created only
       // when a fragment's injection first asks for them.
-      this.detailHelperProvider = DoubleCheck.provider(new SwitchingProvider<DetailHelper>(applicationComponentImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
-      this.uploadUtilProvider = DoubleCheck.provider(new SwitchingProvider<UploadUtil>(applicationComponentImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
+      this.detailHelperProvider = DoubleCheck.provider(new SwitchingProvider<LimitDialogHelper>(applicationComponentImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
+      this.uploadUtilProvider = DoubleCheck.provider(new SwitchingProvider<UploadDialogController>(applicationComponentImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
     }
 
     @CanIgnoreReturnValue
@@ -1209,15 +1222,15 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
       // userDao() calls DatabaseModule anew on each injection; only the underlying LocalDatabase
       // is shared.
-      AdminRatingFragment_MembersInjector.injectUserDao(instance, applicationComponentImpl.userDao());
+      AdminRatingFragmentMembersInjector.injectNavigator(instance, applicationComponentImpl.userDao());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final BottomSheetDialog injectBottomSheetDialog2(BottomSheetDialog instance) {
       // Bottom sheets receive only Analytics and the PreferenceStore.
-      BaseBottomSheetDialog_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
-      BaseBottomSheetDialog_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
+      ComponentInjector.setAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
+      ComponentInjector.setConfig(instance, applicationComponentImpl.preferenceStoreProvider.get());
       return instance;
     }
 
@@ -1226,8 +1239,8 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      BuyFragment_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
-      BuyFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
+      BuyFragmentFieldInjector.setSecondService(instance, applicationComponentImpl.userSessionProvider.get());
+      BuyFragmentFieldInjector.setFirstService(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1237,9 +1250,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      // Card fragments get an AdManager through CardFragment_MembersInjector, on top of the three
-      // base fields.
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1249,7 +1259,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1259,16 +1268,14 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    public final CardFilterFragment injectCardFilterFragment2(CardFilterFragment instance) {
+    public final FilterFragment2 injectCardFilterFragment2(FilterFragment2 instance) {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1277,7 +1284,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1286,7 +1292,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1296,7 +1301,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1305,7 +1309,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1314,7 +1317,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1323,7 +1325,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      CardFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
       return instance;
     }
 
@@ -1332,22 +1333,22 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      DetailFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
-      DetailFragment_MembersInjector.injectDialogLauncher(instance, applicationComponentImpl.dialogLauncher());
-      DetailFragment_MembersInjector.injectAppSettings(instance, applicationComponentImpl.appSettingsProvider.get());
+      DetailFragmentFieldInjector.injectListingRepository(instance, applicationComponentImpl.adManagerProvider.get());
+      DetailFragmentFieldInjector.injectLocaleProvider(instance, applicationComponentImpl.dialogLauncher());
+      DetailFragmentFieldInjector.injectPresenter(instance, applicationComponentImpl.appSettingsProvider.get());
       // This reads the fragment-scoped provider, so a second injection into the same fragment
       // component reuses the same DetailHelper.
-      DetailFragment_MembersInjector.injectDetailHelper(instance, detailHelperProvider.get());
-      DetailFragment_MembersInjector.injectReviewManager(instance, applicationComponentImpl.reviewManager());
+      DetailFragmentFieldInjector.injectNavigator(instance, detailHelperProvider.get());
+      DetailFragmentFieldInjector.injectReviewManager(instance, applicationComponentImpl.reviewManager());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final Dialog injectDialog2(Dialog instance) {
       // Dialogs receive AppSettings where fragments receive a DialogManager.
-      BaseDialog_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
-      BaseDialog_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
-      BaseDialog_MembersInjector.injectAppSettings(instance, applicationComponentImpl.appSettingsProvider.get());
+      EventInjector.setAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
+      EventInjector.setConfig(instance, applicationComponentImpl.preferenceStoreProvider.get());
+      EventInjector.setListener(instance, applicationComponentImpl.appSettingsProvider.get());
       return instance;
     }
 
@@ -1409,7 +1410,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectPopularTabFragment(PopularTabFragment popularTabFragment) {
+    public void injectPopularTabFragment(HomePopularFragment2 popularTabFragment) {
       injectPopularTabFragment2(popularTabFragment);
     }
 
@@ -1442,7 +1443,7 @@ public final class AppComponent {
     @CanIgnoreReturnValue
     public final LaunchFragment injectLaunchFragment2(LaunchFragment instance) {
       // LaunchFragment receives only the PreferenceStore, with no Analytics or DialogManager.
-      LaunchFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
+      LaunchFragmentSettingsInjector.injectSettings(instance, applicationComponentImpl.preferenceStoreProvider.get());
       return instance;
     }
 
@@ -1452,7 +1453,7 @@ public final class AppComponent {
     }
 
     @CanIgnoreReturnValue
-    public final PopularTabFragment injectPopularTabFragment2(PopularTabFragment instance) {
+    public final HomePopularFragment2 injectPopularTabFragment2(HomePopularFragment2 instance) {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
@@ -1465,7 +1466,7 @@ public final class AppComponent {
     }
 
     @CanIgnoreReturnValue
-    public final ProfilePageFragment injectProfilePageFragment2(ProfilePageFragment instance) {
+    public final ProfileFragment injectProfilePageFragment2(ProfileFragment instance) {
       BaseFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
       BaseFragment_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
@@ -1484,13 +1485,13 @@ public final class AppComponent {
       // which it needs for the activity-scoped BillingManager.
       PreferenceFragment_MembersInjector.injectApplication(instance, applicationComponentImpl.application());
       PreferenceFragment_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
-      PreferenceFragment_MembersInjector.injectAppSettings(instance, applicationComponentImpl.appSettingsProvider.get());
+      PreferenceFragment_MembersInjector.injectAsyncInitializer(instance, applicationComponentImpl.appSettingsProvider.get());
       PreferenceFragment_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
-      PreferenceFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adManagerProvider.get());
-      PreferenceFragment_MembersInjector.injectPushManager(instance, applicationComponentImpl.pushManagerProvider.get());
-      PreferenceFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
-      PreferenceFragment_MembersInjector.injectBillingManager(instance, activityCImpl.billingManager.get());
-      PreferenceFragment_MembersInjector.injectDialogLauncher(instance, applicationComponentImpl.dialogLauncher());
+      PreferenceFragment_MembersInjector.injectMediation(instance, applicationComponentImpl.adManagerProvider.get());
+      PreferenceFragment_MembersInjector.injectPushService(instance, applicationComponentImpl.pushManagerProvider.get());
+      PreferenceFragment_MembersInjector.injectDialogStack(instance, applicationComponentImpl.dialogManagerProvider.get());
+      PreferenceFragment_MembersInjector.injectBillingUtil(instance, activityCImpl.billingManager.get());
+      PreferenceFragment_MembersInjector.injectIntroUtil(instance, applicationComponentImpl.dialogLauncher());
       return instance;
     }
 
@@ -1587,7 +1588,7 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
       // This reads the fragment-scoped provider, so the UploadUtil is reused within one fragment
       // component.
-      UploadFragment_MembersInjector.injectUploadUtil(instance, uploadUtilProvider.get());
+      UploadFragmentMembers.injectPresenter(instance, uploadUtilProvider.get());
       return instance;
     }
 
@@ -1625,12 +1626,12 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectCardFilterFragment(CardFilterFragment cardFilterFragment) {
+    public void injectCardFilterFragment(FilterFragment2 cardFilterFragment) {
       injectCardFilterFragment2(cardFilterFragment);
     }
 
     @Override
-    public void injectProfilePageFragment(ProfilePageFragment profilePageFragment) {
+    public void injectProfilePageFragment(ProfileFragment profilePageFragment) {
       injectProfilePageFragment2(profilePageFragment);
     }
 
@@ -1671,11 +1672,11 @@ public final class AppComponent {
         switch (id) {
           case 0:
           // The helper receives the application Context, not the fragment's or the activity's.
-          return (T) new DetailHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.adManagerProvider.get(), applicationComponentImpl.dialogManagerProvider.get(), applicationComponentImpl.analyticsProvider.get());
+          return (T) new LimitDialogHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.adManagerProvider.get(), applicationComponentImpl.dialogManagerProvider.get(), applicationComponentImpl.analyticsProvider.get());
 
           case 1:
           // UploadUtil depends only on the application-wide DialogManager.
-          return (T) new UploadUtil(applicationComponentImpl.dialogManagerProvider.get());
+          return (T) new UploadDialogController(applicationComponentImpl.dialogManagerProvider.get());
 
           // Only ids 0 and 1 are assigned, in FragmentCImpl.initialize.
           default: throw new AssertionError(id);
@@ -1707,7 +1708,7 @@ public final class AppComponent {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is created on every call. Each build of it yields its own
       // ViewModelCImpl, so a SavedStateHandle is never shared between two ViewModels.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(applicationComponentImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeyMap(), new ViewModelCBuilder(applicationComponentImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -1724,7 +1725,44 @@ public final class AppComponent {
       // This set tells Hilt's factory which ViewModel classes it may create through this
       // component. It must name the same 32 classes as ViewModelCImpl.getHiltViewModelMap, in the
       // same alphabetical order by simple name.
-      return ImmutableSet.of(AdminRatingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AdminViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BottomSheetDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BuyViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardAdminViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardBookmarksViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardFilterViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardPopularViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardPublicUserContentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardTagViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardUploadsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FilterViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeDiscoverViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomePopularViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeTabsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PreferenceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PublicUserViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ReportedCommentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RulesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TagHeaderViewModel_HiltModules_KeyModule_ProvideFactory.provide(), UploadUtilViewModel_HiltModules_KeyModule_ProvideFactory.provide(), UploadViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.of(AdminRatingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AdminViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BottomSheetDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BuyViewModelKeyProvider.getViewModelKey(), CardAdminViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardBookmarksViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardFilterViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardPopularViewModelKeyProvider.getKey(), CardPublicUserContentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardTagViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CardUploadsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DetailViewModelNameProvider.providedClassName(), DialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FilterViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeDiscoverViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomePopularViewModelKeyProvider.getKey(), HomeProfileViewModelKeyProvider.getKey(), HomeTabsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PreferenceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PublicUserViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ReportedCommentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RulesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TagHeaderViewModel_HiltModules_KeyModule_ProvideFactory.provide(), UploadUtilViewModel_HiltModules_KeyModule_ProvideFactory.provide(), UploadViewModelClassNameProvider.getDecodedClassName());
+    }
+
+    /**
+     * The keys of getViewModelKeys as Hilt's factory reads them: by class, loaded only when looked
+     * up, each marked true.
+     */
+    public Map<Class<?>, Boolean> getViewModelKeyMap() {
+      ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(32);
+      for (String key : getViewModelKeys()) {
+        keys.put(key, Boolean.TRUE);
+      }
+      return LazyClassKeyMap.<Boolean>of(keys.build());
+    }
+
+    @Override
+    public DialogStack getDialogManager() {
+      return applicationComponentImpl.dialogManagerProvider.get();
+    }
+
+    @Override
+    public AsyncInitializer getLaunchControl() {
+      return applicationComponentImpl.appSettingsProvider.get();
+    }
+
+    @Override
+    public UserUtil getAccountManager() {
+      return applicationComponentImpl.userSessionProvider.get();
+    }
+
+    @Override
+    public IntroUtil getIntro() {
+      return applicationComponentImpl.dialogLauncher();
+    }
+
+    @Override
+    public AdMediation provideViewModel() {
+      return applicationComponentImpl.adManagerProvider.get();
     }
 
     public final void initialize(final Activity activityParam) {
@@ -1736,12 +1774,12 @@ public final class AppComponent {
 
     @CanIgnoreReturnValue
     public final HomeActivity injectHomeActivity2(HomeActivity instance) {
-      BaseActivity_MembersInjector.injectApplication(instance, applicationComponentImpl.application());
-      BaseActivity_MembersInjector.injectAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
-      BaseActivity_MembersInjector.injectPreferenceStore(instance, applicationComponentImpl.preferenceStoreProvider.get());
-      HomeActivity_MembersInjector.injectFeatureFlags(instance, applicationComponentImpl.featureFlagsProvider.get());
-      HomeActivity_MembersInjector.injectBillingManager(instance, billingManager.get());
-      HomeActivity_MembersInjector.injectConsentManager(instance, applicationComponentImpl.consentManagerProvider.get());
+      BaseActivityInjector.setApplication(instance, applicationComponentImpl.application());
+      BaseActivityInjector.setAnalytics(instance, applicationComponentImpl.analyticsProvider.get());
+      BaseActivityInjector.setConfig(instance, applicationComponentImpl.preferenceStoreProvider.get());
+      HomeActivity_MembersInjector.injectPermissionUtil(instance, applicationComponentImpl.featureFlagsProvider.get());
+      HomeActivity_MembersInjector.injectBillingUtil(instance, billingManager.get());
+      HomeActivity_MembersInjector.injectUmpUtil(instance, applicationComponentImpl.consentManagerProvider.get());
       return instance;
     }
 
@@ -1837,7 +1875,7 @@ public final class AppComponent {
   }
 
   public static final class ApplicationComponentImpl extends ApplicationComponentBase {
-    public Provider<ItemDetailRepository> itemDetailRepositoryProvider;
+    public Provider<UserActionRepository> itemDetailRepositoryProvider;
 
     public Provider<HipsterService> hipsterServiceProvider;
 
@@ -1845,73 +1883,73 @@ public final class AppComponent {
 
     public Provider<NetworkCacheDatabase> networkCacheDatabaseProvider;
 
-    public Provider<TagContentRepository> tagContentRepositoryProvider;
+    public Provider<AdminTagApi> tagContentRepositoryProvider;
 
-    public Provider<EventTracker> eventTrackerProvider;
+    public Provider<FirebaseUtil> eventTrackerProvider;
 
     public Provider<ConfigService> configServiceProvider;
 
     public Provider<ConfigRepository> configRepositoryProvider;
 
-    public Provider<AppSettings> appSettingsProvider;
+    public Provider<AsyncInitializer> appSettingsProvider;
 
-    public Provider<DialogManager> dialogManagerProvider;
+    public Provider<DialogStack> dialogManagerProvider;
 
-    public Provider<FeatureFlags> featureFlagsProvider;
+    public Provider<NotificationPermissionManager> featureFlagsProvider;
 
-    public Provider<UserInfoRepository> userInfoRepositoryProvider;
+    public Provider<ProfileRepository> userInfoRepositoryProvider;
 
-    public Provider<LocalUserRepository> localUserRepositoryProvider;
+    public Provider<StateRepository> localUserRepositoryProvider;
 
-    public Provider<RatingRepository> ratingRepositoryProvider;
+    public Provider<RatingRemoteSource> ratingRepositoryProvider;
 
-    public Provider<ModerationRepository> moderationRepositoryProvider;
+    public Provider<ModerationApi> moderationRepositoryProvider;
 
-    public Provider<SettingsRepository> settingsRepositoryProvider;
+    public Provider<XAdRepository> settingsRepositoryProvider;
 
     public Provider<ShopService> shopServiceProvider;
 
-    public Provider<FeedRepository> feedRepositoryProvider;
+    public Provider<ItemRepository> feedRepositoryProvider;
 
-    public Provider<HipsterRepository> hipsterRepositoryProvider;
+    public Provider<HipsterDataSource> hipsterRepositoryProvider;
 
-    public Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
+    public Provider<SearchStore> searchHistoryRepositoryProvider;
 
-    public Provider<MediaCache> mediaCacheProvider;
+    public Provider<CacheFactoryProvider> mediaCacheProvider;
 
-    public Provider<MediaStorage> mediaStorageProvider;
+    public Provider<UploadBodyFactory> mediaStorageProvider;
 
     public Provider<FilterService> filterServiceProvider;
 
     public Provider<FilterRepository> filterRepositoryProvider;
 
-    public Provider<InAppUpdateController> inAppUpdateControllerProvider;
+    public Provider<CandyUpdateManager> inAppUpdateControllerProvider;
 
     public Provider<DiscoverService> discoverServiceProvider;
 
     public Provider<DiscoverRepository> discoverRepositoryProvider;
 
-    public Provider<ProfileRepository> profileRepositoryProvider;
+    public Provider<user.UserRepository> profileRepositoryProvider;
 
-    public Provider<ItemRepository> itemRepositoryProvider;
+    public Provider<HomeRepository> itemRepositoryProvider;
 
     public Provider<UserRepository> userRepositoryProvider;
 
-    public Provider<TagRepository> tagRepositoryProvider;
+    public Provider<TagSubscriptionApi> tagRepositoryProvider;
 
     public Provider<Analytics> analyticsProvider;
 
-    public Provider<UploadRepository> uploadRepositoryProvider;
+    public Provider<UserUploadRepository> uploadRepositoryProvider;
 
     public Provider<ConsentManager> consentManagerProvider;
 
-    public Provider<AdManager> adManagerProvider;
+    public Provider<AdMediation> adManagerProvider;
 
-    public Provider<AuthTokenStore> authTokenStoreProvider;
+    public Provider<AuthTokenKeeper> authTokenStoreProvider;
 
     public Provider<ApiConstantProvider> apiConstantProvider;
 
-    public Provider<AuthInterceptor> authInterceptorProvider;
+    public Provider<AuthorizationInterceptor> authInterceptorProvider;
 
     public Provider<BaseUrlIntercept> baseUrlInterceptProvider;
 
@@ -1929,17 +1967,17 @@ public final class AppComponent {
 
     public Provider<UserService> userServiceProvider;
 
-    public Provider<AccountRepository> accountRepositoryProvider;
+    public Provider<UserLoader> accountRepositoryProvider;
 
-    public Provider<UserSession> userSessionProvider;
+    public Provider<UserUtil> userSessionProvider;
 
-    public Provider<ItemActionRepository> itemActionRepositoryProvider;
+    public Provider<ItemFetcher> itemActionRepositoryProvider;
 
-    public Provider<LocalStateRepository> localStateRepositoryProvider;
+    public Provider<DialogRepository> localStateRepositoryProvider;
 
-    public Provider<PreferenceStore> preferenceStoreProvider;
+    public Provider<MainInitializer> preferenceStoreProvider;
 
-    public Provider<PushManager> pushManagerProvider;
+    public Provider<UserDialogManager> pushManagerProvider;
 
     public Provider<ReportService> reportServiceProvider;
 
@@ -1986,11 +2024,11 @@ public final class AppComponent {
      * tagDao, userUploadsDao, userCacheDao and settingsDao come from NetworkCacheDatabase. Moving
      * a DAO between the two databases means changing its accessor here.
      */
-    public LocalStateDao localStateDao() {
+    public dialog3.DialogRepository localStateDao() {
       return DatabaseModule_ProvideLocalStateDaoFactory.provideLocalStateDao(databaseModule, localDatabaseProvider.get());
     }
 
-    public final FilterDao filterDao() {
+    public final PostDao filterDao() {
       return DatabaseModule_ProvideFilterDaoFactory.provideFilterDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
@@ -1998,7 +2036,7 @@ public final class AppComponent {
       return DatabaseModule_ProvideHipsterDaoFactory.provideHipsterDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
-    public final UserSettingsDao userSettingsDao() {
+    public final IgnoreUserDao userSettingsDao() {
       return DatabaseModule_ProvideUserSettingsDaoFactory.provideUserSettingsDao(databaseModule, localDatabaseProvider.get());
     }
 
@@ -2013,10 +2051,10 @@ public final class AppComponent {
       // case in SwitchingProvider.get matters.
       this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<Analytics>(applicationComponentImpl, 0));
       this.consentManagerProvider = DoubleCheck.provider(new SwitchingProvider<ConsentManager>(applicationComponentImpl, 2));
-      this.adManagerProvider = DoubleCheck.provider(new SwitchingProvider<AdManager>(applicationComponentImpl, 1));
-      this.authTokenStoreProvider = DoubleCheck.provider(new SwitchingProvider<AuthTokenStore>(applicationComponentImpl, 8));
+      this.adManagerProvider = DoubleCheck.provider(new SwitchingProvider<AdMediation>(applicationComponentImpl, 1));
+      this.authTokenStoreProvider = DoubleCheck.provider(new SwitchingProvider<AuthTokenKeeper>(applicationComponentImpl, 8));
       this.apiConstantProvider = DoubleCheck.provider(new SwitchingProvider<ApiConstantProvider>(applicationComponentImpl, 9));
-      this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AuthInterceptor>(applicationComponentImpl, 7));
+      this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AuthorizationInterceptor>(applicationComponentImpl, 7));
       this.baseUrlInterceptProvider = DoubleCheck.provider(new SwitchingProvider<BaseUrlIntercept>(applicationComponentImpl, 10));
       this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(applicationComponentImpl, 6));
       this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(applicationComponentImpl, 5));
@@ -2025,45 +2063,45 @@ public final class AppComponent {
       this.localDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<LocalDatabase>(applicationComponentImpl, 12));
       this.commentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CommentRepository>(applicationComponentImpl, 3));
       this.userServiceProvider = DoubleCheck.provider(new SwitchingProvider<UserService>(applicationComponentImpl, 15));
-      this.accountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountRepository>(applicationComponentImpl, 14));
-      this.userSessionProvider = DoubleCheck.provider(new SwitchingProvider<UserSession>(applicationComponentImpl, 13));
-      this.itemActionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemActionRepository>(applicationComponentImpl, 16));
-      this.localStateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LocalStateRepository>(applicationComponentImpl, 18));
-      this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceStore>(applicationComponentImpl, 19));
-      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(applicationComponentImpl, 17));
+      this.accountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserLoader>(applicationComponentImpl, 14));
+      this.userSessionProvider = DoubleCheck.provider(new SwitchingProvider<UserUtil>(applicationComponentImpl, 13));
+      this.itemActionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemFetcher>(applicationComponentImpl, 16));
+      this.localStateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DialogRepository>(applicationComponentImpl, 18));
+      this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<MainInitializer>(applicationComponentImpl, 19));
+      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<UserDialogManager>(applicationComponentImpl, 17));
       this.reportServiceProvider = DoubleCheck.provider(new SwitchingProvider<ReportService>(applicationComponentImpl, 21));
-      this.itemDetailRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemDetailRepository>(applicationComponentImpl, 20));
+      this.itemDetailRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserActionRepository>(applicationComponentImpl, 20));
       this.hipsterServiceProvider = DoubleCheck.provider(new SwitchingProvider<HipsterService>(applicationComponentImpl, 23));
       this.tagServiceProvider = DoubleCheck.provider(new SwitchingProvider<TagService>(applicationComponentImpl, 24));
       this.networkCacheDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkCacheDatabase>(applicationComponentImpl, 25));
-      this.tagContentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TagContentRepository>(applicationComponentImpl, 22));
-      this.eventTrackerProvider = DoubleCheck.provider(new SwitchingProvider<EventTracker>(applicationComponentImpl, 28));
+      this.tagContentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AdminTagApi>(applicationComponentImpl, 22));
+      this.eventTrackerProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseUtil>(applicationComponentImpl, 28));
       this.configServiceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigService>(applicationComponentImpl, 30));
       this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConfigRepository>(applicationComponentImpl, 29));
-      this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(applicationComponentImpl, 27));
-      this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider<DialogManager>(applicationComponentImpl, 26));
-      this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<FeatureFlags>(applicationComponentImpl, 31));
-      this.userInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserInfoRepository>(applicationComponentImpl, 32));
-      this.localUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LocalUserRepository>(applicationComponentImpl, 33));
-      this.ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RatingRepository>(applicationComponentImpl, 34));
-      this.moderationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ModerationRepository>(applicationComponentImpl, 35));
-      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(applicationComponentImpl, 36));
+      this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider<AsyncInitializer>(applicationComponentImpl, 27));
+      this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider<DialogStack>(applicationComponentImpl, 26));
+      this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<NotificationPermissionManager>(applicationComponentImpl, 31));
+      this.userInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(applicationComponentImpl, 32));
+      this.localUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StateRepository>(applicationComponentImpl, 33));
+      this.ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RatingRemoteSource>(applicationComponentImpl, 34));
+      this.moderationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ModerationApi>(applicationComponentImpl, 35));
+      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<XAdRepository>(applicationComponentImpl, 36));
       this.shopServiceProvider = DoubleCheck.provider(new SwitchingProvider<ShopService>(applicationComponentImpl, 38));
-      this.feedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FeedRepository>(applicationComponentImpl, 37));
-      this.hipsterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HipsterRepository>(applicationComponentImpl, 39));
-      this.searchHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchHistoryRepository>(applicationComponentImpl, 40));
-      this.mediaCacheProvider = DoubleCheck.provider(new SwitchingProvider<MediaCache>(applicationComponentImpl, 41));
-      this.mediaStorageProvider = DoubleCheck.provider(new SwitchingProvider<MediaStorage>(applicationComponentImpl, 42));
+      this.feedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(applicationComponentImpl, 37));
+      this.hipsterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HipsterDataSource>(applicationComponentImpl, 39));
+      this.searchHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchStore>(applicationComponentImpl, 40));
+      this.mediaCacheProvider = DoubleCheck.provider(new SwitchingProvider<CacheFactoryProvider>(applicationComponentImpl, 41));
+      this.mediaStorageProvider = DoubleCheck.provider(new SwitchingProvider<UploadBodyFactory>(applicationComponentImpl, 42));
       this.filterServiceProvider = DoubleCheck.provider(new SwitchingProvider<FilterService>(applicationComponentImpl, 44));
       this.filterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FilterRepository>(applicationComponentImpl, 43));
-      this.inAppUpdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<InAppUpdateController>(applicationComponentImpl, 45));
+      this.inAppUpdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<CandyUpdateManager>(applicationComponentImpl, 45));
       this.discoverServiceProvider = DoubleCheck.provider(new SwitchingProvider<DiscoverService>(applicationComponentImpl, 47));
       this.discoverRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DiscoverRepository>(applicationComponentImpl, 46));
-      this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(applicationComponentImpl, 48));
-      this.itemRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(applicationComponentImpl, 49));
+      this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<user.UserRepository>(applicationComponentImpl, 48));
+      this.itemRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepository>(applicationComponentImpl, 49));
       this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(applicationComponentImpl, 50));
-      this.tagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TagRepository>(applicationComponentImpl, 51));
-      this.uploadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UploadRepository>(applicationComponentImpl, 52));
+      this.tagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TagSubscriptionApi>(applicationComponentImpl, 51));
+      this.uploadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserUploadRepository>(applicationComponentImpl, 52));
     }
 
     /**
@@ -2076,11 +2114,11 @@ public final class AppComponent {
       return instance;
     }
 
-    public final ItemStateDao itemStateDao() {
+    public final LogActionDao itemStateDao() {
       return DatabaseModule_ProvideItemStateDaoFactory.provideItemStateDao(databaseModule, localDatabaseProvider.get());
     }
 
-    public final FeedCacheDao feedCacheDao() {
+    public final ItemLogStore feedCacheDao() {
       return DatabaseModule_ProvideFeedCacheDaoFactory.provideFeedCacheDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
@@ -2091,35 +2129,35 @@ public final class AppComponent {
       return AppModule_ProvideReviewManagerFactory.provideReviewManager(appModule, application());
     }
 
-    public final SearchHistoryDao searchHistoryDao() {
+    public final SearchRepository searchHistoryDao() {
       return DatabaseModule_ProvideSearchHistoryDaoFactory.provideSearchHistoryDao(databaseModule, localDatabaseProvider.get());
     }
 
-    public final ViewedItemDao viewedItemDao() {
+    public final ShareHistoryRepository viewedItemDao() {
       return DatabaseModule_ProvideViewedItemDaoFactory.provideViewedItemDao(databaseModule, localDatabaseProvider.get());
     }
 
-    public final FeedPageDao feedPageDao() {
+    public final ShopDao feedPageDao() {
       return DatabaseModule_ProvideFeedPageDaoFactory.provideFeedPageDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
-    public final UserDao userDao() {
+    public final StateDAO userDao() {
       return DatabaseModule_ProvideUserDaoFactory.provideUserDao(databaseModule, localDatabaseProvider.get());
     }
 
-    public final TagDao tagDao() {
+    public final TagStore tagDao() {
       return DatabaseModule_ProvideTagDaoFactory.provideTagDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
-    public final UserUploadsDao userUploadsDao() {
+    public final MessageDao userUploadsDao() {
       return DatabaseModule_ProvideUserUploadsDaoFactory.provideUserUploadsDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
-    public final UserCacheDao userCacheDao() {
+    public final UserPublicDao userCacheDao() {
       return DatabaseModule_ProvideUserCacheDaoFactory.provideUserCacheDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
-    public final SettingsDao settingsDao() {
+    public final AdDataSource settingsDao() {
       return DatabaseModule_ProvideSettingsDaoFactory.provideSettingsDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
@@ -2129,17 +2167,17 @@ public final class AppComponent {
     }
 
     @Override
-    public DialogManager dialogManager() {
+    public DialogStack dialogManager() {
       return dialogManagerProvider.get();
     }
 
     @Override
-    public UserSession userSession() {
+    public UserUtil userSession() {
       return userSessionProvider.get();
     }
 
     @Override
-    public AppSettings appSettings() {
+    public AsyncInitializer appSettings() {
       return appSettingsProvider.get();
     }
 
@@ -2151,12 +2189,12 @@ public final class AppComponent {
     }
 
     @Override
-    public TagContentRepository tagContentRepository() {
+    public AdminTagApi tagContentRepository() {
       return tagContentRepositoryProvider.get();
     }
 
     @Override
-    public ItemActionRepository itemActionRepository() {
+    public ItemFetcher itemActionRepository() {
       return itemActionRepositoryProvider.get();
     }
 
@@ -2166,7 +2204,7 @@ public final class AppComponent {
     }
 
     @Override
-    public UserInfoRepository userInfoRepository() {
+    public ProfileRepository userInfoRepository() {
       return userInfoRepositoryProvider.get();
     }
 
@@ -2176,12 +2214,12 @@ public final class AppComponent {
     }
 
     @Override
-    public PushManager pushManager() {
+    public UserDialogManager pushManager() {
       return pushManagerProvider.get();
     }
 
     @Override
-    public AdManager adManager() {
+    public AdMediation adManager() {
       return adManagerProvider.get();
     }
 
@@ -2193,7 +2231,17 @@ public final class AppComponent {
     }
 
     @Override
-    public ItemDetailRepository itemDetailRepository() {
+    public ItemRepository feedRepository() {
+      return feedRepositoryProvider.get();
+    }
+
+    @Override
+    public ModerationApi moderationRepository() {
+      return moderationRepositoryProvider.get();
+    }
+
+    @Override
+    public UserActionRepository itemDetailRepository() {
       return itemDetailRepositoryProvider.get();
     }
 
@@ -2203,11 +2251,11 @@ public final class AppComponent {
     }
 
     @Override
-    public DialogLauncher dialogLauncher() {
+    public IntroUtil dialogLauncher() {
       // A new DialogLauncher is built on every call, around the shared DialogManager and
       // FeatureFlags. DetailFragment, HomeFragment and PreferenceFragment each receive their own
       // launcher.
-      return new DialogLauncher(dialogManagerProvider.get(), featureFlagsProvider.get(), application());
+      return new IntroUtil(dialogManagerProvider.get(), featureFlagsProvider.get(), application());
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
