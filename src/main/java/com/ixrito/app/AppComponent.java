@@ -1046,7 +1046,7 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectCardPublicUserContentViewModel(CardPublicUserContentViewModel_Factory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 10: // com.ixrito.app.ui.feature.search.cardsearch.CardSearchViewModel
-          return (T) viewModelCImpl.injectCardSearchViewModel(CardSearchViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryRepositoryProvider.get(), applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.hipsterRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectCardSearchViewModel(CardSearchViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryDao(), applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.hipsterRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 11: // com.ixrito.app.ui.feature.tag.cardtag.CardTagViewModel
           return (T) viewModelCImpl.injectCardTagViewModel(CardTagViewModelFactory.newInstance(applicationComponentImpl.appSettingsProvider.get(), applicationComponentImpl.feedRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
@@ -1105,10 +1105,10 @@ public final class AppComponent {
           return (T) viewModelCImpl.injectRulesViewModel(RulesViewModel_Factory.newInstance(applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 27: // com.ixrito.app.ui.feature.searchhistory.SearchHistoryViewModel
-          return (T) viewModelCImpl.injectSearchHistoryViewModel(SearchHistoryViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectSearchHistoryViewModel(SearchHistoryViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryDao(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 28: // com.ixrito.app.ui.feature.search.SearchViewModel
-          return (T) viewModelCImpl.injectSearchViewModel(SearchViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
+          return (T) viewModelCImpl.injectSearchViewModel(SearchViewModel_Factory.newInstance(applicationComponentImpl.searchHistoryDao(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
 
           case 29: // com.ixrito.app.ui.feature.tag.TagHeaderViewModel
           return (T) viewModelCImpl.injectTagHeaderViewModel(TagHeaderViewModelFactory.create(applicationComponentImpl.tagRepositoryProvider.get(), applicationComponentImpl.application(), applicationComponentImpl.analyticsProvider.get()));
