@@ -10,6 +10,6 @@ class AssignLiveValueAction(
      * Preference change callback that posts the new value to the LiveData.
      */
     override fun invoke(value: Any) {
-        postValueIfChanged(data, value)
+        data.postValueIfChanged(value)
     }
 }

@@ -6,7 +6,7 @@ import logging.Logger
 import pref.Pref
 
 class ForwardingObserver<T>(
-    private val pref: Pref,
+    private val pref: Pref<T & Any>,
     private val data: MutableLiveData<T>
 ) : Observer<T> {
     override fun onChanged(value: T) {

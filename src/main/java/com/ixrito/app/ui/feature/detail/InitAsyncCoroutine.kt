@@ -7,7 +7,7 @@ import logging.Logger
 import pref.Pref
 
 class InitAsyncCoroutine(
-    private val pref: Pref,
+    private val pref: Pref<Any>,
     private val data: MutableLiveData<Any>
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import pref.Pref
 
 class LiveValueObserver<T>(
-    private val pref: Pref
+    private val pref: Pref<T & Any>
 ) : Observer<T> {
     override fun onChanged(value: T) {
         // Null LiveData values are ignored; others are written to the preference.

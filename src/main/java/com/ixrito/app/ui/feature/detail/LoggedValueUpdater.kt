@@ -6,12 +6,12 @@ import pref.Pref
 import app.util2.postValueIfChanged
 
 class LoggedValueUpdater(
-    private val pref: Pref,
+    private val pref: Pref<Any>,
     private val data: MutableLiveData<Any>
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         // Logged before posting, so this is the value prior to the change.
         Logger.log("[CHANGE] ${pref.key} value: ${data.value}")
-        postValueIfChanged(data, value)
+        data.postValueIfChanged(value)
     }
 }

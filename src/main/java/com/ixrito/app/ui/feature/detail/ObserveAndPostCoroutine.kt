@@ -5,7 +5,7 @@ import pref.Pref
 
 class ObserveAndPostCoroutine(
     private val data: MutableLiveData<Any>,
-    private val pref: Pref
+    private val pref: Pref<Any>
 ) {
     // Binds the preference and the LiveData both ways
     fun observe() {
@@ -13,9 +13,8 @@ class ObserveAndPostCoroutine(
         // Must run on Main: setValue and observeForever both assert the main thread.
         data.value = pref.getValueOrDefault()
 
-        pref.setOnValueChanged(
+        pref.onValueChanged =
             AssignLiveValueAction(data)
-        )
 
         data.observeForever(
             ValueForwardingObserver(pref)

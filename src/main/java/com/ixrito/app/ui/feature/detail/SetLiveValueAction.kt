@@ -10,6 +10,6 @@ class SetLiveValueAction(
      * Preference change callback; pushes the new value into the LiveData.
      */
     override fun invoke(value: Any) {
-        postValueIfChanged(data, value)
+        data.postValueIfChanged(value)
     }
 }

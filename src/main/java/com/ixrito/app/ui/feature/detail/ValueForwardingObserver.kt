@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import pref.Pref
 
 class ValueForwardingObserver<T>(
-    private val pref: Pref
+    private val pref: Pref<T & Any>
 ) : Observer<T> {
     override fun onChanged(value: T) {
         // Writes each non-null LiveData value to the preference; nulls are dropped.
