@@ -125,6 +125,8 @@ object AppPrefs {
     val imageStatesInserted = Pref("image_states_inserted", 0L, removeOnBackup = true)
     val commentStatesInserted = Pref("comment_states_inserted", 0L, removeOnBackup = true)
     val commentsVoted = Pref("comments_voted", 0L, removeOnBackup = true)
+    val autoPlay = Pref("autoplay", true, removeOnBackup = true)
+    val swipeHintShown = Pref("swipe_hint_shown", false, removeOnBackup = true)
     private val itemsShared =
         Pref("items_shared", 0L, removeOnBackup = true)
     private val itemsDownloaded = Pref("items_downloaded", 0L, removeOnBackup = true)

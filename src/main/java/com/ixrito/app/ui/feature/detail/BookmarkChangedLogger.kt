@@ -22,8 +22,8 @@ internal class BookmarkChangedLogger(
     override suspend fun invoke(scope: CoroutineScope) {
         // All four checks must pass; otherwise nothing is logged, loading is not cleared, and no
         // event is tracked.
-        if (this.bookmarked && UserUtil.isTrusted() && RemoteConfig.isMediationBookmarkEnabled() &&
-            this.model.getTracker().isEnabled
+        if (this.bookmarked && UserUtil.isTrusted() && RemoteConfig.isMediationBookmarkEnabled &&
+            this.model.mediation.isShareEnabled()
         ) {
             Logger.log(
                 "Bookmark changed: " +
@@ -36,9 +36,9 @@ internal class BookmarkChangedLogger(
                         this.alreadyExists
             )
             // Loading is cleared only in this branch, before the event is tracked.
-            this.model.setBookmarkLoading(false)
-            this.model.getTracker().trackEvent(
-                this.model.getAppContext(),
+            this.model.bookmarkLoading = false
+            this.model.mediation.showInterstitial(
+                this.model.appContext,
                 "Bookmark"
             )
         }

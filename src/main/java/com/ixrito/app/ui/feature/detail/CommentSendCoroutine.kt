@@ -26,19 +26,19 @@ import java.util.Locale
  */
 suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
     holder ?: return
-    if (UserUtil.isUserCheckRequired()) {
+    if (UserUtil.hasSession()) {
         val user = UserUtil.getCachedUser()
-        if (user?.isValid() != true) {
-            showInvalidUserDialog()
+        if (user?.isVerified != true) {
+            showVerifyEmail()
             return
         }
     }
-    if (!UserUtil.isAnonymousUser) {
+    if (!UserUtil.isAnonymousUser()) {
         dispatchEvent(UiEvent.LOGIN, Analytics.LoginSource.COMMENT_SEND)
         return
     }
     // Blocks a second send while one is still in flight.
-    if (holder.canSendLiveData.value != true) {
+    if (holder.isCommentValid.value != true) {
         Logger.debug("Comment sent failed... already sending...")
         return
     }
@@ -50,10 +50,10 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
         "gif" to !comment.mediaUrl.isNullOrEmpty(),
         "mentions" to comment.mentions.isNotEmpty(),
         "uid" to UserUtil.getUid(),
-        "type" to holder.getItem()?.getItemTypeLabel(),
-        "item" to holder.getItem()?.id
+        "type" to holder.item.value?.getItemTypeLabel(),
+        "item" to holder.item.value?.id
     )
-    analytics["commented"] = "true"
+    analytics.setUserProperty("commented", "true")
     val mediaPart = createGifPart(holder)
     // Comments with media are subject to the GIF comment limit
     val limit = mediaPart != null || !comment.mediaUrl.isNullOrEmpty()
@@ -62,14 +62,14 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
         // On refusal, the limit dialog is shown and the sending flag is restored so the input
         // stays usable.
         if (!checkResult) {
-            holder.registry.showLimitGifComment(DialogType.LIMIT_GIFCOMMENT)
+            showLimitDialog(DialogType.LIMIT_GIFCOMMENT)
             holder.sendingLiveData.setValueIfChanged(true)
             return
         }
     }
     try {
         // -1 is sent when the holder has no item.
-        val itemId = holder.getItem()?.id ?: -1
+        val itemId = holder.item.value?.id ?: -1
         val response = if (mediaPart != null) {
             detailRepository.createCommentWithFile(itemId, mediaPart, comment)
         } else {
@@ -115,7 +115,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
                 // For LIMIT_EXCEEDED the server's own message is shown when present; other errors
                 // use the localized string for the enum.
                 showInfoText(
-                    if (error == ErrorEnum.LIMIT_EXCEEDED && message != null) message else holder.itemView.context.getString(
+                    if (error == ErrorEnum.LIMIT_EXCEEDED && message != null) message else context.getString(
                         error.toStringRes()
                     )
                 )
@@ -127,8 +127,8 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
                 holder.addComment(responseComment)
                 holder.infoLiveData.postValueIfChanged(false)
                 AppPrefs.incrementComments()
-                resetComment()
-                holder.getItem()?.let { detailRepository.changeItemState(it, commented = true) }
+                resetComment(holder)
+                holder.item.value?.let { detailRepository.changeItemState(it, commented = true) }
             }
         }
     } catch (e: Exception) {

@@ -10,7 +10,7 @@ suspend fun DetailViewModel.createCommentCoroutine(
     // Keyed by user id, so repeated mentions of one user yield a single entry, in first-seen
     // order.
     val markups = linkedMapOf<Int, String>()
-    val cleanText = holder.textLiveData.value.orEmpty()
+    val cleanText = holder.commentText.value.orEmpty()
         .replace("\r", " ")
         .replace("\n", " ")
         .replace("\t", " ")
@@ -34,10 +34,10 @@ suspend fun DetailViewModel.createCommentCoroutine(
         }
     }
     return CommentRequest(
-        itemId = holder.getItem()?.id ?: -1,
+        itemId = holder.item.value?.id ?: -1,
         text = cleanText,
-        mediaUrl = if (!holder.mentionSearchLiveData.value.isNullOrEmpty()) {
-            holder.mentionSearchLiveData.value
+        mediaUrl = if (!holder.commentAttachment.value.isNullOrEmpty()) {
+            holder.commentAttachment.value
         } else {
             null
         },

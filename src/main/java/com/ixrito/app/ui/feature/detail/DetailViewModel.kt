@@ -21,7 +21,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import app.prompt.hasTrigger
+import app.prompt.shouldShowRating
 import app.remoteconfig.RemoteConfig
 import com.google.android.material.button.MaterialButton
 import com.ixrito.app.Application
@@ -73,8 +73,7 @@ import app.billing.UploadBodyFactory
 import app.billing.UserUtil
 import app.util2.CombinedLiveData
 import app.util2.allTrue
-import app.util2.analyticsType
-import app.util2.analyticsTypeName
+import app.util2.getItemTypeLabel
 import app.util2.zipPairs as combine
 import app.util2.getItemShareUri
 import app.util2.getLocalFile
@@ -84,23 +83,21 @@ import app.util2.launchUi
 import app.util2.mapLiveData as mapValue
 import app.util2.negate
 import app.util2.setOrPost
-import app.dialog2.showIgnoreUserDialog
+import app.util2.showBlockUserDialog
 import app.util2.enumToJson as toJsonName
 import comment.source.CommentRepository
-import notification.NotificationPromptType
+import notification.NotificationPermissionTrigger
 import timber.log.Timber
-import ads.Ad
 import ads.AdMediation
 import app.ui.detail.DetailContextMenu
 import app.ui.detail.DetailViewHolder
 import app.ui.detail.UiEvent
 import app.ui.detail.VoteAction
 import app.dialog2.DialogStack
-import app.dialog2.showItemInfoDialog
-import app.dialog2.showReportItemDialog
-import app.dialog2.showReportUserDialog
+import app.dialog2.runItemAction
+import app.dialog2.showReportItemReasons
+import app.dialog2.showUserReasonsDialog
 import app.share.ShareHistory
-import app.state.toItemDb
 import app.state2.Mention
 
 class DetailViewModel(
@@ -113,13 +110,15 @@ class DetailViewModel(
     val dialogStack: DialogStack,
     private val applicationCoroutineScope: CoroutineScope,
     private val fileUtil: UploadBodyFactory,
-    context: Application,
+    val context: Application,
     analytics: Analytics
 ) : BaseViewModel<UiEvent>(context, analytics) {
 
     var currentPosition: Int = 0
 
     var currentItem: Item? = null
+
+    var bookmarkLoading: Boolean = false
 
     /**
      * These are set by runShare and consumed when the screen becomes visible again.
@@ -149,7 +148,7 @@ class DetailViewModel(
     val progressLiveData = MutableLiveData<MutableLiveData<Int>>()
     val autoPlay: MutableLiveData<Boolean> = preferenceLiveData(AppPrefs.autoPlay)
     val userVisibleLive = MutableLiveData(false)
-    val visibleWithBottomInset: CombinedLiveData<Boolean, Int, Pair<Boolean, Int>> =
+    val visibleWithBottomInset: CombinedLiveData<Boolean, Int, Pair<Boolean?, Int?>> =
         combine(userVisibleLive, bottomInset)
     /**
      * A null count counts as no comments.
@@ -157,10 +156,10 @@ class DetailViewModel(
     val hasCommentCount: LiveData<Boolean> = commentCount.map { count -> (count ?: 0) > 0 }
     val showCommentCount: LiveData<Boolean> = allTrue(isCommentsOpen, hasCommentCount)
 
-    var nativeAd = MutableLiveData<Ad>()
+    var nativeAd = MutableLiveData<View>()
         private set
 
-    private val userLive = UserUtil.userLive
+    private val userLive = UserUtil.userLiveData()
 
     /**
      * This fires once, 3 s after creation, and is cancelled if the view model is cleared first.
@@ -177,8 +176,8 @@ class DetailViewModel(
      * enabled.
      */
     val canShowAds: LiveData<Boolean> = allTrue(
-        allTrue(allTrue(userLive.map { user -> user?.isPremium != true }, isCommentsOpen), userVisibleLive),
-        AppPrefs.adsEnabled
+        allTrue(allTrue(userLive.map { !UserUtil.isPremium() }, isCommentsOpen), userVisibleLive),
+        mediation.adsReady
     )
     val showOverlay = MutableLiveData(false)
     val swipeCount = MutableLiveData(0)
@@ -189,7 +188,7 @@ class DetailViewModel(
         swipeCount.mapValue { it == 0 },
         negate(preferenceLiveData(AppPrefs.swipeHintShown).mapValue { it == true })
     )
-    val bannerAd = MutableLiveData<Ad>()
+    val bannerAd = MutableLiveData<View>()
     /**
      * This needs a loaded banner ad, ads allowed and playback not muted. distinctUntilChanged
      * stops bottomSpacing recomputing on repeated values.
@@ -212,7 +211,7 @@ class DetailViewModel(
 
     // Mirrors a stored preference into a LiveData and writes changes back; binding happens on the main thread
     @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> preferenceLiveData(pref: Pref<T>): MutableLiveData<T> {
+    private fun <T : Any> preferenceLiveData(pref: Pref<T>): MutableLiveData<T> {
         val data = MutableLiveData<T>()
         fun bind() {
             data.value = pref.get()
@@ -238,7 +237,7 @@ class DetailViewModel(
      * still built from the uri with a null path.
      */
     fun createGifPart(detailViewHolder: DetailViewHolder): MultipartBody.Part? {
-        val value = detailViewHolder.gifUri.value
+        val value = detailViewHolder.commentImageUri.value
         var part: MultipartBody.Part? = null
         if (value != null) {
             val path: String? = try {
@@ -250,7 +249,7 @@ class DetailViewModel(
             // The media type is always image/jpg, whatever the selected file is.
             val mediaType = "image/jpg".toMediaType()
             Timber.d("gif uri: $path")
-            part = fileUtil.createPart(value, path, mediaType = mediaType, onProgress = {})
+            part = fileUtil.createRequestBody(value, path, contentType = mediaType, update = UploadProgressListener)
         }
         return part
     }
@@ -268,7 +267,7 @@ class DetailViewModel(
         viewModelScope.launch {
             // false means the download limit is used up
             if (!detailRepository.checkAction(DialogType.LIMIT_DOWNLOAD)) {
-                if (!dialogStack.hasDialogs() && !dialogStack.isShowing()) {
+                if (dialogStack.size() == 0 && !dialogStack.hasCurrent()) {
                     dispatchEvent(UiEvent.LIMIT, DialogType.LIMIT_DOWNLOAD)
                     return@launch
                 }
@@ -304,11 +303,11 @@ class DetailViewModel(
     private suspend fun shareAs(imageItem: Item, packageName: String?) {
         // Users with file share always share a file. Otherwise remote config decides, and
         // FILE_AND_LINK needs both a file and a link.
-        val shareType = if (UserUtil.isFileShare()) ShareType.FILE else RemoteConfig.shareConfig.shareType
+        val shareType = if (RemoteConfig.shareType == ShareType.FILE.name) ShareType.FILE else RemoteConfig.shareConfig.shareType
         val shareFile = shareType == ShareType.FILE || shareType == ShareType.FILE_AND_LINK
         val shareLink = shareType == ShareType.LINK || shareType == ShareType.FILE_AND_LINK
 
-        val file: File? = if (shareFile) imageItem.getLocalFile(context) else null
+        val file: File? = if (shareFile) getLocalFile(imageItem, context) else null
         var uri: Uri? = null
         if (shareLink) {
             try {
@@ -331,11 +330,11 @@ class DetailViewModel(
         dispatchEvent(UiEvent.SHARE, ShareContent(shareType, uri, file, packageName))
     }
 
-    private suspend fun getItemUri(imageItem: Item): Uri? {
+    suspend fun shareAsLink(imageItem: Item): Uri {
         return imageItem.getItemShareUri(context)
     }
 
-    private fun showInfoCopyLink() {
+    fun showCopyConfirmation() {
         showInfoResource(R.string.detail_menu_copy_link_confirmation)
     }
 
@@ -356,16 +355,22 @@ class DetailViewModel(
     /**
      * This returns the same item it was given.
      */
-    private fun showIngoreUserDialog(item: Item): Item {
-        showIgnoreUserDialog(
+    fun showIngoreUserDialog(item: Item): Item {
+        showBlockUserDialog(
             item.userId,
             item.username,
             { user -> detailRepository.saveIgnoreUser(user) }
         ) {
-            onUserIgnored()
+            onReportSubmitted()
         }
         return item
     }
+
+    fun hideContent(item: Item) {
+        viewModelScope.launch { HideContentCoroutine(item, this@DetailViewModel).hideContent() }
+    }
+
+    fun showRatingPrompt(): Job = dispatchEvent(UiEvent.SHOW_RATING)
 
     fun showInterstitialIfNeeded(from: String): Job {
         return dispatchEvent(UiEvent.SHOW_INTERSTITIAL_IF_NEEDED, from)
@@ -376,18 +381,18 @@ class DetailViewModel(
             anchor,
             viewHolder.lifecycleScope,
             analytics,
-            viewHolder.item,
-            { viewHolder.share() },
-            { viewHolder.download() },
-            { item: Item -> showBanDialog(item) },
-            { item: Item -> reportItemUser(item) },
-            { item: Item -> showIngoreUserDialog(item) },
-            { showInfoCopyLink() },
-            { notifyIgnoredListChanged() },
-            { refreshIgnoredList() },
-            { showVerifyEmail() }
+            viewHolder.item.value,
+            RefreshItemAction(viewHolder),
+            MentionFunction(viewHolder),
+            AdminCommandDialogFunction(this),
+            ReportDialogFunction(this),
+            ReportUserFunction(this),
+            IgnoreUserFunction(this),
+            HideContentFunction(this),
+            CopyConfirmationFunction(this),
+            ShareAsLinkFunction(this)::invoke
         ) {
-            dialogContext.showItemInfoDialog(viewHolder.item) { viewHolder.onItemUpdated() }
+            eventHub.runItemAction(viewHolder.item.value, RefreshItemCallback(viewHolder))
         }
     }
 
@@ -395,19 +400,19 @@ class DetailViewModel(
      * A null item reports user id 0. The event is logged when the report starts, not when it
      * finishes.
      */
-    private fun showBanDialog(item: Item?) {
-        dialogContext.showReportItemDialog(item) { ruleId ->
+    fun showReportDialog(item: Item?) {
+        eventHub.showReportItemReasons(item) { ruleId ->
             report(
                 itemId = item?.id,
                 targetUserId = item?.userId ?: 0,
                 ruleId = ruleId,
-                onReported = { notifyIgnoredListChanged() }
+                onReported = ReportItemReference(this)
             )
             logEvent("user_action_report", "ruleId" to ruleId, "uid" to UserUtil.getUid(), "item" to item?.id)
         }
     }
 
-    private fun reportItemUser(item: Item) {
+    fun showReportUserDialog(item: Item) {
         reportUser(item.username, item.userId)
     }
 
@@ -427,7 +432,7 @@ class DetailViewModel(
      * refreshCallback runs only after the report call returns.
      */
     fun reportUser(userName: String, userId: Int, refreshCallback: (() -> Unit)? = null) {
-        dialogContext.showReportUserDialog(userName) { ruleId ->
+        eventHub.showUserReasonsDialog(userName) { ruleId ->
             report(
                 targetUserId = userId,
                 ruleId = ruleId,
@@ -439,7 +444,7 @@ class DetailViewModel(
 
     fun openUserProfile(viewHolder: DetailViewHolder?) {
         if (viewHolder != null) {
-            val item = viewHolder.item
+            val item = viewHolder.item.value
             if (item != null) {
                 val userId = item.userId
                 val view = viewHolder.avatarView ?: return
@@ -454,7 +459,7 @@ class DetailViewModel(
         }
     }
 
-    private fun showVerifyEmail(): Job {
+    fun showVerifyEmail(): Job {
         return dispatchEvent(UiEvent.SHOW_VERIFY_EMAIL)
     }
 
@@ -480,7 +485,7 @@ class DetailViewModel(
                 return@launch
             }
             // A uid of -1 means no user id, and pending logs stay unsent.
-            if (UserUtil.getUid() == -1) {
+            if (UserUtil.getUserId() == -1) {
                 logEvent("error_user_id_missing")
                 return@launch
             }
@@ -516,6 +521,15 @@ class DetailViewModel(
         }
     }
 
+    /**
+     * Clears the holder's comment input after a comment was sent.
+     */
+    fun resetComment(holder: DetailViewHolder) {
+        holder.commentText.setOrPost(null)
+        holder.commentAttachment.setOrPost(null)
+        holder.commentImageUri.setOrPost(null)
+    }
+
     fun showLimitDialog(actionType: DialogType) {
         dispatchEvent(UiEvent.LIMIT, actionType)
     }
@@ -525,14 +539,13 @@ class DetailViewModel(
     }
 
     private fun showNotificationPermissionIfNeeded() {
-        val prompts = notificationPrompts
-        val type = NotificationPromptType.COMMENT
-        if (prompts.shouldShow(type)) {
+        val type = NotificationPermissionTrigger.COMMENT
+        if (permissionUtil.shouldRequestPermission(type)) {
             dispatchEvent(UiEvent.NOTIFICATION_DIALOG, type)
         }
     }
 
-    private fun notifyIgnoredListChanged(): Job {
+    fun onItemReported(): Job {
         return dispatchEvent(UiEvent.NOTIFY_IGNORED_LIST_CHANGED)
     }
 
@@ -599,7 +612,7 @@ class DetailViewModel(
             dispatchEvent(UiEvent.LOGIN, Analytics.LoginSource.PROFILE)
             return
         }
-        openProfile(UserUtil.getUid(), view)
+        openProfile(UserUtil.getUserId(), view)
     }
 
     suspend fun addTimespan(itemId: Int, timespan: Long) {
@@ -625,7 +638,7 @@ class DetailViewModel(
     /**
      * Listeners are told about the ignored list before popping to home.
      */
-    private fun onUserIgnored() {
+    fun onReportSubmitted() {
         dispatchEvent(UiEvent.NOTIFY_IGNORED_LIST_CHANGED)
         dispatchEvent(UiEvent.POP_TO_HOME)
     }
@@ -708,12 +721,11 @@ class DetailViewModel(
                 }
 
                 detailRepository.changeItemState(imageItem, bookmark = checked)
-                val itemDb = imageItem.toItemDb()
                 logEvent(
                     "user_action_bookmark",
                     "direction" to checked,
-                    "type" to itemDb.analyticsTypeName(),
-                    "item" to itemDb.id
+                    "type" to imageItem.getItemTypeLabel(),
+                    "item" to imageItem.id
                 )
                 analytics.setUserProperty("bookmarked", "true")
                 withContext(Dispatchers.Main) {
@@ -802,7 +814,7 @@ class DetailViewModel(
             "packagename" to packageName,
             "direct" to !packageName.isNullOrEmpty(),
             "share_type" to RemoteConfig.shareType,
-            "type" to imageItem.analyticsType(),
+            "type" to imageItem.getItemTypeLabel(),
             "item" to imageItem.id.toString()
         )
         analytics.setUserProperty("shared", "true")
@@ -814,14 +826,14 @@ class DetailViewModel(
                 "packagename" to packageName,
                 "direct" to true,
                 "share_type" to RemoteConfig.shareType,
-                "type" to imageItem.analyticsType(),
+                "type" to imageItem.getItemTypeLabel(),
                 "item" to imageItem.id.toString()
             )
         }
         shareAs(imageItem, packageName)
         // When share is a rating trigger, the rating is queued instead of the interstitial. Either
         // one is consumed by setInitialTagVisibility(true).
-        if (RemoteConfig.rating.hasTrigger(RatingTrigger.SHARE)) {
+        if (RemoteConfig.rating.shouldShowRating(RatingTrigger.SHARE)) {
             ratingPending = true
             return
         }
@@ -831,12 +843,12 @@ class DetailViewModel(
     }
 
     /**
-     * This builds the request on Default because resolving the gif path can touch storage. Null
-     * comment text becomes empty.
+     * This builds the request on Default. Null comment text becomes empty; the chosen GIF goes as
+     * mediaUrl.
      */
     private suspend fun createCommentRequest(detailViewHolder: DetailViewHolder): CommentRequest {
         return withContext(Dispatchers.Default) {
-            CommentRequest(detailViewHolder.commentText.value.orEmpty(), createGifPart(detailViewHolder))
+            CommentRequest(text = detailViewHolder.commentText.value.orEmpty(), mediaUrl = detailViewHolder.commentAttachment.value)
         }
     }
 }

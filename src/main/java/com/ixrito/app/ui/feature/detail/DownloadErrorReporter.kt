@@ -13,7 +13,7 @@ class DownloadErrorReporter(
      * Only a failed save is logged, tagged with the device language, item type label and item id.
      */
     fun report() {
-        val isSaved = item.saveItemToDownloads(model.getAppContext())
+        val isSaved = item.saveItemToDownloads(model.appContext)
         if (!isSaved) {
             model.logEvent(
                 "user_action_download_error",

@@ -17,6 +17,6 @@ suspend fun DetailViewModel.downloadTrackingCoroutine(item: Item) {
 		"type" to item.getItemTypeLabel(),
 		"item" to item.id.toString()
 	)
-	analytics["downloaded"] = "true"
+	analytics.setUserProperty("downloaded", "true")
 	AppPrefs.incrementItemsDownloaded()
 }

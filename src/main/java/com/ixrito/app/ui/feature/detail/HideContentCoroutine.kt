@@ -9,7 +9,7 @@ class HideContentCoroutine(
 ) {
     suspend fun hideContent() {
         // The state key is "item_" plus the id, e.g. item_42; onItemReported follows the save.
-        model.getRepository()
+        model.detailRepository
             .saveState(
                 Report("item_${item.id}")
             )

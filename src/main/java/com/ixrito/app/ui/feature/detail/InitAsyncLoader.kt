@@ -7,11 +7,11 @@ import logging.Logger
 import pref.Pref
 
 @Suppress("unused")
-suspend fun initAsyncLoader(preference: Pref<*>, data: MutableLiveData<Any>) {
+suspend fun initAsyncLoader(preference: Pref<Any>, data: MutableLiveData<Any>) {
     Logger.info("[INIT ASYNC] " + preference.key)
     // The observer is created on the main dispatcher, while the log line above runs on the
     // caller's dispatcher.
     withContext(Dispatchers.Main) {
-        ObserveAndPostCoroutine(data, preference)
+        ObserveAndPostCoroutine(data, preference).observe()
     }
 }

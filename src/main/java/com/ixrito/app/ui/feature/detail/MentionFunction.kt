@@ -1,13 +1,13 @@
 package com.ixrito.app.ui.feature.detail
 
-import viewmodel.ItemViewModel
+import app.ui.detail.DetailViewHolder
 
 internal class MentionFunction(
     private val receiver: Any
 ) : Function2<String, Int, Unit> {
   /**
-   * Passes name and position through unchanged; the receiver must be an ItemViewModel.
+   * Passes name and position through unchanged; the receiver must be a DetailViewHolder.
    */
-  override fun invoke(name: String, position: Int) = (receiver as ItemViewModel).mention(name, position)
+  override fun invoke(name: String, position: Int) = (receiver as DetailViewHolder).mention(name, position)
 
 }

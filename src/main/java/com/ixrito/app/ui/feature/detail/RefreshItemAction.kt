@@ -1,14 +1,14 @@
 package com.ixrito.app.ui.feature.detail
 
-import viewmodel.ItemViewModel
+import app.ui.detail.DetailViewHolder
 
 /**
- * The receiver must be an ItemViewModel, or invoke throws ClassCastException.
+ * The receiver must be a DetailViewHolder, or invoke throws ClassCastException.
  */
 internal class RefreshItemAction(
     private val receiver: Any
 ) : () -> Unit {
     override fun invoke() {
-        (receiver as ItemViewModel).refreshItem()
+        (receiver as DetailViewHolder).refreshItem()
     }
 }

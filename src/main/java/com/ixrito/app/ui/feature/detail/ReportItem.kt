@@ -70,7 +70,7 @@ suspend fun reportItem(commentId: Int?, itemId: Int?, userId: Int, model: Detail
             // state, so that target is not sent again.
             if ((result == null || result.reportId == -1) && !alreadyExists) {
                 model.showInfoResource(R.string.detail_dialog_comment_report_failed)
-                if (UserUtil.isDebugUser)
+                if (UserUtil.isAdmin)
                     model.showInfoText("Error: ${response.toErrorResponseMessage()}")
                 return
             }

@@ -9,7 +9,7 @@ class SubmitReportCoroutine(
     private val onComplete: (() -> Unit)?
 ) {
     suspend fun submit() {
-        model.getRepository().saveIgnoreUser(
+        model.detailRepository.saveIgnoreUser(
             IgnoredUser(userId, userName)
         )
         // Runs after the ignore entry is saved; if saving throws, neither callback runs.

@@ -1,6 +1,6 @@
 package com.ixrito.app.ui.feature.detail
 
-import app.prompt.PromptEligibility
+import app.prompt.shouldShowRatingAfterSubmit
 import app.remoteconfig.RemoteConfig
 import app.util2.getItemTypeLabel
 import com.ixrito.app.net.data.container.Item
@@ -8,9 +8,9 @@ import com.ixrito.app.net.data.container.Item
 suspend fun voteItem(downvote: Boolean?, model: DetailViewModel, item: Item, upvote: Boolean?) {
     if (downvote != null) {
         if (downvote) {
-            model.applyVote(item, upvotes = -1)
+            model.addVote(item, upVotes = -1)
         } else {
-            model.applyVote(item, downvotes = -1)
+            model.addVote(item, downVotes = -1)
         }
     }
     var publishVote = "reset"
@@ -19,18 +19,18 @@ suspend fun voteItem(downvote: Boolean?, model: DetailViewModel, item: Item, upv
         if (upvote != null) {
             if (upvote) {
                 publishVote = "up"
-                model.applyVote(item, upvotes = 1)
+                model.addVote(item, upVotes = 1)
             } else {
                 publishVote = "down"
-                model.applyVote(item, downvotes = 1)
+                model.addVote(item, downVotes = 1)
             }
 
         }
     }
 
     // Local counts are already changed before this call, so a thrown error leaves them applied.
-    model.userActionRepository()
-        .sendVote(item, upvote = upvote, reset = reset)
+    model.detailRepository
+        .changeItemState(item, vote = upvote, resetVote = reset)
 
     model.logEvent(
         "user_action_vote",
@@ -40,7 +40,7 @@ suspend fun voteItem(downvote: Boolean?, model: DetailViewModel, item: Item, upv
     )
 
     // The rating prompt is considered only after an upvote.
-    if (publishVote == "up" && PromptEligibility.shouldShowRatingAfterSubmit(RemoteConfig.rating)) {
+    if (publishVote == "up" && RemoteConfig.rating.shouldShowRatingAfterSubmit()) {
         model.showRatingPrompt()
     }
     model.analytics.setUserProperty("voted", "true")
