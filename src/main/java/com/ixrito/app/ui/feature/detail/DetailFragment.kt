@@ -48,8 +48,9 @@ import com.ixrito.app.core.rc.model.XAdTrigger
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
-import com.ixrito.app.util.permission.NotificationPermissionTrigger
-import config.AppConfig
+import notification.NotificationPermissionTrigger
+import app.remoteconfig.RemoteConfig
+import app.billing.UserUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailFragmentBinding
 import app.databinding.DetailItemBannerBinding
@@ -59,12 +60,11 @@ import app.ui.detail.DetailItemAdapter
 import app.ui.detail.HiltDetailFragment
 import app.ui.detail.LimitDialogHelper
 import app.ui.detail.UiEvent
-import dialogs.showPermissionDialog
+import app.dialog2.showPermissionDownloadDialog
 import app.util2.observe as collectWithLifecycle
 import app.util2.currentItemView
 import app.util2.getColorFromFragment as getColorCompat
 import app.util2.resolveColorAttr as getColorFromAttr
-import extensions.inflateLayout
 import app.util2.isAndroidQ as isEdgeToEdgeSupported
 import app.util2.BuildVersion.hasM as isLightStatusBarSupported
 import app.util2.isPackageInstalled
@@ -74,7 +74,7 @@ import app.util2.observeNotNull
 import app.util2.removeSelf
 import app.util2.tryOrLog as safeLet
 import app.util2.setNavigationBarColorIntForFragment as setNavigationBarColor
-import app.util2.setStatusBarColor
+import app.util2.setStatusBarColorForFragment as setStatusBarColor
 import app.util2.setOrPost as setValueSafe
 import app.util2.share as startShare
 import app.intro.IntroUtil
@@ -85,10 +85,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.prefs.AppPrefs
-import services.AppService
 import app.base.postponeFragmentTransition as postponeTransition
 import app.base.applyHoldTransitions as setupFragmentTransitions
-import user.UserState
 import app.binding.setCurrentPage
 
 @AndroidEntryPoint
@@ -100,9 +98,6 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
     lateinit var introUtil: IntroUtil
 
     @Inject
-    lateinit var appService: AppService
-
-    @Inject
     lateinit var limitUtil: LimitDialogHelper
 
     @Inject
@@ -110,8 +105,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
     private var lastPosition: Int? = null
     private var pendingPermissionItem: Item? = null
 
-    override val baseViewModel: DetailViewModel
-        get() = detailViewModel
+    override fun getBaseViewModel(): DetailViewModel = detailViewModel
 
     private var binding: DetailFragmentBinding? = null
     private var adapter: DetailItemAdapter? = null
@@ -121,18 +115,18 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
     private val homeViewModel: HomeActivityViewModel by activityViewModels()
     val detailViewModel: DetailViewModel by viewModels()
     /**
-     * Starts disabled. The snackbarHost observer enables it only while a host value is present, so
+     * Starts disabled. The progressLiveData observer enables it only while a host value is present, so
      * back presses otherwise reach normal navigation. Handling a press passes a value to the held
      * host and then clears the host, and clearing it disables this callback again.
      */
     private val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            detailViewModel.snackbarHost.value?.setValueSafe(5)
-            detailViewModel.snackbarHost.setValueSafe(null)
+            detailViewModel.progressLiveData.value?.setValueSafe(5)
+            detailViewModel.progressLiveData.setValueSafe(null)
         }
     }
 
-    override fun getScreenName(): String = "Details"
+    override val screenName: String = "Details"
 
     private fun loadSingleDetail() {
         // A missing or non-numeric item id becomes -1. The page is reset to 0 because only one
@@ -165,14 +159,14 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                 }
                 Logger.log("Banner create for bannerId")
                 bannerResult?.second?.mapValue { it.first }?.observe(viewLifecycleOwner) { currentState ->
-                    baseViewModel.bannerState.value = currentState
+                    detailViewModel.bannerState.value = currentState
                 }
                 bannerResult?.first
             }
         }
-        if (baseViewModel.bannerState.value != AdState.READY) {
+        if (detailViewModel.bannerState.value != AdState.READY) {
             Logger.log("showBannerArea: load banner with view ${inside.getChildAt(0)}")
-            mediation.showBanner(inside.getChildAt(0), baseViewModel.currentItem)
+            mediation.showBanner(inside.getChildAt(0), detailViewModel.currentItem)
         }
     }
 
@@ -212,7 +206,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
 
     private fun setupTransitions() {
         setupFragmentTransitions()
-        val isTransitionEnabled = detailViewModel.enterAnimation != 0
+        val isTransitionEnabled = hasDetailInfo()
         val overviewTransition = reenterTransition as Transition
         // Each transition gets two self-removing listeners, one that finishes on end and one on
         // cancel. Content is therefore marked done exactly once, whichever way the transition
@@ -376,7 +370,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
     private fun initObserversInternal() {
         // addDefault is local to this call, so the scan below runs at most once per created view.
         var addDefault = false
-        detailViewModel.pagingData.observe(viewLifecycleOwner) { value ->
+        detailViewModel.shareHistory.observe(viewLifecycleOwner) { value ->
             if (value == null && !addDefault) {
                 addDefault = true
                 // This runs in viewModelScope on Dispatchers.Default, so it can outlive the view.
@@ -407,16 +401,16 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             }
         }
         detailViewModel.bannerState.observe(viewLifecycleOwner) { onBannerStateChanged(it) }
-        detailViewModel.bannerVisibility.observe(viewLifecycleOwner) { onBannerVisibilityChanged(it) }
+        detailViewModel.isBannerVisible.observe(viewLifecycleOwner) { onBannerVisibilityChanged(it) }
         detailViewModel.filterState.observeNotNull(viewLifecycleOwner) { onFirstTimeChanged(it) }
-        detailViewModel.snackbarHost.observe(viewLifecycleOwner) { backPressCallback.isEnabled = it != null }
+        detailViewModel.progressLiveData.observe(viewLifecycleOwner) { backPressCallback.isEnabled = it != null }
         detailViewModel.enablePager.observe(viewLifecycleOwner) { onContentObserved(it) }
         detailViewModel.resumedState.observe(viewLifecycleOwner) { resumed -> onResumedChanged(resumed) }
         detailViewModel.viewPagerPosition.observe(
             viewLifecycleOwner,
             ::viewPagerPositionChanged,
         )
-        collectWithLifecycle(detailViewModel.reviewRequest) {
+        collectWithLifecycle(detailViewModel.scrollToTopFlow) {
             lifecycleScope.launch {
                 try {
                     val reviewInfo = reviewManager.requestReview()
@@ -458,7 +452,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                 detailViewModel.viewPagerPosition.value = index
                 binding?.pager?.let {
                     Logger.log("scrollBackId cache loaded move to position: $index/${list.size} from item overview transitionItemId: ${info.transitionItemId}")
-                    it.setCurrentPage(index)
+                    setCurrentPage(it, index)
                 }
             }
         }
@@ -479,8 +473,8 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
      * casts below.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun onUIEvent(event: UiEvent, data: Any?) {
-        super.onUIEvent(event, data)
+    override suspend fun onUiEvent(event: UiEvent, data: Any?) {
+        super.onUiEvent(event, data)
         when (event) {
             UiEvent.SHOW_VERIFY_EMAIL -> {
                 homeViewModel.showVerifyEmail()
@@ -508,7 +502,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
 
             UiEvent.POP_TO_HOME -> popToHome()
             UiEvent.CHECK_GDPR -> checkGdpr()
-            UiEvent.NOTIFY_IGNORED_LIST_CHANGED -> pagerAdapter?.l()
+            UiEvent.NOTIFY_IGNORED_LIST_CHANGED -> pagerAdapter?.refresh()
             UiEvent.BOOKMARKED_REFERSH_PROFILE ->
                 setFragmentResult("HomeProfileFragment", bundleOf("refresh" to true))
 
@@ -527,17 +521,16 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
 
     private fun requestPermissionForItem(item: Item) {
         pendingPermissionItem = item
-        showPermissionDialog(
-            detailViewModel.permissionState,
+        detailViewModel.eventHub.showPermissionDownloadDialog(
             {
-                trackEvent("user_action_permission", "start_request" to true)
+                logEventWithParams("user_action_permission", "start_request" to true)
                 requestStoragePermission()
             },
             {
-                trackEvent("user_action_permission", "start_request" to false)
+                logEventWithParams("user_action_permission", "start_request" to false)
             },
         ) {
-            trackEvent("user_action_permission", "start_request" to false)
+            logEventWithParams("user_action_permission", "start_request" to false)
         }
     }
 
@@ -567,7 +560,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             GPHContentType.emoji,
         )
         // Logged-in upload users get unrated content, and everyone else is limited to pg13.
-        settings.rating = if (UserState.isUploadLoggedIn()) {
+        settings.rating = if (UserUtil.isLoggedIn) {
             RatingType.unrated
         } else {
             RatingType.pg13
@@ -589,7 +582,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                     b.invoke(url)
                 }
                 override fun didSearchTerm(term: String) {
-                    analytics.log("user_action_giphy_search", "query" to term)
+                    analytics.logEventWithPairs("user_action_giphy_search", "query" to term)
                 }
             }
             show(supportFragmentManager, "gifs_dialog")
@@ -599,7 +592,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
     private fun showInterstitialIfNeeded(trigger: String, force: Boolean = false) {
         // force bypasses the mediation's own frequency check but not the global interstitial
         // switch.
-        if (AppConfig.isInterstitialEnabled() && (mediation.shouldShowInterstitial(trigger) || force)) {
+        if (UserUtil.isTrusted() && (mediation.shouldShowInterstitial(trigger) || force)) {
             mediation.showInterstitial(requireContext(), trigger)
         }
     }
@@ -694,7 +687,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
         Logger.log("LIFECYCLE onPause DetailFragment")
         // This flag is true only between onResume and onPause.
         detailViewModel.detailScreenOpened = false
-        detailViewModel.refreshPopular()
+        detailViewModel.syncActivityLog()
     }
 
     override fun onRequestPermissionsResult(
@@ -713,7 +706,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                         // The pending item is cleared before dispatch, so a repeated result cannot
                         // dispatch it twice.
                         pendingPermissionItem = null
-                        detailViewModel.dispatchEvent(view, it)
+                        view?.let { v -> detailViewModel.download(v, it) }
                     }
                 }
             }
@@ -757,10 +750,10 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             detailViewModel.selectedItemId.setValueSafe(args.itemId?.toIntOrNull())
             // Only Item entries reach the pager. cachedIn ties the cache to the view model so it
             // survives fragment recreation.
-            content.mediator.map { pagingData -> pagingData.filter { it is Item } }
+            content.pagingData.map { pagingData -> pagingData.filter { it is Item } }
                 .cachedIn(detailViewModel)
                 .observe(this) { onPagingDataUpdated(it) }
-            content.pagingData.state.observe(this) { onScrollBackChanged() }
+            content.mediator.loadingState.observe(this) { onScrollBackChanged() }
             return
         }
         loadSingleDetail()
@@ -768,14 +761,14 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
     }
 
     fun userLimitExceeded(e: DialogType) {
-        limitUtil.showLimitDialog(
+        limitUtil.showLimitPrompt(
             e,
             { count: Int ->
                 when (e) {
                     // For LIMIT_CLOSEBANNER the current limit is stored in preferences. Other
                     // dialog types are saved together with the count.
                     DialogType.LIMIT_CLOSEBANNER -> {
-                        AppPrefs.closeBannerLimit.value = AppPrefs.currentLimit.value
+                        AppPrefs.hideBannerSession.set(AppPrefs.appStarts.value)
                     }
                     else -> {
                         lifecycleScope.launch {
@@ -794,7 +787,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
         if (lastPosition == null || pos != lastPosition) {
             showInterstitialIfNeeded(
                 "SwipeDetail",
-                AppConfig.maxPreviewComments() > 0 && swipeCounter++ % AppConfig.maxPreviewComments() == 0,
+                RemoteConfig.mediationInterstitialDetailsSwipe > 0 && swipeCounter++ % RemoteConfig.mediationInterstitialDetailsSwipe == 0,
             )
         }
         val returnItemCounts = homeViewModel.returnItemCounts()
@@ -842,10 +835,10 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             attachBannerView(container, mediation.bannerView)
             // The banner state is copied from the mediation, so a reattached banner keeps its load
             // state.
-            baseViewModel.bannerState.value = mediation.bannerLoadState.value?.first
-            if (baseViewModel.bannerState.value != AdState.READY) {
+            detailViewModel.bannerState.value = mediation.bannerLoadState.value?.first
+            if (detailViewModel.bannerState.value != AdState.READY) {
                 Logger.log("showBannerArea: load banner with view ${container.getChildAt(0)}")
-                mediation.showBanner(container.getChildAt(0), baseViewModel.currentItem)
+                mediation.showBanner(container.getChildAt(0), detailViewModel.currentItem)
             }
         }
     }
@@ -856,7 +849,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
      */
     private fun applyAdapterState(adapter: DetailItemAdapter): DetailItemAdapter {
         binding?.pager?.apply {
-            setCurrentPage(detailViewModel.viewPagerPosition.value ?: 0)
+            setCurrentPage(this, detailViewModel.viewPagerPosition.value ?: 0)
         }
         if (detailViewModel.resumedState.value == true) {
             adapter.resume()
@@ -906,17 +899,9 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                 // banner or reattach the existing one.
                 if (container.findViewById<View>(R.id.banner_frame) == null) {
                     Logger.log("showBannerArea: inflate view for details")
-                    inflateLayout(
-                        R.layout.detail_item_banner,
-                        container,
-                        true,
-                        animate = false,
-                    ) { inflatedBinding: DetailItemBannerBinding? ->
-                        if (inflatedBinding != null) {
-                            inflatedBinding.viewModel = baseViewModel
-                            inflatedBinding.lifecycleOwner = viewLifecycleOwner
-                        }
-                    }
+                    val inflatedBinding = DetailItemBannerBinding.inflate(layoutInflater, container, true)
+                    inflatedBinding.viewModel = detailViewModel
+                    inflatedBinding.lifecycleOwner = viewLifecycleOwner
                 } else {
                     Logger.log("showBannerArea: already inflated banner view for detailview")
                 }
@@ -928,12 +913,12 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             }
         }
         // The displayed visibility is updated whether or not a banner is shown.
-        baseViewModel.displayedBannerVisibility.value = visible
+        detailViewModel.displayedBannerVisibility.value = visible
     }
 
     private fun onFirstTimeChanged(filterState: Boolean) {
-        if (introUtil.shouldShowIntro()) {
-            AppPrefs.notificationDialogLoginShown.value = true
+        if (introUtil.startDetail()) {
+            AppPrefs.notificationDialogLoginShown.set(true)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixrito.app.ui.feature.detail
 
 import android.os.Parcelable
+import app.ui.detail.DetailContent
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,5 +12,5 @@ data class DetailInfo(
     val transitionEnabled: Boolean,
     val transitionItemId: Int? = null,
     val scrollBackId: Int? = null,
-    var content: (() -> Unit)? = null,
+    var content: (() -> DetailContent?)? = null,
 ): Parcelable

@@ -89,6 +89,7 @@ import comment.source.CommentRepository
 import notification.NotificationPermissionTrigger
 import timber.log.Timber
 import ads.AdMediation
+import ads.AdState
 import app.ui.detail.DetailContextMenu
 import app.ui.detail.DetailViewHolder
 import app.ui.detail.UiEvent
@@ -120,6 +121,37 @@ class DetailViewModel(
 
     var bookmarkLoading: Boolean = false
 
+    // Pager state shared by DetailFragment and DetailItemAdapter
+    val viewPagerPosition = MutableLiveData(0)
+    val viewPagerPositionLiveData: LiveData<Int> get() = viewPagerPosition
+    val transitionDone = MutableLiveData(false)
+    val transitionDoneLiveData: LiveData<Boolean> get() = transitionDone
+    val enablePager = MutableLiveData(true)
+    val selectedItemId = MutableLiveData<Int?>()
+    val cacheItemCount = MutableLiveData<Int>()
+    val filterState = MutableLiveData<Boolean>()
+    val bannerState = MutableLiveData<AdState?>()
+    val displayedBannerState = MutableLiveData<AdState?>()
+    val displayedBannerVisibility = MutableLiveData(false)
+    val resumedState = MutableLiveData(false)
+    var scrollBackId: Int = 0
+        private set
+
+    /**
+     * True between the screen's onResume and onPause; the pager's players follow it.
+     */
+    var detailScreenOpened: Boolean
+        get() = resumedState.value == true
+        set(value) = resumedState.setOrPost(value)
+
+    /**
+     * A new calling list starts with no cached items, so the pager jumps to its transition item.
+     */
+    fun setScrollBackId(id: Int) {
+        scrollBackId = id
+        cacheItemCount.setOrPost(0)
+    }
+
     /**
      * These are set by runShare and consumed when the screen becomes visible again.
      */
@@ -145,7 +177,7 @@ class DetailViewModel(
     val bottomInset = MutableLiveData<Int>()
     val commentCount = MutableLiveData<Int>()
     val isCommentsOpen = MutableLiveData(false)
-    val progressLiveData = MutableLiveData<MutableLiveData<Int>>()
+    val progressLiveData = MutableLiveData<MutableLiveData<Int>?>()
     val autoPlay: MutableLiveData<Boolean> = preferenceLiveData(AppPrefs.autoPlay)
     val userVisibleLive = MutableLiveData(false)
     val visibleWithBottomInset: CombinedLiveData<Boolean, Int, Pair<Boolean?, Int?>> =
@@ -420,7 +452,7 @@ class DetailViewModel(
      * Each page holds one entry and the next loads when within one entry of the end. Every call
      * builds a new Pager cached in viewModelScope.
      */
-    fun getComments(itemId: Int, errorHandling: () -> Unit): LiveData<PagingData<Any>> {
+    fun loadSingleDetailItem(itemId: Int, errorHandling: () -> Unit): LiveData<PagingData<Any>> {
         return Pager(
             PagingConfig(pageSize = 1, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 1)
         ) {
