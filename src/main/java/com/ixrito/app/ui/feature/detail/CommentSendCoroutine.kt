@@ -50,8 +50,8 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
         "gif" to !comment.mediaUrl.isNullOrEmpty(),
         "mentions" to comment.mentions.isNotEmpty(),
         "uid" to UserUtil.getUid(),
-        "type" to holder.item.value?.getItemTypeLabel(),
-        "item" to holder.item.value?.id
+        "type" to holder.item?.getItemTypeLabel(),
+        "item" to holder.item?.id
     )
     analytics.setUserProperty("commented", "true")
     val mediaPart = createGifPart(holder)
@@ -69,7 +69,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
     }
     try {
         // -1 is sent when the holder has no item.
-        val itemId = holder.item.value?.id ?: -1
+        val itemId = holder.item?.id ?: -1
         val response = if (mediaPart != null) {
             detailRepository.createCommentWithFile(itemId, mediaPart, comment)
         } else {
@@ -128,7 +128,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
                 holder.infoLiveData.postValueIfChanged(false)
                 AppPrefs.incrementComments()
                 resetComment(holder)
-                holder.item.value?.let { detailRepository.changeItemState(it, commented = true) }
+                holder.item?.let { detailRepository.changeItemState(it, commented = true) }
             }
         }
     } catch (e: Exception) {

@@ -34,7 +34,7 @@ suspend fun DetailViewModel.createCommentCoroutine(
         }
     }
     return CommentRequest(
-        itemId = holder.item.value?.id ?: -1,
+        itemId = holder.item?.id ?: -1,
         text = cleanText,
         mediaUrl = if (!holder.commentAttachment.value.isNullOrEmpty()) {
             holder.commentAttachment.value

@@ -123,9 +123,7 @@ class DetailViewModel(
 
     // Pager state shared by DetailFragment and DetailItemAdapter
     val viewPagerPosition = MutableLiveData(0)
-    val viewPagerPositionLiveData: LiveData<Int> get() = viewPagerPosition
     val transitionDone = MutableLiveData(false)
-    val transitionDoneLiveData: LiveData<Boolean> get() = transitionDone
     val enablePager = MutableLiveData(true)
     val selectedItemId = MutableLiveData<Int?>()
     val cacheItemCount = MutableLiveData<Int>()
@@ -413,7 +411,7 @@ class DetailViewModel(
             anchor,
             viewHolder.lifecycleScope,
             analytics,
-            viewHolder.item.value,
+            viewHolder.item,
             RefreshItemAction(viewHolder),
             MentionFunction(viewHolder),
             AdminCommandDialogFunction(this),
@@ -424,7 +422,7 @@ class DetailViewModel(
             CopyConfirmationFunction(this),
             ShareAsLinkFunction(this)::invoke
         ) {
-            eventHub.runItemAction(viewHolder.item.value, RefreshItemCallback(viewHolder))
+            eventHub.runItemAction(viewHolder.item, RefreshItemCallback(viewHolder))
         }
     }
 
@@ -476,7 +474,7 @@ class DetailViewModel(
 
     fun openUserProfile(viewHolder: DetailViewHolder?) {
         if (viewHolder != null) {
-            val item = viewHolder.item.value
+            val item = viewHolder.item
             if (item != null) {
                 val userId = item.userId
                 val view = viewHolder.avatarView ?: return
