@@ -790,7 +790,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                 RemoteConfig.mediationInterstitialDetailsSwipe > 0 && swipeCounter++ % RemoteConfig.mediationInterstitialDetailsSwipe == 0,
             )
         }
-        val returnItemCounts = homeViewModel.returnItemCounts()
+        val returnItemCounts = homeViewModel.itemCounts
         val previousPosition = lastPosition
         // When the page really changed, the id comes from the adapter snapshot at the new
         // position. On the first call, or a repeat of the same position, it falls back to the item
@@ -801,7 +801,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             args.itemId?.toIntOrNull()
         }
         itemIdToSet?.let { id ->
-            val map = returnItemCounts.value ?: mutableMapOf()
+            val map = returnItemCounts.value?.toMutableMap() ?: mutableMapOf()
             // The map is keyed by scroll-back id, so each calling list keeps its own last-viewed
             // item. postValue delivers the update asynchronously.
             map[getScrollBackId()] = id
