@@ -135,6 +135,12 @@ class DetailViewModel(
     var scrollBackId: Int = 0
         private set
 
+    // Names the fragment_detail binding (DetailPagerBinding) reads: the pager page two-way, its
+    // scroll state, and the banner container's visibility.
+    val currentPage: MutableLiveData<Int> get() = viewPagerPosition
+    val pageEnabled: MutableLiveData<Boolean> get() = enablePager
+    val pageCount = MutableLiveData<Int>()
+
     /**
      * True between the screen's onResume and onPause; the pager's players follow it.
      */
@@ -227,6 +233,7 @@ class DetailViewModel(
         combine(bannerAd, allTrue(canShowAds, negate(isPlaybackMuted)))
             .map { (ad, show) -> ad != null && show == true }
             .distinctUntilChanged()
+    val visible: LiveData<Boolean> get() = isBannerVisible
     val bannerHeight: MutableLiveData<Int> = mediation.bannerHeight
 
     // Bottom spacing below the detail content; includes the banner height only while the banner is shown
