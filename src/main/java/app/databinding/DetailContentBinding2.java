@@ -34,7 +34,7 @@ public abstract class DetailContentBinding2 extends ViewDataBinding {
      * Nested binding for the included header, created together with this binding.
      */
     @NonNull
-    public final DetailContentBinding includedHeader;
+    public final DetailContentBinding3 includedHeader;
 
     @NonNull
     public final RelativeLayout contentLayout;
@@ -51,7 +51,7 @@ public abstract class DetailContentBinding2 extends ViewDataBinding {
 
     public DetailContentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             View headerSpace, FrameLayout leftContainer, FrameLayout rightContainer,
-            MaterialButton actionButton, DetailContentBinding includedHeader,
+            MaterialButton actionButton, DetailContentBinding3 includedHeader,
             RelativeLayout contentLayout, DetailScrollView scrollView, View footerSpace) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerSpace = headerSpace;

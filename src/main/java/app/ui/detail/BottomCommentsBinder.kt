@@ -16,8 +16,8 @@ internal class BottomCommentsBinder(private val holder: DetailViewHolder) : (Det
         // A null binding is ignored; otherwise it takes the holder's view model, user and
         // lifecycle owner.
         bottomBinding?.apply {
-            viewModel = holder.binding?.viewModel
-            item = holder.binding?.user
+            setViewModel(holder.binding?.viewModel)
+            setItem(holder.binding?.user)
             lifecycleOwner = holder.binding?.lifecycleOwner
 
             holder.bindComments(this)
@@ -25,9 +25,9 @@ internal class BottomCommentsBinder(private val holder: DetailViewHolder) : (Det
             // Observers and the click handler are attached only when the holder has a lifecycle
             // owner.
             holder.binding?.lifecycleOwner?.let { lco ->
-                commentInputEdit.contentUri.observe(lco) { input -> onContentUriChanged(holder, input) }
-                commentInputEdit.bindRightDrawableClick(CommentInputEditHandler(holder))
-                holder.commentList.observe(lco) { list -> onCommentListUpdated(holder, this, list) }
+                inputField.contentUri.observe(lco) { input -> onContentUriChanged(holder, input) }
+                bindRightDrawableClick(inputField, CommentInputEditHandler(holder))
+                holder.commentListUpdates.observe(lco) { list -> onCommentListUpdated(holder, this, list) }
             }
         }
     }
@@ -38,11 +38,11 @@ internal class BottomCommentsBinder(private val holder: DetailViewHolder) : (Det
         }
 
         private fun onContentUriChanged(holder: DetailViewHolder, input: Uri) {
-            holder.getViewModel().viewModelScope.launch {
-                // Runs in the view model scope; coroutineScope is reset before commentPager gets
-                // the new URI.
-                holder.coroutineScope.setValueIfChanged(null)
-                holder.commentPager.setValueIfChanged(input)
+            holder.viewModel.viewModelScope.launch {
+                // Runs in the view model scope; the attachment is reset before the image URI is
+                // set to the new one.
+                holder.commentAttachment.setValueIfChanged(null)
+                holder.commentImageUri.setValueIfChanged(input)
             }
         }
     }

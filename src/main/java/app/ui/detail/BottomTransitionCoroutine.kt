@@ -30,13 +30,11 @@ internal class BottomTransitionCoroutine(
                 val bindingCb = BottomCommentsBinder(holder)
                 val bottomLayoutId = R.layout.detail_item_bottom
                 val attachToRoot = true
-                asyncInflate(
+                holder.asyncInflate(
                     bottomLayoutId,
                     bottomContainer,
                     attachToRoot,
-                    removeAllViews = false,
-                    executePendingBindings = true,
-                    onInflated = bindingCb,
+                    inflatedBinding = bindingCb,
                 )
             }
         }

@@ -64,24 +64,22 @@ open class CommentAdapter<T : ViewDataBinding>(
         val itemHolder = CommentDetailHolder.ItemHolder(layoutView, pageShownAndTransitionFinished, bottomSheetState, itemUserId, { this@CommentAdapter.snapshot().items }, { null })
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        asyncInflate(
-            container = itemHolder,
-            resId = resItem,
-            parent = itemHolder.itemView as ViewGroup,
-            addViews = false,
-            setContentView = true,
-            layoutParams = ViewGroup.LayoutParams(-1, -2),
+        itemHolder.asyncInflate<ViewDataBinding>(
+            resItem,
+            itemHolder.itemView as ViewGroup,
+            attachToRoot = true,
+            viewGroupLayoutParams = ViewGroup.LayoutParams(-1, -2),
         ) { newSubBinding ->
             when (newSubBinding) {
                 is ItemBinding2 -> {
                     // The holder is the lifecycle owner, so binding observers follow the row.
                     // Bindings of other types get no model.
-                    newSubBinding.item = itemHolder
+                    newSubBinding.setItem(itemHolder)
                     newSubBinding.lifecycleOwner = itemHolder
                 }
 
                 is UserCardBinding -> {
-                    newSubBinding.cardModel = itemHolder
+                    newSubBinding.setCardModel(itemHolder)
                     newSubBinding.lifecycleOwner = itemHolder
                 }
             }

@@ -8,7 +8,7 @@ import app.base.ViewHolderListAdapter
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.ui.feature.detail.DetailViewModel
-import databinding.CommentItemBinding
+import app.databinding.UserCardBinding
 import app.dialog2.showReportCommentDialog
 import logging.Logger
 import app.util2.asyncInflate
@@ -46,25 +46,25 @@ internal open class CommentAdapter2(
     }) {
 
     private fun reportComment(comment: Comment) {
-        showReportCommentDialog(viewModel.reportDialogHost(), comment) {
-            viewModel.reportComment(
+        viewModel.eventHub.showReportCommentDialog(comment) {
+            viewModel.report(
                 comment.id,
-                userId = comment.userId,
-                reason = -1,
+                targetUserId = comment.userId,
+                ruleId = -1,
                 onReported = onCommentReported
             )
         }
     }
 
     private fun reportUser(comment: Comment) {
-        viewModel.reportUser(username = comment.username, userId = comment.userId) {
+        viewModel.reportUser(userName = comment.username, userId = comment.userId) {
             // Rebinds every row, not only the one that raised the report.
             notifyDataSetChanged()
         }
     }
 
     // A null action does nothing; RESET sends a null target, which clears the vote.
-    private fun applyVote(holder: CommentDetailHolder.ContentHolder, vote: VoteAction?) {
+    private fun applyVote(holder: CommentDetailHolder.PrimaryCommentDetailHolder, vote: VoteAction?) {
         if (vote == null) {
             return
         }
@@ -81,10 +81,10 @@ internal open class CommentAdapter2(
                     " old:" + holder.commentState.value?.voted
         )
         // The previous vote is passed along with the new one, so the view model gets both states.
-        viewModel.voteComment(
-            selectedComment = (comment to null),
-            voted = targetVoteState,
-            oldVote = holder.commentState.value?.voted,
+        viewModel.commentVote(
+            comments = (comment to comment),
+            vote = targetVoteState,
+            previously = holder.commentState.value?.voted,
         )
     }
 
@@ -114,14 +114,14 @@ internal open class CommentAdapter2(
     override fun onBindViewHolder(holder: CommentDetailHolder, position: Int) {
         val contentItem = getItem(position)
         if (contentItem != null) {
-            if (holder is CommentDetailHolder.ContentHolder) {
+            if (holder is CommentDetailHolder.PrimaryCommentDetailHolder) {
                 holder.voteAction.observe(holder) {
                     applyVote(holder, it)
                 }
                 holder.navigationEvents.observe(holder) { event ->
                     when (event.first) {
                         UiEvent.PUBLIC_PROFILE -> {
-                            viewModel.openPublicProfile(
+                            viewModel.openProfile(
                                 (event.second as Pair<Int, View?>).first,
                                 holder.itemView
                             )
@@ -163,7 +163,7 @@ internal open class CommentAdapter2(
                     }
                 }
                 (contentItem as Comment)
-                // Only Comment items get a ContentHolder, per getItemViewType, so this cast holds
+                // Only Comment items get a PrimaryCommentDetailHolder, per getItemViewType, so this cast holds
                 // for content rows.
                 holder.setComment(contentItem)
             }
@@ -173,44 +173,43 @@ internal open class CommentAdapter2(
     public override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CommentDetailHolder {
         val holder: CommentDetailHolder
 
-        // Every view type other than comment_item_empty builds a ContentHolder.
+        // Every view type other than comment_item_empty builds a PrimaryCommentDetailHolder.
         if (viewType == R.layout.comment_item_empty) {
-            holder = CommentDetailHolder.EmptyHolder(
-                view = LayoutInflater.from(viewGroup.context)
+            holder = CommentDetailHolder.SecondaryCommentDetailHolder(
+                LayoutInflater.from(viewGroup.context)
                     .inflate(R.layout.comment_item_empty, viewGroup, false),
-                pageLoading = detailViewHolder.pageLoading(),
-                currentPage = detailViewHolder.currentPage(),
-                userId = itemUserId,
-                onShowLoader = { detailViewHolder.commentsLive().value ?: emptyList() },
-                onShowPages = { detailViewHolder.item }
+                detailViewHolder.pageShownAndTransitionFinished,
+                detailViewHolder.bottomSheetState,
+                itemUserId,
+                { detailViewHolder.comments.value ?: emptyList() },
+                { detailViewHolder.item }
             )
         } else {
             // A light placeholder is inflated first, and the full comment_item layout is inflated
             // into it asynchronously.
-            holder = CommentDetailHolder.ContentHolder(
-                view = inflateView(viewGroup.context, R.layout.async_comment, viewGroup),
-                pageLoading = detailViewHolder.pageLoading(),
-                currentPage = detailViewHolder.currentPage(),
-                userId = itemUserId,
-                onShowLoader = { detailViewHolder.loadedComments() },
-                onShowPages = { detailViewHolder.item }
+            holder = CommentDetailHolder.PrimaryCommentDetailHolder(
+                viewGroup.context.inflateView(R.layout.async_comment, viewGroup),
+                detailViewHolder.pageShownAndTransitionFinished,
+                detailViewHolder.bottomSheetState,
+                itemUserId,
+                { detailViewHolder.commentList },
+                { detailViewHolder.item }
             )
 
             holder.asyncInflate(
-                layoutId = R.layout.comment_item,
-                parent = holder.itemView as ViewGroup,
-                allowAutoSave = true,
-                allowViewInlining = true,
-                layoutParams = ViewGroup.LayoutParams(
+                R.layout.comment_item,
+                holder.itemView as ViewGroup,
+                attachToRoot = true,
+                viewGroupLayoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ),
-            ) { binding: CommentItemBinding? ->
+            ) { binding: UserCardBinding? ->
                 if (binding != null) {
                     // The binding follows the holder's lifecycle, so its observers live only as
                     // long as the holder does.
                     binding.apply {
-                        item = holder
+                        setCardModel(holder)
                         lifecycleOwner = holder
                     }
                 }
@@ -223,12 +222,12 @@ internal open class CommentAdapter2(
         super.onViewAttachedToWindow(holder)
         holder.showAdminMode()
         // Set to true on attach and back to false on detach.
-        holder.flagsLive.setValueIfChanged(true)
+        holder.imageState.setValueIfChanged(true)
     }
 
     override fun onViewDetachedFromWindow(holder: CommentDetailHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.hideAdminMode()
-        holder.flagsLive.setValueIfChanged(false)
+        holder.imageState.setValueIfChanged(false)
     }
 }

@@ -40,7 +40,7 @@ open class CommentDetailHolder constructor(
     bottomSheetState: LiveData<Int>,
     val itemUserId: Int,
     private val getCommentList: () -> List<Comment>,
-    private val getItem: (() -> Item)?,
+    private val getItem: (() -> Item?)?,
 ) : LifecycleViewHolder(rootView) {
 
     /**
@@ -105,13 +105,13 @@ open class CommentDetailHolder constructor(
                     rootView.context.getString(Level.MOD.toText())
                 }
                 else -> {
-                    formatRelativeTime(input.created, rootView.context)
+                    input.created.formatRelativeTime(rootView.context)
                 }
             }
         }
     val usernameText = selectedComment.map { it.username }
     val avatarUrl = selectedComment.map { it.getUserAvatarUrl() }
-    val isPremium = selectedComment.map { it.isUserPremium }
+    val isPremium = selectedComment.map { it.isUserPremium() }
     val userLevel = selectedComment.map { it.userLevel }
     val userId = selectedComment.map { it.userId }
     val reportsText = selectedComment.map { it.text }
@@ -132,7 +132,7 @@ open class CommentDetailHolder constructor(
      */
     val isSheetOpen = bottomSheetState.map { it != BottomSheetBehavior.STATE_HIDDEN }
     val isActionsEnabled = isAdminMode.mergeSumOrAnd(
-        isSheetOpen combineEitherTrue canShowActions)
+        isSheetOpen.combineEitherTrue(canShowActions))
 
     fun postSearchClicked(textView: View, replace: String) {
         navigationEvents.postValue(UiEvent.SEARCH_CLICKED to (textView to replace))
@@ -337,6 +337,25 @@ open class CommentDetailHolder constructor(
     }
 
     /**
+     * The row of the paged comment list (CommentAdapter); it may have no item to give.
+     */
+    class ItemHolder constructor(
+        rootView: View,
+        pageShownAndTransitionFinished: LiveData<Boolean>,
+        bottomSheetState: LiveData<Int>,
+        itemUserId: Int,
+        getCommentList: () -> List<Comment>,
+        getItem: () -> Item?,
+    ) : CommentDetailHolder(
+        rootView,
+        pageShownAndTransitionFinished,
+        bottomSheetState,
+        itemUserId,
+        getCommentList,
+        getItem,
+    )
+
+    /**
      * Requires a non-null item lambda, unlike the base class.
      */
     class SecondaryCommentDetailHolder constructor(
@@ -345,7 +364,7 @@ open class CommentDetailHolder constructor(
         bottomSheetState: LiveData<Int>,
         itemUserId: Int,
         getCommentList: () -> List<Comment>,
-        getItem: () -> Item,
+        getItem: () -> Item?,
     ) : CommentDetailHolder(
         rootView,
         pageShownAndTransitionFinished,
@@ -361,7 +380,7 @@ open class CommentDetailHolder constructor(
         bottomSheetState: LiveData<Int>,
         itemUserId: Int,
         getCommentList: () -> List<Comment>,
-        getItem: () -> Item,
+        getItem: () -> Item?,
     ) : CommentDetailHolder(
         rootView,
         pageShownAndTransitionFinished,

@@ -71,7 +71,6 @@ class DetailItemAdapter(
 
     private fun onViewPagerPositionChanged(it: Int?) {
         bindPendingIfReady()
-        detailViewModel.itemsLiveData.value
     }
 
     fun bindPendingIfReady() {
@@ -84,13 +83,13 @@ class DetailItemAdapter(
 
     fun isFirstPageSelected(): Boolean {
         // An unknown pager position counts as not being on the first page.
-        val viewPagerPositionLiveData = detailViewModel.viewPagerPositionLiveData.value ?: return false
+        val viewPagerPositionLiveData = detailViewModel.viewPagerPosition.value ?: return false
         return viewPagerPositionLiveData == 0
     }
 
     init {
-        detailViewModel.transitionDoneLiveData.observe(lcOwner, transitionDoneObserver)
-        detailViewModel.viewPagerPositionLiveData.observe(lcOwner, viewPagerPositionObserver)
+        detailViewModel.transitionDone.observe(lcOwner, transitionDoneObserver)
+        detailViewModel.viewPagerPosition.observe(lcOwner, viewPagerPositionObserver)
     }
 
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
@@ -125,15 +124,15 @@ class DetailItemAdapter(
             onTimestampChanged,
             lastChangedTimestamp
         ).also {
-            holders.add(it)
+            getHolders().add(it)
             Logger.log("CACHE create ViewHolder with empty View in ${System.currentTimeMillis() - start} ms")
         }
     }
 
-    fun onResumeHook() {
+    fun resume() {
     }
 
-    fun onPauseHook() {
+    fun pause() {
     }
 
     fun bindHeavyItem(holder: DetailViewHolder.EmptyDetailViewHolder, item: Item) {

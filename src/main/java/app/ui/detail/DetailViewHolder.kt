@@ -2,13 +2,14 @@ package app.ui.detail
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.doOnPreDraw
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData
@@ -16,23 +17,35 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.base.LifecycleViewHolder
 import app.billing.UserUtil
-import app.comments.CommentOrder
 import app.databinding.DetailBinding
-import app.databinding.DetailHeaderBinding
-import app.databinding.ItemTagBinding
+import app.databinding.DetailContentBinding2
+import app.databinding.DetailItemCommentGroupBinding
+import app.databinding.DetailItemTagBinding as ItemTagBinding
 import app.databinding.ListBinding
+import app.dialog2.showIgnoreUserDialog
+import app.dialog2.showReportCommentDialog
+import app.media.ModerationAction
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
 import app.state2.ItemState
-import app.util.setPlaying
+import app.user.IgnoredUser
+import app.util2.asyncInflate
 import app.util2.capitalizeWords
-import app.util2.combineWith
+import app.util2.combineBothTrue
+import app.util2.zipPairs as combineWith
 import app.util2.formatIntCount
 import app.util2.inflateOnce
-import app.util2.launchSafely
 import app.util2.setValueIfChanged
 import app.util2.showKeyboard
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrito.app.R
@@ -45,6 +58,7 @@ import com.ixrito.app.net.data.getAvatarUrl
 import com.ixrito.app.net.data.getType
 import com.ixrito.app.net.data.isVideo
 import com.ixrito.app.ui.feature.detail.DetailViewModel
+import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -55,26 +69,51 @@ import kotlinx.coroutines.launch
  * Acts as its own LifecycleOwner, so lifecycleScope jobs and the tag bindings follow this
  * registry's state rather than a fragment's.
  */
-class DetailViewHolder(
+open class DetailViewHolder(
     view: View,
     val viewModel: DetailViewModel,
     // Callback into the view.
     private val queryListener: (String) -> Unit,
-) : Container(view), LifecycleOwner {
-    private val lifecycleRegistry = LifecycleRegistry(this)
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+) : LifecycleViewHolder(view) {
 
-    private var adapter: CommentAdapter? = null
-    private var player: VideoPlayer? = null
+    enum class HolderState { EMPTY, PREPARE_VIEW, BOUND }
 
-    private var query: String = ""
+    private var adapter: CommentAdapter<*>? = null
+    private var player: ExoPlayer? = null
+    var playerView: PlayerView? = null
+        private set
+
+    protected var query: String = ""
     private var loadingComments = true
 
     private val tagBindings = mutableListOf<ItemTagBinding>()
+    // Tag views taken off the flex container on recycling, reused by the next tag pass.
+    private val reusableTagViews = mutableListOf<View>()
+    private var voteText: String? = null
+    private var viewStartTime = 0L
+    var lastShareTime = 0L
 
-    val item = MutableLiveData<Item?>()
+    /** The detail_item binding, set once the heavy layout is inflated. */
+    var binding: DetailContentBinding2? = null
+        private set
+    private var bottomBinding: DetailBinding? = null
+    private var listBinding: ListBinding? = null
+    private var commentsRecycler: RecyclerView? = null
+    private var bottomSheetStateValue = BottomSheetBehavior.STATE_HIDDEN
+
+    val holderState = MutableLiveData(HolderState.EMPTY)
+    val isViewPrepared: LiveData<Boolean> = holderState.map(StateAtLeastPrepareView)
+    val isPreparingView: LiveData<Boolean> = holderState.map(StateIsPrepareViewCheck)
+    val isBound: LiveData<Boolean> = holderState.map(StateIsBoundCheck)
+
+    val itemLiveData = MutableLiveData<Item?>()
+    val item: Item?
+        get() = itemLiveData.value
+    val mentionLiveData = MutableLiveData<String>()
+    val motionProgress = MutableLiveData<Float>()
+    val isExpanded = MutableLiveData<Boolean>()
     val bottomSheetState = MutableLiveData<Int>()
+    val bottomSheetStateLive: MutableLiveData<Int> get() = bottomSheetState
     val currentItemId = MutableLiveData<Int?>()
     val commentText = MutableLiveData<String?>()
     val commentAttachment = MutableLiveData<String?>()
@@ -112,12 +151,12 @@ class DetailViewHolder(
         val currentItem = pair.second?.second
         // For example, visible and current with hideForVideo true shows the overlay for an image
         // but hides it for a video.
-        currentItem != null && isVisible && isCurrent && (!currentItem.isVideo() || !hideForVideo)
+        currentItem != null && isVisible && isCurrent && (!currentItem.isVideo || !hideForVideo)
     }
 
     val hasCommentImage: LiveData<Boolean> = commentImageUri.map { it != null }
 
-    val isPlayable: LiveData<Boolean> = item.switchMap { currentItem ->
+    val isPlayable: LiveData<Boolean> = itemLiveData.switchMap { currentItem ->
         liveData {
             // A null item emits nothing, so a cleared item leaves the last playable value in
             // place.
@@ -129,18 +168,18 @@ class DetailViewHolder(
                         // previous value.
                         if (preparePlayer()) return@liveData
                     } else {
-                        player.setPlaying(true)
+                        player?.playWhenReady = true
                     }
                     // Runs both after a new player is created and when an existing one is resumed.
                     startPlayback()
                     true
                 }
                 ItemType.GIF -> {
-                    player.setPlaying(false)
+                    player?.playWhenReady = false
                     true
                 }
                 else -> {
-                    player.setPlaying(false)
+                    player?.playWhenReady = false
                     false
                 }
             }
@@ -151,7 +190,7 @@ class DetailViewHolder(
     /**
      * A null or empty handle counts as no product.
      */
-    val hasShopProduct: LiveData<Boolean> = item.map { !it?.shopProductHandle.isNullOrEmpty() }
+    val hasShopProduct: LiveData<Boolean> = itemLiveData.map { !it?.shopProductHandle.isNullOrEmpty() }
 
     val isCommentValid: LiveData<Boolean> = commentText.combineWith(commentAttachment).map { pair ->
         val text = pair.first
@@ -160,21 +199,21 @@ class DetailViewHolder(
             (text?.length ?: 0) <= RemoteConfig.maxCommentCharacters
     }
 
-    val isReleased: LiveData<Boolean> = item.map {
+    val isReleased: LiveData<Boolean> = itemLiveData.map {
         // An item with no status counts as released.
         it?.status == UploadState.RELEASED || it?.status == null
     }
 
-    val showTags: LiveData<Boolean> = item.combineWith(tagsEditable).map { (currentItem, editable) ->
+    val showTags: LiveData<Boolean> = itemLiveData.combineWith(tagsEditable).map { (currentItem, editable) ->
         currentItem?.tags?.isNotEmpty() == true || editable == true
     }
 
-    val comments: LiveData<List<Comment>?> = item.map { it?.comments }
+    private val itemComments: LiveData<List<Comment>?> = itemLiveData.map { it?.comments }
 
     /**
      * If both the id and the item are null, they compare equal and this reports true.
      */
-    val isCurrentItem: LiveData<Boolean> = currentItemId.combineWith(item).map { it.first == it.second?.id }
+    val isCurrentItem: LiveData<Boolean> = currentItemId.combineWith(itemLiveData).map { it.first == it.second?.id }
 
     /**
      * The scope passed in is not used. The reload runs in lifecycleScope.
@@ -184,17 +223,42 @@ class DetailViewHolder(
         loadComments()
     }
 
+    val pageShownAndTransitionFinished: LiveData<Boolean> = isCurrentItem.combineBothTrue(isBound)
+
+    val comments: LiveData<List<Comment>?> get() = itemComments
+
+    /** The rows the paged comment list holds now. */
+    val commentList: List<Comment>
+        get() = adapter?.snapshot()?.items ?: emptyList()
+
+    val commentListUpdates: LiveData<Pair<List<Comment>?, Long?>> = itemComments.combineWith(commentsLoadedAt)
+
     fun setupComments() {
-        adapter = CommentAdapter(::mention, ::onCommentReported)
+        adapter = CommentAdapter<ViewDataBinding>(
+            pageShownAndTransitionFinished,
+            bottomSheetState,
+            item?.id ?: -1,
+            item?.userId ?: -1,
+            ::mention,
+            reportComment,
+            reportUser,
+            BlockUserRef(this),
+            CommentVoteRef(this),
+            showUserByIdRef,
+            AdminBanUserRef(this),
+            AdminDeleteCommentRef(this),
+            MentionOtherRef(this),
+            viewModel::onSearchQuery,
+        )
     }
 
-    fun commentAmountText(view: View): LiveData<String> = item.combineWith(commentsLoadedAt).map { pair ->
+    fun commentAmountText(view: View): LiveData<String> = itemLiveData.combineWith(commentsLoadedAt).map { pair ->
         val totalComments = pair.first?.totalComments ?: 0
         if (totalComments > 0) {
             view.context.resources.getQuantityString(
                 R.plurals.detail_comment_amount,
                 totalComments,
-                formatIntCount(totalComments)
+                totalComments.formatIntCount()
             )
         } else {
             // Zero uses its own string instead of the plural resource.
@@ -204,16 +268,14 @@ class DetailViewHolder(
 
     fun awaitFirstDraw(view: View) {
         // doOnPreDraw fires once, just before the first draw after layout.
-        view.doOnPreDraw { viewModel.onContentDrawn() }
+        view.doOnPreDraw { viewModel.onPreDraw() }
     }
 
     fun showKeyboardForBottomSheet(binding: DetailBinding) {
         lifecycleScope.launch {
-            launchSafely {
-                binding.detailCommentInput.requestFocus()
-                binding.root.context.getSystemService(InputMethodManager::class.java)
-                    ?.showSoftInput(binding.detailCommentInput, InputMethodManager.SHOW_IMPLICIT)
-            }
+            binding.inputField.requestFocus()
+            binding.root.context.getSystemService(InputMethodManager::class.java)
+                ?.showSoftInput(binding.inputField, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
@@ -232,25 +294,203 @@ class DetailViewHolder(
 
     fun tagBinder(views: List<View>, index: Int, tag: Tag): (LiveDataScope<Boolean>) -> ItemTagBinding? = {
         DataBindingUtil.bind<ItemTagBinding>(views[index])?.apply {
-            setHandler(this@DetailViewHolder)
-            setTitle(capitalizeWords(tag.name))
-            setName(tag.name)
-            setTagId(tag.id)
+            (root as? android.widget.TextView)?.text = tag.name.capitalizeWords()
+            root.tag = tag.id
             lifecycleOwner = this@DetailViewHolder
             tagBindings.add(this)
         }
     }
 
     fun mention(comment: Comment) {
-        viewModel.mention(comment)
+        mentionOther(comment.username, comment)
     }
 
+    fun mentionUser(comment: Comment) = mention(comment)
+
+    fun mention(userName: String, userId: Int) {
+        mentionText("@$userName ")
+    }
+
+    val avatarView: View?
+        get() = binding?.includedHeader?.avatarImage
+
+    // Send enabled; false while a comment is sending.
+    val sendingLiveData = MutableLiveData(true)
+    // Set false once a comment was added.
+    val infoLiveData = MutableLiveData<Boolean>()
+
+    /** Shows a comment just sent: the item counts it and the comment rows are reloaded. */
+    fun addComment(comment: Comment) {
+        item?.let {
+            it.comments.add(comment)
+            it.totalComments++
+        }
+        repliedComment = null
+        refreshItem()
+        loadComments()
+    }
+
+    /** Puts "@name " into the comment input, the replied comment being kept for the send. */
+    fun mentionOther(name: String, comment: Comment?) {
+        repliedComment = comment
+        mentionText("@$name ")
+    }
+
+    var repliedComment: Comment? = null
+        private set
+
+    fun showCommentInput() {
+        commentEditorOf(this)?.apply {
+            requestFocus()
+            showKeyboard()
+        }
+    }
+
+    /** Reloads the comment rows of the current item. */
     fun loadComments(): Job = lifecycleScope.launch {
-        viewModel.loadComments()
+        adapter?.refresh()
+        commentsLoadedAt.value = System.currentTimeMillis()
     }
 
-    private fun onCommentReported() {
+    fun onCommentReported() {
         adapter?.refresh()
+    }
+
+    fun commentVote(comment: Comment, vote: Boolean?, previously: Boolean?) {
+        viewModel.commentVote(comment to comment, vote, previously)
+    }
+
+    fun adminBanUser(userId: Int) {
+        viewModel.showAdminCommandDialog(ModerationAction.USER_BAN, userId)
+    }
+
+    fun adminDeleteComment(commentId: Int) {
+        viewModel.showAdminCommandDialog(ModerationAction.COMMENT_DELETE, commentId)
+    }
+
+    /** Asks before putting the user into the ignore table; the comments are reloaded after. */
+    fun blockUserDialog(userId: Int, name: String, isItemOwner: Boolean) {
+        viewModel.eventHub.showIgnoreUserDialog(
+            onPrimaryClick = {
+                viewModel.viewModelScope.launch {
+                    viewModel.detailRepository.saveIgnoreUser(IgnoredUser(userId, name))
+                    if (isItemOwner) refreshItem() else onCommentReported()
+                }
+            },
+            onSecondaryClick = {},
+            onCancel = {},
+        )
+    }
+
+    fun showReportComment(comment: Comment) {
+        viewModel.eventHub.showReportCommentDialog(comment) { ruleId ->
+            viewModel.report(
+                commentId = comment.id,
+                itemId = comment.itemId,
+                targetUserId = comment.userId,
+                ruleId = ruleId.toIntOrNull() ?: -1,
+                onReported = ::onCommentReported
+            )
+        }
+    }
+
+    fun showReportUser(comment: Comment) {
+        viewModel.reportUser(comment.username, comment.userId, ::onCommentReported)
+    }
+
+    fun showUserById(userId: Int?, view: View) {
+        viewModel.openProfile(userId, view)
+    }
+
+    /** Publishes the current item again, so everything derived from it is bound anew. */
+    fun refreshItem() {
+        itemLiveData.value = itemLiveData.value
+    }
+
+    fun onItemUpdated() = refreshItem()
+
+    /** Drops the attached GIF or image (the input's right drawable). */
+    fun clearMentionDraft() {
+        commentAttachment.value = null
+        commentImageUri.value = null
+    }
+
+    fun currentMentionSearch(): String? = commentAttachment.value
+
+    fun applyMentionQuery(query: String) {
+        commentAttachment.value = query
+    }
+
+    val isInflated: Boolean
+        get() = bottomBinding != null
+
+    fun showLoginPrompt() {
+        viewModel.dispatchEvent(UiEvent.LOGIN)
+    }
+
+    fun setCommentInputEnabled(commentInputEnabled: Boolean) {
+        bottomBinding?.inputField?.isEnabled = commentInputEnabled
+    }
+
+    fun setCommentInputText(text: String, addAt: Boolean, replace: Boolean) {
+        val field = bottomBinding?.inputField ?: return
+        val value = if (addAt) "@$text " else text
+        field.setText(if (replace) value else field.text.toString() + value)
+        field.setSelection(field.text.length)
+    }
+
+    /** Takes the detail_item_bottom binding: the comment input row. */
+    fun bindComments(binding: DetailBinding) {
+        bottomBinding = binding
+    }
+
+    fun updateCommentList(binding: DetailBinding, list: Pair<*, *>) {
+        val count = (list.first as? List<*>)?.size ?: 0
+        binding.inputLayout.hint = binding.root.context.resources.getQuantityString(
+            R.plurals.detail_comment_amount, count, count.formatIntCount()
+        )
+    }
+
+    /** Puts the paged comment adapter onto the bottom sheet's list. */
+    fun bindListView(listView: RecyclerView) {
+        if (adapter == null) setupComments()
+        listView.adapter = adapter
+    }
+
+    fun bindList(binding: ListBinding) {
+        listBinding = binding
+        bindListView(binding.recyclerView)
+    }
+
+    fun getListBinding(): ListBinding? = listBinding
+
+    fun getBottomSheetState(): Int = bottomSheetStateValue
+
+    /** -1 marks a settled sheet; newState is then the state it settled in. */
+    fun setMotionProgress(progress: Float, newState: Int? = null) {
+        if (newState != null) bottomSheetStateValue = newState
+        motionProgress.setValueIfChanged(progress)
+    }
+
+    fun setupCommentsRecyclerView(binding: DetailItemCommentGroupBinding?) {
+        commentsRecycler = binding?.commentsList
+    }
+
+    override fun onRecycled() {
+        // The tag chips but the shop button are kept for the next item's tags.
+        binding?.includedHeader?.flexTags?.let { flex ->
+            val views = (0 until flex.childCount).map(flex::getChildAt).filter(NotShopButtonFilter)
+            views.forEach(flex::removeView)
+            reusableTagViews.addAll(views)
+        }
+        player?.playWhenReady = false
+        super.onRecycled()
+    }
+
+    override fun onDetachedAndDestroyed() {
+        player?.release()
+        player = null
+        super.onDetachedAndDestroyed()
     }
 
     private fun onQueryChanged() {
@@ -258,13 +498,91 @@ class DetailViewHolder(
     }
 
     // Returns true when no player could be created.
-    private suspend fun preparePlayer(): Boolean {
-        player = viewModel.createPlayer()
-        return player == null
+    private fun preparePlayer(): Boolean {
+        val frame = binding?.includedHeader?.previewFrame ?: return true
+        val url = item?.url ?: return true
+        val exoPlayer = ExoPlayer.Builder(frame.context).build().apply {
+            setMediaSource(
+                ProgressiveMediaSource.Factory(viewModel.videoCacheUtil.dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(url))
+            )
+            repeatMode = Player.REPEAT_MODE_ALL
+            prepare()
+        }
+        val view = playerView ?: PlayerView(frame.context).also {
+            frame.addView(it, ViewGroup.LayoutParams(-1, -1))
+            playerView = it
+        }
+        view.player = exoPlayer
+        player = exoPlayer
+        return false
     }
 
     private fun startPlayback() {
         player?.play()
+    }
+
+    /**
+     * The pager's page before its heavy layout exists: setStatePrepareView inflates detail_item
+     * into the empty frame and binds it to this holder.
+     */
+    class EmptyDetailViewHolder(
+        view: FrameLayout,
+        detailViewModel: DetailViewModel,
+        private val homeViewModel: HomeActivityViewModel,
+        queryListener: (String) -> Unit,
+        query: String,
+    ) : DetailViewHolder(view, detailViewModel, queryListener) {
+
+        init {
+            this.query = query
+        }
+
+        fun setStatePrepareView(item: Item) {
+            itemLiveData.value = item
+            currentItemId.value = item.id
+            if (binding != null) {
+                holderState.value = HolderState.BOUND
+                markReadyToStart()
+                return
+            }
+            holderState.value = HolderState.PREPARE_VIEW
+            asyncInflate<DetailContentBinding2>(R.layout.detail_item, itemView as ViewGroup, attachToRoot = true) {
+                onContentInflated(it)
+            }
+        }
+    }
+
+    protected fun onContentInflated(contentBinding: DetailContentBinding2?) {
+        binding = contentBinding?.apply {
+            setUser(this@DetailViewHolder)
+            setViewModel(viewModel)
+            lifecycleOwner = this@DetailViewHolder
+        }
+        holderState.value = HolderState.BOUND
+        markReadyToStart()
+    }
+
+    companion object {
+        fun currentVoteText(holder: DetailViewHolder): String? = holder.voteText
+
+        fun setVoteText(holder: DetailViewHolder, text: String) {
+            holder.voteText = text
+        }
+
+        fun startTimeOf(holder: DetailViewHolder): Long = holder.viewStartTime
+
+        fun setStartTimeOf(holder: DetailViewHolder, time: Long) {
+            holder.viewStartTime = time
+        }
+
+        fun itemLiveDataOf(holder: DetailViewHolder): LiveData<Item?> = holder.itemLiveData
+
+        fun commentEditorOf(holder: DetailViewHolder): EditText? = holder.bottomBinding?.inputField
+
+        /** Hands out the kept tag views once; the holder's list is emptied. */
+        fun takeReusableViews(holder: DetailViewHolder): MutableList<View> =
+            holder.reusableTagViews.toMutableList().also { holder.reusableTagViews.clear() }
     }
 
 
@@ -292,7 +610,7 @@ class DetailViewHolder(
     }
 
     class CommentInputFocuser(
-        private val binding: DetailHeaderBinding,
+        private val binding: DetailBinding,
         private val holder: DetailViewHolder,
     ) : (CoroutineScope) -> TextInputLayout {
 
@@ -322,7 +640,7 @@ class DetailViewHolder(
             // A null in either slot counts as false, and the user needs at least one of the two
             // access kinds.
             return pair.first == true &&
-                (UserUtil.hasCommentAccess() || UserUtil.hasExtendedAccess()) &&
+                (UserUtil.isLoggedIn() || UserUtil.isVerifiedUser()) &&
                 pair.second == true
         }
     }
@@ -345,29 +663,17 @@ class DetailViewHolder(
                 item.status == UploadState.RELEASED && AppPrefs.instance.isCommentsAllowed())
         ) return emit(false)
 
-        // A null comment list is treated as empty.
-        val comments: List<Comment> = item.comments ?: emptyList()
-        val blockedUserIds = holder.viewModel.blockRepository.blockedUserIds().map { it }
-        val blockedKeys = holder.viewModel.blockRepository.blockedContentKeys().map { it }
-        // Leave out comments from blocked users and comments the user has hidden
-        val realComments = comments.filter { comment ->
-            !blockedUserIds.contains(comment.userId) && !blockedKeys.contains("comment_" + comment.id)
-        }.sortedWith(CommentOrder.comparator())
-        // Preloading follows the sorted display order.
-        for (comment in realComments) {
-            holder.viewModel.commentPreloader.preload(comment)
-        }
+        // A null comment list is treated as empty; the oldest comment comes first.
+        val realComments = (item.comments ?: emptyList<Comment>()).sortedBy { it.created }
 
-        val commentsContainer = holder.getContentBinding()?.includedHeader?.commentsContainer
+        val commentsContainer = holder.binding?.includedHeader?.footerLayout
         // The comment group is inflated only while no recycler exists, so repeated emissions do
         // not add it twice.
-        if (holder.getCommentsRecycler() == null) {
-            inflateOnce(
+        if (holder.commentsRecycler == null) {
+            inflateOnce<DetailItemCommentGroupBinding>(
                 R.layout.detail_item_comment_group,
-                parent = commentsContainer,
-                doAdd = true,
-                fadeIn = false,
-                inBackground = true,
+                commentsContainer,
+                attachToRoot = true,
             ) {
                 holder.setupCommentsRecyclerView(it)
             }
@@ -375,27 +681,27 @@ class DetailViewHolder(
 
         // Read again after the inflate call; if it is still null, item binding is skipped but true
         // is still emitted.
-        val recycler = holder.getCommentsRecycler()
+        val recycler = holder.commentsRecycler
         if (recycler != null) {
             // The adapter is created once and reused; later passes only replace its items.
             var adapter = recycler.adapter as CommentAdapter2?
             if (adapter == null) {
                 adapter = CommentAdapter2(
-                    viewModel = holder.viewModel,
-                    holder = holder,
-                    itemId = item?.id ?: 0,
-                    owner = item?.userId ?: 0,
-                    onItemClick = { itemFor(position = it)?.userName?.let(holder::showBlockUserQuestionDialog) },
-                    onUserClick = { itemFor(position = it)?.userId?.let(SystemUtil::banUserDialog) },
-                    onCommentClick = { SystemUtil.showDeleteCommentDialog(id = itemFor(position = it)?.id ?: -1, onDeleted = {}) },
-                    onCommentDoubleClick = { holder.showCommentReportedDialog(modelPosition = it) },
-                    onTextClick = { itemFor(it)?.userName?.let { it1 -> holder.setCommentInputText(it1, addAt = true, replace = false) } },
-                    onMentionClick = { holder.showProfile(it) },
+                    holder.viewModel,
+                    holder,
+                    item.id,
+                    item.userId,
+                    BlockUserRef(holder),
+                    AdminBanUserRef(holder),
+                    AdminDeleteCommentRef(holder),
+                    CommentReportedRef(holder),
+                    MentionOtherRef(holder),
+                    holder.viewModel::onSearchQuery,
                 )
                 recycler.swapAdapter(adapter, false)
             }
             // An empty result is passed as a single "EMPTY" entry instead of an empty list.
-            if (realComments.isNotEmpty()) adapter.setItems(realComments) else adapter.setItems(listOf("EMPTY"))
+            if (realComments.isNotEmpty()) adapter.submitList(realComments) else adapter.submitList(listOf("EMPTY"))
         }
         emit(true)
     }
@@ -403,33 +709,33 @@ class DetailViewHolder(
     private suspend fun LiveDataScope<Boolean>.collectBottomSheetState(visible: Boolean?, holder: DetailViewHolder) {
         // Only an explicit true does anything; null or false emits nothing.
         if (visible != true) return
-        val contentBinding = holder.getContentBinding()
+        val contentBinding = holder.binding
         val sheetView = contentBinding?.root?.findViewById<CoordinatorLayout>(R.id.bs_coordinator)
-        val container = holder.getContentBinding()?.rightContainer
+        val container = holder.binding?.rightContainer
 
         // The sheet is added only when it is not in the layout yet and a container exists; true is
         // emitted only on that path.
         if (sheetView == null && container != null) {
-            inflateOnce(
+            inflateOnce<ListBinding>(
                 R.layout.detail_item_bottom_sheet,
-                parent = container,
-                doAdd = true,
-                useLayoutParams = true,
-                fadeIn = false,
-                inBackground = true,
+                container,
+                attachToRoot = true,
+                viewGroupLayoutParams = ViewGroup.LayoutParams(-1, -1),
             ) { inflated: ListBinding? ->
                 inflated?.let { binding ->
-                    binding.viewModel = holder.getContentBinding()?.user
-                    binding.lifecycleOwner = holder.getContentBinding()?.lifecycleOwner
+                    binding.setViewModel(holder.binding?.user)
+                    binding.lifecycleOwner = holder.binding?.lifecycleOwner
                     holder.bindList(binding)
-                    // The behavior is looked up and its state set only once the sheet is laid out.
-                    binding.bottomsheet.doOnPreDraw {
-                        val behavior = BottomSheetBehavior.from(binding.bottomsheet)
+                    // The sheet is the coordinator's child; its behavior is looked up and its state
+                    // set only once it is laid out.
+                    val sheet = binding.coordinatorLayout.getChildAt(0)
+                    sheet.doOnPreDraw {
+                        val behavior = BottomSheetBehavior.from(sheet)
                         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                             override fun onSlide(bottomSheet: View, slideOffset: Float) { holder.setMotionProgress(slideOffset) }
                             override fun onStateChanged(bottomSheet: View, newState: Int) {
                                 holder.setMotionProgress(-1f, newState = newState)
-                                holder.bottomSheetStateLive.setValueIfChanged(item = newState)
+                                holder.bottomSheetStateLive.setValueIfChanged(newState)
                             }
                         })
                         // Set after the callback is registered so the callback also reports the

@@ -14,7 +14,7 @@ fun levelText(itemView: View) = { it: Item? ->
         if (level == Level.BANNED) {
             itemView.context.getString(Level.BANNED.toText())
         } else {
-            formatRelativeTime(ItemUtil.itemDefaultTS(it), itemView.context)
+            ItemUtil.itemDefaultTS(it).formatRelativeTime(itemView.context)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 
 import ads.AdMediation
@@ -126,13 +126,13 @@ class LimitDialogHelper(
         
         // Starts at 0, which shows "00:00:00" until the countdown coroutine posts its first value.
         val countdown = MutableLiveData<Long>(0)
-        val subtitleLive = Transformations.map(countdown) { dateFormat.format(Date(it)) }
+        val subtitleLive = countdown.map { dateFormat.format(Date(it)) }
         
         val rewardedState = mediation.mappedRewardedState
-        val rewardedLoaded = Transformations.map(rewardedState) { it == LoadingState.SUCCESS }
+        val rewardedLoaded = rewardedState.map { it == LoadingState.SUCCESS }
         
         // Any state other than LOADING or SUCCESS, including null, shows the failure text.
-        val watchButtonText = Transformations.map(rewardedState) {
+        val watchButtonText = rewardedState.map {
             when (it) {
                 LoadingState.LOADING -> getStringResource(R.string.buy_rewarded_video_loading)
                 LoadingState.SUCCESS -> getStringResource(R.string.buy_rewarded_video_show)

@@ -10,12 +10,12 @@ import app.util2.formatIntCount
 internal object ShareCountText : (Item?) -> String? {
     override fun invoke(p1: Item?): String? {
         return p1?.run {
-            formatIntCount(
-                if (AppPrefs.instance.isCombineSharesEnabled)
+            (
+                if (AppPrefs.instance.isCombineSharesEnabled())
                     shares + downloads
                 else
                     shares
-            )
+            ).formatIntCount()
         }
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class ShowProfileAction(private val holder: DetailViewHolder) : (View, String) -> Unit {
     override fun invoke(v: View, username: String) {
         // Forwards the clicked view and username to the view model's showProfile.
-        holder.getViewModel().showProfile(v, username)
+        holder.viewModel.onSearchQuery(v, username)
     }
 }

@@ -10,7 +10,8 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Item
 import app.util2.inflateAwait
-import app.util2.launchInScope
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 // Emits whether tags are shown and fills the tag container, reusing cached views before inflating new ones.
 suspend fun LiveDataScope<Boolean>.showTagsCoroutine(
@@ -33,14 +34,14 @@ suspend fun LiveDataScope<Boolean>.showTagsCoroutine(
             val view = if (reusableViews.isNullOrEmpty()) {
                 asyncInflater.inflateAwait(
                     R.layout.detail_item_tag,
-                    holder.bindingOf(holder)?.includedHeader?.flexTags
+                    holder.binding?.includedHeader?.flexTags
                 )
             } else {
                 // Cached views are used front first; inflation starts once they run out.
                 reusableViews.removeAt(0)
             }
             tagViews.add(view)
-            launchInScope {
+            holder.lifecycleScope.launch {
                 val chip = view as Button
                 chip.tag = index
                 chip.text = tag.name
@@ -50,7 +51,7 @@ suspend fun LiveDataScope<Boolean>.showTagsCoroutine(
                 align.flexGrow = 0f
                 align.isWrapBefore = false
                 chip.setLayoutParams(align)
-                val color = ContextCompat.getColor(chip.context, tag.color ?: R.color.colorAccent)
+                val color = ContextCompat.getColor(chip.context, R.color.colorAccent)
                 val colorStateList = ColorStateList.valueOf(color)
                 chip.compoundDrawableTintList = colorStateList
                 chip.compoundDrawablesRelative[0]?.apply {
@@ -62,16 +63,16 @@ suspend fun LiveDataScope<Boolean>.showTagsCoroutine(
         }
         // A leading shop button is kept and re-added first, ahead of the tags.
         val ref =
-            if (holder.bindingOf(holder)?.includedHeader?.flexTags?.getChildAt(0)?.id == R.id.btn_shop) {
-                holder.bindingOf(holder)?.includedHeader?.flexTags?.getChildAt(0)
+            if (holder.binding?.includedHeader?.flexTags?.getChildAt(0)?.id == R.id.btn_shop) {
+                holder.binding?.includedHeader?.flexTags?.getChildAt(0)
             } else {
                 null
             }
-        holder.bindingOf(holder)?.includedHeader?.flexTags?.removeAllViews()
+        holder.binding?.includedHeader?.flexTags?.removeAllViews()
         ref?.let {
-            holder.bindingOf(holder)?.includedHeader?.flexTags?.addView(it)
+            holder.binding?.includedHeader?.flexTags?.addView(it)
         }
-        tagViews.forEach { holder.bindingOf(holder)?.includedHeader?.flexTags?.addView(it) }
+        tagViews.forEach { holder.binding?.includedHeader?.flexTags?.addView(it) }
     }
     // Emitted again once the container is filled, so false is emitted twice.
     emit(showIt)

@@ -6,4 +6,4 @@ import app.state2.ItemState
 /**
  * Needs a trusted user and bookmark exactly true; null state fails.
  */
-val trackable = { it: ItemState? -> UserUtil.isTrustedUser() && (it?.bookmark == true) }
+val trackable = { it: ItemState? -> UserUtil.isTrusted() && (it?.bookmark == true) }

@@ -9,7 +9,7 @@ suspend fun CoroutineScope.trackViewing(visible: Boolean, holder: DetailViewHold
         // in case we land on the screen
         if (DetailViewHolder.startTimeOf(holder)== 0L) {
             DetailViewHolder.setStartTimeOf(holder, System.currentTimeMillis())
-            holder.viewModel.analytics.logEventWithPairs(
+            holder.viewModel.logEvent(
                 FirebaseAnalytics.Event.SELECT_CONTENT,
                 "item" to holder.item?.id
             )
@@ -18,7 +18,7 @@ suspend fun CoroutineScope.trackViewing(visible: Boolean, holder: DetailViewHold
         if (DetailViewHolder.startTimeOf(holder)!= 0L) {
             // Shown at 10000 ms and hidden at 13500 ms records 3500.
             val timeSpent = (System.currentTimeMillis() - DetailViewHolder.startTimeOf(holder))
-            holder.viewModel.recordViewTime(
+            holder.viewModel.addTimespan(
                 DetailViewHolder.itemLiveDataOf(holder).value?.id ?: 0,
                 timeSpent
             )

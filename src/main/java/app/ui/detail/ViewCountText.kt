@@ -6,6 +6,6 @@ import app.util2.formatIntCount
 internal object ViewCountText : (Item?) -> String? {
     override fun invoke(p1: Item?): String? {
         // Formats the view count, or returns null when there is no item.
-        return p1?.let { formatIntCount(it.views) }
+        return p1?.let { it.views.formatIntCount() }
     }
 }

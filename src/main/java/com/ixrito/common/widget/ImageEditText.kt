@@ -1,12 +1,19 @@
 package com.ixrito.common.widget
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The comment input: suggests from its adapter (mentioned nicknames) for the word being typed,
- * words being separated by spaces.
+ * words being separated by spaces. An image or GIF that the keyboard commits is published in
+ * [contentUri].
  */
 open class ImageEditText @JvmOverloads constructor(
     context: Context,
@@ -29,5 +36,23 @@ open class ImageEditText @JvmOverloads constructor(
 
             override fun terminateToken(text: CharSequence) = "$text "
         })
+    }
+
+    val contentUri = MutableLiveData<Uri>()
+
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
+        val connection = super.onCreateInputConnection(outAttrs) ?: return null
+        EditorInfoCompat.setContentMimeTypes(outAttrs, arrayOf("image/gif", "image/*"))
+        return InputConnectionCompat.createWrapper(connection, outAttrs) { info, flags, _ ->
+            if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+                try {
+                    info.requestPermission()
+                } catch (e: Exception) {
+                    return@createWrapper false
+                }
+            }
+            contentUri.value = info.contentUri
+            true
+        }
     }
 }

@@ -4,5 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class LimitDialogConfig(
     @SerializedName("appearences")
-    val appearences: List<LimitDialogAppearence> = emptyList()
+    val appearences: List<LimitDialogAppearence> = emptyList(),
+    @SerializedName("successImage")
+    val successImage: String? = null,
+    @SerializedName("successPreviewImage")
+    val successPreviewImage: String? = null
 )
