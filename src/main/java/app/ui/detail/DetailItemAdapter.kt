@@ -71,7 +71,13 @@ class DetailItemAdapter(
 
     private fun onViewPagerPositionChanged(it: Int?) {
         bindPendingIfReady()
+        // Every holder learns which item the pager shows, so only that page counts as current.
+        val currentId = currentItemId()
+        getHolders().forEach { holder -> (holder as DetailViewHolder).currentItemId.value = currentId }
     }
+
+    private fun currentItemId(): Int? =
+        detailViewModel.viewPagerPosition.value?.takeIf { it in 0 until itemCount }?.let { peek(it)?.id }
 
     fun bindPendingIfReady() {
         if (transitionDone && isFirstPageSelected()) {
@@ -136,6 +142,7 @@ class DetailItemAdapter(
     }
 
     fun bindHeavyItem(holder: DetailViewHolder.EmptyDetailViewHolder, item: Item) {
+        holder.currentItemId.value = currentItemId()
         holder.setStatePrepareView(item)
     }
 

@@ -113,7 +113,6 @@ open class DetailViewHolder(
     val motionProgress = MutableLiveData<Float>()
     val isExpanded = MutableLiveData<Boolean>()
     val bottomSheetState = MutableLiveData<Int>()
-    val bottomSheetStateLive: MutableLiveData<Int> get() = bottomSheetState
     val currentItemId = MutableLiveData<Int?>()
     val commentText = MutableLiveData<String?>()
     val commentAttachment = MutableLiveData<String?>()
@@ -223,7 +222,32 @@ open class DetailViewHolder(
         loadComments()
     }
 
-    val pageShownAndTransitionFinished: LiveData<Boolean> = isCurrentItem.combineBothTrue(isBound)
+    val pageShownAndTransitionFinished: LiveData<Boolean> = isCurrentItem.combineBothTrue(viewModel.transitionDone)
+
+    /** Inflates the comment input row once the enter transition is done. */
+    val commentsInflated: LiveData<Boolean> =
+        viewModel.transitionDone.switchMap { liveData(block = BottomTransitionCoroutine(it, this)) }
+
+    val showComments: LiveData<Boolean> = isBound.combineWith(itemLiveData).switchMap {
+        liveData { collectAllowComments(it, this@DetailViewHolder) }
+    }
+
+    val bottomSheetShown: LiveData<Boolean> = viewModel.isCommentsOpen.switchMap {
+        liveData { collectBottomSheetState(it, this@DetailViewHolder) }
+    }
+
+    val tagsShown: LiveData<Boolean> = UserUtil.isLoggedInLiveData.combineWith(itemLiveData).switchMap { (loggedIn, item) ->
+        liveData { showTagsCoroutine(loggedIn, item, this@DetailViewHolder, itemView) }
+    }
+
+    val downVotesText: LiveData<String> =
+        itemLiveData.switchMap { it?.liveState?.downVotes ?: MutableLiveData() }.switchMap {
+            liveData { downVotesEmit(this@DetailViewHolder, it) }
+        }
+
+    val remainingDuration: LiveData<CharSequence> = isPlayable.switchMap { playing ->
+        liveData { RemainingDurationEmitter(playing to 0L, this@DetailViewHolder).emit(this) }
+    }
 
     val comments: LiveData<List<Comment>?> get() = itemComments
 
@@ -415,10 +439,11 @@ open class DetailViewHolder(
         commentImageUri.value = null
     }
 
-    fun currentMentionSearch(): String? = commentAttachment.value
+    /** The GIF search query now applied. */
+    fun currentMentionSearch(): String? = query
 
     fun applyMentionQuery(query: String) {
-        commentAttachment.value = query
+        this.query = query
     }
 
     val isInflated: Boolean
@@ -540,7 +565,6 @@ open class DetailViewHolder(
 
         fun setStatePrepareView(item: Item) {
             itemLiveData.value = item
-            currentItemId.value = item.id
             if (binding != null) {
                 holderState.value = HolderState.BOUND
                 markReadyToStart()
@@ -560,6 +584,10 @@ open class DetailViewHolder(
             lifecycleOwner = this@DetailViewHolder
         }
         holderState.value = HolderState.BOUND
+        // The comment row, comment list, bottom sheet and tags are built while these are observed.
+        listOf(commentsInflated, showComments, bottomSheetShown, tagsShown).forEach { it.observe(this) {} }
+        isCurrentItem.observe(this) { visible -> lifecycleScope.launch { trackViewing(visible, this@DetailViewHolder) } }
+        lifecycleScope.launch { viewModel.scrollToTopFlow.collect { scrollToTopAfterDelay(this@DetailViewHolder) } }
         markReadyToStart()
     }
 
@@ -652,14 +680,14 @@ open class DetailViewHolder(
     }
 
     private suspend fun LiveDataScope<Boolean>.collectAllowComments(
-        itemNotFound: Pair<Boolean, Item?>?,
+        itemNotFound: Pair<Boolean?, Item?>?,
         holder: DetailViewHolder,
     ) {
         // A null pair emits false and ends collection here.
         val (isSystemEnabled, item) = itemNotFound ?: return emit(false)
         // Every condition must hold, including the RELEASED upload state; otherwise false is
         // emitted.
-        if (!(isSystemEnabled && item != null && item.commentsAllowed &&
+        if (!(isSystemEnabled == true && item != null && item.commentsAllowed &&
                 item.status == UploadState.RELEASED && AppPrefs.instance.isCommentsAllowed())
         ) return emit(false)
 
@@ -735,7 +763,7 @@ open class DetailViewHolder(
                             override fun onSlide(bottomSheet: View, slideOffset: Float) { holder.setMotionProgress(slideOffset) }
                             override fun onStateChanged(bottomSheet: View, newState: Int) {
                                 holder.setMotionProgress(-1f, newState = newState)
-                                holder.bottomSheetStateLive.setValueIfChanged(newState)
+                                holder.bottomSheetState.setValueIfChanged(newState)
                             }
                         })
                         // Set after the callback is registered so the callback also reports the
