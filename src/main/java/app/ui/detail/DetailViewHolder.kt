@@ -18,6 +18,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.liveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LifecycleViewHolder
 import app.billing.UserUtil
@@ -59,6 +61,7 @@ import com.ixrito.app.net.data.getType
 import com.ixrito.app.net.data.isVideo
 import com.ixrito.app.ui.feature.detail.DetailViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
+import comment.source.CommentDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -207,7 +210,7 @@ open class DetailViewHolder(
         currentItem?.tags?.isNotEmpty() == true || editable == true
     }
 
-    private val itemComments: LiveData<List<Comment>?> = itemLiveData.map { it?.comments }
+    val comments: LiveData<List<Comment>?> = itemLiveData.map { it?.comments }
 
     /**
      * If both the id and the item are null, they compare equal and this reports true.
@@ -249,13 +252,11 @@ open class DetailViewHolder(
         liveData { RemainingDurationEmitter(playing to 0L, this@DetailViewHolder).emit(this) }
     }
 
-    val comments: LiveData<List<Comment>?> get() = itemComments
-
     /** The rows the paged comment list holds now. */
     val commentList: List<Comment>
         get() = adapter?.snapshot()?.items ?: emptyList()
 
-    val commentListUpdates: LiveData<Pair<List<Comment>?, Long?>> = itemComments.combineWith(commentsLoadedAt)
+    val commentListUpdates: LiveData<Pair<List<Comment>?, Long?>> = comments.combineWith(commentsLoadedAt)
 
     fun setupComments() {
         adapter = CommentAdapter<ViewDataBinding>(
@@ -476,10 +477,15 @@ open class DetailViewHolder(
         )
     }
 
-    /** Puts the paged comment adapter onto the bottom sheet's list. */
+    /** Puts the paged comment adapter onto the bottom sheet's list and feeds it the item's comments. */
     fun bindListView(listView: RecyclerView) {
+        val itemId = item?.id ?: return
         if (adapter == null) setupComments()
-        listView.adapter = adapter
+        val commentAdapter = adapter ?: return
+        listView.adapter = commentAdapter
+        Pager(viewModel.createPagingConfig()) {
+            CommentDataSource(itemId, viewModel.commentDataSourceRepository, viewModel.analytics, viewModel.viewModelScope)
+        }.liveData.observe(this) { commentAdapter.submitData(lifecycle, it) }
     }
 
     fun bindList(binding: ListBinding) {
