@@ -71,8 +71,13 @@ class DetailItemAdapter(
 
     private fun onViewPagerPositionChanged(it: Int?) {
         bindPendingIfReady()
-        detailViewModel.itemsLiveData.value
+        // Every holder learns which item the pager shows, so only that page counts as current.
+        val currentId = currentItemId()
+        getHolders().forEach { holder -> (holder as DetailViewHolder).currentItemId.value = currentId }
     }
+
+    private fun currentItemId(): Int? =
+        detailViewModel.viewPagerPosition.value?.takeIf { it in 0 until itemCount }?.let { peek(it)?.id }
 
     fun bindPendingIfReady() {
         if (transitionDone && isFirstPageSelected()) {
@@ -84,13 +89,13 @@ class DetailItemAdapter(
 
     fun isFirstPageSelected(): Boolean {
         // An unknown pager position counts as not being on the first page.
-        val viewPagerPositionLiveData = detailViewModel.viewPagerPositionLiveData.value ?: return false
+        val viewPagerPositionLiveData = detailViewModel.viewPagerPosition.value ?: return false
         return viewPagerPositionLiveData == 0
     }
 
     init {
-        detailViewModel.transitionDoneLiveData.observe(lcOwner, transitionDoneObserver)
-        detailViewModel.viewPagerPositionLiveData.observe(lcOwner, viewPagerPositionObserver)
+        detailViewModel.transitionDone.observe(lcOwner, transitionDoneObserver)
+        detailViewModel.viewPagerPosition.observe(lcOwner, viewPagerPositionObserver)
     }
 
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
@@ -125,18 +130,19 @@ class DetailItemAdapter(
             onTimestampChanged,
             lastChangedTimestamp
         ).also {
-            holders.add(it)
+            getHolders().add(it)
             Logger.log("CACHE create ViewHolder with empty View in ${System.currentTimeMillis() - start} ms")
         }
     }
 
-    fun onResumeHook() {
+    fun resume() {
     }
 
-    fun onPauseHook() {
+    fun pause() {
     }
 
     fun bindHeavyItem(holder: DetailViewHolder.EmptyDetailViewHolder, item: Item) {
+        holder.currentItemId.value = currentItemId()
         holder.setStatePrepareView(item)
     }
 
