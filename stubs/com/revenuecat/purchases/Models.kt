@@ -5,7 +5,7 @@ package com.revenuecat.purchases
 import com.revenuecat.purchases.models.StoreProduct
 import java.util.Date
 
-class CustomerInfo(val entitlements: EntitlementInfos, val originalAppUserId: String) {
+class CustomerInfo(val entitlements: EntitlementInfos, val originalAppUserId: String, val managementURL: android.net.Uri? = null) {
     override fun toString() = "CustomerInfo(originalAppUserId=$originalAppUserId, entitlements=${entitlements.all.keys})"
 }
 

@@ -7,7 +7,7 @@ import com.ixrito.app.ui.feature.filter.CardFilterViewModel
 import com.ixrito.app.ui.feature.filter.FilterViewModel
 import logging.Logger
 
-class FilterFragment2: BaseFragment<Int, Any, CardFilterViewModel>() {
+class FilterFragment2: CardFilterBaseFragment<Int, Any, CardFilterViewModel>() {
     override fun getBaseViewModel() = cardFilterViewModel
     private val cardFilterViewModel: CardFilterViewModel by viewModels()
     private val filterViewModel: FilterViewModel by viewModels()

@@ -14,7 +14,7 @@ import com.ixrito.app.ui.feature.tag.cardtag.CardTagViewModel
  * the enclosing TagFragment's header view model.
  */
 class CardTagFragment : HiltCardTagBaseFragment<Int, Any, CardTagViewModel>() {
-    override val viewModel: CardTagViewModel get() = cardTagViewModel
+    override fun getBaseViewModel(): CardTagViewModel = cardTagViewModel
     private val cardTagViewModel: CardTagViewModel by viewModels()
 
     // Shares the view model of the enclosing TagFragment

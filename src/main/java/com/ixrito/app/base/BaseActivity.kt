@@ -139,6 +139,13 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Starts the launcher activity in a fresh task and closes this one. */
+    fun restartApp() {
+        val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
+        startActivity(android.content.Intent.makeRestartActivityTask(intent.component))
+        finish()
+    }
+
     fun restartInitializer() {
         mainInitializer.runRemoteConfigFetchAndActivateIt()
     }

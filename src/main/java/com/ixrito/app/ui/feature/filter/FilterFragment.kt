@@ -21,7 +21,7 @@ import app.util2.getColorFromFragment
 import app.util2.getFilterShareLink
 import app.util2.resolveColorAttr
 import app.util2.setStatusBarColorForFragment
-import app.util2.startShareChooser
+import app.util2.shareText
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Filter
 import kotlinx.coroutines.Job
@@ -148,9 +148,8 @@ class FilterFragment : BaseFragment<ShareAction>() {
      * or data is null.
      */
     private fun shareLink(data: Any?): Job = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-        startShareChooser(
-            activity ?: return@launchWhenResumed,
-            getFilterShareLink(data as Filter? ?: return@launchWhenResumed, requireContext()).toString()
+        (activity ?: return@launchWhenResumed).shareText(
+            (data as Filter? ?: return@launchWhenResumed).getFilterShareLink(requireContext()).toString()
         )
     }
 
@@ -179,17 +178,16 @@ class FilterFragment : BaseFragment<ShareAction>() {
         ViewReplacer.postpone(this)
         if (args.transition) {
             sharedElementEnterTransition = TransitionFactory.backwardTransition(
-                getColorFromFragment(this, R.color.background)
+                getColorFromFragment(R.color.background)
             )
             sharedElementReturnTransition = TransitionFactory.forwardTransition(
-                getColorFromFragment(this, R.color.background)
+                getColorFromFragment(R.color.background)
             )
         }
     }
 
     private fun setupSystemBars() {
         setStatusBarColorForFragment(
-            this,
             requireContext().resolveColorAttr(R.attr.colorSystemBarOnPrimaryNotTransparent)
         )
         setNavigationBarColorAttr(R.attr.colorNavigationOnContent)

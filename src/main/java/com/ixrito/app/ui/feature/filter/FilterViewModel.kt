@@ -29,11 +29,11 @@ class FilterViewModel(
         analytics: Analytics
 ) : BaseViewModel<ShareAction>(context, analytics), Toolbar.OnMenuItemClickListener {
     private val filterIdLive: MutableLiveData<Int> = MutableLiveData()
-    private val filterLive: MutableLiveData<Filter> = MutableLiveData()
-    private val query: MutableLiveData<String> = MutableLiveData()
+    private val filterLive: MutableLiveData<Filter?> = MutableLiveData()
+    private val query: MutableLiveData<String?> = MutableLiveData()
     private val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val queryLive: LiveData<String>
+    val queryLive: LiveData<String?>
         get() = query
     val filterIdData: LiveData<Int>
         get() = filterIdLive

@@ -133,6 +133,10 @@ class HomeActivityViewModel(
 
     val dialogMessage = MutableLiveData<String>()
 
+    // Set by the language picker in the settings.
+    val selectedLanguage = MutableLiveData<String>()
+    val languageChanged = MutableLiveData<Boolean>()
+
     val loading = ObservableValue<Boolean>()
 
     val ready = MutableLiveData<Boolean>(true)

@@ -16,7 +16,7 @@ internal class AdminShortcutCoroutine(
     override suspend operator fun invoke() {
         // Only Boolean true adds the shortcut; null or any other value takes the removal branch.
         if (value == true) {
-            val shortcutInfo = fragment.requireContext().buildShortcutInfoCompat()
+            val shortcutInfo = buildShortcutInfoCompat(fragment.requireContext())
             val res =
                 shortcutInfo.let { ShortcutManagerCompat.pushDynamicShortcut(fragment.requireContext(), it) }
             Timber.d("premium admin_short_cut: $value admin: ${UserUtil.isAdmin()} add shortcut $res")
@@ -28,7 +28,7 @@ internal class AdminShortcutCoroutine(
                 // Pinning is requested only when the launcher reports support; otherwise nothing
                 // is pinned and nothing is logged.
                 if (shortcutManager.isRequestPinShortcutSupported) {
-                    val pinShortcutInfo = fragment.requireContext().buildShortcutInfo()
+                    val pinShortcutInfo = buildShortcutInfo(fragment.requireContext())
                     val pinnedShortcutCallbackIntent =
                         shortcutManager.createShortcutResultIntent(pinShortcutInfo)
 

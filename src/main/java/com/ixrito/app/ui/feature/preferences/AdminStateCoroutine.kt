@@ -11,7 +11,7 @@ internal suspend fun PreferenceFragment.adminState(newValue: Any?) {
         val value = newValue as Boolean
         if (!value) {
             // Mediation starts only for an eligible session with no fullscreen ad showing.
-            if (UserUtil.isSessionEligible && !mediation.isFullscreenShown) {
+            if (UserUtil.isSessionEligible() && !mediation.isFullscreenShown) {
                 mediation.initAsync(requireActivity())
             }
         }
@@ -19,6 +19,6 @@ internal suspend fun PreferenceFragment.adminState(newValue: Any?) {
         Timber.d("premium admin_make_pro: $newValue admin: ${UserUtil.isAdmin}")
         val value = newValue as Boolean
         AppPrefs.instance.adminIgnorePurchaseEvents.setAsync(value)
-        homeViewModel.setPremiumAdmin(value)
+        homeViewModel.adminMakePro(value)
     }
 }

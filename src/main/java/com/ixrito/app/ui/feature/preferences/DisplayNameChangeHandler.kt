@@ -9,12 +9,12 @@ class DisplayNameChangeHandler(val fragment: PreferenceFragment): (String) -> Un
         // Short names stop here, before the preference is disabled or relabelled. They never reach
         // the view model.
         if (displayName.length < RemoteConfig.userNameMinLength) {
-            fragment.preferenceViewModel.showError(R.string.pref_error_display_name_too_short)
+            fragment.preferenceViewModel.showInfoResource(R.string.pref_error_display_name_too_short)
             return
         }
 
         // If the preference is missing, the name is still sent to the view model.
-        val displayNamePreference: Preference? = fragment.findPreferenceByKey("userDisplayName")
+        val displayNamePreference: Preference? = fragment.findPreference("userDisplayName")
 
         displayNamePreference?.setEnabled(false)
         displayNamePreference?.setTitle("${fragment.getString(R.string.pref_pro_name_title)} (${fragment.getString(R.string.pref_user_updating)})")

@@ -6,7 +6,7 @@ import pref.Pref
 import app.util2.postValueIfChanged
 
 internal class LiveDataLogSetter(
-    private val pref: Pref<Any?>,
+    private val pref: Pref<Any>,
     private val data: MutableLiveData<Any?>
 ) : (Any?) -> Unit {
 
@@ -14,6 +14,6 @@ internal class LiveDataLogSetter(
         val dat = data
         // This logs the value held before the new one is posted.
         Timber.d("[CHANGE] ${pref.key} value: ${dat.value}")
-        postValueIfChanged(dat, it)
+        dat.postValueIfChanged(it)
     }
 }

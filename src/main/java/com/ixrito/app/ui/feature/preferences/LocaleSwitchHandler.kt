@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog
-import databinding.LocaleItemBinding
+import app.databinding.BottomSheetListItemBinding as LocaleItemBinding
 import timber.log.Timber
 import app.prefs.AppPrefs
 
@@ -16,11 +16,11 @@ internal class LocaleSwitchHandler(
 ) : (String, LocaleItemBinding) -> Unit {
 
     override fun invoke(item: String, viewBinding: LocaleItemBinding) {
-        viewBinding.setItem(item)
+        viewBinding.setText(item)
 
         viewBinding.executePendingBindings()
 
-        viewBinding.setClickListener(View.OnClickListener
+        viewBinding.root.setOnClickListener(View.OnClickListener
         { view: View ->
             onLocaleClick(localeIds, locales, fragment, dialog, item, view)
         })
@@ -55,7 +55,7 @@ internal class LocaleSwitchHandler(
             fragment.homeViewModel.selectedLanguage.value = localeValue
             fragment.homeViewModel.languageChanged.value = true
             dialog.handlePrimaryClick(null)
-            fragment.findPreference<Preference>("locale_list")?.y0(item)
+            fragment.findPreference<Preference>("locale_list")?.summary = item
 
         }
 

@@ -9,13 +9,13 @@ internal class ManageSubscriptionAction(
 ) : Function1<PreferenceFragment, Any?> {
     override fun invoke(it: PreferenceFragment): Any? {
         // Logged-in users open the store's management URL, or the Play subscriptions page if it is
-        // missing. Others are sent to settings.
+        // missing. Others are sent to the buy screen.
         return if (UserUtil.isLoggedIn) {
             (fragment.billingUtil.customerInfoLive.value?.managementURL?.toString()?.toUri() ?: "https://play.google.com/store/account/subscriptions".toUri())
                 .openInCustomTab(fragment.context)
             Unit
         } else {
-            fragment.homeViewModel.openSettings("settings")
+            fragment.homeViewModel.showBuy("settings")
         }
     }
 }

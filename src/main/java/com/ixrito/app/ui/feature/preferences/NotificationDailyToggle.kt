@@ -5,6 +5,6 @@ import app.prefs.AppPrefs
 object NotificationDailyToggle: (Any) -> Unit {
     override fun invoke(value: Any) {
         // Expects a Boolean; any other value fails the cast and throws.
-        AppPrefs.notification_daily_enabled.update(value as Boolean)
+        AppPrefs.notificationDailyEnabled.set(value as Boolean)
     }
 }

@@ -5,6 +5,6 @@ import app.prefs.AppPrefs
 object NotificationEnabledToggle: (Any) -> Unit {
     override fun invoke(value: Any) {
         // The value must be a Boolean; anything else throws ClassCastException.
-        AppPrefs.notification_enabled.update(value as Boolean)
+        AppPrefs.notificationEnabled.set(value as Boolean)
     }
 }

@@ -8,7 +8,7 @@ import pref.Pref
 import app.util2.postValueIfChanged
 
 internal class PrefLiveDataInitCoroutine(
-    private val pref: Pref<Any?>,
+    private val pref: Pref<Any>,
     private val data: MutableLiveData<Any?>
 
 ) : suspend () -> Unit {
@@ -20,7 +20,7 @@ internal class PrefLiveDataInitCoroutine(
             dat.value = pref.getValueOrDefault()
             // Pref changes flow into the LiveData, and the observer below writes LiveData changes
             // back into the pref.
-            pref.onValueChanged = { postValueIfChanged(dat, it) }
+            pref.onValueChanged = { dat.postValueIfChanged(it) }
             dat.observeForever {
                 // Nulls are not written back to the pref.
                 if (it != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import timber.log.Timber
 import pref.Pref
 
-internal class PrefLiveDataObserver<T>(
+internal class PrefLiveDataObserver<T : Any>(
     private val pref: Pref<T>,
     private val data: MutableLiveData<T>
 ) : Observer<T?> {

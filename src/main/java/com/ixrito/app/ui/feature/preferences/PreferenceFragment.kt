@@ -46,11 +46,12 @@ import com.ixrito.common.widget.ManualSwitchPreferenceCompat
 import com.revenuecat.purchases.CustomerInfo
 import app.remoteconfig.RemoteConfig
 import app.databinding.PreferenceFragmentBinding
+import app.databinding.TextRecyclerBinding
 import app.dialog2.DialogStack
 import app.dialog2.showRcDialog
 import app.dialog2.showIgnoredUsersDialog
 import app.dialog2.showFileServerDialog
-import dialog.showInviteDialog
+import app.dialog2.showConfigDialogAndMark
 import app.dialog2.showLanguageDialog
 import app.dialog2.showStatusMessageDialog
 import app.dialog2.showUsernameDialog
@@ -80,12 +81,12 @@ import app.util2.getThemeColor
 import app.util2.isPlayServicesAvailable
 import util.launchCustomerCenter
 import app.util2.navigateToDirections as navigateSafe
-import app.util2.openCustomTab
+import app.util2.openInCustomTab
 import app.util2.sendEmailWithChooser
 import app.util2.setStatusBarColorForFragment
 import util.showShop
 import app.util2.toPrettyJson
-import window.StatusBarState
+import insets.InsetsHelper
 import window.applyInsets
 import java.util.Calendar
 import java.util.Date
@@ -201,7 +202,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         binding = PreferenceFragmentBinding.bind(view)
             .apply {
                 lifecycleOwner = viewLifecycleOwner
-                appbarlayout.applyInsets(top = true)
+                appBar.applyInsets(top = true)
                 scrollView.applyInsets(bottom = true)
                 toolbar.apply {
                     if (isUserPreferenceScreen()) {
@@ -370,10 +371,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
             removePreferenceFromGroup("user_category", findPreference("locale_list"))
         }
         addClickPreference("locale_list", false) {
-            preferenceViewModel.eventHub.showLanguageDialog { which ->
-                findPreference<Preference>("locale_list")?.summary = localeNames[which]
-                AppPrefs.localeList.set(localeIds[which])
-            }
+            preferenceViewModel.eventHub.showLanguageDialog(LocaleListSetup(this, localeNames, localeIds))
         }
     }
 
@@ -434,8 +432,8 @@ class PreferenceFragment : PreferenceFragmentCompat() {
             lifecycleScope.launch {
                 preferenceViewModel.ignoreUserPager.collect { adapter.submitData(it) }
             }
-            preferenceViewModel.eventHub.showIgnoredUsersDialog { recyclerView ->
-                recyclerView.adapter = adapter
+            preferenceViewModel.eventHub.showIgnoredUsersDialog { binding, _ ->
+                (binding as TextRecyclerBinding).recyclerView.adapter = adapter
             }
         }
     }
@@ -452,8 +450,8 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         }
         addClickPreference("userStatusMessage", false) {
             preferenceViewModel.eventHub.showStatusMessageDialog(
-                { UserUtil.getStatus() },
-                { rawInput -> preferenceViewModel.updateUserMessage(rawInput) }
+                StatusEditTextConfigurator,
+                { rawInput -> StatusMessageSaver(this)(rawInput.orEmpty()) }
             )
         }
     }
@@ -465,8 +463,8 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         }
         addClickPreference("userDisplayName", false) {
             preferenceViewModel.eventHub.showUsernameDialog(
-                { UserUtil.getDisplayName() },
-                { rawInput -> preferenceViewModel.updateUserName(rawInput) }
+                DisplayNameEditTextConfigurator,
+                { rawInput -> DisplayNameChangeHandler(this)(rawInput.orEmpty()) }
             )
         }
         UserUtil.userLiveData().map { it?.isAnonymous }
@@ -497,7 +495,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
     private fun setupSubscriptionPreference() {
         // The subscription entry is clickable only while billing reports true; null counts as
         // false.
-        homeViewModel.billingUpdates.observe(viewLifecycleOwner) { isLoggedInOrPending ->
+        homeViewModel.isPremium.observe(viewLifecycleOwner) { isLoggedInOrPending ->
             setSubscriptionSummaryEnabled(isLoggedInOrPending == true)
         }
         billingUtil.customerInfoLiveData.observe(viewLifecycleOwner, ::updateSubscriptionSummary)
@@ -553,11 +551,11 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         }
         addClickPreference("privacy", false) {
             val url = RemoteConfig.privacy.toUri()
-            url.openCustomTab(context)
+            url.openInCustomTab(context)
         }
         addClickPreference("terms", false) {
             val url = RemoteConfig.terms.toUri()
-            url.openCustomTab(context)
+            url.openInCustomTab(context)
         }
         addClickPreference("about_apps", false) {
             try {
@@ -569,11 +567,11 @@ class PreferenceFragment : PreferenceFragmentCompat() {
             } catch (e: Exception) {
                 Logger.error(e)
                 val url = RemoteConfig.otherApps.toUri()
-                url.openCustomTab(context)
+                url.openInCustomTab(context)
             }
         }
         addClickPreference("about_invite", false) {
-            homeViewModel.eventHub.showInviteDialog { intent -> startActivity(intent) }
+            homeViewModel.eventHub.showConfigDialogAndMark(InviteSendHandler(this))
         }
         findPreference<Preference>("about_version_2")?.run {
             title = getString(R.string.pref_copyright) + Calendar.getInstance().get(Calendar.YEAR)
@@ -672,7 +670,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
     }
 
     private fun openReport() {
-        preferenceViewModel.showReport()
+        preferenceViewModel.showReviewDialogs()
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {
@@ -734,13 +732,13 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         if (!UserUtil.isAdmin()) return
         addChangePreference("admin_make_pro", false) { newValue ->
             lifecycleScope.launch {
-                preferenceViewModel.setPro(newValue as Boolean)
+                adminState(newValue)
             }
         }
         addChangePreference("admin_short_cut", false) { newValue ->
             if (UserUtil.isAdmin()) {
                 lifecycleScope.launch {
-                    preferenceViewModel.setPremiumShortcut(newValue as Boolean)
+                    AdminShortcutCoroutine(newValue, this@PreferenceFragment)()
                 }
             } else {
                 Logger.debug("No Admin: premium admin_short_cut: $newValue admin: ${UserUtil.isAdmin()}")
@@ -806,9 +804,9 @@ class PreferenceFragment : PreferenceFragmentCompat() {
                 this.title = getString(R.string.dialog_admin_fileserver)
                 // Counts how often each file server appears, for example [a, a, b] becomes {a: 2,
                 // b: 1}.
-                summary = AppPrefs.fileServers.value.groupingBy { it }.eachCount().toPrettyJson()
+                summary = AppPrefs.getConfig().getPool().groupingBy { it }.eachCount().toPrettyJson()
                 setOnPreferenceClickListener {
-                    val txt = Fresco.getImagePipelineFactory().mainFileCache.toPrettyJson()
+                    val txt = Fresco.getImagePipelineFactory().diskCachesStoreSupplier.get().mainFileCache.toPrettyJson()
                     preferenceViewModel.eventHub.showFileServerDialog(txt) { }
                     // Returning false leaves the click unconsumed after the dialog is shown.
                     false
@@ -891,7 +889,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
     private fun observeToolbarColor(@AttrRes colorAttr: Int) {
         // A transparent status bar makes only the status bar transparent; otherwise only the
         // navigation bar is tinted, with the given theme color.
-        StatusBarState.isTransparent.observe(viewLifecycleOwner) { isTransparent ->
+        InsetsHelper.instance.darkLiveData().observe(viewLifecycleOwner) { isTransparent ->
             if (isTransparent) setStatusBarColorForFragment(R.color.transparent)
             else animateNavigationBarColorForFragment(
                 requireContext().getThemeColor(colorAttr)

@@ -19,7 +19,7 @@ import com.ixrito.core.data.network.user.model.UserUpdateRequest
 import app.db.dao.IgnoreUserDao
 import app.user.IgnoredUser
 import app.preference.UserEvent
-import homeprofile.HomeProfileRepository
+import user.UserRepository as HomeProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -42,7 +42,7 @@ class PreferenceViewModel(
     ) {
         // Pager calls this factory again after each invalidation, so it must return a new
         // PagingSource every time rather than a cached one.
-        ignoreUserDao.pagingSource()
+        ignoreUserDao.getPagedIgnores()
     }.flow
 
     fun deleteIgnoreUser(ignoreUser: IgnoredUser) = viewModelScope.launch {
@@ -95,14 +95,14 @@ class PreferenceViewModel(
                     } else {
                         // Error details are read from the response again here. When no message can
                         // be derived, the generic unknown-error string is shown instead.
-                        val errorEnum = toErrorResponseEnum(updateResponse)
-                        val errorMessageInput = toErrorResponseMessage(updateResponse)
+                        val errorEnum = updateResponse.toErrorResponseEnum()
+                        val errorMessageInput = updateResponse.toErrorResponseMessage()
 
                         if (errorMessageInput != null) {
                             val errMessage = when (errorEnum) {
                                 // Profane text shows a local string in place of the server's
                                 // message.
-                                ErrorEnum.PROFANE_TEXT -> getAppContext().getString(R.string.error_server_profane_text)
+                                ErrorEnum.PROFANE_TEXT -> appContext.getString(R.string.error_server_profane_text)
                                 else -> errorMessageInput
                             }
                             this@PreferenceViewModel.showInfoText(errMessage)
@@ -156,15 +156,15 @@ class PreferenceViewModel(
                         dispatchEvent(UserEvent.USER_NAME_UPDATED, userName)
                     } else {
 
-                        val errorEnum = toErrorResponseEnum(updateResponse)
-                        val errorMessageInput = toErrorResponseMessage(updateResponse)
+                        val errorEnum = updateResponse.toErrorResponseEnum()
+                        val errorMessageInput = updateResponse.toErrorResponseMessage()
 
                         if (errorMessageInput != null) {
                             val errMessage = when (errorEnum) {
                                 // Name conflicts and declined names get local strings. Any other
                                 // error shows the server's message.
-                                ErrorEnum.ALREADY_EXISTS -> getAppContext().getString(R.string.error_server_name_exists)
-                                ErrorEnum.PROFANE_TEXT -> getAppContext().getString(R.string.pref_error_username_declined)
+                                ErrorEnum.ALREADY_EXISTS -> appContext.getString(R.string.error_server_name_exists)
+                                ErrorEnum.PROFANE_TEXT -> appContext.getString(R.string.pref_error_username_declined)
                                 else -> errorMessageInput
                             }
                             this@PreferenceViewModel.showInfoText(errMessage)

@@ -1,12 +1,12 @@
 package com.ixrito.app.ui.feature.preferences
 
-import cache.CacheManager
+import com.facebook.drawee.backends.pipeline.Fresco
 
 /**
- * Clears the whole shared CacheManager instance, not just one entry.
+ * Clears the whole image pipeline cache (memory and disk), not just one entry.
  */
 object ResetCacheAction : () -> Unit {
     override fun invoke() {
-        CacheManager.getInstance().clear()
+        Fresco.getImagePipeline().clearCaches()
     }
 }

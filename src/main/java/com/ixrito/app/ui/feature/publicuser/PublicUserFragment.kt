@@ -81,7 +81,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
     private fun setupSystemBars() {
         val ctx = requireContext()
 
-        setStatusBarColorForFragment(this, ctx.resolveColorAttr(R.attr.colorSystemBarOnPrimary))
+        setStatusBarColorForFragment(ctx.resolveColorAttr(R.attr.colorSystemBarOnPrimary))
 
         setNavigationBarColorAttr(R.attr.colorNavigationOnContent)
     }

@@ -91,16 +91,15 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
         // use the background colour.
         if (args.transition) {
             sharedElementEnterTransition =
-                TransitionFactory.forwardTransition(getColorFromFragment(this, R.color.background))
+                TransitionFactory.forwardTransition(getColorFromFragment(R.color.background))
             sharedElementReturnTransition =
-                TransitionFactory.backwardTransition(getColorFromFragment(this, R.color.background))
+                TransitionFactory.backwardTransition(getColorFromFragment(R.color.background))
         }
     }
 
     private fun setupSystemBars() {
         val ctx = requireContext()
         setStatusBarColorForFragment(
-            this,
             ctx.resolveColorAttr(
                 R.attr.colorSystemBarOnPrimaryNotTransparent
             )
