@@ -35,12 +35,12 @@ class UserUploadRepositoryImpl(
 
         // flowOn moves this block onto Dispatchers.IO, so the DAO and network calls here stay off
         // the collector's thread.
-        emit(Resource.loading(showLoading = true))
+        emit(Resource.loading(data = null, cached = true))
         // This takes only the current cached row, which may be null, so the next loading state can
         // carry stale data before the network answers.
         val observe = userPrivateDao.observeById(id).first()
-        // showLoading stays true only when a cached row exists.
-        emit(Resource.loading(data = observe, showLoading = observe != null))
+        // cached is true only when a cached row exists.
+        emit(Resource.loading(data = observe, cached = observe != null))
         userService.usersPrivateAsync(id).collect { result ->
             when (result) {
                 is ApiSuccessResponse -> {

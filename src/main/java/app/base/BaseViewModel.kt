@@ -79,7 +79,7 @@ abstract class BaseViewModel<EVENT : Enum<*>>(
      * The sizes are read from RemoteConfig on every call, so a new config applies to pagers
      * created afterwards.
      */
-    fun createPagingConfig(): PagingConfig = PagingConfig(
+    open fun createPagingConfig(): PagingConfig = PagingConfig(
         pageSize = RemoteConfig.streamConfig.itemFetchConfig.itemFetchAmount,
         prefetchDistance = RemoteConfig.streamConfig.itemFetchConfig.visibleThresholdBeforeFetch,
         enablePlaceholders = true,

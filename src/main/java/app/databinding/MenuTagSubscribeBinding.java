@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.ixrito.app.R;
+import com.ixrito.app.ui.feature.tag.TagHeaderViewModel;
 
 public abstract class MenuTagSubscribeBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.button.MaterialButton subscribeButton;
 
+  @Bindable
+  protected TagHeaderViewModel mViewModel;
+
   protected MenuTagSubscribeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.button.MaterialButton subscribeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subscribeButton = subscribeButton;
+  }
+
+  public abstract void setViewModel(@Nullable TagHeaderViewModel viewModel);
+
+  @Nullable
+  public TagHeaderViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -41,7 +41,7 @@ class UploadDialogController(
     ) {
         // Without a remote progress dialog nothing is shown and no upload starts, because the
         // ViewModel starts the upload only inside the binding callback.
-        val progressUi = RemoteConfig.uploadDialogProgress()?.toDialogUi() ?: return
+        val progressUi = RemoteConfig.uploadDialogProgress?.toDialogUi() ?: return
         // Title and body are captured here before being blanked below, so their text appears in
         // the layout's own views instead of the dialog header.
         val dialogTitle = progressUi.title
@@ -53,7 +53,7 @@ class UploadDialogController(
             uploadUtilViewModel.startUpload(fileName, file)
 
             val uploadUtilBinding = binding as UploadUtilBinding
-            uploadUtilBinding.percentText.setText(dialogTitle)
+            uploadUtilBinding.titleText.setText(dialogTitle)
             uploadUtilBinding.statusText.setText(dialogText)
             uploadUtilBinding.viewModel = uploadUtilViewModel
 
@@ -107,6 +107,6 @@ class UploadDialogController(
     }
 
     fun showDialog(dialog: DialogUi): Job {
-        return dialogStack.showDialog(dialog, push = true)
+        return dialogStack.showDialog(dialog, next = true)
     }
 }

@@ -102,9 +102,8 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
 
             UiEvent.SHOW_VERIFY_EMAIL -> activityViewModel.showVerifyEmail()
 
-            UiEvent.SHOW_PROFILE_IMAGE_DIALOG -> showAvatarDialog(
-                eventHub = viewModel.eventHub,
-                profilePhotoUrl = data as String
+            UiEvent.SHOW_PROFILE_IMAGE_DIALOG -> viewModel.eventHub.showAvatarDialog(
+                url = data as String
             )
 
             else -> {}
@@ -137,7 +136,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return if (!isReady()) {
+        return if (!ensureAppReady()) {
             super.onCreateView(inflater, container, savedInstanceState)
         } else {
             try {
@@ -161,7 +160,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
                         ViewReplacer.showContent(this@PublicUserFragment)
                     } else {
                         ViewReplacer.showPlaceholder(this@PublicUserFragment)
-                        fragmentPublicUserHeaderInclude.coordinatorPublicUser.doOnPreDraw {
+                        contentLayout.root.doOnPreDraw {
                             // Let's take a break until placeholder screen is drawn
                             startPostponedEnterTransition()
                         }
@@ -190,7 +189,7 @@ class PublicUserFragment : BaseFragment<UiEvent>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!isReady()) return
+        if (!ensureAppReady()) return
 
         view.doOnPreDraw {
             replaceContent(R.id.placeholder_content_public, CardPublicUserContentFragment(), true)

@@ -207,7 +207,7 @@ class PublicUserViewModel(
         // refresh. A null refresh result is treated like an unverified one.
         if (RemoteConfig.login.subscribe && UserUtil.isLoggedIn()) {
             val user = UserUtil.refreshUser()
-            if (user == null || !user.isVerified()) {
+            if (user == null || !user.isVerified) {
                 dispatchEvent(UiEvent.SHOW_VERIFY_EMAIL)
                 button.isChecked = !button.isChecked
                 return@launch

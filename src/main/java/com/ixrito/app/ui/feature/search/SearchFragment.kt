@@ -25,7 +25,7 @@ import app.util2.resolveColorAttr
 import app.util2.runWithFragment as runOnFragment
 import app.util2.setStatusBarColorForFragment
 
-class SearchFragment : BaseFragment<SearchViewModel>() {
+class SearchFragment : BaseFragment<Nothing>() {
     private val navArgs: SearchFragmentArgs by navArgs()
     private val viewModel: SearchViewModel by viewModels()
     override val screenName: String
@@ -95,7 +95,7 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SearchFragment.viewModel
             setupFilterMenu(this)
-            ViewCompat.setTransitionName(searchbarContainer, "searchbar")
+            ViewCompat.setTransitionName(coordinator, "searchbar")
             // With fragments on the back stack the views are restored directly; otherwise the
             // enter transition is postponed until the toolbar is about to draw, so it starts with
             // the laid-out views.
@@ -103,7 +103,7 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
                 ViewReplacer.restore(this@SearchFragment)
             } else {
                 ViewReplacer.postpone(this@SearchFragment)
-                searchToolbar.doOnPreDraw {
+                toolbar.doOnPreDraw {
                     startPostponedEnterTransition()
                 }
             }
@@ -129,8 +129,8 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
         setStatusBarColorForFragment(
             context.resolveColorAttr(R.attr.colorSystemBarOnPrimaryNotTransparent)
         )
-        setNavigationBarColor(R.attr.colorNavigationOnContent)
-        binding?.searchbarContainer?.let { container ->
+        setNavigationBarColorAttr(R.attr.colorNavigationOnContent)
+        binding?.coordinator?.let { container ->
             container.findViewById<View>(R.id.contentNavFragment)?.let { fragmentContainer ->
                 val nc = fragmentContainer.findNavController() ?: return
                 // Only the nested controller hosting the search graph is navigated, and only when
@@ -177,7 +177,7 @@ class SearchFragment : BaseFragment<SearchViewModel>() {
 
     private fun setupFilterMenu(searchBinding: SearchBindingBase) = with(searchBinding) {
         // If the filter item has no action view, the filter menu is left unbound.
-        searchToolbar.menu.findItem(R.id.action_filter).actionView?.let {
+        toolbar.menu.findItem(R.id.action_filter).actionView?.let {
             MenuFilterBinding.bind(it).apply {
                 lifecycleOwner = viewLifecycleOwner
                 viewModel = this@SearchFragment.viewModel

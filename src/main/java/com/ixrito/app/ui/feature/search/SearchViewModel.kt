@@ -22,7 +22,7 @@ class SearchViewModel(
     context: Application,
     analytics: Analytics
 ) :
-    FilterChipItem<Any>(context, analytics) {
+    FilterChipItem<Nothing>(context, analytics) {
 
     val searchTrigger = ObservableValue<String>(false)
     val queryLiveData = MutableLiveData<String>()

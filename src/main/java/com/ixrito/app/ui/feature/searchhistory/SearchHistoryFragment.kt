@@ -36,8 +36,7 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
     )
     private val searchHistoryViewModel by viewModels<SearchHistoryViewModel>()
 
-    override val baseViewModel: SearchHistoryViewModel
-        get() = searchHistoryViewModel
+    override fun getBaseViewModel(): SearchHistoryViewModel = searchHistoryViewModel
 
     fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHistoryBinding {
         val binding = SearchHistoryBinding.inflate(
@@ -65,13 +64,14 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
         }
     }
 
-    fun initObservers() {
+    fun initSearchObservers() {
         // Registered in onCreate with the fragment as owner, so it survives view recreation and
         // keeps query in step with the shared query.
         searchViewModel.queryLiveData.observe(this) { query ->
             searchHistoryViewModel.query.value = query
         }
-        observeEvent(searchHistoryViewModel.events) { (historyKind, data) ->
+        observeEvent(searchHistoryViewModel.events) { event ->
+            val (historyKind, data) = event.content
             val kind = historyKind ?: return@observeEvent
             when (kind) {
                 HistoryKind.SEARCH -> {
@@ -97,7 +97,7 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initObservers()
+        initSearchObservers()
     }
 
     override fun onCreateView(
@@ -115,7 +115,7 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
 
         binding.viewModel = searchHistoryViewModel
 
-        val adapter = SearchHistoryAdapter(searchHistoryViewModel, this)
+        val adapter = SearchHistoryAdapter<SearchItem>(searchHistoryViewModel, this)
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives. The view
             // scope stops collection when the view is destroyed.

@@ -41,7 +41,7 @@ class SearchHistoryViewModel(
      * A page is 24 items, and the first load is the same size. The next page is requested once the
      * list is within one item of its end.
      */
-    private fun createPagingConfig(): PagingConfig {
+    override fun createPagingConfig(): PagingConfig {
         return PagingConfig(
             pageSize = 24,
             prefetchDistance = 1,
@@ -91,7 +91,7 @@ class SearchHistoryViewModel(
                 // flag on.
                 if (loadType != LoadType.REFRESH && state.isEmpty()) {
                     Timber.d("zero items loaded")
-                    postValueIfChanged(loading, true)
+                    loading.postValueIfChanged(true)
                 }
                 when (loadType) {
                     // Refresh never reports the end, so append loads still follow. Prepend always
@@ -101,7 +101,7 @@ class SearchHistoryViewModel(
                     LoadType.APPEND -> {
                         Timber.d("items at front loaded")
                         // Only an append turns the loading flag back off.
-                        postValueIfChanged(loading, false)
+                        loading.postValueIfChanged(false)
                         val endOfPaginationReached = state.lastItemOrNull() == null
                         if (endOfPaginationReached)
                             Timber.d("end of feed has been reached")

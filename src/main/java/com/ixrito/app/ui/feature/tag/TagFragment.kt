@@ -22,7 +22,7 @@ import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import com.ixrito.app.util.Analytics
 import app.billing.AppBarStateListener
 import app.billing.UserUtil
-import databinding.ButtonSubscribeTagBinding
+import app.databinding.MenuTagSubscribeBinding as ButtonSubscribeTagBinding
 import app.databinding.MenuFilterBinding
 import app.databinding.TagFragmentBinding
 import kotlinx.coroutines.Job
@@ -188,7 +188,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
                 it.appBarCoordinator,
                 args.transitionName
             )
-            if (nextTransactionId > 0)
+            if (backStackCount > 0)
                 ViewReplacer.handleReturnTransition(this)
         }
         return tagBinding.root

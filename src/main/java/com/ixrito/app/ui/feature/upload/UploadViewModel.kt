@@ -106,7 +106,7 @@ class UploadViewModel constructor(
     val level: LiveData<Level> = AppPrefs.levelLiveData
 
     // combines the user level, the banned-until time and the upload level
-    val banCombined: LiveData<Pair<Pair<Level, Long>, UploadLevel>> = level.zipPairs(fileSize).zipPairs(uploadLevel)
+    val banCombined: LiveData<Pair<Pair<Level?, Long?>?, UploadLevel?>> = level.zipPairs(fileSize).zipPairs(uploadLevel)
 
     val userInfo: LiveData<UserPrivate?> = loggedIn.switchMap { loggedIn: Boolean ->
         if (!loggedIn) {
@@ -222,7 +222,7 @@ class UploadViewModel constructor(
 
     fun decodeImage(uri: Uri): Bitmap? {
         // This is called from the IO dispatcher in loadImage, so it posts instead of setting.
-        return MediaDecoder.decodeImage(uri, context.contentResolver)?.also {
+        return MediaDecoder.decodeImage(uri, appContext.contentResolver)?.also {
             mediaType.postValueIfChanged(ItemType.IMAGE.ordinal)
         }
     }
@@ -231,7 +231,7 @@ class UploadViewModel constructor(
     private var thumbPath: String? = null
 
     fun decodeVideoFrame(uri: Uri): Bitmap? {
-        val videoThumb = MediaDecoder.decodeVideoFrame(uri, context)
+        val videoThumb = MediaDecoder.decodeVideoFrame(uri, appContext)
         // first is the frame, second holds the video path and the thumbnail path.
         videoThumb.first?.also {
             mediaType.postValueIfChanged(ItemType.VIDEO.ordinal)
@@ -254,14 +254,14 @@ class UploadViewModel constructor(
         } else {
             uploadState.postValue(UploadState2.LOAD_CONTENT)
             viewModelScope.launch(Dispatchers.IO) {
-                val fileSize = uri.getStreamSize(context.contentResolver)
+                val fileSize = uri.getStreamSize(appContext.contentResolver)
                 selectedFileSize.postValueIfChanged(fileSize)
 
                 // The config value is scaled by 1024 × 1024. For example, 20 gives 20,971,520
                 // bytes.
                 val limit: Long = RemoteConfig.uploadFileSize * 1024L * 1024L
                 if (fileSize > limit) {
-                    val size = String.format(context.getString(R.string.upload_error_filesize), Formatter.formatFileSize(context, limit), Formatter.formatFileSize(context, fileSize))
+                    val size = String.format(appContext.getString(R.string.upload_error_filesize), Formatter.formatFileSize(appContext, limit), Formatter.formatFileSize(appContext, fileSize))
                     showInfoText(size)
                     uploadState.postValue(UploadState2.IDLE)
                 } else {
@@ -272,7 +272,7 @@ class UploadViewModel constructor(
                     if (bitmap == null) {
                         bitmap = decodeVideoFrame(uri)
                         if (bitmap == null) {
-                            bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.bg_launch)
+                            bitmap = BitmapFactory.decodeResource(appContext.resources, R.drawable.bg_launch)
                         }
                     }
                     live.postValue(bitmap)

@@ -1,5 +1,6 @@
 package com.ixrito.app.ui.feature.search.cardsearch
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cardfeed.CardViewModel
@@ -27,18 +28,18 @@ open class CardSearchViewModel(
     private var currentQuery: String? = null
 
     init {
-        withProgressBar.value = false
+        setShowLoading(false)
         emptyIcon.value = R.drawable.ic_default_empty
-        errorMessage.value =
+        messageText.value =
             context.run {
                 getString(
-                    R.string.search_failed
+                    R.string.search_no_elements
                 )
             }
     }
 
-    override val emptyMessage: MutableLiveData<String?> = MutableLiveData(
-        context.run { getString(R.string.search_no_elements) }
+    override val errorMessage: LiveData<String> = MutableLiveData(
+        context.run { getString(R.string.search_failed) }
     )
 
     override fun onZeroItemsLoaded() {

@@ -174,7 +174,7 @@ class UploadUtilViewModel(
     private fun resolveFileName(file: Uri): String {
         val displayName: String? = run {
             try {
-                getDisplayName(file, context)
+                file.getDisplayName(context)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
