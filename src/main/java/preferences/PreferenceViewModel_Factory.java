@@ -1,13 +1,12 @@
 package preferences;
 
 import app.db.dao.IgnoreUserDao;
+import app.repository2.UserRepository;
 import com.ixrito.app.Application;
 import com.ixrito.app.ui.feature.preferences.PreferenceViewModel;
 import com.ixrito.app.util.Analytics;
 import dagger.internal.Factory;
-import homeprofile.HomeProfileRepository;
 import javax.inject.Provider;
-import publicuser.PublicUserRepository;
 
 public final class PreferenceViewModel_Factory implements Factory<PreferenceViewModel> {
   private final Provider<Application> contextProvider;
@@ -16,11 +15,11 @@ public final class PreferenceViewModel_Factory implements Factory<PreferenceView
 
   private final Provider<IgnoreUserDao> ignoreUserDaoProvider;
 
-  private final Provider<PublicUserRepository> publicUserRepositoryProvider;
+  private final Provider<UserRepository> publicUserRepositoryProvider;
 
-  private final Provider<HomeProfileRepository> homeProfileRepositoryProvider;
+  private final Provider<user.UserRepository> homeProfileRepositoryProvider;
 
-  public PreferenceViewModel_Factory(Provider<Application> contextProvider, Provider<Analytics> analyticsProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider, Provider<PublicUserRepository> publicUserRepositoryProvider, Provider<HomeProfileRepository> homeProfileRepositoryProvider) {
+  public PreferenceViewModel_Factory(Provider<Application> contextProvider, Provider<Analytics> analyticsProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider, Provider<UserRepository> publicUserRepositoryProvider, Provider<user.UserRepository> homeProfileRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
     this.ignoreUserDaoProvider = ignoreUserDaoProvider;
@@ -36,7 +35,7 @@ public final class PreferenceViewModel_Factory implements Factory<PreferenceView
   /**
    * Builds a new PreferenceViewModel on every call, passing the arguments in constructor order.
    */
-  public static PreferenceViewModel newInstance(Application context, Analytics analytics, IgnoreUserDao ignoreUserDao, PublicUserRepository publicUserRepository, HomeProfileRepository homeProfileRepository) {
+  public static PreferenceViewModel newInstance(Application context, Analytics analytics, IgnoreUserDao ignoreUserDao, UserRepository publicUserRepository, user.UserRepository homeProfileRepository) {
     return new PreferenceViewModel(context, analytics, ignoreUserDao, publicUserRepository, homeProfileRepository);
   }
 }
