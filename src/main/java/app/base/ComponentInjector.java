@@ -5,7 +5,7 @@ import app.launch.MainInitializer;
 import com.ixrito.app.util.Analytics;
 
 /**
- * Writes dependencies directly into Component fields. A repeated call replaces the earlier value.
+ * Writes dependencies directly into BaseBottomSheetDialog fields. A repeated call replaces the earlier value.
  */
 public final class ComponentInjector {
     public static void setAnalytics(BaseBottomSheetDialog component, Analytics analytics) {

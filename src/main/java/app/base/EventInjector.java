@@ -6,8 +6,8 @@ import app.launch.MainInitializer;
 import com.ixrito.app.util.Analytics;
 
 /**
- * Assigns each dependency to an EventTarget field. setListener stores the AsyncInitializer as the
- * target's listener.
+ * Assigns each dependency to a BaseDialogFragment field. setListener stores the AsyncInitializer
+ * in the dialog's asyncInitializer.
  */
 public final class EventInjector {
     public static void setAnalytics(BaseDialogFragment eventTarget, Analytics analytics) {
@@ -15,7 +15,7 @@ public final class EventInjector {
     }
 
     public static void setListener(BaseDialogFragment eventTarget, AsyncInitializer asyncInitializer) {
-        eventTarget.listener = asyncInitializer;
+        eventTarget.asyncInitializer = asyncInitializer;
     }
 
     public static void setConfig(BaseDialogFragment eventTarget, MainInitializer mainInitializer) {

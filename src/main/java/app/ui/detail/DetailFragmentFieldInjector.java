@@ -3,7 +3,6 @@ package app.ui.detail;
 import com.google.android.play.core.review.ReviewManager;
 import com.ixrito.app.ui.feature.detail.DetailFragment;
 
-import app.launch.AsyncInitializer;
 import app.intro.IntroUtil;
 import ads.AdMediation;
 
@@ -12,10 +11,6 @@ import ads.AdMediation;
  * without null checks. Method names do not indicate which field is set.
  */
 public final class DetailFragmentFieldInjector {
-    public static void injectPresenter(DetailFragment i, AsyncInitializer asyncInitializer) {
-        i.asyncInitializer = asyncInitializer;
-    }
-
     public static void injectLocaleProvider(DetailFragment i, IntroUtil introUtil) {
         i.introUtil = introUtil;
     }

@@ -1335,7 +1335,6 @@ public final class AppComponent {
       BaseFragment_MembersInjector.injectDialogManager(instance, applicationComponentImpl.dialogManagerProvider.get());
       DetailFragmentFieldInjector.injectListingRepository(instance, applicationComponentImpl.adManagerProvider.get());
       DetailFragmentFieldInjector.injectLocaleProvider(instance, applicationComponentImpl.dialogLauncher());
-      DetailFragmentFieldInjector.injectPresenter(instance, applicationComponentImpl.appSettingsProvider.get());
       // This reads the fragment-scoped provider, so a second injection into the same fragment
       // component reuses the same DetailHelper.
       DetailFragmentFieldInjector.injectNavigator(instance, detailHelperProvider.get());
