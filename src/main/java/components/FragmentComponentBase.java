@@ -27,16 +27,22 @@ import briviria.BriviRiaInjector;
 import cardlist.CardAdminTrendingFragmentInjector;
 import cards.CardAdminReviewFragmentInjector;
 import com.ixrito.app.ui.feature.admin.AdminFragment;
+import com.ixrito.app.ui.feature.admin.AdminFragment_GeneratedInjector;
 import com.ixrito.app.ui.feature.admin.comment.BriviRiaFragment;
 import com.ixrito.app.ui.feature.admin.rating.AdminRatingFragment;
 import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog;
+import com.ixrito.app.ui.feature.bottomsheetdialog.BottomSheetDialog_GeneratedInjector;
 import com.ixrito.app.ui.feature.detail.DetailFragment;
 import com.ixrito.app.ui.feature.dialog.Dialog;
+import com.ixrito.app.ui.feature.dialog.Dialog_GeneratedInjector;
 import com.ixrito.app.ui.feature.home.profile.HomeProfileFragment;
 import com.ixrito.app.ui.feature.launch.LaunchFragment;
 import com.ixrito.app.ui.feature.preferences.PreferenceFragment;
+import com.ixrito.app.ui.feature.preferences.PreferenceFragment_GeneratedInjector;
 import com.ixrito.app.ui.feature.publicuser.PublicUserFragment;
+import com.ixrito.app.ui.feature.publicuser.PublicUserFragment_GeneratedInjector;
 import com.ixrito.app.ui.feature.search.SearchFragment;
+import com.ixrito.app.ui.feature.search.SearchFragment_GeneratedInjector;
 import com.ixrito.app.ui.feature.tag.TagFragment;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -63,12 +69,10 @@ public abstract class FragmentComponentBase implements FragmentComponent, Genera
     CardUploadsFragmentInjector, CardBookmarksFragmentInjector, BriviRiaInjector,
     CardAdminTrendingFragmentInjector, CardAdminReviewFragmentInjector, UploadFragmentInjector,
     HomeFragmentInjector, RulesFragmentInjector, HomeDiscoverFragmentInjector,
-    CardTagFragmentInjector {
-  public abstract void injectAdminFragment(AdminFragment adminFragment);
-
+    CardTagFragmentInjector, Dialog_GeneratedInjector, AdminFragment_GeneratedInjector,
+    BottomSheetDialog_GeneratedInjector, PreferenceFragment_GeneratedInjector,
+    PublicUserFragment_GeneratedInjector, SearchFragment_GeneratedInjector {
   public abstract void injectAdminRatingFragment(AdminRatingFragment adminRatingFragment);
-
-  public abstract void injectBottomSheetDialog(BottomSheetDialog bottomSheetDialog);
 
   public abstract void injectBriviRiaFragment(BriviRiaFragment briviRiaFragment);
 
@@ -78,21 +82,13 @@ public abstract class FragmentComponentBase implements FragmentComponent, Genera
 
   public abstract void injectDetailFragment(DetailFragment detailFragment);
 
-  public abstract void injectDialog(Dialog dialog);
-
   public abstract void injectHomeProfileFragment(HomeProfileFragment homeProfileFragment);
 
   public abstract void injectLaunchFragment(LaunchFragment launchFragment);
 
   public abstract void injectPopularTabFragment(HomePopularFragment2 popularTabFragment);
 
-  public abstract void injectPreferenceFragment(PreferenceFragment preferenceFragment);
-
   public abstract void injectProfilePageFragment(ProfileFragment profilePageFragment);
-
-  public abstract void injectPublicUserFragment(PublicUserFragment publicUserFragment);
-
-  public abstract void injectSearchFragment(SearchFragment searchFragment);
 
   public abstract void injectTagFragment(TagFragment tagFragment);
 

@@ -28,7 +28,7 @@ import app.ui.base.WebFragmentArgs
 import com.ixrito.app.base.BaseActivity
 import kotlinx.coroutines.launch
 
-class AdminFragment : BaseFragment<ShowTarget>() {
+class AdminFragment : Hilt_AdminFragment<ShowTarget>() {
 
     private var binding: FragmentAdminBinding? = null
 

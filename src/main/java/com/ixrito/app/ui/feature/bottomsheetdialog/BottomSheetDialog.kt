@@ -18,7 +18,7 @@ import app.util2.asyncInflate
 import app.util2.runWithFragment as executeWhenAttached
 import app.util2.postCallback
 
-class BottomSheetDialog : BaseBottomSheetDialog() {
+class BottomSheetDialog : Hilt_BottomSheetDialog() {
 
     /* Fields          ------------------------------------------------------------ */
     private val args by navArgs<BottomSheetDialogArgs>()

@@ -24,7 +24,7 @@ import logging.Logger
 /**
  * Arguments are read on first access and throw if the fragment was given none.
  */
-class Dialog : BaseDialogFragment() {
+class Dialog : Hilt_Dialog() {
     private val argsLazy: NavArgsLazy<DialogArgs> = NavArgsLazy(DialogArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }

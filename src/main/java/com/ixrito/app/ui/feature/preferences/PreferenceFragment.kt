@@ -95,7 +95,7 @@ import javax.inject.Inject
 /**
  * Settings screen. Shows the user settings instead when opened with [R.xml.pref_user].
  */
-class PreferenceFragment : PreferenceFragmentCompat() {
+class PreferenceFragment : Hilt_PreferenceFragment() {
 
     @Inject
     lateinit var application: Application

@@ -34,7 +34,7 @@ import com.ixrito.app.util.Analytics
 import logging.Logger
 import notification.NotificationPermissionTrigger
 
-class PublicUserFragment : BaseFragment<UiEvent>() {
+class PublicUserFragment : Hilt_PublicUserFragment<UiEvent>() {
 
     private val activityViewModel by activityViewModels<HomeActivityViewModel>()
     private val viewModel by viewModels<PublicUserViewModel>()

@@ -25,7 +25,7 @@ import app.util2.resolveColorAttr
 import app.util2.runWithFragment as runOnFragment
 import app.util2.setStatusBarColorForFragment
 
-class SearchFragment : BaseFragment<Nothing>() {
+class SearchFragment : Hilt_SearchFragment<Nothing>() {
     private val navArgs: SearchFragmentArgs by navArgs()
     private val viewModel: SearchViewModel by viewModels()
     override val screenName: String
