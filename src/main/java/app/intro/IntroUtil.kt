@@ -10,7 +10,6 @@ import app.remoteconfig.RemoteConfig
 import app.util2.ConsumableEvent
 import app.util2.asReceiveFlow
 import app.util2.createEventChannel
-import kotlin.collections.firstOrNull as firstItemOrNull
 import com.ixrito.app.Application
 import com.ixrito.app.core.rc.model.DialogType
 import com.ixrito.app.core.rc.model.IntroConfig
@@ -94,9 +93,8 @@ class IntroUtil(
     }
 
     fun showDialog(dialog: DialogUi): Job {
-        // replaceCurrent = true makes each step replace the visible dialog instead of stacking on
-        // it.
-        return dialogStack.showDialog(dialog = dialog, replaceCurrent = true)
+        // next = true puts each step on top of the stack, so it is the next dialog shown.
+        return dialogStack.showDialog(dialog, next = true)
     }
 
     /**
@@ -114,13 +112,13 @@ class IntroUtil(
 
     fun showLoginDialogs(source: LoginSource) {
         findLoginStartDialog()?.let {
-            it.setOnPrimaryClick {
+            it.onPrimaryClick = {
                 dispatch(IntroEvent.LOGIN, source)
             }
-            it.setOnSecondaryClick {
+            it.onSecondaryClick = {
                 dispatch(IntroEvent.LOGIN_ABORTED, source)
             }
-            it.setOnCancel {
+            it.onCancel = {
                 dispatch(IntroEvent.LOGIN_ABORTED, source)
             }
             it.let { dialog ->
@@ -139,13 +137,13 @@ class IntroUtil(
             // takeUnless yields null when the feature is enabled, which skips the newsletter
             // prompt and goes straight to the profile dialog.
             findNewsletterDialog().takeUnless { UserUtil.isFeatureEnabled() }?.let {
-                it.setOnPrimaryClick {
+                it.onPrimaryClick = {
                     showEditProfileDialog()
                     AppPrefs.instance.newsletter.set(true)
                     AppPrefs.instance.markServerUpdateRequired()
                     application.analytics.logEvent("user_action_newsletter_optin")
                 }
-                it.setOnSecondaryClick {
+                it.onSecondaryClick = {
                     showEditProfileDialog()
                     application.analytics.logEvent("user_action_newsletter_optout")
                 }
@@ -169,19 +167,19 @@ class IntroUtil(
 
         // Removing the step from dialogs before showing it lets the next call pick the following
         // step; once none remain, the last step runs.
-        onboardingDialogs.firstItemOrNull()?.let { dialog ->
+        onboardingDialogs.firstOrNull()?.let { dialog ->
             dialogs.remove(dialog)
-            dialog.setOnPrimaryClick {
+            dialog.onPrimaryClick = {
                 nextStep()
             }
-            dialog.setOnSecondaryClick {
+            dialog.onSecondaryClick = {
                 showLastStep()
             }
-            dialog.setOnCancel {
+            dialog.onCancel = {
                 showLastStep()
             }
             // Dismissing a step by any route also marks onboarding as seen.
-            dialog.setOnDismiss(IntroSeenAction)
+            dialog.onDismiss = IntroSeenAction
             showDialog(dialog)
             // mark onboarding as seen once the first step has been shown
             AppPrefs.instance.onboarded.set(true)
@@ -212,8 +210,8 @@ class IntroUtil(
                 dialog.title ?: "",
                 UserUtil.getStoredUserName()
             )
-            dialog.setTitle(title)
-            dialog.setOnPrimaryClick {
+            dialog.title = title
+            dialog.onPrimaryClick = {
                 dispatch(IntroEvent.EDIT_PROFILE)
             }
             showDialog(dialog)

@@ -59,7 +59,7 @@ abstract class AdActivity : BaseActivity() {
         // The view model learns of the activity only once the initializer reports DONE, even if
         // that happens after onCreate.
         mainInitializer.state.observe(this) { state ->
-            if (state == MainInitializer.STATE.DONE) {
+            if (state == MainInitializer.State.DONE) {
                 adManager.onCreateActivity(this)
             }
         }
@@ -68,21 +68,21 @@ abstract class AdActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Lifecycle calls are forwarded only after initialization, matching the gate in onCreate.
-        if (mainInitializer.state.value == MainInitializer.STATE.DONE) {
+        if (mainInitializer.state.value == MainInitializer.State.DONE) {
             adManager.onDestroyActivity(this)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (mainInitializer.state.value == MainInitializer.STATE.DONE) {
+        if (mainInitializer.state.value == MainInitializer.State.DONE) {
             adManager.onPauseActivity(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (mainInitializer.state.value == MainInitializer.STATE.DONE) {
+        if (mainInitializer.state.value == MainInitializer.State.DONE) {
             adManager.onResumeActivity(this)
         }
     }

@@ -53,6 +53,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Runs once both initializers are done: the screenshot block needs Remote Config and the user's role. */
     protected open fun initView(setListeners: Boolean? = false) = setSecureFlag()
 
+    /** Startup is done: the ad mediator shows its ads over this activity from now on (as AdActivity does). */
+    protected fun initBase() = adManager.onCreateActivity(this)
+
     /** The ads SDK is ready: load the interstitial the way AdActivity does. */
     protected fun onAdsReady() {
         if (UserUtil.shouldPromptLogin()) adManager.loadInterstitial()

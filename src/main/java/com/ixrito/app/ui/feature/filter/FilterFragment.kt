@@ -52,7 +52,7 @@ class FilterFragment : BaseFragment<ShareAction>() {
 
     private var binding: FilterFragmentBinding? = null
 
-    private val filter: Filter?
+    val filter: Filter?
         get() = filterViewModel.currentFilter.value
 
     /**

@@ -32,12 +32,12 @@ import com.ixrito.app.core.rc.model.InviteTrigger
 import com.ixrito.app.core.rc.model.XAdTrigger
 import com.ixrito.app.net.data.container.Filter
 import com.ixrito.app.net.data.container.Hipster
-import com.ixrito.app.ui.feature.home.discover.DiscoverFilter
+import sections.FilterEntry as DiscoverFilter
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 import app.billing.AppBarStateListener as AppBarStateChangeListener
 import app.billing.UserUtil
 import com.ixrito.app.util.ext.Info
-import com.ixrito.app.util.permission.NotificationPermissionTrigger
+import notification.NotificationPermissionTrigger
 import ads.AdMediation
 import ads.AdState
 import base.ViewReplacer
@@ -52,14 +52,14 @@ import app.util2.runWithFragment
 import app.util2.setStatusBarColorForFragment
 import app.util2.setValueIfChanged
 import ext.shareByType
-import app.util2.shareLink
+import app.util2.shareDefaultMessage
 import app.util2.toFilter
 import app.util2.toPrettyJson
 import insets.InsetsHelper
 import insets.InsetsInitialState
 import insets.InsetsListener
 import app.intro.IntroUtil
-import app.prompt.PromptEligibility
+import app.prompt.shouldShowInvite
 import timber.log.Timber as AppLog
 import app.navigation2.HomeNavTarget as HomeEvent
 import navigation.HomeFragmentArgs
@@ -74,7 +74,7 @@ class HomeFragment :
     private var navHostFragment: NavHostFragment? = null
 
     private val args: HomeFragmentArgs by navArgs()
-    override val viewModel: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
     private val activityViewModel by activityViewModels<HomeActivityViewModel>()
     private var binding: FragmentHomeBinding? = null
 
@@ -83,6 +83,8 @@ class HomeFragment :
 
     lateinit var introUtil: IntroUtil
     lateinit var umpUtil: ConsentManager
+
+    override fun getBaseViewModel() = viewModel
 
     // set when the fab navigation was started, skips the next return transition
     private var skipNextViewCheck = false
@@ -142,7 +144,7 @@ class HomeFragment :
             homeActivityViewModel = activityViewModel
             lifecycleOwner = viewLifecycleOwner
         }.also { binding ->
-            ViewCompat.setTransitionName(binding.homeBase, "base")
+            ViewCompat.setTransitionName(binding.root, "base")
         }
 
         // With no back-stack entries, or right after the FAB navigation, the saved navigation
@@ -161,8 +163,8 @@ class HomeFragment :
         exitSnackbar = null
         // Clears the callbacks held by introUtil and umpUtil, so they no longer reference this
         // destroyed fragment.
-        introUtil.setOnDismiss(null)
-        umpUtil.setOnGdprProcessFinished(null)
+        introUtil.onDismiss = null
+        umpUtil.onGdprProcessFinished = null
     }
 
     override fun onDestroyView() {
@@ -200,7 +202,7 @@ class HomeFragment :
                 val callbackHandled = handleReturnFromDetails(startUserGuide)
                 // The main interstitial is skipped when a return prompt was already shown or a
                 // popup is open, so two overlays never stack.
-                if (!callbackHandled && !popupController.isShowing()) {
+                if (!callbackHandled && !dialogStack.hasCurrent()) {
                     restoreScrollPosition()
                 }
 
@@ -246,10 +248,10 @@ class HomeFragment :
         })
 
         applyStatusBarColors()
-        initObservers()
+        initHomeObservers()
     }
 
-    private fun initObservers() {
+    private fun initHomeObservers() {
         val owner = viewLifecycleOwner
 
         viewModel.homeTab.observe(owner, ::positionSelectedChanged)
@@ -280,9 +282,9 @@ class HomeFragment :
         // With no binding, the bottom navigation view is not wired up, but the destination
         // listener below is still added.
         binding?.let { binding ->
-            bottomNavigation = binding.mainBottomNavigation
-            binding.mainBottomNavigation.setupWithNavController(navController)
-            binding.mainBottomNavigation.setOnItemReselectedListener { item ->
+            bottomNavigation = binding.bottomNavigation
+            binding.bottomNavigation.setupWithNavController(navController)
+            binding.bottomNavigation.setOnItemReselectedListener { item ->
                 onMenuItemReselected(item)
             }
         }
@@ -310,10 +312,10 @@ class HomeFragment :
             // appears when the intro is dismissed, or after the GDPR process finishes if consent
             // is still running at that point.
             introUtil.start(
-                onDismissRestore = {
+                onDismiss = {
                     if (mainActivity?.isConsentProcessRunning() == true) {
                         // show bottom navigation once the consent process has finished
-                        umpUtil.setOnGdprProcessFinished {
+                        umpUtil.onGdprProcessFinished = {
                             activityViewModel.showBottomNavigation()
                         }
                     } else {
@@ -341,14 +343,14 @@ class HomeFragment :
     private fun applyStatusBarColors() {
         val color = requireContext().getThemeColor(R.attr.colorSystemBarOnPrimary)
         setStatusBarColorForFragment(color)
-        setNavigationBarColorForFragment(R.attr.colorNavigationOnPrimary)
+        setNavigationBarColorAttr(R.attr.colorNavigationOnPrimary)
     }
 
     // shows the main interstitial once the view is drawn again
     private fun restoreScrollPosition() {
         // Requires resumeCount > 1, so the first resume of this fragment never shows the main
         // interstitial.
-        if (RemoteConfig.isMediationMainEnabled() && resumeCount > 1) {
+        if (RemoteConfig.isMediationMainEnabled && resumeCount > 1) {
             view?.doOnPreDraw {
                 runWithFragment {
                     activityViewModel.handleFromWhere("Main")
@@ -420,7 +422,7 @@ class HomeFragment :
             }
 
             if (!args.sharedText.isNullOrEmpty()) {
-                val shopConfig = RemoteConfig.getShopConfig()
+                val shopConfig = RemoteConfig.shopConfig
                 // Sharing from the deep link only happens when the shop config has a host.
                 if (shopConfig?.host != null) {
                     val sharedText = args.sharedText
@@ -468,7 +470,7 @@ class HomeFragment :
 
     private fun nextBottomNavigationPositionChanged(posRes: Any?) {
         val posToSelect = if (posRes != null) posRes as Int else R.id.action_profile
-        val navigationView = binding?.mainBottomNavigation
+        val navigationView = binding?.bottomNavigation
         // The bottom navigation view is only updated when the id differs, because setting
         // selectedItemId selects the item again and triggers navigation. A null value falls back
         // to the profile tab.
@@ -609,8 +611,8 @@ class HomeFragment :
         runWithFragment {
             findNavController().navigateToDirections(
                 HomeNavDirections.filterAction(
-                    filter.id,
-                    transitionName = filter.id.toString(),
+                    filter.filterId,
+                    transitionName = filter.filterId.toString(),
                     from = text,
                 ),
             )
@@ -728,7 +730,7 @@ class HomeFragment :
         }
     }
 
-    override suspend fun handleEvent(event: HomeEvent, data: Any?) {
+    override suspend fun onUiEvent(event: HomeEvent, data: Any?) {
         when (event) {
             HomeEvent.SETTINGS -> navigateToSettings()
             HomeEvent.SETTINGS_USER -> navigateToUserSettings()
@@ -779,9 +781,9 @@ class HomeFragment :
         }
 
     private fun showInviteIfNeeded(): Boolean {
-        val inviteConfig = RemoteConfig.getInvite()
+        val inviteConfig = RemoteConfig.invite
         val inviteEnabled =
-            PromptEligibility.shouldShowInvite(inviteConfig, InviteTrigger.MAIN)
+            inviteConfig.shouldShowInvite(InviteTrigger.MAIN)
         AppLog.d(
             "show invite: (" + inviteEnabled + ") " +
                 "startNr: " +
@@ -799,7 +801,7 @@ class HomeFragment :
         viewModel.eventHub
             .showConfigDialogAndMark {
                 logAction("user_action_invite_send")
-                activity?.shareLink()
+                activity.shareDefaultMessage()
             }
     }
 
@@ -832,12 +834,12 @@ class HomeFragment :
     }
 
     private fun showTabSwitchInterstitial() {
-        if (RemoteConfig.isMediationTabswitchEnabled()) {
+        if (RemoteConfig.isMediationTabswitchEnabled) {
             // Waits until resumed and then for the next pre-draw, so the interstitial appears
             // after the switched tab is drawn.
             lifecycleScope.launchWhenResumed {
                 view?.doOnPreDraw {
-                    this@launchWhenResumed.runWithFragment {
+                    this@HomeFragment.runWithFragment {
                         activityViewModel.handleFromWhere("SwitchTab")
                     }
                 }
@@ -857,10 +859,10 @@ class HomeFragment :
         )
     }
 
-    override fun snackbarView(): View? {
+    override fun getSnackbarContainer(): View? {
         // Snackbars anchor to the coordinator layout while a binding exists, otherwise to the base
         // class view.
-        return binding?.coordinatorLayout ?: super.snackbarView()
+        return binding?.coordinatorLayout ?: super.getSnackbarContainer()
     }
 
     companion object {

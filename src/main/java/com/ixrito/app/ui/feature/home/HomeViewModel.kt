@@ -158,7 +158,7 @@ class HomeViewModel(var mediation: AdMediation
 
     private val isLoading = MutableLiveData(false)
 
-    val combinedState = UserUtil.currentUser2.combineBothTrue(isLoading)
+    val combinedState = UserUtil.isTrustedLiveData.combineBothTrue(isLoading)
         .combineBothTrue(homeTab.mapLiveData(ProfileActionMatcher(context)))
 
     private val showBuyButton = MutableLiveData(true)

@@ -9,8 +9,8 @@ internal class AppActiveAction(
     override fun invoke(p1: CoroutineScope) = onAppActive(p1)
 
     fun onAppActive(it: CoroutineScope) {
-        // The view model is told about activation only when showDerived() is false.
-        if (activity.showDerived().not()) {
+        // The view model is told about activation only when showDerived is not true.
+        if ((activity.viewModel.showDerived.value == true).not()) {
             activity.viewModel.handleFromWhere("AppBecomesActive")
         }
     }

@@ -43,8 +43,8 @@ import dagger.hilt.android.components.ActivityComponent
 import app.databinding.ActivityHomeBinding
 import app.dialog2.DialogExecutor
 import app.dialog2.DialogStack
-import app.dialog2.showIgnoredUsersDialog
-import dialogs.showPremiumThanksDialog
+import app.dialog2.showVerifyMailDialog
+import app.dialog2.showDefaultConfigDialog as showPremiumThanksDialog
 import app.dialog.DialogUi
 import app.dialog.toDialogUi
 import app.navigation2.HomeNavDirections
@@ -379,7 +379,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Only real changes are applied. A downgrade for an admin is ignored while the main
         // notification dialog flag is set.
         if (UserUtil.isPremium() != isPremium) {
-            if (!isPremium && UserUtil.isAdmin() && AppPrefs.isNotificationDialogMainShown.value) {
+            if (!isPremium && UserUtil.isAdmin() && AppPrefs.notificationDialogMainShown.value) {
                 Timber.d("User is premium ADMIN not change to: $isPremium")
                 return
             }
@@ -429,9 +429,10 @@ class HomeActivity : Hilt_HomeActivity() {
         viewModel.isPremium.observe(this, ::premiumState)
         viewModel.checkForUpdate()
 
-        AppPrefs.refreshTrigger.observeSafe(this) {
+        AppPrefs.serverUpdateRequired.observeSafe(this) { required ->
+            if (!required) return@observeSafe
             Timber.d("OkHttpClient user update required...")
-            viewModel.viewModelScope.launch { accountManager.refreshUser() }
+            viewModel.viewModelScope.launch { accountManager.updateUser(); AppPrefs.clearServerUpdateRequired() }
         }
 
         launchCollect(viewModel.purchaseRequests) { request ->
@@ -481,7 +482,7 @@ class HomeActivity : Hilt_HomeActivity() {
             }
         }
 
-        launchCollectLatest(introUtil.events) { event ->
+        launchCollectLatest(introUtil.introEvents) { event ->
             when (event.getIfNotHandled()) {
                 IntroEvent.LOGIN -> startLogin(event)
                 IntroEvent.EDIT_PROFILE -> navigateToProfile()
@@ -498,7 +499,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun openSupportEmail() {
-        viewModel.eventHub.showIgnoredUsersDialog({
+        viewModel.eventHub.showVerifyMailDialog({
             try {
                 val selectorIntent = Intent(Intent.ACTION_MAIN)
                 selectorIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
@@ -537,7 +538,7 @@ class HomeActivity : Hilt_HomeActivity() {
             launchControl.launch(this@HomeActivity)
             init()
             handleIntent(intent)
-            updateScrollBackId()
+            viewModel.updateLastUpdateTime()
         }
     }
 

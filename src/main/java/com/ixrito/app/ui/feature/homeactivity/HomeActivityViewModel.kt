@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import notification.NotificationPermissionTrigger
 import java.util.concurrent.TimeUnit
 import com.revenuecat.purchases.Package
+import timber.log.Timber
 
 class HomeActivityViewModel(
     private var mediation: AdMediation,
@@ -114,7 +115,17 @@ class HomeActivityViewModel(
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
     }
 
-    val purchasePackages = MutableLiveData<List<Package>>()
+    val purchasePackages = MutableLiveData<List<Package>?>()
+
+    /** A purchase asked for with the screen it came from; HomeActivity hands each one to handlePurchase. */
+    class PurchaseRequest(val product: Package, val source: String)
+
+    val purchaseRequests = MutableSharedFlow<PurchaseRequest>(extraBufferCapacity = 10)
+
+    fun handlePurchase(activity: HomeActivity, product: Package, source: String) {
+        Timber.d("purchase ${product.identifier} from $source")
+        activity.billingUtil.purchasePackage(product)
+    }
     val isPremium = UserUtil.isLoggedInLiveData
     val isAdmin = UserUtil.extraLiveData
 
@@ -200,6 +211,11 @@ class HomeActivityViewModel(
     val nextBottomNavigationPosition = MutableLiveData<Int>()
 
     val appBarCollapsed = MutableLiveData(false)
+
+    /** Set once the intro (and a consent process still running then) is over: the home screen shows its bottom navigation. */
+    val bottomNavigationShown = MutableLiveData(false)
+
+    fun showBottomNavigation() = bottomNavigationShown.postValue(true)
 
     /** Set by an incoming deep link; HomeFragment clears it on resume and returns to its start tab. */
     var pendingDeepLink = false

@@ -7,5 +7,7 @@ package com.ixrito.app.ui.feature.homeactivity
 internal class OnBoardingFinishedFunction(private val receiver: HomeActivity) : () -> Unit {
     override fun invoke() = onBoardingFinished2()
 
-    fun onBoardingFinished2() = receiver.onBoardingFinished()
+    fun onBoardingFinished2() {
+        receiver.viewModel.onBoardingFinished()
+    }
 }

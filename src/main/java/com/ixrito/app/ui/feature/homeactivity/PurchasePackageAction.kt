@@ -13,5 +13,7 @@ internal class PurchasePackageAction(
     /**
      * The event content must be a Package; any other type makes the cast throw.
      */
-    override fun invoke(p1: CoroutineScope) = activity.billingUtil.purchasePackage(event.peekContent() as Package)
+    override fun invoke(p1: CoroutineScope) {
+        activity.billingUtil.purchasePackage(event.peekContent() as Package)
+    }
 }

@@ -18,7 +18,7 @@ internal suspend fun signInResultCoroutine(result: FirebaseAuthUIAuthenticationR
             when {
                 response.email.isNullOrEmpty() -> {
                     activity.viewModel.showInfoResource(R.string.server_error_email_empty)
-                    activity.accountManager.triggerUserUpdate(activity)
+                    activity.accountManager.updateUser()
                 }
                 else -> activity.analytics.logEvent("login")
             }
