@@ -15,7 +15,7 @@ abstract class ViewHolderListAdapter<DATA, VH : LifecycleViewHolder>(
 	 * Each holder's lifecycle is destroyed, then the list is emptied so a later call has nothing
 	 * left to destroy.
 	 */
-	protected fun recycleAllHolders() {
+	fun recycleAllHolders() {
 		holders.forEach {
 			it.onDetachedAndDestroyed()
 		}

@@ -13,9 +13,8 @@ import com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel
 class ProfileFragment : HiltFragment() {
     val viewModel by viewModels<HomeProfileViewModel>()
 
-    override fun getScreenName(): String {
-        return "Profile"
-    }
+    override val screenName: String?
+        get() = "Profile"
 
     /**
      * Built fresh on each call. The result handlers find tabs by their labels, so the two labels
@@ -82,22 +81,22 @@ class ProfileFragment : HiltFragment() {
      * The bundle is not read; the request key alone triggers the reload.
      */
     private fun handleRefreshResult(requestKey: String, bundle: Bundle) {
-        reloadTabs()
+        refreshTabs()
     }
 
     private fun handleSubmissionsResult(requestKey: String, bundle: Bundle) {
         // indexOf yields -1 when no tab carries that label.
         val index =
             getTabItems().map { it.name }.indexOf(getString(R.string.profile_tab_uploads))
-        pagerViewModel.selectedPage.value = index
-        reloadTabs()
+        tabsViewModel.selectedTabIndex.value = index
+        refreshTabs()
     }
 
     private fun handleBookmarksResult(requestKey: String, bundle: Bundle) {
         val index =
             getTabItems().map { it.name }.indexOf(getString(R.string.profile_tab_bookmarks))
-        pagerViewModel.selectedPage.value = index
-        reloadTabs()
+        tabsViewModel.selectedTabIndex.value = index
+        refreshTabs()
     }
 
 }

@@ -379,7 +379,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Only real changes are applied. A downgrade for an admin is ignored while the main
         // notification dialog flag is set.
         if (UserUtil.isPremium() != isPremium) {
-            if (!isPremium && UserUtil.isAdmin() && AppPrefs.notificationDialogMainShown.value) {
+            if (!isPremium && UserUtil.isAdmin() && AppPrefs.adminIgnorePurchaseEvents.value) {
                 Timber.d("User is premium ADMIN not change to: $isPremium")
                 return
             }

@@ -142,6 +142,9 @@ class HomeActivityViewModel(
 
     val isRefreshing = MutableLiveData<Boolean>()
 
+    /** Set when the user's settings changed: the home lists reload and go back to the top. */
+    fun scrollToTopEvent(): LiveData<Boolean> = isRefreshing
+
     val dialogMessage = MutableLiveData<String>()
 
     val loading = ObservableValue<Boolean>()

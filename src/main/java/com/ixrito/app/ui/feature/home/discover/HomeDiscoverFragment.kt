@@ -67,7 +67,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
      * Captured once per fragment instance and refreshed only after a change is seen in the
      * observer below.
      */
-    private var language = AppPrefs.instance.languageFlow.value
+    private var language = AppPrefs.instance.localeList.value
 
 
     // Lifecycle ------------------------------------------------------------------------------
@@ -101,7 +101,7 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
             if (message != language) {
                 Logger.d("new Language " + message)
                 refreshList()
-                language = AppPrefs.instance.languageFlow.value
+                language = AppPrefs.instance.localeList.value
             }
         }
     }

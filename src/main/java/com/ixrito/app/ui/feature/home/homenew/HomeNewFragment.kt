@@ -31,7 +31,7 @@ class HomeNewFragment : HomeTabFragment<Nothing>() {
         binding.lifecycleOwner = viewLifecycleOwner
         // The preference is read once per view, so a change only shows after the view is created
         // again.
-        binding.navigationBar.onlyNewStream = AppPrefs.isOnlyNewStream()
+        binding.navigationBar.highlighted = AppPrefs.isOnlyNewStream()
         initHipsters(binding)
 
         return binding.root

@@ -13,7 +13,7 @@ import app.databinding.HomePopularBinding
 import app.hilt.HiltEventFragment
 import app.hilt.HomePopularFragment2
 import app.hilt.PopularEvent
-import app.util2.awaitCondition
+import app.util2.runWithFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixrito.app.R
@@ -93,8 +93,8 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         // The check waits until the fragment is resumed and its view is about to draw.
         lifecycleScope.launchWhenResumed {
             view?.doOnPreDraw {
-                awaitCondition {
-                    activityViewModel.shouldShowOverview("SwipePageOverview")
+                runWithFragment {
+                    activityViewModel.handleFromWhere("SwipePageOverview")
                 }
             }
         }

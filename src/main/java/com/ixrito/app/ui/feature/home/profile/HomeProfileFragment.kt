@@ -69,11 +69,9 @@ class HomeProfileFragment :
     private var binding: HomeProfileFragmentBinding? = null
     private var selectedTabName: CharSequence? = null
 
-    override val baseViewModel: HomeProfileViewModel
-        get() = profileModel
+    override fun getBaseViewModel(): HomeProfileViewModel = profileModel
 
-    override val snackbarHost: HomeViewModel
-        get() = homeModel
+    override fun getSnackbarHost(): HomeViewModel = homeModel
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -126,14 +124,14 @@ class HomeProfileFragment :
     {
         super.onDestroy()
         // The pager is released only when the fragment itself is destroyed, not with its view.
-        profileModel.pager = null
+        profileModel.pager.value = null
     }
 
     override fun onDestroyView()
     {
         // The mediator is only built from a non-null pagerEvent value, so without one there is
         // nothing to detach.
-        if (profileModel.pagerEvent.value != null) {
+        if (profileModel.pager.value != null) {
             tabLayoutMediator?.detach()
         }
         tabLayoutMediator = null
@@ -143,7 +141,7 @@ class HomeProfileFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        initObservers()
+        initProfileObservers()
         super.onViewCreated(view, savedInstanceState)
         // The child is added at the first pre-draw, once the placeholder has been laid out.
         view.doOnPreDraw {
@@ -169,11 +167,11 @@ class HomeProfileFragment :
         }
     }
 
-    private fun initObservers()
+    private fun initProfileObservers()
     {
         with(viewLifecycleOwner) {
             homeModel.navigationEvents.observe(this, ::resultForProfile)
-            profileModel.pagerEvent.observe(this, ::attachTabLayoutMediator)
+            profileModel.pager.observe(this, ::attachTabLayoutMediator)
 
             // The listener in onViewCreated also writes scrimVisibleHeightTrigger, so the last one
             // to run sets the value. With a 24 px top inset this one gives 48 px, and that one
@@ -198,16 +196,17 @@ class HomeProfileFragment :
                     RefreshType.REFRESH_PROFILE -> {
                         sendRefreshResult()
                     }
+                    else -> {}
                 }
             }
         }
     }
 
-    override suspend fun onUIEvent(
+    override suspend fun onUiEvent(
         event: ProfileEvent,
         data: Any?
     ) {
-        super.onUIEvent(event, data)
+        super.onUiEvent(event, data)
         when (event) {
             ProfileEvent.LOGOUT -> showLogoutConfirm()
             ProfileEvent.LOGIN -> activityModel.login(Analytics.LoginSource.PROFILE)
@@ -230,7 +229,7 @@ class HomeProfileFragment :
             // data must be an Int here, or the cast throws.
             ProfileEvent.PAGE_SELECTED -> onPageSelected(data as Int)
             // data must be a non-null String here, or the cast throws.
-            ProfileEvent.SHOW_BUY -> homeModel.showBuy(referrer = data as String)
+            ProfileEvent.SHOW_BUY -> homeModel.showBuy(data as String)
             ProfileEvent.REFRESH -> sendRefreshResult()
             else -> {}
         }
@@ -295,7 +294,7 @@ class HomeProfileFragment :
                             // fragment's lifecycle.
                             lifecycleScope.launchWhenResumed {
                                 fragment.viewLifecycleOwner.whenResumed {
-                                    fragment.baseViewModel.selectedTabIndex
+                                    fragment.getBaseViewModel().selectedTabIndex
                                         .zipPairs(homeModel.sheetState)
                                         .observe(this@HomeProfileFragment, ::handleAppBarState)
                                 }
@@ -316,12 +315,12 @@ class HomeProfileFragment :
     {
         if (it.second != null && it.first != null && it.first == 1) {
             if (it.second == AppBarState.EXPANDED) {
-                setValueIfChanged(profileModel.avatarLoadingDefault, true)
+                profileModel.avatarLoadingDefault.setValueIfChanged(true)
             } else if (it.second == AppBarState.COLLAPSED) {
-                setValueIfChanged(profileModel.avatarLoadingDefault, false)
+                profileModel.avatarLoadingDefault.setValueIfChanged(false)
             }
         } else {
-            setValueIfChanged(profileModel.avatarLoadingDefault, false)
+            profileModel.avatarLoadingDefault.setValueIfChanged(false)
         }
     }
 
@@ -384,7 +383,7 @@ class HomeProfileFragment :
         Logger.log("selectedTabChanged: ${tab.name}")
         if (AppPrefs.instance.isUploadPrivateProfileButton()) {
             // isLoading is true only on the uploads tab, and only when the preference is set.
-            homeModel.isLoading = tab.name == getString(R.string.profile_tab_uploads)
+            homeModel.setLoading(tab.name == getString(R.string.profile_tab_uploads))
         }
         // Logged only when the tab name changes. The last name is a fragment field, so it survives
         // view recreation.

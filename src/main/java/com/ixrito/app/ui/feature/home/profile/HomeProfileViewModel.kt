@@ -101,7 +101,7 @@ class HomeProfileViewModel(
      * find it uninitialized.
      */
     private val userPrivate: LiveData<UserPrivate?> =
-        zipPairsNoDefault(isLoggedIn, refreshEvent).switchMap { (loggedIn, refresh) ->
+        isLoggedIn.zipPairsNoDefault(refreshEvent).switchMap { (loggedIn, refresh) ->
             Logger.debug("private user - new liveData: loggedIn=$loggedIn refresh=$refresh")
             if (loggedIn != true) {
                 Logger.debug("private user - no data loaded (logged-out)")
@@ -121,7 +121,7 @@ class HomeProfileViewModel(
                                     Logger.debug("private user - load user success")
                                     profileState.setValueIfChanged(ProfileState.LOGIN)
                                     resource.data?.let { user ->
-                                        setUser(user)
+                                        updateUserPrivate(user)
                                     }
                                 }
                                 Resource.Status.ERROR -> {
@@ -200,7 +200,7 @@ class HomeProfileViewModel(
     val avatarInfo = CombinedLiveData(
         userPrivate.map { it?.getImageUri().toString() },
         avatarUri,
-        defVal = false
+        setInitial = false
     ) { first, second ->
 
         val value = second?.ifEmpty { first } ?: first
@@ -295,7 +295,7 @@ class HomeProfileViewModel(
             // The state saved before the upload is put back whatever the response was. This must
             // happen before avatarLoading is cleared, so userPrivate never sees the UPLOADING
             // state with the flag off.
-            profileState.setValueIfChanged(oldState)
+            oldState?.let { profileState.setValueIfChanged(it) }
             avatarLoading.setValueIfChanged(false)
 
             // process the updated avatar URI
@@ -306,7 +306,7 @@ class HomeProfileViewModel(
                     if (response !is ApiSuccessResponse || newAvatarUrl.isNullOrEmpty()) {
                         showUploadError()
                     } else {
-                        FrescoLoader.load(
+                        FrescoLoader.prefetch(
                             newAvatarUrl,
                             file
                         )
