@@ -433,7 +433,7 @@ class HomeProfileFragment :
 
     private fun showLogoutConfirm()
     {
-        baseViewModel.showInfoWithAction(
+        profileModel.showInfoWithAction(
             titleRes = R.string.toast_logout,
             action = Info.Action(R.string.yes) { activityModel.logout() }
         )
