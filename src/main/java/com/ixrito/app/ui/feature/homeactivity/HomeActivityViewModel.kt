@@ -55,7 +55,10 @@ class HomeActivityViewModel(
      */
     fun refreshNewSection() = dispatch(RefreshType.REFRESH_NEW)
 
-    val itemCounts = ObservableValue<Map<Int, Int>>()
+    /** Last item viewed in the detail screen, keyed by the scroll-back id of the list it was opened from. */
+    val itemCounts = ObservableValue<MutableMap<Int, Int>>()
+
+    fun returnItemCounts() = itemCounts
 
     /**
      * Both this and updateInstallStates filter one shared state flow by subtype; other states
