@@ -376,8 +376,8 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun premiumStateChanged(isPremium: Boolean) {
-        // Only real changes are applied. A downgrade for an admin is ignored while the main
-        // notification dialog flag is set.
+        // Only real changes are applied. A downgrade for an admin is ignored while the admin's
+        // own pro switch (admin_make_pro, stored as adminIgnorePurchaseEvents) is on.
         if (UserUtil.isPremium() != isPremium) {
             if (!isPremium && UserUtil.isAdmin() && AppPrefs.adminIgnorePurchaseEvents.value) {
                 Timber.d("User is premium ADMIN not change to: $isPremium")
