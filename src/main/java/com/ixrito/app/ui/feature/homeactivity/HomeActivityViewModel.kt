@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import notification.NotificationPermissionTrigger
 import java.util.concurrent.TimeUnit
 import com.revenuecat.purchases.Package
+import timber.log.Timber
 
 class HomeActivityViewModel(
     private var mediation: AdMediation,
@@ -54,7 +55,10 @@ class HomeActivityViewModel(
      */
     fun refreshNewSection() = dispatch(RefreshType.REFRESH_NEW)
 
-    val itemCounts = ObservableValue<Map<Int, Int>>()
+    /** Last item viewed in the detail screen, keyed by the scroll-back id of the list it was opened from. */
+    val itemCounts = ObservableValue<MutableMap<Int, Int>>()
+
+    fun returnItemCounts() = itemCounts
 
     /**
      * Both this and updateInstallStates filter one shared state flow by subtype; other states
@@ -114,7 +118,17 @@ class HomeActivityViewModel(
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
     }
 
-    val purchasePackages = MutableLiveData<List<Package>>()
+    val purchasePackages = MutableLiveData<List<Package>?>()
+
+    /** A purchase asked for with the screen it came from; HomeActivity hands each one to handlePurchase. */
+    class PurchaseRequest(val product: Package, val source: String)
+
+    val purchaseRequests = MutableSharedFlow<PurchaseRequest>(extraBufferCapacity = 10)
+
+    fun handlePurchase(activity: HomeActivity, product: Package, source: String) {
+        Timber.d("purchase ${product.identifier} from $source")
+        activity.billingUtil.purchasePackage(product)
+    }
     val isPremium = UserUtil.isLoggedInLiveData
     val isAdmin = UserUtil.extraLiveData
 
@@ -130,6 +144,9 @@ class HomeActivityViewModel(
     val messages = ObservableValue<String>()
 
     val isRefreshing = MutableLiveData<Boolean>()
+
+    /** Set when the user's settings changed: the home lists reload and go back to the top. */
+    fun scrollToTopEvent(): LiveData<Boolean> = isRefreshing
 
     val dialogMessage = MutableLiveData<String>()
 
@@ -204,6 +221,11 @@ class HomeActivityViewModel(
     val nextBottomNavigationPosition = MutableLiveData<Int>()
 
     val appBarCollapsed = MutableLiveData(false)
+
+    /** Set once the intro (and a consent process still running then) is over: the home screen shows its bottom navigation. */
+    val bottomNavigationShown = MutableLiveData(false)
+
+    fun showBottomNavigation() = bottomNavigationShown.postValue(true)
 
     /** Set by an incoming deep link; HomeFragment clears it on resume and returns to its start tab. */
     var pendingDeepLink = false
