@@ -56,7 +56,7 @@ class RulesAdapter(
         }
         binding.viewModel = holder
         binding.lifecycleOwner = holder
-        holder.startOnBind()
+        holder.markReadyToStart()
         // Applies the bound values now rather than on the next frame, so a recycled row never
         // briefly shows its previous item.
         binding.executePendingBindings()
@@ -65,7 +65,7 @@ class RulesAdapter(
     fun bindHeader(binding: RulesHeaderBinding, holder: RulesViewHolder.HeaderViewHolder, item: RulesHeaderItem) {
         binding.item = item
         binding.lifecycleOwner = holder
-        holder.startOnBind()
+        holder.markReadyToStart()
     }
 
 

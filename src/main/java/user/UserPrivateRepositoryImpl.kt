@@ -48,9 +48,9 @@ class UserPrivateRepositoryImpl(
         flow<Resource<UserPrivate>> {
             // Emits a loading state with no data first, so observers can show progress before the
             // database read completes.
-            emit(Resource.fromCache(null as UserPrivate?, isLoading = true))
+            emit(Resource.loading(null as UserPrivate?, cached = true))
             val cached = userPrivateDAO.observeById(id).first()
-            emit(Resource.fromCache(cached, cached != null))
+            emit(Resource.loading(cached, cached != null))
 
             // request a new resource
             userService.usersPrivateAsync(id).collect { data ->

@@ -52,17 +52,16 @@ open class CommentAdapter<T>(
             viewGroup.context.inflateView(R.layout.async_comment, viewGroup)
         val holder = CommentItemViewHolder.ConcreteCommentViewHolder(rootView, onMenuClicked)
         // The item layout is inflated asynchronously into the placeholder root view
-        holder.asyncInflate<CommentItemViewHolder, T>(
+        holder.asyncInflate<T>(
             R.layout.admin_rating_item,
             holder.itemView as ViewGroup,
             attachToRoot = true,
-            thenRemoveAsyncViewHolder = true,
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            viewGroupLayoutParams = ViewGroup.LayoutParams(-1, -2)
         ) { viewDataBinding ->
             if (viewDataBinding is ContentBinding) {
                 // Layout expressions read the holder's LiveData labels, and the lifecycle owner
                 // lets them update.
-                viewDataBinding.setModel(holder)
+                viewDataBinding.setVh(holder)
                 viewDataBinding.lifecycleOwner = holder
             }
         }

@@ -17,7 +17,7 @@ import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.net.data.container.Item
 import comment.source.CommentRepository
-import injection.Injector
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -32,12 +32,12 @@ class LinkifyListener(
     private val onNameClicked: ((String) -> Unit)? = null,
     private val onCommentClicked: (() -> Unit)? = null,
     private val getCommentList: (() -> List<Comment>)? = null,
-    private val getItem: (() -> Item)? = null,
+    private val getItem: (() -> Item?)? = null,
 
     ) :
     TextWatcher {
 
-    private val commentRepository = Injector.instanceOf(
+    private val commentRepository = EntryPointAccessors.fromApplication(
         FirebaseApp.getInstance().applicationContext,
         ValueProvider::class.java
     )

@@ -19,8 +19,8 @@ fun TextView.bindSearchTextWatcher(
         this.addTextChangedListener(
             LinkifyListener(detailHolder.itemView.context,
                 detailHolder.lifecycleScope,
-                comments = { detailHolder.commentList },
-                item = { detailHolder.item })
+                getCommentList = { detailHolder.commentList },
+                getItem = { detailHolder.item })
         )
     }
 }
@@ -36,26 +36,26 @@ fun TextView.bindCommentTextWatcher(
         this.addTextChangedListener(
             LinkifyListener(detailHolder.itemView.context,
                 detailHolder.lifecycleScope,
-                useMentions = true,
-                postSearchClicked = {view, text ->
+                clickableNameSpan = true,
+                onSearchClicked = {view, text ->
                     Logger.info(
                         "On search clicked2: $text"
                     )
                     detailHolder.postSearchClicked(view, text)
                 },
-                postMention = { userName -> detailHolder.postMention(userName, detailHolder.selectedComment.value) },
-                postComment = {
+                onNameClicked = { userName -> detailHolder.postMention(userName, detailHolder.selectedComment.value) },
+                onCommentClicked = {
                     Logger.info(
                         "On comment clicked: " + detailHolder.selectedComment.value
                     )
                     detailHolder.selectedComment.value?.also {
                         // A tap posts only while a comment is selected; otherwise it is just
                         // logged.
-                        detailHolder.postComment()
+                        detailHolder.mention()
                     }
                 },
-                comments = detailHolder::commentList,
-                item = detailHolder::item
+                getCommentList = { detailHolder.getCommentList() },
+                getItem = { detailHolder.getItem() }
             )
         )
         // Long clicks are consumed on Xiaomi devices

@@ -32,13 +32,13 @@ fun syncFilterChips(group: ChipGroup?, map: Map<FilterRC, Boolean>?, item: Filte
                 val f = item.filters.map { i ->
                     i.findFilterById(e.key.filterId)
                 }.distinctUntilChanged()
-                label = f.map { it?.name }
+                textLiveData = f.map { it?.name }
                 chipId = e.key.filterId
                 // selected means the filter exists in item.filters, while enabled comes from
                 // selectedIds.
-                selected = f.map { it != null }
-                enabled = item.selectedIds.map { it.contains(e.key.filterId) }
-                this.source = item
+                selectedState = f.map { it != null }
+                enabledState = item.filterIds.map { it.contains(e.key.filterId) }
+                this.item = item
                 // This applies the bound values before the chip is added to the group.
                 executePendingBindings()
             }.root

@@ -50,7 +50,7 @@ fun setImageDrawableRes(view: ImageView?, @DrawableRes id: Int?) {
 }
 
 /**
- * Both attributes are required. The image reloads each time the holder's itemLiveData emits, and
+ * Both attributes are required. The image reloads each time the holder's item emits, and
  * the holder is the lifecycle owner.
  */
 @BindingAdapter("thumbnail", "holder", requireAll = true)
@@ -58,7 +58,7 @@ fun observeItemImage(view: PreviewImageView?, holder: SideScrollerViewHolder?) {
     if (view == null)
         return
 
-    holder?.itemLiveData?.observe(holder) {
+    holder?.item?.observe(holder) {
         bindItemImage(view, holder, it)
     }
 }
@@ -105,11 +105,11 @@ private fun PreviewImageView?.loadCommentGif(
     // Both flags are raised before the request. onFailure clears both, but onAnimated clears only
     // isLoading. They are posted, so observers see them on a later main-thread pass.
     holder.isLoading.postValueIfChanged(true)
-    holder.isLoadingLive.postValueIfChanged(true)
+    holder.imageVisible.postValueIfChanged(true)
 
     val listener = object : FrescoLoader.LoadCallback() {
         override fun onAnimated(animatable: Animatable?) {
-            Timber.d("onSuccess: anim:${animatable != null} pos: ${holder.bindingAdapterPosition} animateGifNow: ${holder.actionsLive.value == true}")
+            Timber.d("onSuccess: anim:${animatable != null} pos: ${holder.bindingAdapterPosition} animateGifNow: ${holder.imageState.value == true}")
             holder.isLoading.postValue(false)
 
             if (animatable != null) {
@@ -122,8 +122,8 @@ private fun PreviewImageView?.loadCommentGif(
                     this@loadCommentGif.layoutParams = layoutParams
                 }
 
-                // Starts only if actionsLive is true at the moment the load completes.
-                if (holder.actionsLive.value == true) animatable.start()
+                // Starts only if imageState is true at the moment the load completes.
+                if (holder.imageState.value == true) animatable.start()
 
             } else {
                 // Without an animatable, the ratio comes from the drawable currently shown by the
@@ -138,7 +138,7 @@ private fun PreviewImageView?.loadCommentGif(
         override fun onFailure() {
             Timber.d("onError: pos: ${holder.bindingAdapterPosition} $uri")
             holder.isLoading.postValue(false)
-            holder.isLoadingLive.postValue(false)
+            holder.imageVisible.postValue(false)
         }
     }
 
@@ -178,26 +178,26 @@ private fun PreviewImageView?.loadItemPreview(
         return
 
     // GIF items load the animated thumbnail; all others load the still one.
-    val url = if (item.isGIF()) {
+    val url = if (item.isGIF) {
         Uri.parse(item.getAnimatedThumbUrlForPreview())
     } else {
         Uri.parse(item.getThumbUrlForPreview())
     }
 
     // Only a non-video GIF gets the still thumbnail as its low-resolution uri.
-    val lowUrl = if (!item.isVideo() && item.isGIF()) {
+    val lowUrl = if (!item.isVideo && item.isGIF) {
         Uri.parse(item.getThumbUrlForPreview())
     } else {
         null
     }
 
-    // apply = false leaves the view's ratio untouched. focusedLiveData carries the loading flag,
-    // and attachedLiveData drives priority and autoplay.
+    // apply = false leaves the view's ratio untouched. focused carries the loading flag,
+    // and attached drives priority and autoplay.
     loadPreviewImage(
         imageItem = item,
-        showLoading = holder.focusedLiveData,
+        showLoading = holder.focused,
         gifLoading = null,
-        lar = holder.attachedLiveData,
+        lar = holder.attached,
         uri = url,
         image = this,
         uri1 = lowUrl,

@@ -53,7 +53,6 @@ class AdminCardViewHolder(
 
   init {
     binding.cardViewModel = this
-    binding.holder = this
     // Throws ClassCastException if the view model does not implement ItemActionListener.
     binding.cardItem = cardItemViewModel as ItemActionListener
 
@@ -64,7 +63,6 @@ class AdminCardViewHolder(
           CardRowAdminTagBinding.inflate(
               LayoutInflater.from(binding.root.context)
           ).also {
-            it.holder = this
             it.tag = this
             it.label = rule.reason
             it.count = rule.ruleId

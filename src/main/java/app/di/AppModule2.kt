@@ -71,7 +71,7 @@ import dagger.hilt.components.SingletonComponent
 import dialog2.DialogRepositoryImpl
 import dialog3.DialogRepository
 import discover.DiscoverRepository
-import discover.DiscoverRepositoryImpl
+import discover.HomeDiscoverRepositoryImpl as DiscoverRepositoryImpl
 import filter.dao.PostDao
 import log.sync.LogActionDao
 import okhttp3.OkHttpClient

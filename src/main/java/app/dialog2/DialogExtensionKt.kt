@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.EditText
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import app.admin.tagedit.TagEditUtil
+import app.admin.tagedit.TagTitleEditor as TagEditUtil
 import app.admin.tagedit.TagTitleEditor
 import app.billing.UserUtil
 import app.billing.toFileServerUrl
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding as BottomSheetBinding
 import app.databinding.BottomSheetListItemBinding as ListItemBinding
 import app.databinding.RecyclerViewBinding
 import app.databinding.TextInputFieldBinding
-import app.databinding.UserReasonItemBinding
+import app.databinding.ClickableRowBaseBinding as UserReasonItemBinding
 import app.dialog.DialogUi
 import app.dialog.toDialogUi
 import app.media.ModerationAction
@@ -392,7 +392,7 @@ fun DialogDispatcher.runItemAction(item: Item?, refreshItem: () -> Unit) {
     val selectedId = item?.id
     val context = context
     // Nothing is shown when the item or its id is null.
-    selectedId?.let { TagEditUtil(context, it, refreshItem) }?.showEditDialog()
+    selectedId?.let { TagEditUtil(context, it, refreshItem) }?.showEditDialog {}
 }
 
 fun DialogDispatcher.showTagFilterDialog(viewBinding: (BottomSheetBinding, BottomSheetDialog) -> Unit) {
@@ -680,7 +680,7 @@ fun DialogDispatcher.showUploadBanLevelDialog(
                 binding.text = item
                 binding.executePendingBindings()
 
-                binding.setOnClickListener {
+                binding.root.setOnClickListener {
                     // The clicked row is found again by its text, so this relies on allString
                     // keeping the order of all. If two levels render the same text, the first of
                     // them is always chosen.
@@ -749,7 +749,7 @@ fun DialogDispatcher.showReportItemReasons(
                     binding.text = item
 
                     // Click listener
-                    binding.setOnClickListener {
+                    binding.root.setOnClickListener {
                         // Same text lookup as the ban-level list: rules with identical reason
                         // text, including null reasons shown as "", resolve to the first such
                         // rule.
@@ -799,10 +799,10 @@ fun DialogDispatcher.showUserReasonsDialog(userName: String, onReasonSelected: (
                 ) { item, binding: UserReasonItemBinding ->
 
                     binding.title = item.title
-                    binding.reason = item.reason
+                    binding.subtitle = item.reason
 
                     // Click listener
-                    binding.setOnClickListener {
+                    binding.setClickListener {
                         onReasonSelected(item.ruleId!!)
                         dialog.dismissSheet()
                     }

@@ -26,8 +26,8 @@ private class FilterDialogBinder(
         // Throws ClassCastException if the dialog supplies any other binding type.
         val binding = viewBinding as RadioGroupBinding
         val viewModel = FilterViewModel2(filterMap).apply {
-            observeCategories(dialog, binding.categoriesGroup)
-            observeTypes(dialog, binding.layoutFilterDialog)
+            observeCategories(dialog, binding.optionGroup)
+            observeTypes(dialog, binding.optionContainer)
         }
         binding.model = viewModel
         binding.clickHandler = View.OnClickListener {

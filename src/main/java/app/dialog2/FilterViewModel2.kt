@@ -171,7 +171,7 @@ class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : V
                     lifecycleOwner = dialog.viewLifecycleOwner
                     count = it.filterId
                     tagName = it.name
-                    isSelected = viewModel.selectedIds.contains(it.filterId)
+                    selected = viewModel.selectedIds.contains(it.filterId)
                     tag = viewModel
                 }
             }

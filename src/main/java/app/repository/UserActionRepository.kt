@@ -24,8 +24,8 @@ interface UserActionRepository {
     suspend fun reverseAction(actionType: DialogType, amount: Int = 1)
     suspend fun checkAction(actionType: DialogType): Boolean
     suspend fun saveState(report: Report)
-    suspend fun findIdByName(name: String?): Int
-    suspend fun loadState(contentId: String?): Report?
+    suspend fun findIdByName(name: String): Int
+    suspend fun loadState(contentId: String): Report?
     fun getStates(): LiveData<List<Mention>>
     suspend fun changeItemState(imageItem: Item, bookmark: Boolean? = null, vote: Boolean? = null, resetVote: Boolean? = null, commented: Boolean? = null)
     suspend fun usersActionsAsync(userActionsRequest: UserActionsRequest, userId: Int = UserUtil.currentUserId(), encryption: Boolean = true): ApiResponse<Any>
@@ -34,9 +34,9 @@ interface UserActionRepository {
     suspend fun combineLogs(combine:suspend (UserActionsRequest) -> Boolean)
     suspend fun usersBookmarksCreateAsync(userId: Int = UserUtil.currentUserId(), bookmarkRequest: BookmarkRequest, encryption: Boolean = true): ApiResponse<BookmarkResult>
     suspend fun usersBookmarksDeleteAsync(userId: Int = UserUtil.currentUserId(), itemId: Int): ApiResponse<BookmarkResult>
-    suspend fun updateCommentVotes(comments: Pair<Comment?, Comment?>, vote: Boolean?, resetVote: Boolean?)
-    suspend fun createCommentWithFile(itemId: Int, file: MultipartBody.Part, commentRequest: CommentRequest): ApiResponse<Comment>
-    suspend fun commentsCreateAsync(itemId: Int, commentRequest: CommentRequest, encryption: Boolean = true): ApiResponse<Comment>
+    suspend fun updateCommentVotes(comments: Pair<Comment, Comment?>, vote: Boolean?, resetVote: Boolean?)
+    suspend fun createCommentWithFile(itemId: Int, file: MultipartBody.Part, commentRequest: CommentRequest): ApiResponse<Comment?>
+    suspend fun commentsCreateAsync(itemId: Int, commentRequest: CommentRequest, encryption: Boolean = true): ApiResponse<Comment?>
     suspend fun reportAsync(reportRequest: ReportRequest, encryption: Boolean = true): ApiResponse<ReportResult>
     suspend fun saveLog(logAction: LogAction)
     suspend fun itemAsync(itemId: Int): ApiResponse<ItemsResult?>

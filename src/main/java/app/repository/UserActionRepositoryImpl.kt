@@ -5,8 +5,7 @@ import app.db.dao.IgnoreUserDao
 import app.log.LogAction
 import app.share.ShareHistory
 import com.ixrito.core.data.db.state.StateDAO as StateDao
-import app.state.changeCommentState
-import app.state.changeImageState
+import app.state.change
 import app.state2.Mention
 import app.state2.Report
 import app.user.IgnoredUser
@@ -42,13 +41,13 @@ class UserActionRepositoryImpl(
 
     override suspend fun reverseAction(actionType: DialogType, amount: Int) = stateDAO.updateLimit(actionType = actionType, amount)
 
-    override suspend fun checkAction(actionType: DialogType): Boolean = stateDAO.isLimitReached(actionType)
+    override suspend fun checkAction(actionType: DialogType): Boolean = stateDAO.grantAction(actionType)
 
     override suspend fun saveState(report: Report) = stateDAO.updateReport(report = report)
 
-    override suspend fun findIdByName(name: String?): Int = stateDAO.countByName(name = name)
+    override suspend fun findIdByName(name: String): Int = stateDAO.countByName(name = name)
 
-    override suspend fun loadState(contentId: String?): Report? = stateDAO.findReport(contentId = contentId)
+    override suspend fun loadState(contentId: String): Report? = stateDAO.findReport(contentId = contentId)
 
     override fun getStates() = stateDAO.observeMentions()
 
@@ -58,7 +57,7 @@ class UserActionRepositoryImpl(
         vote: Boolean?,
         resetVote: Boolean?,
         commented: Boolean?
-    ) = stateDAO.changeImageState(item = imageItem, bookmark = bookmark, vote = vote, commented = commented, resetVotes = resetVote)
+    ) = stateDAO.change(imageItem = imageItem, bookmark = bookmark, vote = vote, commented = commented, resetVote = resetVote)
 
     override suspend fun usersActionsAsync(userActionsRequest: UserActionsRequest, userId: Int, encryption: Boolean): ApiResponse<Any> = userService.usersActionsAsync(userActionsRequest, userId, encryption)
 
@@ -76,11 +75,11 @@ class UserActionRepositoryImpl(
 
     override suspend fun usersBookmarksDeleteAsync(userId: Int, itemId: Int): ApiResponse<BookmarkResult> = userService.usersBookmarksDeleteAsync(userId, itemId)
 
-    override suspend fun updateCommentVotes(comments: Pair<Comment?, Comment?>, vote: Boolean?, resetVote: Boolean?) = stateDAO.changeCommentState(comments = comments, userVote = vote, resetVotes = resetVote)
+    override suspend fun updateCommentVotes(comments: Pair<Comment, Comment?>, vote: Boolean?, resetVote: Boolean?) = stateDAO.change(comments = comments, vote = vote, resetVote = resetVote)
 
-    override suspend fun createCommentWithFile(itemId: Int, file: MultipartBody.Part, commentRequest: CommentRequest): ApiResponse<Comment> = itemService.commentsCreateAsync(itemId, file, commentRequest)
+    override suspend fun createCommentWithFile(itemId: Int, file: MultipartBody.Part, commentRequest: CommentRequest): ApiResponse<Comment?> = itemService.commentsCreateAsync(itemId, file, commentRequest)
 
-    override suspend fun commentsCreateAsync(itemId: Int, commentRequest: CommentRequest, encryption: Boolean): ApiResponse<Comment> = itemService.commentsCreateAsync(itemId, commentRequest, encryption)
+    override suspend fun commentsCreateAsync(itemId: Int, commentRequest: CommentRequest, encryption: Boolean): ApiResponse<Comment?> = itemService.commentsCreateAsync(itemId, commentRequest, encryption)
 
     override suspend fun reportAsync(reportRequest: ReportRequest, encryption: Boolean): ApiResponse<ReportResult> = reportService.reportAsync(reportRequest, encryption)
 
@@ -92,6 +91,6 @@ class UserActionRepositoryImpl(
 
     override fun getShareHistory(): LiveData<ShareHistory> = shareHistoryDAO.observeShareHistory()
 
-    override suspend fun saveIgnoreUser(ignoreUser: IgnoredUser) = ignoreUserDAO.insertIgnoreUser(ignoreUser)
+    override suspend fun saveIgnoreUser(ignoreUser: IgnoredUser) = ignoreUserDAO.insert(ignoreUser)
 
 }

@@ -55,7 +55,7 @@ class ShopMerger(
     override suspend fun reorderPlacement(currentIndex: Int, page: Int, batchSize: Int, list: MutableList<Any>) {
         productList?.let { placement ->
             val tag = "Shop"
-            Logger.log("$tag: ${toJson2(RemoteConfig.streamConfig)}")
+            Logger.log("$tag: ${RemoteConfig.streamConfig.toJson2()}")
             // Static ordering restarts the rotation at the first product on every reorder.
             if (placement.random == HipsterOrdering.STATIC) {
                 setCounter(0)

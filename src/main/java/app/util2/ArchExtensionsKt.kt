@@ -22,6 +22,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 
 fun <T : ViewDataBinding> LifecycleOwner.asyncInflate(
     layoutRes: Int,
@@ -229,6 +232,15 @@ fun Context.inflateView(layoutRes: Int, viewGroup: ViewGroup?): ViewGroup {
 fun runWith(block: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
 }
+
+/** Runs [block] on this binding; pending values are applied by the next executePendingBindings. */
+inline fun <T : ViewDataBinding> T.afterBind(block: T.() -> Unit) = block()
+
+/** Launches [block] in a coroutine on the main thread. */
+fun launchUi(block: suspend CoroutineScope.() -> Unit): Job = MainScope().launch(block = block)
+
+/** Launches [block] in a coroutine on the main thread. */
+fun launchJob(block: suspend CoroutineScope.() -> Unit): Job = launchUi(block)
 
 /** Sets the value on the main thread, posts it from any other. */
 fun <T> MutableLiveData<T>.setOrPost(newValue: T) {

@@ -48,6 +48,9 @@ fun <T, R> T.tryOrLog(
     null
 }
 
+/** Hands the receiver to [block]. */
+fun <T> T.applyTo(block: (T) -> Unit) = block(this)
+
 /**
  * Splitting on single spaces keeps runs of spaces as empty words.
  */

@@ -79,7 +79,7 @@ open class CommentDataSource(
     // Seite anfordern
     open suspend fun getRequest(offset: Int = 0, amount: Int): ApiResponse<CommentsResult> =
             commentDataSourceRepository.commentsAsync(
-                    sourceType.id,
+                    sourceType.itemId,
                     offset,
                     amount
             )
@@ -102,9 +102,9 @@ open class CommentDataSource(
                     "errorCode" to it.asEnum().name
                 } ?: ("errorMessage" to response.errorMessage))
                     .also {
-                        Logger.w("server error: comments ${sourceType.id}: (${response.code}) ${it.second}")
+                        Logger.w("server error: comments ${sourceType.itemId}: (${response.code}) ${it.second}")
                         analytics?.logEventWithPairs(
-                            "server", "from" to "comments ${sourceType.id}", "type" to response.code, it,
+                            "server", "from" to "comments ${sourceType.itemId}", "type" to response.code, it,
                             errorResponse?.let { t -> "errorMessage" to t.message }
                                 ?: ("errorMessage" to "${response.code} ${response.errorMessage}")
                         )
@@ -168,7 +168,7 @@ open class CommentDataSource(
 
     // Leeres Ladeergebnis erstellen
     private fun emptyLoadResult(): LoadResult<Int, Comment> =
-            LoadResult.Page(emptyList(), null, null).also { Logger.i("no new items found") }
+            LoadResult.Page<Int, Comment>(emptyList(), null, null).also { Logger.i("no new items found") }
 
     // Inhalte transformieren: ignorierte Nutzer entfernen und Kommentare speichern
     @AddTrace(name = "server_handle_content")

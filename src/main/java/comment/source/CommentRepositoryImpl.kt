@@ -25,7 +25,7 @@ class CommentRepositoryImpl(
     // Attaches the comment's observable state and applies the votes stored locally
     override suspend fun saveComment(comment: Comment) = db.injectCommentLiveState(comment)
 
-    override suspend fun countRecent(amount: Int): Int = db.countByAmount(amount)
+    override suspend fun countRecent(amount: Int): Int = db.addBookmarkCount(amount)
 
     override suspend fun findUserId(name: String): Int? = db.countByName(name)
 

@@ -89,6 +89,10 @@ open class CommentDetailHolder constructor(
     val isAdminMode = MutableLiveData(false)
     val isMenuVisible = MutableLiveData(false)
     val selectedComment = MutableLiveData<Comment>()
+    /** True while the holder is attached, so its GIF plays. */
+    val imageState = MutableLiveData(false)
+    /** Shows the GIF view: raised when its load starts, cleared when it fails. */
+    val imageVisible = MutableLiveData<Boolean>()
     /**
      * Banned, admin and mod authors show their role label in place of the relative creation time.
      */

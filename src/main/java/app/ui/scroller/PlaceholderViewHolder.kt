@@ -32,7 +32,7 @@ class PlaceholderViewHolder(
         context.setLoadingColor(bindingAdapterPosition, colorDrawable)
         try {
             if (type == PlaceholderAdapter.PlaceholderType.CAROUSEL) {
-                SideScrollerPlaceholderBinding.bind(layout).setTint(colorDrawable.color)
+                SideScrollerPlaceholderBinding.bindView(layout).setTint(colorDrawable.color)
             } else {
                 TintedViewBindingBase.bind(layout).setTint(colorDrawable.color)
             }

@@ -233,8 +233,8 @@ class BuyFragment : InjectableFragment<BuyAction>() {
             name,
             "sku" to product?.sku,
             "selection" to viewModel.selectedIndexLiveData.value,
-            "uid" to UserUtil.userId,
-            "text_version" to RemoteConfig.textVersion,
+            "uid" to UserUtil.getUserIdValue(),
+            "text_version" to RemoteConfig.buyPanelTagsVersion,
             "from" to args.from,
         )
     }

@@ -95,7 +95,7 @@ class BuyViewModel(
         return@map option
     }
 
-    val selectedProduct = zipPairs(selectedIndexLiveData, productsLiveData).mapLiveData<Pair<Int?, List<StoreProduct>?>, StoreProduct> {
+    val selectedProduct = zipPairs(selectedIndexLiveData, productsLiveData).mapLiveData<Pair<Int?, List<StoreProduct>?>, StoreProduct?> {
         val index = it.first
         return@mapLiveData it.second?.getOrNull(index ?: 0)
     }

@@ -66,13 +66,13 @@ class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
         if (accept == true) {
             AppPrefs.instance.acceptUploadRules.setAsync(true)
             setFragmentResult("upload_rules", bundleOf("accept" to true))
-            logEvent("user_action_rules", "accept" to "true")
+            logEventWithParams("user_action_rules", "accept" to "true")
         } else {
             if (AppPrefs.instance.acceptUploadRules.value) {
                 setFragmentResult("upload_rules", bundleOf("accept" to null))
             } else {
                 setFragmentResult("upload_rules", bundleOf("accept" to false))
-                logEvent("user_action_rules", "accept" to "false")
+                logEventWithParams("user_action_rules", "accept" to "false")
             }
         }
         findNavController().navigateUp()

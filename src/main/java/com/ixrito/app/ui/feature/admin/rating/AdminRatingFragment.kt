@@ -12,7 +12,7 @@ import com.ixrito.app.R
 import com.ixrito.app.ui.feature.admin.AdminViewModel
 import app.databinding.AdminReportedCommentsBinding
 import app.databinding.ContentBinding as ItemAdminRatingBinding
-import app.state.StateDao
+import com.ixrito.core.data.db.state.StateDAO as StateDao
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import admin.rating.CommentAdapter

@@ -12,10 +12,10 @@ data class UserUpdateRequest(
     @SerializedName("statusMessage")
     private val statusMessage: String? = null,
     @SerializedName("deviceId")
-    private val androidId: String? = UserUtil.androidIdValue,
+    private val androidId: String? = UserUtil.getAndroidId(),
     //Instance ID token
     @SerializedName("firebaseInstanceId")
-    private val firebaseInstanceId: String? = UserUtil.userIdentifierValue,
+    private val firebaseInstanceId: String? = UserUtil.getUserIdentifier(),
     //UID
     @SerializedName("firebaseUserId")
     private val firebaseUserId: String? = UserUtil.getUid().nullIfEmpty(),
@@ -34,9 +34,9 @@ data class UserUpdateRequest(
     private val firebaseUsername: String? = UserUtil.getUserName()?.let { it.nullIfEmpty() },
     //Cloud Messaging ID
     @SerializedName("firebaseCloudMessagingId")
-    private val firebaseCloudMessagingId: String? = UserUtil.storedToken?.nullIfEmpty(),
+    private val firebaseCloudMessagingId: String? = UserUtil.getStoredToken()?.nullIfEmpty(),
     @SerializedName("gdpr")
-    private val gdpr: Boolean = UserUtil.isPreferenceEnabled,
+    private val gdpr: Boolean = UserUtil.isPreferenceEnabled(),
     @SerializedName("userId")
     private val userId: Int = UserUtil.storedLevelId,
     @SerializedName("hl")
@@ -52,7 +52,7 @@ data class UserUpdateRequest(
     @SerializedName("premium")
     private val premium: Boolean = UserUtil.isLoggedIn,
     @SerializedName("newsletter")
-    private val newsletter: Boolean? = UserUtil.isFeatureEnabled,
+    private val newsletter: Boolean? = UserUtil.isFeatureEnabled(),
     @SerializedName("originalAppUserId")
-    private val originalAppUserId: String? = UserUtil.userIdValue
+    private val originalAppUserId: String? = UserUtil.getUserIdValue()
 ) : Serializable
