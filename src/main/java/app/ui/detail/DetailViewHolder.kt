@@ -188,9 +188,6 @@ class DetailViewHolder(
         adapter = CommentAdapter(::mention, ::onCommentReported)
     }
 
-    /** The comments loaded so far, for name lookups while typing. */
-    val commentList: List<Comment> get() = adapter?.snapshot()?.items ?: emptyList()
-
     fun commentAmountText(view: View): LiveData<String> = item.combineWith(commentsLoadedAt).map { pair ->
         val totalComments = pair.first?.totalComments ?: 0
         if (totalComments > 0) {
