@@ -14,10 +14,10 @@ import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
 abstract class ViewModelFragment<EVENT : Enum<*>> : BaseFragment<EVENT>() {
 
     // Scoped to the store owner resolved for the enclosing HomeFragment
-    private val homeViewModel: HomeViewModel by viewModels(ownerProducer = {
+    protected val homeViewModel: HomeViewModel by viewModels(ownerProducer = {
         findParentFragment(HomeFragment::class)
     })
-    private val activityViewModel by activityViewModels<HomeActivityViewModel>()
+    protected val activityViewModel by activityViewModels<HomeActivityViewModel>()
 
     override fun getSnackbarHost(): HomeViewModel {
         return homeViewModel
