@@ -16,7 +16,7 @@ public final class BaseActivityInjector {
     }
 
     public static void setApplication(BaseActivity baseActivity, Application application) {
-        baseActivity.application = application;
+        baseActivity.myApplication = application;
     }
 
     public static void setConfig(BaseActivity baseActivity, MainInitializer mainInitializer) {

@@ -5,14 +5,14 @@ import app.launch.MainInitializer;
 import com.ixrito.app.util.Analytics;
 
 /**
- * Writes dependencies directly into Component fields. A repeated call replaces the earlier value.
+ * Writes dependencies directly into BaseBottomSheetDialog fields. A repeated call replaces the earlier value.
  */
 public final class ComponentInjector {
-    public static void setAnalytics(Component component, Analytics analytics) {
+    public static void setAnalytics(BaseBottomSheetDialog component, Analytics analytics) {
         component.analytics = analytics;
     }
 
-    public static void setConfig(Component component, MainInitializer mainInitializer) {
+    public static void setConfig(BaseBottomSheetDialog component, MainInitializer mainInitializer) {
         component.mainInitializer = mainInitializer;
     }
 }

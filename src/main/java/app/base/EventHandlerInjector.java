@@ -1,7 +1,7 @@
 package app.base;
 
 import app.data.moderation.ModerationApi;
-import app.executor.TaskExecutor;
+import app.ads.XAdRepository;
 import notification.NotificationPermissionManager;
 import app.repository2.UserLoader;
 
@@ -23,7 +23,7 @@ public final class EventHandlerInjector<EVENT extends Enum<?>> {
         baseViewModel.userPrivateRepository = userLoader;
     }
 
-    public static <EVENT extends Enum<?>> void setExecutor(BaseViewModel<EVENT> baseViewModel, TaskExecutor taskExecutor) {
+    public static <EVENT extends Enum<?>> void setExecutor(BaseViewModel<EVENT> baseViewModel, XAdRepository taskExecutor) {
         baseViewModel.xAdRepository = taskExecutor;
     }
 }

@@ -6,19 +6,19 @@ import app.launch.MainInitializer;
 import com.ixrito.app.util.Analytics;
 
 /**
- * Assigns each dependency to an EventTarget field. setListener stores the AsyncInitializer as the
- * target's listener.
+ * Assigns each dependency to a BaseDialogFragment field. setListener stores the AsyncInitializer as the
+ * target's asyncInitializer.
  */
 public final class EventInjector {
-    public static void setAnalytics(EventTarget eventTarget, Analytics analytics) {
+    public static void setAnalytics(BaseDialogFragment eventTarget, Analytics analytics) {
         eventTarget.analytics = analytics;
     }
 
-    public static void setListener(EventTarget eventTarget, AsyncInitializer asyncInitializer) {
-        eventTarget.listener = asyncInitializer;
+    public static void setListener(BaseDialogFragment eventTarget, AsyncInitializer asyncInitializer) {
+        eventTarget.asyncInitializer = asyncInitializer;
     }
 
-    public static void setConfig(EventTarget eventTarget, MainInitializer mainInitializer) {
+    public static void setConfig(BaseDialogFragment eventTarget, MainInitializer mainInitializer) {
         eventTarget.mainInitializer = mainInitializer;
     }
 }

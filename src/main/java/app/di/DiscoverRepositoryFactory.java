@@ -1,12 +1,12 @@
 package app.di;
 
 import app.search.data.SearchRepository;
-import discover.DiscoverRepository;
+import app.search.store.SearchStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class DiscoverRepositoryFactory implements Factory<DiscoverRepository> {
+public final class DiscoverRepositoryFactory implements Factory<SearchStore> {
   private final AppModule2 module;
 
   private final Provider<SearchRepository> searchRepositoryProvider;
@@ -17,15 +17,15 @@ public final class DiscoverRepositoryFactory implements Factory<DiscoverReposito
   }
 
   @Override
-  public DiscoverRepository get() {
+  public SearchStore get() {
     return provide(module, searchRepositoryProvider.get());
   }
 
   /**
-   * Returns the DiscoverRepository from provideSearchRepository for this SearchRepository, via
+   * Returns the SearchStore from provideSearchRepository for this SearchRepository, via
    * checkNotNullFromProvides.
    */
-  public static DiscoverRepository provide(AppModule2 instance,
+  public static SearchStore provide(AppModule2 instance,
         SearchRepository searchRepository) {
     return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(searchRepository));
   }

@@ -1,12 +1,12 @@
 package app.di;
 
 import com.ixrito.core.data.network.item.ItemService;
-import app.datasource.ItemRepository;
+import app.item.fetch.ItemFetcher;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class ItemRepositoryFactory implements Factory<ItemRepository> {
+public final class ItemRepositoryFactory implements Factory<ItemFetcher> {
   private final AppModule2 module;
 
   private final Provider<ItemService> itemServiceProvider;
@@ -17,14 +17,14 @@ public final class ItemRepositoryFactory implements Factory<ItemRepository> {
   }
 
   @Override
-  public ItemRepository get() {
+  public ItemFetcher get() {
     return provide(module, itemServiceProvider.get());
   }
 
   /**
-   * Builds ItemRepository on the given ItemService; result goes through checkNotNullFromProvides.
+   * Builds ItemFetcher on the given ItemService; result goes through checkNotNullFromProvides.
    */
-  public static ItemRepository provide(AppModule2 instance,
+  public static ItemFetcher provide(AppModule2 instance,
         ItemService itemService) {
     return Preconditions.checkNotNullFromProvides(instance.provideItemRepository(itemService));
   }

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.ixrito.core.data.network.user.UserService;
-import profile.ProfileRepository;
+import app.profile.repository.ProfileRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -96,6 +96,7 @@ class Analytics(val context: Context) {
 
 	fun logEvent(event: String, vararg parameters: Pair<String, Any?>?) = logEventWithPairs(event, *parameters)
 
+	@JvmName("logEventArray")
 	fun logEvent(event: String, parameters: Array<out Pair<String, Any?>?>) = logEventWithPairs(event, *parameters)
 
 	fun logEventWithPairs(event: String, vararg parameters: Pair<String, Any?>?) {

@@ -24,7 +24,8 @@ import app.util2.sendEmailWithChooser
 class AdminRatingFragment() : HiltAdminRatingBaseFragment<ShowTarget>() {
 
     private var binding: AdminReportedCommentsBinding? = null
-    private var helper: StateDao? = null
+    @JvmField
+    var helper: StateDao? = null
 
     /**
      * Scoped to this fragment, so paged data is not shared with other admin screens.
