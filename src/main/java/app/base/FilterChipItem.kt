@@ -55,7 +55,7 @@ abstract class FilterChipItem<T : Enum<*>>(
         filtersLiveData.value = filters
     }
 
-    protected fun requestFilterUpdate() {
+    fun requestFilterUpdate() {
         // Starts from an empty map when no filters are set; the dialog result replaces all
         // filters.
         showFilterDialog(filters.value ?: mutableMapOf()) { newFilters ->

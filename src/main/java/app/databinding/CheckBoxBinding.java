@@ -164,7 +164,7 @@ public class CheckBoxBinding extends BottomSheetTagBinding implements CheckedLis
         // no item, check changes are ignored.
         FilterViewModel2 item = this.tag;
         if (item != null) {
-            item.onCheckedChanged(callbackArg_0, callbackArg_1);
+            item.onFilterChecked(callbackArg_0, callbackArg_1);
         }
     }
     // dirty flag bits: 0x1 item, 0x2 count, 0x4 name, 0x8 selected, 0x10 listener setup

@@ -298,7 +298,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
         // Events that arrive before an item is set, or with no source view, are dropped.
         if (itemJavaLangObjectNull && callbackArg_00 != null) {
 
-            item.onChipClosed(callbackArg_00.getTag());
+            item.clearFilter(callbackArg_00.getTag());
         }
     }
     @Override
@@ -321,7 +321,7 @@ public class ChipBinding3 extends FilterChipBinding implements CheckedListeners.
 
 
             // callbackArg_11 is the new checked state passed by the listener.
-            item.onChipCheckedChanged(callbackArg_01.getTag(), callbackArg_11);
+            item.setFilterEnabled(callbackArg_01.getTag(), callbackArg_11);
         }
     }
 }

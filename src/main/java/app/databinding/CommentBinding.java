@@ -270,7 +270,7 @@ public class CommentBinding extends ContentBinding {
             }
             long isAndroidFlags = dirtyFlags & 0x310L;
             if (isAndroidFlags != 0) {
-                LiveData<Boolean> modelIsAndroidGetValue = (model != null) ? model.getIsAndroid() : null;
+                LiveData<Boolean> modelIsAndroidGetValue = (model != null) ? model.isAndroid() : null;
                 updateLiveDataRegistration(4, modelIsAndroidGetValue);
                 // A null value counts as false and selects the smartphone icon.
                 boolean modelIsAndroid = ViewDataBinding.safeUnbox((modelIsAndroidGetValue != null) ? modelIsAndroidGetValue.getValue() : null);

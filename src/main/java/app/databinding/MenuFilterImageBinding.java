@@ -144,7 +144,7 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
 
             if (viewModel != null) {
                 // read viewModel.getSelectedLiveData()
-                viewModelSelectedLiveData = viewModel.getSelectedLiveData();
+                viewModelSelectedLiveData = viewModel.getHasFilters();
             }
             updateLiveDataRegistration(0, viewModelSelectedLiveData);
 
@@ -182,7 +182,7 @@ public class MenuFilterImageBinding extends MenuFilterBinding implements ClickLi
 
 
 
-            viewModel.toggle();
+            viewModel.requestFilterUpdate();
         }
     }
     // dirty flag

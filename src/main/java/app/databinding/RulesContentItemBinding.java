@@ -174,7 +174,7 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
 
 
 
-                model.getToggleChecked();
+                model.toggleChecked();
         }
     }
 
