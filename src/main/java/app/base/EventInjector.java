@@ -6,8 +6,8 @@ import app.launch.MainInitializer;
 import com.ixrito.app.util.Analytics;
 
 /**
- * Assigns each dependency to a BaseDialogFragment field. setListener stores the AsyncInitializer
- * in the dialog's asyncInitializer.
+ * Assigns each dependency to a BaseDialogFragment field. setListener stores the AsyncInitializer as the
+ * target's asyncInitializer.
  */
 public final class EventInjector {
     public static void setAnalytics(BaseDialogFragment eventTarget, Analytics analytics) {
