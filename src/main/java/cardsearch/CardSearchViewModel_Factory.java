@@ -3,7 +3,7 @@ package cardsearch;
 import app.datasource.ItemRepository;
 import app.hipster.HipsterDataSource;
 import app.launch.AsyncInitializer;
-import app.search.SearchRepository;
+import app.search.data.SearchRepository;
 import com.ixrito.app.Application;
 import com.ixrito.app.ui.feature.search.cardsearch.CardSearchViewModel;
 import com.ixrito.app.util.Analytics;

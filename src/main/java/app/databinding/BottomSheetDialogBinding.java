@@ -46,22 +46,22 @@ public abstract class BottomSheetDialogBinding extends ViewDataBinding {
     public final Barrier fifthBarrier;
 
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton closeButton;
 
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton primaryButton;
 
     @NonNull
-    public final MaterialButton thirdButton;
+    public final MaterialButton primaryButtonAlt;
 
     @NonNull
-    public final MaterialButton fourthButton;
+    public final MaterialButton secondaryButton;
 
     @NonNull
-    public final MaterialButton fifthButton;
+    public final MaterialButton secondaryButtonAlt;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
 
     @NonNull
     public final Guideline firstGuideline;
@@ -73,19 +73,19 @@ public abstract class BottomSheetDialogBinding extends ViewDataBinding {
     public final Guideline thirdGuideline;
 
     @NonNull
-    public final ShapeableRatioImageView imageView;
+    public final ShapeableRatioImageView image;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout iconContainer;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView contentText;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView contentScroll;
 
     @NonNull
-    public final MaterialTextView descriptionText;
+    public final MaterialTextView messageText;
 
     /**
      * Arguments are stored in the order given, so a subclass must pass its mapped views in exactly
@@ -105,20 +105,20 @@ public abstract class BottomSheetDialogBinding extends ViewDataBinding {
         this.thirdBarrier = thirdBarrier;
         this.fourthBarrier = fourthBarrier;
         this.fifthBarrier = fifthBarrier;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.rootLayout = rootLayout;
+        this.closeButton = firstButton;
+        this.primaryButton = secondButton;
+        this.primaryButtonAlt = thirdButton;
+        this.secondaryButton = fourthButton;
+        this.secondaryButtonAlt = fifthButton;
+        this.container = rootLayout;
         this.firstGuideline = firstGuideline;
         this.secondGuideline = secondGuideline;
         this.thirdGuideline = thirdGuideline;
-        this.imageView = imageView;
-        this.contentFrame = contentFrame;
-        this.titleText = titleText;
-        this.scrollView = scrollView;
-        this.descriptionText = descriptionText;
+        this.image = imageView;
+        this.iconContainer = contentFrame;
+        this.contentText = titleText;
+        this.contentScroll = scrollView;
+        this.messageText = descriptionText;
     }
 
     @NonNull

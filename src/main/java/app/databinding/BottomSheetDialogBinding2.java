@@ -336,7 +336,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14001L) != 0x0L) {
                 LiveData<Boolean> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.b0();
+                    liveData = viewModel.getCancelable();
                 }
                 else {
                     liveData = null;
@@ -349,7 +349,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14002L) != 0x0L) {
                 LiveData<String> liveData2;
                 if (viewModel != null) {
-                    liveData2 = viewModel.Z();
+                    liveData2 = viewModel.getSecondaryLabel();
                 }
                 else {
                     liveData2 = null;
@@ -362,7 +362,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14004L) != 0x0L) {
                 LiveData<Pair<String, String>> liveData3;
                 if (viewModel != null) {
-                    liveData3 = viewModel.X();
+                    liveData3 = viewModel.getHeaderTexts();
                 }
                 else {
                     liveData3 = null;
@@ -371,14 +371,14 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
                 if (liveData3 != null) {
                     values = liveData3.getValue();
                 }
-                // The image shows only when values.c() is non-empty. A null values, or a null
+                // The image shows only when values.getFirst() is non-empty. A null values, or a null
                 // result, hides it, since TextUtils.isEmpty treats null as empty.
-                b3 = !TextUtils.isEmpty(values != null ? values.c() : null);
+                b3 = !TextUtils.isEmpty(values != null ? values.getFirst() : null);
             }
             if ((mDirtyFlags & 0x14008L) != 0x0L) {
                 LiveData<Boolean> liveData4;
                 if (viewModel != null) {
-                    liveData4 = viewModel.g0();
+                    liveData4 = viewModel.getHasTitle();
                 }
                 else {
                     liveData4 = null;
@@ -391,7 +391,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14010L) != 0x0L) {
                 LiveData<Boolean> liveData5;
                 if (viewModel != null) {
-                    liveData5 = viewModel.f0();
+                    liveData5 = viewModel.getSecondaryButtonEnabled();
                 }
                 else {
                     liveData5 = null;
@@ -407,7 +407,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if (n3 != 0) {
                 LiveData<Boolean> liveData6;
                 if (viewModel != null) {
-                    liveData6 = viewModel.a0();
+                    liveData6 = viewModel.getHasMessage();
                 }
                 else {
                     liveData6 = null;
@@ -431,7 +431,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14040L) != 0x0L) {
                 LiveData<Float> liveData7;
                 if (viewModel != null) {
-                    liveData7 = viewModel.W();
+                    liveData7 = viewModel.getDimAmount();
                 }
                 else {
                     liveData7 = null;
@@ -445,7 +445,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14080L) != 0x0L) {
                 LiveData<Integer> liveData8;
                 if (viewModel != null) {
-                    liveData8 = viewModel.V();
+                    liveData8 = viewModel.getIconId();
                 }
                 else {
                     liveData8 = null;
@@ -462,7 +462,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14100L) != 0x0L) {
                 LiveData<Boolean> liveData9;
                 if (viewModel != null) {
-                    liveData9 = viewModel.c0();
+                    liveData9 = viewModel.getPrimaryButtonVisible();
                 }
                 else {
                     liveData9 = null;
@@ -475,7 +475,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14200L) != 0x0L) {
                 LiveData<String> liveData10;
                 if (viewModel != null) {
-                    liveData10 = viewModel.h0();
+                    liveData10 = viewModel.getTitle();
                 }
                 else {
                     liveData10 = null;
@@ -488,7 +488,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14400L) != 0x0L) {
                 LiveData<Boolean> liveData11;
                 if (viewModel != null) {
-                    liveData11 = viewModel.d0();
+                    liveData11 = viewModel.getPrimaryButtonEnabled();
                 }
                 else {
                     liveData11 = null;
@@ -501,7 +501,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x14800L) != 0x0L) {
                 LiveData<String> liveData12;
                 if (viewModel != null) {
-                    liveData12 = viewModel.U();
+                    liveData12 = viewModel.getMessage();
                 }
                 else {
                     liveData12 = null;
@@ -514,7 +514,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x15000L) != 0x0L) {
                 LiveData<Boolean> liveData13;
                 if (viewModel != null) {
-                    liveData13 = viewModel.e0();
+                    liveData13 = viewModel.getSecondaryButtonVisible();
                 }
                 else {
                     liveData13 = null;
@@ -527,7 +527,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
             if ((mDirtyFlags & 0x16000L) != 0x0L) {
                 LiveData<String> liveData14;
                 if (viewModel != null) {
-                    liveData14 = viewModel.Y();
+                    liveData14 = viewModel.getPrimaryLabel();
                 }
                 else {
                     liveData14 = null;
@@ -571,7 +571,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
         if ((mDirtyFlags & 0x20000L) != 0x0L) {
             LiveData<Integer> liveData15;
             if (viewModel != null) {
-                liveData15 = viewModel.V();
+                liveData15 = viewModel.getIconId();
             }
             else {
                 liveData15 = null;
@@ -705,7 +705,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
      */
     public static class CloseClickListener implements View.OnClickListener
     {
-        public BottomSheetDialog dialog;
+        public BottomSheetDialog mDialog;
 
         public CloseClickListener bind(final BottomSheetDialog dialog) {
             this.mDialog = dialog;
@@ -725,7 +725,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
 
     public static class PrimaryClickListener implements View.OnClickListener
     {
-        public BottomSheetDialog dialog;
+        public BottomSheetDialog mDialog;
 
         /**
          * Same null rule as CloseClickListener.bind.
@@ -746,7 +746,7 @@ public class BottomSheetDialogBinding2 extends BottomSheetDialogBinding {
 
     public static class SecondaryClickListener implements View.OnClickListener
     {
-        public BottomSheetDialog dialog;
+        public BottomSheetDialog mDialog;
 
         /**
          * Same null rule as CloseClickListener.bind.

@@ -36,19 +36,19 @@ public abstract class DialogBinding extends ViewDataBinding {
   public final Barrier fourthBarrier;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton primaryButton;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton primaryButtonAlt;
 
   @NonNull
-  public final MaterialButton thirdButton;
+  public final MaterialButton secondaryButton;
 
   @NonNull
-  public final MaterialButton fourthButton;
+  public final MaterialButton secondaryButtonAlt;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
   public final Guideline firstGuideline;
@@ -69,7 +69,7 @@ public abstract class DialogBinding extends ViewDataBinding {
   public final DialogBinding3 dialogInclude;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout iconLayout;
 
   @NonNull
   public final MaterialTextView titleText;
@@ -100,17 +100,17 @@ public abstract class DialogBinding extends ViewDataBinding {
     this.secondBarrier = secondBarrier;
     this.thirdBarrier = thirdBarrier;
     this.fourthBarrier = fourthBarrier;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
-    this.fourthButton = fourthButton;
-    this.rootLayout = rootLayout;
+    this.primaryButton = firstButton;
+    this.primaryButtonAlt = secondButton;
+    this.secondaryButton = thirdButton;
+    this.secondaryButtonAlt = fourthButton;
+    this.constraintLayout = rootLayout;
     this.firstGuideline = firstGuideline;
     this.secondGuideline = secondGuideline;
     this.thirdGuideline = thirdGuideline;
     this.image = image;
     this.dialogInclude = dialogInclude;
-    this.container = container;
+    this.iconLayout = container;
     this.titleText = titleText;
     this.messageText = messageText;
   }

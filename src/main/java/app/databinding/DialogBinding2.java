@@ -493,7 +493,7 @@ public class DialogBinding2 extends DialogBinding {
         }
         if ((dirtyFlags & 0x5000L) != 0) {
             // The include receives the same vh whenever vh changes or on a full rebind.
-            this.dialogInclude.setVh(vh);
+            this.dialogInclude.setViewModel(vh);
         }
         if ((dirtyFlags & 0x5020L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.iconLayout, iconVisible);

@@ -241,7 +241,7 @@ public class FragmentSearchBinding extends SearchBindingBase {
                     ModelBusy = null;
                         if (ModelViewModel != null) {
                     // read model.workBusy()
-                            ModelBusy = ModelViewModel.workBusy();
+                            ModelBusy = ModelViewModel.getHasFilters();
                         }
                     updateLiveDataRegistration(2, ModelBusy);
 
@@ -256,7 +256,7 @@ public class FragmentSearchBinding extends SearchBindingBase {
                     ModelFilters = null;
                         if (ModelViewModel != null) {
                     // read model.filters()
-                            ModelFilters = ModelViewModel.filters();
+                            ModelFilters = ModelViewModel.getFilters();
                         }
                     updateLiveDataRegistration(3, ModelFilters);
 

@@ -304,7 +304,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             if ((dirtyFlags & 0xc01L) != 0) {
 
                     // read tagHeaderViewModel.expanded
-                    expanded = tagHeaderViewModel != null ? tagHeaderViewModel.getExpanded() : null;
+                    expanded = tagHeaderViewModel != null ? tagHeaderViewModel.getHasFilters() : null;
                     updateLiveDataRegistration(0, expanded);
 
 
@@ -364,7 +364,7 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             if ((dirtyFlags & 0xc40L) != 0) {
 
                     // read tagHeaderViewModel.tagName
-                    transitionName = tagHeaderViewModel != null ? tagHeaderViewModel.getTagName() : null;
+                    transitionName = tagHeaderViewModel != null ? tagHeaderViewModel.getTagNameLive() : null;
                     updateLiveDataRegistration(6, transitionName);
 
 

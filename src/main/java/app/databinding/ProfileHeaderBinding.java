@@ -70,7 +70,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final AppCompatTextView nameText;
 
     @NonNull
-    public final AppCompatTextView handleText;
+    public final AppCompatTextView userNameText;
 
     @NonNull
     public final AppCompatTextView bioText;
@@ -119,7 +119,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         this.badgesContainer = badgesContainer;
         this.avatarView = avatarView;
         this.nameText = nameText;
-        this.handleText = handleText;
+        this.userNameText = handleText;
         this.bioText = bioText;
         this.rootLayout = rootLayout;
         this.refreshIndicator = refreshIndicator;

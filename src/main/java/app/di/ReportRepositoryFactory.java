@@ -3,7 +3,7 @@ package app.di;
 import app.db.dao.IgnoreUserDao;
 import app.db.dao.UserPublicDao;
 import app.repository2.UserRepository;
-import app.state.StateDao;
+import com.ixrito.core.data.db.state.StateDAO;
 import com.ixrito.app.util.Analytics;
 import com.ixrito.core.data.network.report.ReportService;
 import com.ixrito.core.data.network.user.UserService;
@@ -16,7 +16,7 @@ public final class ReportRepositoryFactory implements Factory<UserRepository> {
 
   private final Provider<UserPublicDao> userPublicDaoProvider;
 
-  private final Provider<StateDao> stateDaoProvider;
+  private final Provider<StateDAO> stateDaoProvider;
 
   private final Provider<UserService> userServiceProvider;
 
@@ -26,7 +26,7 @@ public final class ReportRepositoryFactory implements Factory<UserRepository> {
 
   private final Provider<IgnoreUserDao> ignoreUserDaoProvider;
 
-  public ReportRepositoryFactory(AppModule2 module, Provider<UserPublicDao> userPublicDaoProvider, Provider<StateDao> stateDaoProvider, Provider<UserService> userServiceProvider, Provider<ReportService> reportServiceProvider, Provider<Analytics> analyticsProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider) {
+  public ReportRepositoryFactory(AppModule2 module, Provider<UserPublicDao> userPublicDaoProvider, Provider<StateDAO> stateDaoProvider, Provider<UserService> userServiceProvider, Provider<ReportService> reportServiceProvider, Provider<Analytics> analyticsProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider) {
     this.module = module;
     this.userPublicDaoProvider = userPublicDaoProvider;
     this.stateDaoProvider = stateDaoProvider;
@@ -46,7 +46,7 @@ public final class ReportRepositoryFactory implements Factory<UserRepository> {
    * list, all forwarded in order, then checkNotNullFromProvides.
    */
   public static UserRepository provide(AppModule2 instance, UserPublicDao userPublicDao,
-        StateDao stateDao, UserService userService, ReportService reportService,
+        StateDAO stateDao, UserService userService, ReportService reportService,
         Analytics analytics, IgnoreUserDao ignoreUserDao) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserPublicRepository(userPublicDao, stateDao, userService, reportService, analytics, ignoreUserDao));
   }

@@ -5,10 +5,10 @@ import app.billing.FirebaseUtil;
 import app.billing.UserUtil;
 import app.db.dao.IgnoreUserDao;
 import app.launch.AsyncInitializer;
-import app.state.StateDao;
+import com.ixrito.core.data.db.state.StateDAO;
 import com.ixrito.app.Application;
 import com.ixrito.app.util.Analytics;
-import config.ConfigRepository;
+import app.config.ConfigRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -18,7 +18,7 @@ public final class RepositoryFactory implements Factory<AsyncInitializer> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<StateDao> stateDaoProvider;
+  private final Provider<StateDAO> stateDaoProvider;
 
   private final Provider<IgnoreUserDao> ignoreUserDaoProvider;
 
@@ -32,7 +32,7 @@ public final class RepositoryFactory implements Factory<AsyncInitializer> {
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
-  public RepositoryFactory(AppModule module, Provider<Application> applicationProvider, Provider<StateDao> stateDaoProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider, Provider<FirebaseUtil> firebaseUtilProvider, Provider<UserUtil> userUtilProvider, Provider<AdMediation> adMediationProvider, Provider<Analytics> analyticsProvider, Provider<ConfigRepository> configRepositoryProvider) {
+  public RepositoryFactory(AppModule module, Provider<Application> applicationProvider, Provider<StateDAO> stateDaoProvider, Provider<IgnoreUserDao> ignoreUserDaoProvider, Provider<FirebaseUtil> firebaseUtilProvider, Provider<UserUtil> userUtilProvider, Provider<AdMediation> adMediationProvider, Provider<Analytics> analyticsProvider, Provider<ConfigRepository> configRepositoryProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.stateDaoProvider = stateDaoProvider;
@@ -54,7 +54,7 @@ public final class RepositoryFactory implements Factory<AsyncInitializer> {
    * the result then goes through checkNotNullFromProvides.
    */
   public static AsyncInitializer provide(AppModule instance,
-        Application application, StateDao stateDao, IgnoreUserDao ignoreUserDao,
+        Application application, StateDAO stateDao, IgnoreUserDao ignoreUserDao,
         FirebaseUtil firebaseUtil, UserUtil userUtil, AdMediation adMediation,
         Analytics analytics, ConfigRepository configRepository) {
     return Preconditions.checkNotNullFromProvides(instance.provideAsyncInitializer(application, stateDao, ignoreUserDao, firebaseUtil, userUtil, adMediation, analytics, configRepository));

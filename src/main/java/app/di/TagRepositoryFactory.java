@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.tag.TagStore;
-import app.state.StateDao;
+import com.ixrito.core.data.db.state.StateDAO;
 import com.ixrito.app.util.Analytics;
 import com.ixrito.core.data.network.tag.TagService;
 import app.repository.tag.TagSubscriptionApi;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 public final class TagRepositoryFactory implements Factory<TagSubscriptionApi> {
   private final AppModule2 module;
 
-  private final Provider<StateDao> stateDaoProvider;
+  private final Provider<StateDAO> stateDaoProvider;
 
   private final Provider<TagStore> tagStoreProvider;
 
@@ -20,7 +20,7 @@ public final class TagRepositoryFactory implements Factory<TagSubscriptionApi> {
 
   private final Provider<Analytics> analyticsProvider;
 
-  public TagRepositoryFactory(AppModule2 module, Provider<StateDao> stateDaoProvider, Provider<TagStore> tagStoreProvider, Provider<TagService> tagServiceProvider, Provider<Analytics> analyticsProvider) {
+  public TagRepositoryFactory(AppModule2 module, Provider<StateDAO> stateDaoProvider, Provider<TagStore> tagStoreProvider, Provider<TagService> tagServiceProvider, Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.stateDaoProvider = stateDaoProvider;
     this.tagStoreProvider = tagStoreProvider;
@@ -37,7 +37,7 @@ public final class TagRepositoryFactory implements Factory<TagSubscriptionApi> {
    * TagSubscriptionApi combines local state, the tag store, the remote TagService and analytics;
    * result goes through checkNotNullFromProvides.
    */
-  public static TagSubscriptionApi provide(AppModule2 instance, StateDao stateDao,
+  public static TagSubscriptionApi provide(AppModule2 instance, StateDAO stateDao,
         TagStore tagStore, TagService tagService, Analytics analytics) {
     return Preconditions.checkNotNullFromProvides(instance.provideTagRepository(stateDao, tagStore, tagService, analytics));
   }

@@ -54,6 +54,13 @@ class HipsterCardBinder(
 
     val placeholder = ColorDrawable()
 
+    // The names the hipster card layouts' bindings read these under.
+    val nameLiveData get() = hipsterNameLiveData
+    val idLiveData get() = hipsterIdLiveData
+    val name get() = hipsterNameLiveData
+    val subtitle get() = hipsterIdLiveData
+    val count get() = paddingLiveData
+
     /**
      * Sets the hipster first, then the placeholder color for this position, then the first-item
      * flag that drives the padding.

@@ -17,6 +17,9 @@ class AdminViewModel(context: Application, analytics: Analytics) : BaseViewModel
      */
     val startPage = UserUtil.getStoredUserName() ?: UserUtil.getUserName()
 
+    // The name the admin layout's binding shows it under, as the toolbar subtitle.
+    val toolbarSubtitle get() = startPage
+
     fun showItem(itemId: Int?) = dispatchEvent(ShowTarget.SHOW_ITEM, itemId)
 
     fun showUser(userId: Int?) = dispatchEvent(ShowTarget.SHOW_USER, userId)

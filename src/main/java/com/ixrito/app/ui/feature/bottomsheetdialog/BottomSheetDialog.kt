@@ -95,7 +95,7 @@ class BottomSheetDialog : BaseBottomSheetDialog() {
                 binding.dialog = this
                 binding.setViewModel(viewModel)
                 info.extraLayout?.let {
-                    viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.contentFrame, true) { content ->
+                    viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.iconContainer, true) { content ->
                         content?.let {
                             it.lifecycleOwner = this
                             info.extraLayoutBinding?.let { it.invoke(content, binding.dialog!!) }

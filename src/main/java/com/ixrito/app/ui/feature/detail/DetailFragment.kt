@@ -78,6 +78,7 @@ import app.util2.setStatusBarColorForFragment as setStatusBarColor
 import app.util2.setOrPost as setValueSafe
 import app.util2.share as startShare
 import app.intro.IntroUtil
+import app.launch.AsyncInitializer
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -96,6 +97,9 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
 
     @Inject
     lateinit var introUtil: IntroUtil
+
+    @Inject
+    lateinit var asyncInitializer: AsyncInitializer
 
     @Inject
     lateinit var limitUtil: LimitDialogHelper

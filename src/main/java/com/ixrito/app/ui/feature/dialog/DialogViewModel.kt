@@ -44,6 +44,16 @@ class DialogViewModel(
     val primaryHidden: LiveData<Boolean> = primaryLabelPresent.mergeSumOrAnd(closeHidden)
     val secondaryHidden: LiveData<Boolean> = secondaryLabelPresent.mergeSumOrAnd(closeHidden)
 
+    // The names the dialog layout's binding reads these under.
+    val image: LiveData<Pair<String?, String?>> get() = header
+    val title: LiveData<String> get() = titleText
+    val titleVisible: LiveData<Boolean> get() = titlePresent
+    val message: LiveData<String> get() = body
+    val primaryText: LiveData<String> get() = primaryLabel
+    val secondaryText: LiveData<String> get() = secondaryLabel
+    val primaryAltVisible: LiveData<Boolean> get() = primaryHidden
+    val secondaryAltVisible: LiveData<Boolean> get() = secondaryHidden
+
 
     fun populate(dialogInfo: DialogInfo) {
         // Only the first call applies its values; later calls are ignored, so one DialogInfo fills

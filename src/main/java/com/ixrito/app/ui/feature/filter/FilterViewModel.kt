@@ -89,6 +89,13 @@ class FilterViewModel(
     val filterDesc: LiveData<String?> = currentFilter.map { it?.desc }
     val hasDesc: LiveData<Boolean> = filterDesc.map { !it.isNullOrEmpty() }
 
+    // The names the filter header layout's binding reads these under.
+    val title get() = filterDesc
+    val titleVisible get() = hasDesc
+    val subtitle get() = filterName
+    val progressVisible get() = loadingLive
+    val contentVisible get() = canApply
+
     /**
      * The name is exposed only while the sheet is collapsed, and is null otherwise.
      */

@@ -361,4 +361,25 @@ class HomeProfileViewModel(
     fun showSettings() = dispatchDefaults(ProfileEvent.SETTINGS)
     fun showUserSettings() = dispatchDefaults(ProfileEvent.SETTINGS_USER)
     //endregion
+
+    //region the names the profile header layout's binding reads and calls these under
+    val row1Text get() = receivedUpvotes
+    val row1Subtitle get() = userName
+    val row2Total get() = profileStateCode
+    val badge get() = levelText
+    val name get() = statusText
+    val message get() = progressText
+    val avatarUrl get() = avatarInfo
+    val isLoading get() = shouldRefresh
+    val messageButtonVisible get() = showLoggedInContent
+    fun onAvatarClick() = changeProfilePicture()
+    fun onAvatarLongClick() = logout()
+    fun onEditProfileClick() = showUserSettings()
+    fun onFollowingClick() = showUserUpvotes()
+    fun onFollowClick() = showAdmin()
+    fun onMessageClick() = showBuy()
+    fun onShareClick() = login()
+    fun onBlockClick() = requestRefresh()
+    fun onReportClick() = showSettings()
+    //endregion
 }
