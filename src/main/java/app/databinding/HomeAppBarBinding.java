@@ -70,7 +70,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmAppBarStateState = vm.getAppBarState();
+                vmAppBarStateState = vm.getSheetState();
                 vmJavaLangObjectNullSinglePreference = (vmAppBarStateState) != (null);
 
                 if (vmJavaLangObjectNullSinglePreference) {
@@ -319,7 +319,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             if ((dirtyFlags & 0xc1L) != 0) {
                         if (vm != null) {
                             // read vm.getAppBarState()
-                            vm0AppBarState = vm.getAppBarState();
+                            vm0AppBarState = vm.getSheetState();
                         }
                         updateLiveDataRegistration(0, vm0AppBarState);
 
@@ -333,7 +333,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
 
                         if (vm != null) {
                             // read vm.getTitle()
-                            vm0Title = vm.getTitle();
+                            vm0Title = vm.getPremiumText();
                         }
                         updateLiveDataRegistration(2, vm0Title);
 
@@ -347,7 +347,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
 
                         if (vm != null) {
                             // read vm.getShowLoading()
-                            vm0ShowLoading = vm.getShowLoading();
+                            vm0ShowLoading = vm.getPremiumSticky();
                         }
                         updateLiveDataRegistration(3, vm0ShowLoading);
 
@@ -416,7 +416,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
                 if (activityViewModelJavaLangObjectNull) {
 
 
-                    activityViewModel.onHeaderClicked();
+                    activityViewModel.goPremium();
                 }
                 break;
             }
@@ -426,7 +426,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
                 if (homeViewModelJavaLangObjectNull1) {
 
 
-                    homeViewModel.onLogoClicked(view);
+                    homeViewModel.showInvite(view);
                 }
                 break;
             }

@@ -119,7 +119,7 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
 
 
                 // read previewModel.loading
-                loading = previewModel != null ? previewModel.getLoading() : null;
+                loading = previewModel != null ? previewModel.isCurrentItem() : null;
                 updateLiveDataRegistration(0, loading);
 
 

@@ -216,7 +216,7 @@ public class PublicUserActivityBinding extends PublicUserBinding implements Clic
 
 
 
-            navController1.Y();
+            navController1.navigateUp();
         }
     }
 }

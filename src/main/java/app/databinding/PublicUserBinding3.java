@@ -508,7 +508,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
                     // read viewModel.avatar
                     LiveData<Uri> viewModelAvatar = null;
                     if (viewModel != null) {
-                        viewModelAvatar = viewModel.getAvatar();
+                        viewModelAvatar = viewModel.getImageUri();
                     }
                     updateLiveDataRegistration(7, viewModelAvatar);
 
@@ -523,7 +523,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
                     // read viewModel.countText
                     LiveData<Integer> viewModelCountText = null;
                     if (viewModel != null) {
-                        viewModelCountText = viewModel.getCountText();
+                        viewModelCountText = viewModel.getLevelText();
                     }
                     updateLiveDataRegistration(8, viewModelCountText);
 

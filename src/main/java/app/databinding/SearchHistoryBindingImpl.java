@@ -134,7 +134,7 @@ public class SearchHistoryBindingImpl extends SearchHistoryBinding  {
         // pass read the value again.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelData = viewModel.getEmptyState();
+                    viewModelData = viewModel.getLoading();
                 }
                 // Called even when viewModelData is null, so a null view model drops the observer
                 // on the old LiveData.

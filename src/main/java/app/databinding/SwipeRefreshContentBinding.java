@@ -294,7 +294,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
                     if (cardViewModel != null) {
                         // read cardViewModel.combinedState
-                        CardViewModelCombinedState = cardViewModel.getCombinedState();
+                        CardViewModelCombinedState = cardViewModel.getLoadMoreVisible();
                     }
                     // Called even with null, so the observer on a previous model's LiveData is
                     // removed and its changes stop marking this binding.
@@ -310,7 +310,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
                     if (cardViewModel != null) {
                         // read cardViewModel.title
-                        CardViewModelTitle = cardViewModel.getTitle();
+                        CardViewModelTitle = cardViewModel.getShowError();
                     }
                     updateLiveDataRegistration(1, CardViewModelTitle);
 
@@ -338,7 +338,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
                     if (cardViewModel != null) {
                         // read cardViewModel.refreshingState
-                        CardViewModelRefreshing = cardViewModel.getRefreshingState();
+                        CardViewModelRefreshing = cardViewModel.getHasMore();
                     }
                     updateLiveDataRegistration(3, CardViewModelRefreshing);
 
@@ -352,7 +352,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
                     if (cardViewModel != null) {
                         // read cardViewModel.items
-                        CardViewModelItems = cardViewModel.getItems();
+                        CardViewModelItems = cardViewModel.getShowNoContent();
                     }
                     updateLiveDataRegistration(4, CardViewModelItems);
 
@@ -380,7 +380,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
                     if (cardViewModel != null) {
                         // read cardViewModel.tabVisible
-                        CardViewModelTabVisible = cardViewModel.getTabVisible();
+                        CardViewModelTabVisible = cardViewModel.getRefreshEnabled();
                     }
                     updateLiveDataRegistration(6, CardViewModelTabVisible);
 
@@ -422,7 +422,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
                     if (cardViewModel != null) {
                         // read cardViewModel.errorState
-                        CardViewModelError = cardViewModel.getErrorState();
+                        CardViewModelError = cardViewModel.getRefreshing();
                     }
                     updateLiveDataRegistration(9, CardViewModelError);
 
