@@ -237,17 +237,17 @@ public class FragmentSearchBinding extends SearchBindingBase {
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                    // read model.workBusy
+                    // read model.hasFilters
                     ModelBusy = null;
                         if (ModelViewModel != null) {
-                    // read model.workBusy()
+                    // read model.hasFilters
                             ModelBusy = ModelViewModel.getHasFilters();
                         }
                     updateLiveDataRegistration(2, ModelBusy);
 
 
                     if (ModelBusy != null) {
-                        // read model.workBusy().getValue()
+                        // read model.hasFilters.getValue()
                         javaLangObjectBooleanUnboxModelBusyGetValueInt0 = ModelBusy.getValue();
                     }
             }
@@ -255,14 +255,14 @@ public class FragmentSearchBinding extends SearchBindingBase {
                     // read model.filters
                     ModelFilters = null;
                         if (ModelViewModel != null) {
-                    // read model.filters()
+                    // read model.filters
                             ModelFilters = ModelViewModel.getFilters();
                         }
                     updateLiveDataRegistration(3, ModelFilters);
 
 
                     if (ModelFilters != null) {
-                        // read model.filters().getValue()
+                        // read model.filters.getValue()
                         javaLangObjectMapModelFiltersGetValueNull = ModelFilters.getValue();
                     }
             }

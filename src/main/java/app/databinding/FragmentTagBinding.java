@@ -303,13 +303,13 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             // null view model, expanded stays null and slot 0 is given null.
             if ((dirtyFlags & 0xc01L) != 0) {
 
-                    // read tagHeaderViewModel.expanded
+                    // read tagHeaderViewModel.hasFilters
                     expanded = tagHeaderViewModel != null ? tagHeaderViewModel.getHasFilters() : null;
                     updateLiveDataRegistration(0, expanded);
 
 
                 if (expanded != null) {
-                    // read tagHeaderViewModel.expanded.getValue()
+                    // read tagHeaderViewModel.hasFilters.getValue()
                     expandedGetValue = expanded.getValue();
                 }
             }
@@ -363,13 +363,13 @@ public final boolean onTransitionNameChanged(androidx.lifecycle.LiveData<String>
             }
             if ((dirtyFlags & 0xc40L) != 0) {
 
-                    // read tagHeaderViewModel.tagName
+                    // read tagHeaderViewModel.tagNameLive
                     transitionName = tagHeaderViewModel != null ? tagHeaderViewModel.getTagNameLive() : null;
                     updateLiveDataRegistration(6, transitionName);
 
 
                 if (transitionName != null) {
-                    // read tagHeaderViewModel.tagName.getValue()
+                    // read tagHeaderViewModel.tagNameLive.getValue()
                     transitionNameGetValue = transitionName.getValue();
                 }
             }

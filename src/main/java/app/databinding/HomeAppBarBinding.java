@@ -61,7 +61,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             HomeViewModel vm = homeViewModel;
             boolean vmJavaLangObjectNull = false;
 
-            // whether vm.getAppBarState() is not null
+            // whether vm.getSheetState() is not null
             boolean vmJavaLangObjectNullSinglePreference = false;
 
             MutableLiveData<AppBarStateListener.AppBarState> vmAppBarStateState = null;
@@ -318,42 +318,42 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
 
             if ((dirtyFlags & 0xc1L) != 0) {
                         if (vm != null) {
-                            // read vm.getAppBarState()
+                            // read vm.getSheetState()
                             vm0AppBarState = vm.getSheetState();
                         }
                         updateLiveDataRegistration(0, vm0AppBarState);
 
 
                         if (vm0AppBarState != null) {
-                            // read vm.getAppBarState().getValue()
+                            // read vm.getSheetState().getValue()
                             vm0AppBarStateGetValue = vm0AppBarState.getValue();
                         }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (vm != null) {
-                            // read vm.getTitle()
+                            // read vm.getPremiumText()
                             vm0Title = vm.getPremiumText();
                         }
                         updateLiveDataRegistration(2, vm0Title);
 
 
                         if (vm0Title != null) {
-                            // read vm.getTitle().getValue()
+                            // read vm.getPremiumText().getValue()
                             vm0TitleGetValue = vm0Title.getValue();
                         }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                         if (vm != null) {
-                            // read vm.getShowLoading()
+                            // read vm.getPremiumSticky()
                             vm0ShowLoading = vm.getPremiumSticky();
                         }
                         updateLiveDataRegistration(3, vm0ShowLoading);
 
 
                         if (vm0ShowLoading != null) {
-                            // read vm.getShowLoading().getValue()
+                            // read vm.getPremiumSticky().getValue()
                             vm0ShowLoadingGetValue = vm0ShowLoading.getValue();
                         }
             }

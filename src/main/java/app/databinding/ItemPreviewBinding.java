@@ -118,13 +118,13 @@ public final boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loadi
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                // read previewModel.loading
+                // read previewModel.isCurrentItem
                 loading = previewModel != null ? previewModel.isCurrentItem() : null;
                 updateLiveDataRegistration(0, loading);
 
 
             if (loading != null) {
-                // read previewModel.loading.getValue()
+                // read previewModel.isCurrentItem.getValue()
                 loadingGetValue = loading.getValue();
             }
         }

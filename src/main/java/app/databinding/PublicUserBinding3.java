@@ -505,7 +505,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
                     }
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-                    // read viewModel.avatar
+                    // read viewModel.imageUri
                     LiveData<Uri> viewModelAvatar = null;
                     if (viewModel != null) {
                         viewModelAvatar = viewModel.getImageUri();
@@ -514,13 +514,13 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
 
 
                     if (viewModelAvatar != null) {
-                        // read viewModel.avatar.getValue()
+                        // read viewModel.imageUri.getValue()
                         viewModelAvatar2 = viewModelAvatar.getValue();
                     }
         }
         // 0xd00 is 0x800 and 0x400 plus slot 8's bit 0x100.
         if ((dirtyFlags & 0xd00L) != 0) {
-                    // read viewModel.countText
+                    // read viewModel.levelText
                     LiveData<Integer> viewModelCountText = null;
                     if (viewModel != null) {
                         viewModelCountText = viewModel.getLevelText();
@@ -529,7 +529,7 @@ public class PublicUserBinding3 extends PublicUserBinding2 implements ClickListe
 
 
                     if (viewModelCountText != null) {
-                        // read viewModel.countText.getValue()
+                        // read viewModel.levelText.getValue()
                         viewModelLevelText7 = viewModelCountText.getValue();
                     }
         }

@@ -293,7 +293,7 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
             if ((dirtyFlags & 0x1801L) != 0) {
 
                     if (cardViewModel != null) {
-                        // read cardViewModel.combinedState
+                        // read cardViewModel.loadMoreVisible
                         CardViewModelCombinedState = cardViewModel.getLoadMoreVisible();
                     }
                     // Called even with null, so the observer on a previous model's LiveData is
@@ -302,21 +302,21 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
 
 
                     if (CardViewModelCombinedState != null) {
-                        // read cardViewModel.combinedState.getValue()
+                        // read cardViewModel.loadMoreVisible.getValue()
                         CardViewModelCombinedStateValue = CardViewModelCombinedState.getValue();
                     }
             }
             if ((dirtyFlags & 0x1802L) != 0) {
 
                     if (cardViewModel != null) {
-                        // read cardViewModel.title
+                        // read cardViewModel.showError
                         CardViewModelTitle = cardViewModel.getShowError();
                     }
                     updateLiveDataRegistration(1, CardViewModelTitle);
 
 
                     if (CardViewModelTitle != null) {
-                        // read cardViewModel.title.getValue()
+                        // read cardViewModel.showError.getValue()
                         CardViewModelTitleValue = CardViewModelTitle.getValue();
                     }
             }
@@ -337,28 +337,28 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
             if ((dirtyFlags & 0x1808L) != 0) {
 
                     if (cardViewModel != null) {
-                        // read cardViewModel.refreshingState
+                        // read cardViewModel.hasMore
                         CardViewModelRefreshing = cardViewModel.getHasMore();
                     }
                     updateLiveDataRegistration(3, CardViewModelRefreshing);
 
 
                     if (CardViewModelRefreshing != null) {
-                        // read cardViewModel.refreshingState.getValue()
+                        // read cardViewModel.hasMore.getValue()
                         CardViewModelRefreshingValue = CardViewModelRefreshing.getValue();
                     }
             }
             if ((dirtyFlags & 0x1810L) != 0) {
 
                     if (cardViewModel != null) {
-                        // read cardViewModel.items
+                        // read cardViewModel.showNoContent
                         CardViewModelItems = cardViewModel.getShowNoContent();
                     }
                     updateLiveDataRegistration(4, CardViewModelItems);
 
 
                     if (CardViewModelItems != null) {
-                        // read cardViewModel.items.getValue()
+                        // read cardViewModel.showNoContent.getValue()
                         CardViewModelItemsValue = CardViewModelItems.getValue();
                     }
             }
@@ -379,14 +379,14 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
             if ((dirtyFlags & 0x1840L) != 0) {
 
                     if (cardViewModel != null) {
-                        // read cardViewModel.tabVisible
+                        // read cardViewModel.refreshEnabled
                         CardViewModelTabVisible = cardViewModel.getRefreshEnabled();
                     }
                     updateLiveDataRegistration(6, CardViewModelTabVisible);
 
 
                     if (CardViewModelTabVisible != null) {
-                        // read cardViewModel.tabVisible.getValue()
+                        // read cardViewModel.refreshEnabled.getValue()
                         CardViewModelTabVisibleValue = CardViewModelTabVisible.getValue();
                     }
             }
@@ -421,14 +421,14 @@ public class SwipeRefreshContentBinding extends app.databinding.CardFragmentBind
             if ((dirtyFlags & 0x1a00L) != 0) {
 
                     if (cardViewModel != null) {
-                        // read cardViewModel.errorState
+                        // read cardViewModel.refreshing
                         CardViewModelError = cardViewModel.getRefreshing();
                     }
                     updateLiveDataRegistration(9, CardViewModelError);
 
 
                     if (CardViewModelError != null) {
-                        // read cardViewModel.errorState.getValue()
+                        // read cardViewModel.refreshing.getValue()
                         CardViewModelErrorValue = CardViewModelError.getValue();
                     }
 
