@@ -24,7 +24,7 @@ interface UserActionRepository {
     suspend fun reverseAction(actionType: DialogType, amount: Int = 1)
     suspend fun checkAction(actionType: DialogType): Boolean
     suspend fun saveState(report: Report)
-    suspend fun findIdByName(name: String): Int
+    suspend fun findIdByName(name: String): Int?
     suspend fun loadState(contentId: String): Report?
     fun getStates(): LiveData<List<Mention>>
     suspend fun changeItemState(imageItem: Item, bookmark: Boolean? = null, vote: Boolean? = null, resetVote: Boolean? = null, commented: Boolean? = null)

@@ -45,7 +45,7 @@ class UserActionRepositoryImpl(
 
     override suspend fun saveState(report: Report) = stateDAO.updateReport(report = report)
 
-    override suspend fun findIdByName(name: String): Int = stateDAO.countByName(name = name)
+    override suspend fun findIdByName(name: String): Int? = stateDAO.countByName(name = name)
 
     override suspend fun loadState(contentId: String): Report? = stateDAO.findReport(contentId = contentId)
 

@@ -177,7 +177,7 @@ interface StateDAO {
     fun observeReports(): LiveData<List<Report>>
 
     fun observeMentions(): LiveData<List<Mention>>
-    suspend fun countByName(name: String): Int
+    suspend fun countByName(name: String): Int?
     suspend fun countAll(): Int
     suspend fun addBookmarkCount(amount: Int): Int
     suspend fun updateMention(mention: Mention)
