@@ -61,7 +61,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             HomeViewModel vm = homeViewModel;
             boolean vmJavaLangObjectNull = false;
 
-            // whether vm.getAppBarState() is not null
+            // whether vm.getSheetState() is not null
             boolean vmJavaLangObjectNullSinglePreference = false;
 
             MutableLiveData<AppBarStateListener.AppBarState> vmAppBarStateState = null;
@@ -70,7 +70,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmAppBarStateState = vm.getAppBarState();
+                vmAppBarStateState = vm.getSheetState();
                 vmJavaLangObjectNullSinglePreference = (vmAppBarStateState) != (null);
 
                 if (vmJavaLangObjectNullSinglePreference) {
@@ -318,42 +318,42 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
 
             if ((dirtyFlags & 0xc1L) != 0) {
                         if (vm != null) {
-                            // read vm.getAppBarState()
-                            vm0AppBarState = vm.getAppBarState();
+                            // read vm.getSheetState()
+                            vm0AppBarState = vm.getSheetState();
                         }
                         updateLiveDataRegistration(0, vm0AppBarState);
 
 
                         if (vm0AppBarState != null) {
-                            // read vm.getAppBarState().getValue()
+                            // read vm.getSheetState().getValue()
                             vm0AppBarStateGetValue = vm0AppBarState.getValue();
                         }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (vm != null) {
-                            // read vm.getTitle()
-                            vm0Title = vm.getTitle();
+                            // read vm.getPremiumText()
+                            vm0Title = vm.getPremiumText();
                         }
                         updateLiveDataRegistration(2, vm0Title);
 
 
                         if (vm0Title != null) {
-                            // read vm.getTitle().getValue()
+                            // read vm.getPremiumText().getValue()
                             vm0TitleGetValue = vm0Title.getValue();
                         }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                         if (vm != null) {
-                            // read vm.getShowLoading()
-                            vm0ShowLoading = vm.getShowLoading();
+                            // read vm.getPremiumSticky()
+                            vm0ShowLoading = vm.getPremiumSticky();
                         }
                         updateLiveDataRegistration(3, vm0ShowLoading);
 
 
                         if (vm0ShowLoading != null) {
-                            // read vm.getShowLoading().getValue()
+                            // read vm.getPremiumSticky().getValue()
                             vm0ShowLoadingGetValue = vm0ShowLoading.getValue();
                         }
             }
@@ -416,7 +416,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
                 if (activityViewModelJavaLangObjectNull) {
 
 
-                    activityViewModel.onHeaderClicked();
+                    activityViewModel.goPremium();
                 }
                 break;
             }
@@ -426,7 +426,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
                 if (homeViewModelJavaLangObjectNull1) {
 
 
-                    homeViewModel.onLogoClicked(view);
+                    homeViewModel.showInvite(view);
                 }
                 break;
             }

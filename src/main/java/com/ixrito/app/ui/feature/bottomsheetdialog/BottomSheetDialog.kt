@@ -95,7 +95,7 @@ class BottomSheetDialog : Hilt_BottomSheetDialog() {
                 binding.dialog = this
                 binding.setViewModel(viewModel)
                 info.extraLayout?.let {
-                    viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.contentFrame, true) { content ->
+                    viewLifecycleOwner.asyncInflate<ViewDataBinding>(it, binding.iconContainer, true) { content ->
                         content?.let {
                             it.lifecycleOwner = this
                             info.extraLayoutBinding?.let { it.invoke(content, binding.dialog!!) }
