@@ -1,3 +1,5 @@
+@file:JvmName("TextBindingsKt")
+
 package app.billing
 
 import android.os.Build

@@ -311,7 +311,7 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
             this.actionButton1.setOnClickListener(itemAnswerListener);
             this.actionButton2.setOnClickListener(itemCommentMenuListener);
             this.actionButton3.setOnClickListener(itemToggleListener);
-            TextBindingsKt.bindNameText(this.nameText, Item);
+            TextBindingsKt.bindCommentTextWatcher(this.nameText, Item);
             app.binding.PreviewBindingsKt.observeCommentGif(this.avatarImage, Item);
             this.moreButton.setOnClickListener(itemToggleListener);
         }

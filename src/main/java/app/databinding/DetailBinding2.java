@@ -85,24 +85,24 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         );
     // mapBindings locates the bound views through their layout tags. Clearing the tags afterwards
     // leaves the views' own tag slots free for other use.
-    this.voteDownButton.setTag(null);
-    this.reportButton.setTag(null);
     this.followButton.setTag(null);
-    this.shopChip.setTag(null);
-    this.toggleButton.setTag(null);
-    this.viewsText.setTag(null);
-    this.mediaCard.setTag(null);
-    this.sharesText.setTag(null);
-    this.descriptionText.setTag(null);
-    this.voteUpText.setTag(null);
-    this.rootLayout.setTag(null);
-    this.mediaContainer.setTag(null);
-    this.previewImage.setTag(null);
-    this.authorImage.setTag(null);
-    this.authorName.setTag(null);
-    this.tagsLayout.setTag(null);
+    this.actionButton.setTag(null);
+    this.primaryButton.setTag(null);
+    this.tagChip.setTag(null);
+    this.reportButton.setTag(null);
     this.titleText.setTag(null);
-    this.loadingImage.setTag(null);
+    this.imageCard.setTag(null);
+    this.descriptionText.setTag(null);
+    this.captionText.setTag(null);
+    this.hashtagText.setTag(null);
+    this.footerLayout.setTag(null);
+    this.previewFrame.setTag(null);
+    this.previewImage.setTag(null);
+    this.avatarImage.setTag(null);
+    this.dateText.setTag(null);
+    this.flexTags.setTag(null);
+    this.countText.setTag(null);
+    this.badgeImage.setTag(null);
     // Links the root view to this binding so the binding can be looked up from the view.
     setRootTag(root);
     // listeners
@@ -559,7 +559,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
             String voteUpCount = VoteUpCountLiveData != null ? VoteUpCountLiveData.getValue() : null;
             // The count is passed to the format string as-is, even when no previewModel or value
             // is present.
-            voteUpString = String.format(this.voteUpText.getResources().getString(com.ixrito.app.R.string.detail_btn_vote_up), voteUpCount);
+            voteUpString = String.format(this.hashtagText.getResources().getString(com.ixrito.app.R.string.detail_btn_vote_up), voteUpCount);
         }
         // The three cached listeners are created once and reused, with only their presenter
         // swapped. Without a previewModel the locals stay null, and the click handlers on the shop
@@ -593,7 +593,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
             LiveData<String> SharedCountLiveData = previewModel != null ? previewModel.getSharedCount() : null;
             updateLiveDataRegistration(7, SharedCountLiveData);
             String sharedCount = SharedCountLiveData != null ? SharedCountLiveData.getValue() : null;
-            sharedCountString = String.format(this.sharesText.getResources().getString(com.ixrito.app.R.string.details_x_shared), sharedCount);
+            sharedCountString = String.format(this.descriptionText.getResources().getString(com.ixrito.app.R.string.details_x_shared), sharedCount);
         }
         if ((dirtyFlags & 0x2800100L) != 0) {
             LiveData<String> DescriptionLiveData = previewModel != null ? previewModel.getDescription() : null;
@@ -642,7 +642,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
             LiveData<String> ViewCountLiveData = previewModel != null ? previewModel.getViewCount() : null;
             updateLiveDataRegistration(15, ViewCountLiveData);
             String viewCount = ViewCountLiveData != null ? ViewCountLiveData.getValue() : null;
-            viewCountString = String.format(this.viewsText.getResources().getString(com.ixrito.app.R.string.details_x_views), viewCount);
+            viewCountString = String.format(this.titleText.getResources().getString(com.ixrito.app.R.string.details_x_views), viewCount);
         }
         if ((dirtyFlags & 0x2810000L) != 0) {
             LiveData<Boolean> FollowingLiveData = previewModel != null ? previewModel.getFollowing() : null;
@@ -682,100 +682,100 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
     }
 
     if ((dirtyFlags & 0x2900000L) != 0) {
-        app.binding.ButtonBindingsKt.setButtonSelected(this.voteDownButton, selected);
+        app.binding.ButtonBindingsKt.setButtonSelected(this.followButton, selected);
     }
     // One enabled value drives all three buttons. With a null value they are disabled, because
     // safeUnbox gives false.
     if ((dirtyFlags & 0x2804000L) != 0) {
-        this.voteDownButton.setEnabled(enabled);
+        this.followButton.setEnabled(enabled);
+        this.actionButton.setEnabled(enabled);
         this.reportButton.setEnabled(enabled);
-        this.toggleButton.setEnabled(enabled);
     }
     // Only a full invalidation, as in the constructor, runs this block. The fixed listeners and
     // the loading drawable are attached once. They do not change with the models, because the
     // listeners read previewModel and detailViewModel at click time.
     if ((dirtyFlags & 0x2000000L) != 0) {
-        this.voteDownButton.setOnClickListener(mVoteDownClickListener);
-        this.reportButton.setOnClickListener(mReportClickListener);
-        this.followButton.setOnClickListener(mFollowClickListener);
-        this.mediaCard.setOnClickListener(mPurchaseClickListener);
-        insets.ConstraintLayoutBindingAdapter.applyInsets(this.rootLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.authorImage.setOnClickListener(mVoteUpClickListener);
-        this.authorName.setOnClickListener(mVoteDownAltClickListener);
-        PreviewBindingsKt.setImageDrawableRes(this.loadingImage, com.ixrito.app.R.drawable.avd_type_loading);
+        this.followButton.setOnClickListener(mVoteDownClickListener);
+        this.actionButton.setOnClickListener(mReportClickListener);
+        this.primaryButton.setOnClickListener(mFollowClickListener);
+        this.imageCard.setOnClickListener(mPurchaseClickListener);
+        insets.ConstraintLayoutBindingAdapter.applyInsets(this.footerLayout, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.avatarImage.setOnClickListener(mVoteUpClickListener);
+        this.dateText.setOnClickListener(mVoteDownAltClickListener);
+        PreviewBindingsKt.setImageDrawableRes(this.badgeImage, com.ixrito.app.R.drawable.avd_type_loading);
     }
     if ((dirtyFlags & 0x2800008L) != 0) {
-        ViewBindingAdaptersKt.setGoneUnless(this.followButton, bookmarked);
+        ViewBindingAdaptersKt.setGoneUnless(this.primaryButton, bookmarked);
     }
     if ((dirtyFlags & 0x2800800L) != 0) {
-        ViewBindingAdaptersKt.setGoneUnless(this.shopChip, nsfw);
+        ViewBindingAdaptersKt.setGoneUnless(this.tagChip, nsfw);
     }
     // This block runs on every previewModel change, so a null model clears these click handlers.
     if ((dirtyFlags & 0x2800000L) != 0) {
-        this.shopChip.setOnClickListener(shopListener);
-        this.toggleButton.setOnClickListener(toggleListener);
-        this.sharesText.setOnClickListener(shareListener);
-        this.voteUpText.setOnClickListener(toggleListener);
+        this.tagChip.setOnClickListener(shopListener);
+        this.reportButton.setOnClickListener(toggleListener);
+        this.descriptionText.setOnClickListener(shareListener);
+        this.hashtagText.setOnClickListener(toggleListener);
     }
     if ((dirtyFlags & 0x2800040L) != 0) {
-        TextViewBindingAdapter.setText(this.shopChip, shareText);
+        TextViewBindingAdapter.setText(this.tagChip, shareText);
     }
     if ((dirtyFlags & 0x2800020L) != 0) {
-        ButtonBindingsKt.bindLoading(this.toggleButton, loading);
+        ButtonBindingsKt.setCheckedState(this.reportButton, loading);
     }
     if ((dirtyFlags & 0x2808000L) != 0) {
-        TextViewBindingAdapter.setText(this.viewsText, viewCountString);
+        TextViewBindingAdapter.setText(this.titleText, viewCountString);
     }
     if ((dirtyFlags & 0x2820000L) != 0) {
-        ViewBindingAdaptersKt.setAspectRatio(this.mediaCard, rating);
+        ViewBindingAdaptersKt.setAspectRatio(this.imageCard, rating);
         PreviewBindingsKt.setPreviewRatio(this.previewImage, rating);
     }
     if ((dirtyFlags & 0x2800200L) != 0) {
-        ImageBindingsKt.setupDoubleTapListener(this.mediaCard, items);
+        ImageBindingsKt.setupDoubleTapListener(this.imageCard, items);
     }
     if ((dirtyFlags & 0x2800080L) != 0) {
-        TextViewBindingAdapter.setText(this.sharesText, sharedCountString);
+        TextViewBindingAdapter.setText(this.descriptionText, sharedCountString);
     }
     if ((dirtyFlags & 0x2840000L) != 0) {
-        ViewBindingAdaptersKt.setGoneUnless(this.descriptionText, liked);
+        ViewBindingAdaptersKt.setGoneUnless(this.captionText, liked);
     }
     if ((dirtyFlags & 0x2800100L) != 0) {
-        TextViewBindingAdapter.setText(this.descriptionText, description);
+        TextViewBindingAdapter.setText(this.captionText, description);
     }
     if ((dirtyFlags & 0x2800004L) != 0) {
-        TextViewBindingAdapter.setText(this.voteUpText, voteUpString);
+        TextViewBindingAdapter.setText(this.hashtagText, voteUpString);
     }
     if ((dirtyFlags & 0x2800002L) != 0) {
-        this.mediaContainer.setSaveEnabled(flagsUpvoted);
+        this.previewFrame.setSaveEnabled(flagsUpvoted);
     }
     if ((dirtyFlags & 0x2c00000L) != 0) {
-        PreviewBindingsKt.bindChecked(this.previewImage, checked);
+        PreviewBindingsKt.toggleGifPlayback(this.previewImage, checked);
     }
     if ((dirtyFlags & 0x2801000L) != 0) {
-        PreviewBindingsKt.bindDuration(this.previewImage, expandDuration);
+        PreviewBindingsKt.setFadeDurationIfPresent(this.previewImage, expandDuration);
     }
     if ((dirtyFlags & 0x2880000L) != 0) {
-        ImageBindingsKt.setAvatarUrl(this.authorImage, subtitle);
+        ImageBindingsKt.setAvatarUrl(this.avatarImage, subtitle);
     }
     if ((dirtyFlags & 0x2802000L) != 0) {
-        LevelColorBindingsKt.setLevelColor(this.authorImage, level);
-        LevelColorBindingsKt.setLevelTextColor(this.authorName, level);
+        LevelColorBindingsKt.setLevelColor(this.avatarImage, level);
+        LevelColorBindingsKt.setLevelTextColor(this.dateText, level);
     }
     if ((dirtyFlags & 0x2a00000L) != 0) {
-        TextViewBindingAdapter.setText(this.authorName, tag);
+        TextViewBindingAdapter.setText(this.dateText, tag);
     }
     if ((dirtyFlags & 0x2810000L) != 0) {
-        ViewBindingAdaptersKt.setGoneUnless(this.tagsLayout, following);
+        ViewBindingAdaptersKt.setGoneUnless(this.flexTags, following);
     }
     if ((dirtyFlags & 0x2800400L) != 0) {
-        this.tagsLayout.setSaveEnabled(safe);
+        this.flexTags.setSaveEnabled(safe);
     }
     if ((dirtyFlags & 0x2800010L) != 0) {
-        TextViewBindingAdapter.setText(this.titleText, title);
+        TextViewBindingAdapter.setText(this.countText, title);
     }
     if ((dirtyFlags & 0x2800001L) != 0) {
-        ViewBindingAdaptersKt.setGoneUnless(this.loadingImage, upvoted);
-        PreviewBindingsKt.setAnimationPlaying(this.loadingImage, upvoted);
+        ViewBindingAdaptersKt.setGoneUnless(this.badgeImage, upvoted);
+        PreviewBindingsKt.setAnimationPlaying(this.badgeImage, upvoted);
     }
   }
 

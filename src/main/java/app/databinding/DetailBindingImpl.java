@@ -28,7 +28,7 @@ import com.ixrito.common.widget.DetailScrollView;
  * loading, 0x8 visible, 0x10 enabled, 0x20 flag, 0x40 user, 0x80 viewModel, 0x100 full rebind.
  * Every observed LiveData is read from user, not from viewModel, whatever the handler names say.
  */
-public class DetailBindingImpl extends DetailContentBinding implements ClickListener.ClickCallback {
+public class DetailBindingImpl extends DetailContentBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -69,12 +69,12 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             , (DetailScrollView) bindings[1]
             , (View) bindings[7]
             );
-        this.overlayView.setTag(null);
-        this.enabledFrame.setTag(null);
-        this.loadingFrame.setTag(null);
+        this.headerSpace.setTag(null);
+        this.leftContainer.setTag(null);
+        this.rightContainer.setTag(null);
         this.actionButton.setTag(null);
-        setContainedBinding(this.detailInclude);
-        this.root.setTag(null);
+        setContainedBinding(this.includedHeader);
+        this.contentLayout.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
@@ -92,7 +92,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
         }
         // The included binding must be invalidated too, or it keeps stale values after a full
         // rebind.
-        detailInclude.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (detailInclude.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -213,7 +213,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
     }
     @Override
     public void setViewModel(@Nullable DetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -224,7 +224,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        detailInclude.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
             mDirtyFlags = 0;
         }
         DetailViewHolder user = mUser;
-        DetailViewModel viewModel = this.viewModel;
+        DetailViewModel viewModel = this.mViewModel;
         String userTransitionNameGetValue = null;
         boolean userLoadingGetValue = false;
         boolean userFlagGetValue = false;
@@ -299,38 +299,38 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
         if ((dirtyFlags & 0x148L) != 0) {
             // The visible value stays a nullable Boolean. It is null when user or its LiveData is
             // null.
-            ViewBindingAdaptersKt.setGoneUnless(this.overlayView, userVisibleGetValue);
+            ViewBindingAdaptersKt.setGoneUnless(this.headerSpace, userVisibleGetValue);
         }
         // 0x100 is set only by invalidateAll, so listeners and flags are applied once per full
         // rebind.
         if ((dirtyFlags & 0x100L) != 0) {
             // one-time setup on a full rebind
-            this.overlayView.setOnClickListener(mCallback2);
+            this.headerSpace.setOnClickListener(mCallback2);
             this.actionButton.setOnClickListener(mCallback1);
             ConstraintLayoutBindingAdapter.applyInsets(actionButton, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x150L) != 0) {
-            this.enabledFrame.setSaveEnabled(userEnabledGetValue);
+            this.leftContainer.setSaveEnabled(userEnabledGetValue);
         }
         if ((dirtyFlags & 0x144L) != 0) {
-            this.loadingFrame.setSaveEnabled(userLoadingGetValue);
+            this.rightContainer.setSaveEnabled(userLoadingGetValue);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // A new user also reaches the include through the 0x40 bit.
-            this.detailInclude.setUser(user);
+            this.includedHeader.setPreviewModel(user);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.detailInclude.setViewModel(viewModel);
+            this.includedHeader.setDetailViewModel(viewModel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.root, userFlagGetValue);
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.contentLayout, userFlagGetValue);
         }
         // View.setTransitionName exists only from API 21, hence the build check.
         if ((dirtyFlags & 0x141L) != 0 && getBuildSdkInt() >= 21) {
-            this.root.setTransitionName(userTransitionNameGetValue);
+            this.contentLayout.setTransitionName(userTransitionNameGetValue);
         }
         // Runs after setUser and setViewModel so the include binds the values just pushed.
-        executeBindingsOn(detailInclude);
+        executeBindingsOn(includedHeader);
     }
 
     /**
@@ -348,7 +348,7 @@ public class DetailBindingImpl extends DetailContentBinding implements ClickList
                 break;
             }
             case 1: {
-                DetailViewModel viewModel = this.viewModel;
+                DetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onClick(callbackArg_0);
                 }

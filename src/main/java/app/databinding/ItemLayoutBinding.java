@@ -152,9 +152,9 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
         SideScrollerViewHolder section = this.mSection;
         ItemClickListener item = this.mItem;
         if (item != null && section != null) {
-            LiveData<Item> sectionItem = section.getItemLiveData();
+            LiveData<Item> sectionItem = section.getItem();
             if (sectionItem != null) {
-                item.itemClick(sectionItem.getValue(), section.getLayoutPosition(), view);
+                item.onItemClicked(sectionItem.getValue(), section.getLayoutPosition(), view);
             }
         }
     }
@@ -204,9 +204,9 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
         ItemClickListener item = this.mItem;
         boolean handled = false;
         if (item != null && section != null) {
-            LiveData<Item> sectionItem = section.getItemLiveData();
+            LiveData<Item> sectionItem = section.getItem();
             if (sectionItem != null) {
-                handled = item.itemLongClick(sectionItem.getValue(), section.getLayoutPosition(), view);
+                handled = item.onItemLongClicked(sectionItem.getValue(), section.getLayoutPosition(), view);
             }
         }
         return handled;
@@ -264,7 +264,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
                         // read section.isVideoLive
                         LiveData<java.lang.Boolean> sectionIsVideoLive = null;
                         if (section != null) {
-                            sectionIsVideoLive = section.getIsVideoLive();
+                            sectionIsVideoLive = section.isVideo();
                         }
                         updateLiveDataRegistration(0, sectionIsVideoLive);
 
@@ -278,7 +278,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
                         // read section.focusedLiveData
                         LiveData<java.lang.Boolean> sectionFocusedLiveData = null;
                         if (section != null) {
-                            sectionFocusedLiveData = section.getFocusedLiveData();
+                            sectionFocusedLiveData = section.getFocused();
                         }
                         updateLiveDataRegistration(1, sectionFocusedLiveData);
 
@@ -292,7 +292,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
                         // read section.attachedLiveData
                         LiveData<java.lang.Boolean> sectionAttachedLiveData = null;
                         if (section != null) {
-                            sectionAttachedLiveData = section.getAttachedLiveData();
+                            sectionAttachedLiveData = section.getAttached();
                         }
                         updateLiveDataRegistration(2, sectionAttachedLiveData);
 
@@ -320,7 +320,7 @@ public class ItemLayoutBinding extends SideScrollerItemBinding implements ViewLo
                         // read section.titleLiveData
                         LiveData<java.lang.String> sectionTitleLiveData = null;
                         if (section != null) {
-                            sectionTitleLiveData = section.getTitleLiveData();
+                            sectionTitleLiveData = section.getTransitionNameLive();
                         }
                         updateLiveDataRegistration(4, sectionTitleLiveData);
 

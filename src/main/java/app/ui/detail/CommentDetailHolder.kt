@@ -207,6 +207,15 @@ open class CommentDetailHolder constructor(
      */
     val textCount = selectedComment.map { it.reports.formatIntCount() }
 
+    // The values comment_item's binding (CommentActionsBinding) reads, under the names it reads.
+    val nameText: LiveData<String> get() = reportsText
+    val loading: LiveData<Boolean> get() = isLoading
+    val selected: LiveData<Boolean> get() = isCommentEdited
+    val moreText: LiveData<String> get() = upVotesText
+    val timeText: LiveData<String> get() = usernameText
+    val bodyText: LiveData<CharSequence> get() = contentText
+    val level: LiveData<Level> get() = userLevel
+
     /**
      * Unlike the report events, this posts even with no selection, carrying a null id.
      */

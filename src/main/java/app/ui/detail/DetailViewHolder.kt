@@ -39,6 +39,11 @@ import app.util2.asyncInflate
 import app.util2.capitalizeWords
 import app.util2.combineBothTrue
 import app.util2.zipPairs as combineWith
+import app.util2.ObservableValue
+import app.util2.openInCustomTab
+import androidx.core.net.toUri
+import com.ixrito.app.net.data.container.Level
+import com.ixrito.app.ui.feature.detail.voteItem
 import app.util2.formatIntCount
 import app.util2.inflateOnce
 import app.util2.setValueIfChanged
@@ -257,6 +262,99 @@ open class DetailViewHolder(
         get() = adapter?.snapshot()?.items ?: emptyList()
 
     val commentListUpdates: LiveData<Pair<List<Comment>?, Long?>> = comments.combineWith(commentsLoadedAt)
+
+    // The values the generated bindings read, under the names they read them by: detail_item
+    // (DetailBindingImpl), detail_item_scroll (DetailBinding2), detail_item_bottom
+    // (DetailScreenBinding) and the player controls (PlayerControlsBinding).
+    private val itemState: LiveData<ItemState> = itemLiveData.switchMap(ImageStateFactory)
+    val upvoted: LiveData<Boolean> = itemState.map(FlagIsTrueCheck)
+    val bookmarked: LiveData<Boolean> = itemState.map { it?.bookmark == true }
+    val voteUpCount: LiveData<String> = itemLiveData.switchMap(UpVotesLiveDataMapper)
+    val title: LiveData<CharSequence> = itemLiveData.map(levelText(itemView))
+    val shareText: LiveData<String?> = itemLiveData.map { it?.shopProductName }
+    val sharedCount: LiveData<String?> = itemLiveData.map(ShareCountText)
+    val description: LiveData<String?> = itemLiveData.map(ItemTitleGetter)
+    val liked: LiveData<Boolean> = description.map(NonEmptyStringCheck)
+    val viewCount: LiveData<String?> = itemLiveData.map(ViewCountText)
+    val level: LiveData<Level?> = itemLiveData.map(userLevel)
+    val rating: LiveData<Float?> = itemLiveData.map(ratio)
+    val subtitle: LiveData<String> = itemLiveData.map(AvatarUrlMapper)
+    val tag: LiveData<String?> = itemLiveData.map(ItemUsernameGetter)
+    val transitionName: LiveData<String> = itemLiveData.map { "detail_${it?.id}" }
+    /** Double taps on the media card; a double tap votes the item up. */
+    val items = ObservableValue<Pair<UiEvent, Any>>()
+    val flagsUpvoted: LiveData<Boolean> get() = upvoted
+    val loading: LiveData<Boolean> get() = upvoted
+    val savedData: LiveData<Boolean> get() = upvoted
+    val safe: LiveData<Boolean> get() = isReleased
+    val enabled: LiveData<Boolean> get() = isReleased
+    val nsfw: LiveData<Boolean> get() = hasShopProduct
+    val expanded: LiveData<Boolean> get() = isExpanded
+    val following: LiveData<Boolean> get() = showTags
+    val selected: LiveData<Boolean> get() = viewModel.isCommentsOpen
+    val checked: LiveData<Boolean> get() = isPlayable
+    val visible: LiveData<Boolean> get() = showOverlay
+    val flag: LiveData<Boolean> get() = isViewPrepared
+    val progressData: LiveData<Float> get() = motionProgress
+    val inputText: MutableLiveData<String?> get() = commentText
+    val loadingData: LiveData<Boolean> by lazy { sendingLiveData.map { it == false } }
+    val enabledData: LiveData<Boolean> get() = isCommentValid
+    val motionVisibleData: LiveData<Boolean> get() = showComments
+    val focusedData = MutableLiveData(false)
+    val playingData: LiveData<Boolean> get() = hasCommentImage
+    /** Text of the comment input when the keyboard's send action is pressed. */
+    val editorActionData = ObservableValue<String>()
+    val maxLengthData: LiveData<Int> = MutableLiveData(RemoteConfig.maxCommentCharacters)
+    private val shareLoading = MutableLiveData(false)
+    val reportedData: LiveData<Boolean> = shareLoading.switchMap { liveData { ShareStateEmitter(it, this@DetailViewHolder).emitTo(this) } }
+    val titleData: LiveData<CharSequence> get() = remainingDuration
+    val visibleData: LiveData<Boolean> get() = isPlayable
+    val controlsVisibleData: LiveData<Boolean> get() = isPlayable
+    val expandedData: LiveData<Boolean> get() = isPlayerFullscreen
+    val rewindData: MutableLiveData<Boolean> get() = playerFullscreen
+    val fastForwardData: MutableLiveData<Boolean> get() = viewModel.isPlaybackMuted
+
+    fun openComments() {
+        viewModel.isCommentsOpen.value = true
+    }
+
+    fun openCommentsAndMark() = openComments()
+
+    /** Up vote, or takes the up vote back. */
+    fun toggle(view: View) {
+        val current = item ?: return
+        val previously = itemState.value?.voted
+        viewModel.viewModelScope.launch { voteItem(previously, viewModel, current, if (previously == true) null else true) }
+    }
+
+    fun onBookmarkClick() {
+        val current = item ?: return
+        binding?.includedHeader?.primaryButton?.let { viewModel.bookmark(current, it) }
+    }
+
+    fun share(view: View) {
+        val current = item ?: return
+        shareLoading.value = true
+        viewModel.viewModelScope.launch {
+            viewModel.runShare(current, null)
+            shareLoading.value = false
+        }
+    }
+
+    fun download(view: View) = viewModel.download(view, item)
+
+    /** Takes the click, so it does not reach the views below. */
+    fun doNothing(view: View) = Unit
+
+    /** Opens the GIF search; the chosen GIF becomes the comment's attachment. */
+    fun createNoteCallback() {
+        viewModel.onGifSelected { commentAttachment.value = it }
+    }
+
+    fun openShop(view: View) {
+        val handle = item?.shopProductHandle ?: return
+        "${RemoteConfig.shopConfig?.host}/products/$handle".toUri().openInCustomTab(view.context)
+    }
 
     fun setupComments() {
         adapter = CommentAdapter<ViewDataBinding>(
@@ -592,6 +690,8 @@ open class DetailViewHolder(
         holderState.value = HolderState.BOUND
         // The comment row, comment list, bottom sheet and tags are built while these are observed.
         listOf(commentsInflated, showComments, bottomSheetShown, tagsShown).forEach { it.observe(this) {} }
+        items.observe(this) { (event, view) -> if (event == UiEvent.DOUBLE_TAG && itemState.value?.voted != true) toggle(view as View) }
+        editorActionData.observe(this) { viewModel.sendComment(this) }
         isCurrentItem.observe(this) { visible -> lifecycleScope.launch { trackViewing(visible, this@DetailViewHolder) } }
         lifecycleScope.launch { viewModel.scrollToTopFlow.collect { scrollToTopAfterDelay(this@DetailViewHolder) } }
         markReadyToStart()
