@@ -40,6 +40,7 @@ import app.util2.capitalizeWords
 import app.util2.combineBothTrue
 import app.util2.zipPairs as combineWith
 import app.util2.ObservableValue
+import app.util2.CombinedLiveData
 import app.util2.openInCustomTab
 import androidx.core.net.toUri
 import com.ixrito.app.net.data.container.Level
@@ -298,7 +299,9 @@ open class DetailViewHolder(
     val progressData: LiveData<Float> get() = motionProgress
     val inputText: MutableLiveData<String?> get() = commentText
     val loadingData: LiveData<Boolean> by lazy { sendingLiveData.map { it == false } }
-    val enabledData: LiveData<Boolean> get() = isCommentValid
+    val enabledData: CombinedLiveData<Boolean, Boolean, Boolean> by lazy {
+        CombinedLiveData(isCommentValid, sendingLiveData) { valid, sending -> ButtonEnabledCheck(valid to sending) }
+    }
     val motionVisibleData: LiveData<Boolean> get() = showComments
     val focusedData = MutableLiveData(false)
     val playingData: LiveData<Boolean> get() = hasCommentImage
@@ -311,7 +314,7 @@ open class DetailViewHolder(
     val visibleData: LiveData<Boolean> get() = isPlayable
     val controlsVisibleData: LiveData<Boolean> get() = isPlayable
     val expandedData: LiveData<Boolean> get() = isPlayerFullscreen
-    val rewindData: MutableLiveData<Boolean> get() = playerFullscreen
+    val rewindData = CombinedLiveData(playerFullscreen, isPlayable) { fullscreen, playable -> fullscreen == true && playable == true }
     val fastForwardData: MutableLiveData<Boolean> get() = viewModel.isPlaybackMuted
 
     fun openComments() {
@@ -353,7 +356,8 @@ open class DetailViewHolder(
 
     fun openShop(view: View) {
         val handle = item?.shopProductHandle ?: return
-        "${RemoteConfig.shopConfig?.host}/products/$handle".toUri().openInCustomTab(view.context)
+        val host = RemoteConfig.shopConfig?.host ?: return
+        "$host/products/$handle".toUri().openInCustomTab(view.context)
     }
 
     fun setupComments() {
