@@ -28,6 +28,7 @@ abstract class UploadListViewModel(
     val refreshEnabled = MutableLiveData(true)
     val hasMore = MutableLiveData(false)
     val refreshing = MutableLiveData(false)
+    val loadRequested = MutableLiveData(false)
     /**
      * Side effect: any state other than LOADING clears loadRequested, which is posted rather than
      * set.
@@ -66,7 +67,6 @@ abstract class UploadListViewModel(
     val showError = uploadState.mapLiveData(ShowErrorMapper)
     open val errorMessage = uploadState.mapLiveData(FailureMessageMapper(context))
     val showPlaceholder = uploadState.mapLiveData(NotContentMapper)
-    val loadRequested = MutableLiveData(false)
     protected val busy = MutableLiveData(false)
 
     object ShowErrorMapper : (Pair<LoadState, ErrorReason>) -> Boolean {
