@@ -263,7 +263,7 @@ class AsyncInitializer(
     private suspend fun loadDatabaseEssentials() {
         // The observers are never removed, so both sets follow the database for as long as this
         // object lives.
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.Main) {
 
             ignoreUserDAO.observeAll().map { list ->
                 list.map { it.userId }

@@ -35,6 +35,7 @@ class StartApp {
 
     @Test
     fun start() {
+        if (System.getProperty("start.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
         val backend = Backend(null)
         backend.start(8080)
         try {
@@ -45,12 +46,12 @@ class StartApp {
             androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
                 .initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
             val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-            run(8000)
+            run(activity, 8000)
             for (tap in System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val view = find(activity.window.decorView, tap)
                 println("tap '$tap': " + if (view == null) "not found" else "done")
                 view?.performClick()
-                run(4000)
+                run(activity, 4000)
             }
             val texts = ArrayList<String>()
             collect(activity.window.decorView, texts)
@@ -70,11 +71,16 @@ class StartApp {
         }
     }
 
-    /** Runs the main looper for about [ms] milliseconds of real time, so that network answers arrive. */
-    private fun run(ms: Long) {
+    /**
+     * Runs the main looper for about [ms] milliseconds of real time, so that network answers arrive, advancing
+     * its clock alongside and asking for a frame each turn, as a display would.
+     */
+    private fun run(activity: android.app.Activity, ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            activity.window.decorView.invalidate()
+            activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
