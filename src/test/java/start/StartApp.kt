@@ -46,7 +46,7 @@ class StartApp {
             androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
                 .initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
             val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-            run(activity, 8000)
+            run(activity, (System.getProperty("start.wait") ?: "8000").toLong())
             for (tap in System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val view = find(activity.window.decorView, tap)
                 println("tap '$tap': " + if (view == null) "not found" else "done")
