@@ -36,7 +36,7 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("start.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
-        val backend = Backend(null)
+        val backend = Backend(java.nio.file.Paths.get("stubs/backend/data.json").takeIf { java.nio.file.Files.exists(it) })
         backend.start(8080)
         try {
             val link = System.getProperty("start.link").orEmpty()
