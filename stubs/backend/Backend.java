@@ -93,6 +93,7 @@ public class Backend {
             status = 500;
             out = error(0, String.valueOf(e));
         }
+        if (Boolean.getBoolean("start.log")) System.out.println("BACKEND " + x.getRequestMethod() + " " + x.getRequestURI() + " -> " + status + " " + new String(out, UTF_8).substring(0, Math.min(out.length, 300)));
         send(x, status, JSON, out);
     }
 
