@@ -16,9 +16,9 @@ class HomePopularFragment2 : HiltActivity() {
         get() = "Popular"
 
     /**
-     * Scoped to this fragment, so tab, page and pager state last as long as it does.
+     * Shared with the parent HomePopularFragment, which attaches its tabs to the pager set here.
      */
-    val homeViewModel2 by viewModels<HomePopularViewModel>()
+    val homeViewModel2 by viewModels<HomePopularViewModel>({ requireParentFragment() })
 
     override fun onTabSelected(position: Int) {
         // Forwards the pager position as is; no bounds check happens here.

@@ -11,7 +11,7 @@ import com.ixrito.app.R
 import com.ixrito.app.ui.feature.home.profile.HomeProfileViewModel
 
 class ProfileFragment : HiltFragment() {
-    val viewModel by viewModels<HomeProfileViewModel>()
+    val viewModel by viewModels<HomeProfileViewModel>({ requireParentFragment() })
 
     override val screenName: String?
         get() = "Profile"
