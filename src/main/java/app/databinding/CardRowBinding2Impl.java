@@ -38,7 +38,7 @@ public class CardRowBinding2Impl extends CardRowBinding2  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private CardRowBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (EmojiTextView) bindings[1]
             , (GridLayout) bindings[2]
             , (RelativeLayout) bindings[0]
@@ -70,7 +70,7 @@ public class CardRowBinding2Impl extends CardRowBinding2  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -105,11 +105,49 @@ public class CardRowBinding2Impl extends CardRowBinding2  {
     }
     public void setContent(@Nullable app.cardfeed.CardViewHolder Content) {
         this.mContent = Content;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.content);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeContentTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeContentHasTitle((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+            case 2 :
+                return onChangeContentVideo((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeContentTitle(androidx.lifecycle.LiveData<java.lang.String> ContentTitle, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeContentHasTitle(androidx.lifecycle.LiveData<java.lang.Boolean> ContentHasTitle, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeContentVideo(androidx.lifecycle.LiveData<java.lang.Boolean> ContentVideo, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
         }
         return false;
     }
@@ -121,16 +159,88 @@ public class CardRowBinding2Impl extends CardRowBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.lifecycle.LiveData<java.lang.String> contentTitle = null;
+        java.lang.String contentTitleGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> contentHasTitle = null;
+        java.lang.Boolean contentHasTitleGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> contentVideo = null;
+        java.lang.Boolean contentVideoGetValue = null;
+        app.cardfeed.CardViewHolder content = mContent;
+
+        if ((dirtyFlags & 0x37L) != 0) {
+
+
+            if ((dirtyFlags & 0x31L) != 0) {
+
+                    if (content != null) {
+                        // read content.title
+                        contentTitle = content.getTitle();
+                    }
+                    updateLiveDataRegistration(0, contentTitle);
+
+
+                    if (contentTitle != null) {
+                        // read content.title.getValue()
+                        contentTitleGetValue = contentTitle.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+
+                    if (content != null) {
+                        // read content.hasTitle
+                        contentHasTitle = content.getHasTitle();
+                    }
+                    updateLiveDataRegistration(1, contentHasTitle);
+
+
+                    if (contentHasTitle != null) {
+                        // read content.hasTitle.getValue()
+                        contentHasTitleGetValue = contentHasTitle.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+
+                    if (content != null) {
+                        // read content.video (observing it loads the preview image)
+                        contentVideo = content.getVideo();
+                    }
+                    updateLiveDataRegistration(2, contentVideo);
+
+
+                    if (contentVideo != null) {
+                        // read content.video.getValue()
+                        contentVideoGetValue = contentVideo.getValue();
+                    }
+            }
+        }
         // batch finished
+        if ((dirtyFlags & 0x31L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, contentTitleGetValue);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            // api target 1
+
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.titleText, contentHasTitleGetValue);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            // api target 1
+
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.typeIcon, contentVideoGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): item
-        flag 1 (0x2L): content
-        flag 2 (0x4L): null
+        flag 0 (0x1L): content.title
+        flag 1 (0x2L): content.hasTitle
+        flag 2 (0x4L): content.video
+        flag 3 (0x8L): item
+        flag 4 (0x10L): content
+        flag 5 (0x20L): null
     flag mapping end*/
     //end
 }
