@@ -12,11 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Pending: app/xad needs Analytics (com/ixrito/app/util), which does not compile yet.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class XAdMergerTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val analytics = Analytics(context)

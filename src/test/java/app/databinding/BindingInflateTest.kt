@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import sections.DiscoverViewHolder
 
 /**
@@ -22,7 +21,6 @@ import sections.DiscoverViewHolder
  * builds them, from the inflated root, while com.ixrito.app.DataBinderMapperImpl is not in the build.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BindingInflateTest {
 
     private val inflater = LayoutInflater.from(

@@ -24,13 +24,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import pref.Pref
 import retrofit2.Retrofit
 
 /** Admin moderation through ModerationApiImpl against the backend stand-in (admin 1, moderator 3). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ModerationApiImplTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
     // the body encryption (AuthorizationInterceptor) is left out: bodies go as plain JSON

@@ -20,11 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Update decisions of CandyUpdateManager against Play's FakeAppUpdateManager (version 629 offered). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CandyUpdateManagerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

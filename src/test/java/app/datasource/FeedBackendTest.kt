@@ -36,12 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
 /** The home feeds through DataSourceRepositoryImpl and the real services, against the backend stand-in filled with these items. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FeedBackendTest {
     private val backend = Backend(Files.createTempFile("feed", ".json").also {
         Files.writeString(it, """{

@@ -14,12 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pref.Pref
 
-// Pending: ConsentManager.start needs HomeActivity, which does not compile yet.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConsentManagerTest {
     private val activity = Robolectric.buildActivity(HomeActivity::class.java).get().also {
         it.analytics = Analytics(it)

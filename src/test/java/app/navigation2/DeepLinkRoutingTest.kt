@@ -13,11 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A VIEW intent as HomeActivity.handleIntent passes it to the main graph lands on the destination of its link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DeepLinkRoutingTest {
 
     /** Stands in for the fragment and dialog navigators: records the destination without a FragmentManager. */

@@ -13,11 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Hipster groups go into a page at stream_config's firstPosition, then every repeatPosition. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HipsterMergerTest {
 
     @Test

@@ -30,12 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.os.Looper
 
 /** The feed's paging rules: offsets follow the rows the server returned, a short page ends, an empty first page is an error. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ItemDataSourceTest {
     private val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ItemRepository::class.java)) { _, m, _ -> error(m.name) } as ItemRepository
     private val requests = mutableListOf<Int>()
