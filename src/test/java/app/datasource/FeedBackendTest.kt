@@ -1,29 +1,20 @@
 package app.datasource
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
-import app.cardfeed.startFirebase
+import androidx.test.core.app.ApplicationProvider
+import app.datasource.PagedDataSource.ErrorReason
+import app.datasource.PagedDataSource.LoadState
 import app.datasource.PagedDataSource.SourceConfig
 import app.datasource.PagedDataSource.SourceConfig.SourceType
-import app.db.entity.CacheEntry
-import app.db.newitem.ItemLogStore
-import app.shop2.ShopDao
+import app.prefs.AppPrefs
 import backend.Backend
-import com.google.gson.GsonBuilder
+import com.ixrito.app.AppComponent
+import com.ixrito.app.Application
 import com.ixrito.app.net.data.container.Item
-import com.ixrito.app.util.Analytics
-import com.ixrito.core.data.db.state.StateDAO
-import com.ixrito.core.data.network.admin.AdminService
-import com.ixrito.core.data.network.converter.GsonConverterFactory
-import com.ixrito.core.data.network.discovery.DiscoverService
-import com.ixrito.core.data.network.helpers.ApiResponseAdapterFactory
-import com.ixrito.core.data.network.helpers.LiveDataCallAdapterFactory
-import com.ixrito.core.data.network.item.ItemService
-import com.ixrito.core.data.network.shop.ShopService
-import com.ixrito.core.data.network.user.UserService
-import discover.HomeDiscoverRepositoryImpl
-import java.lang.reflect.Proxy
+import components.ApplicationComponentBase
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,19 +22,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
+import org.robolectric.Shadows.shadowOf
 
-/** The home feeds through DataSourceRepositoryImpl and the real services, against the backend stand-in filled with these items. */
+/** The home feeds through the app component's repositories against the backend stand-in filled with these items. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackendTest {
     private val backend = Backend(Files.createTempFile("feed", ".json").also {
         Files.writeString(it, """{
-          "users": [{"id": 1, "name": "Ann", "age": 900}, {"id": 2, "name": "Bob", "age": 900}],
+          "users": [{"id": 1, "name": "Ann", "age": 900}, {"id": 2, "name": "Bob", "age": 900}, {"id": 3, "name": "Cy", "age": 900}],
           "tags": [{"id": 1, "name": "cats"}],
           "filters": [{"id": 7, "name": "Cats", "tagIds": [1]}],
           "items": [
@@ -54,57 +44,60 @@ class FeedBackendTest {
           "searchLog": {"dogs": 2, "cats": 5}
         }""")
     }).apply { start(0) }
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").setLenient().create()))
-        .addCallAdapterFactory(LiveDataCallAdapterFactory())
-        .addCallAdapterFactory(ApiResponseAdapterFactory())
-        .build()
-    private val analytics = Analytics(RuntimeEnvironment.getApplication())
-
-    private inline fun <reified T> unused() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> error(m.name) } as T
-    private val stateDao = object : StateDAO by unused<StateDAO>() {
-        override fun observeContentState(id: Int) = MutableLiveData<app.state2.ItemState>()
-        override suspend fun getVotesForItem(itemId: Int) = emptyList<app.log.LogAction>()
-        override suspend fun findReport(contentId: String): app.state2.Report? = null
+    private val component = ApplicationProvider.getApplicationContext<Application>().let {
+        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer runs here.
+        androidx.startup.AppInitializer.getInstance(it).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+        AppPrefs.serverHost.set(backend.baseUrl()) // read when the component builds its Retrofit
+        it.generatedComponent() as ApplicationComponentBase
     }
-    private val itemLog = object : ItemLogStore by unused<ItemLogStore>() {
-        override suspend fun fetchItemLogs(type: SourceType): CacheEntry? = null
-        override suspend fun insertItemLog(newItemLog: CacheEntry) {}
-    }
-    private val repository = DataSourceRepositoryImpl(
-        retrofit.create(UserService::class.java), retrofit.create(ItemService::class.java),
-        retrofit.create(AdminService::class.java), retrofit.create(ShopService::class.java),
-        stateDao, itemLog, unused<ShopDao>(), analytics
-    )
-
-    @Before
-    fun firebase() = startFirebase()
+    private val state = MutableLiveData(LoadState.IDLE to ErrorReason.NONE)
 
     @After
     fun stop() = backend.stop()
 
     /** Bob is ignored and item 3 was reported on this device. */
-    private fun firstPage(config: SourceConfig) = runBlocking {
-        ItemDataSource(repository, analytics, CoroutineScope(Dispatchers.Unconfined), config,
-            MutableLiveData(), hashSetOf(2), hashSetOf("item_3")).load(LoadParams.Refresh(null, 10, false))
-    } as LoadResult.Page
+    private fun source(config: SourceConfig) = ItemDataSource(component.feedRepository(), component.analytics(),
+        CoroutineScope(Dispatchers.Unconfined), config, state, hashSetOf(2), hashSetOf("item_3"))
+
+    private fun ItemDataSource.page(key: Int?, size: Int = 10) = runBlocking {
+        load(if (key == null) LoadParams.Refresh(null, size, false) else LoadParams.Append(key, size, false))
+    }
 
     @Test
     fun newFeedIsNewestFirstWithoutIgnoredAndReported() {
-        val page = firstPage(SourceConfig(SourceType.NEW))
+        val page = source(SourceConfig(SourceType.NEW)).page(null) as LoadResult.Page
         assertEquals(listOf(4, 1), page.data.map { (it as Item).id })
         assertNull(page.nextKey)
     }
 
     @Test
+    fun nextOffsetCountsRowsReturnedAndShortPageEnds() {
+        val source = source(SourceConfig(SourceType.NEW))
+        val first = source.page(null, 3) as LoadResult.Page
+        // items 3 (reported) and 2 (ignored user) are left out, the offset still moves by 3
+        assertEquals(listOf(4), first.data.map { (it as Item).id })
+        assertEquals(3, first.nextKey)
+        val second = source.page(first.nextKey, 3) as LoadResult.Page
+        assertEquals(listOf(1), second.data.map { (it as Item).id })
+        assertNull(second.nextKey)
+    }
+
+    @Test
+    fun emptyFirstPageIsContentError() {
+        assertTrue(source(SourceConfig(SourceType.PROFILE, userId = 3)).page(null) is LoadResult.Error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadState.ERROR to ErrorReason.CONTENT, state.value)
+    }
+
+    @Test
     fun popularTabIsItsFilterByScore() {
-        val page = firstPage(SourceConfig(SourceType.POPULAR, filterIds = listOf(7)))
+        val page = source(SourceConfig(SourceType.POPULAR, filterIds = listOf(7))).page(null) as LoadResult.Page
         assertEquals(listOf(1, 4), page.data.map { (it as Item).id })
     }
 
     @Test
     fun discoverHasTopSearchesThenHipsters() {
-        val result = runBlocking { HomeDiscoverRepositoryImpl(retrofit.create(DiscoverService::class.java), analytics).discoverAsync() }!!
+        val result = runBlocking { (component as AppComponent.ApplicationComponentImpl).discoverRepositoryProvider.get().discoverAsync() }!!
         assertEquals(listOf("cats", "dogs"), result.topSearches)
         assertEquals(setOf("cats", "Cats"), result.hipsters.map { it.name }.toSet())
     }
