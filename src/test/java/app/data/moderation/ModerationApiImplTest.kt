@@ -1,6 +1,5 @@
 package app.data.moderation
 
-import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.billing.toCommentRequest
 import app.billing.toItemRequest
@@ -8,39 +7,29 @@ import app.billing.toUserRequest
 import app.media.ModerationAction
 import app.prefs.AppPrefs
 import backend.Backend
-import com.google.gson.GsonBuilder
-import com.ixrito.core.data.network.admin.AdminService
-import com.ixrito.core.data.network.converter.GsonConverterFactory
+import com.ixrito.app.Application
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
-import com.ixrito.core.data.network.helpers.ApiResponseAdapterFactory
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
-import com.ixrito.core.data.network.user.UserService
+import components.ApplicationComponentBase
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pref.Pref
-import retrofit2.Retrofit
 
-/** Admin moderation through ModerationApiImpl against the backend stand-in (admin 1, moderator 3). */
+/** Admin moderation through the app component's ModerationApi against the backend stand-in (admin 1, moderator 3). */
 @RunWith(RobolectricTestRunner::class)
 class ModerationApiImplTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    // the body encryption (AuthorizationInterceptor) is left out: bodies go as plain JSON
-    private val http = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().url(chain.request().url.newBuilder().removeAllQueryParameters("encryption").build()).build())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl()).client(http)
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-        .addCallAdapterFactory(ApiResponseAdapterFactory()).build()
-    private val api = ModerationApiImpl(retrofit.create(AdminService::class.java), retrofit.create(UserService::class.java))
-
-    init { Pref.init(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()), null) }
+    private val api = ApplicationProvider.getApplicationContext<Application>().let {
+        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer runs here.
+        androidx.startup.AppInitializer.getInstance(it).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+        AppPrefs.serverHost.set(backend.baseUrl()) // read when the component builds its Retrofit
+        (it.generatedComponent() as ApplicationComponentBase).moderationRepository()
+    }
 
     @After fun stop() = backend.stop()
 
