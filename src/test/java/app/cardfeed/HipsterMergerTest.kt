@@ -1,34 +1,47 @@
 package app.cardfeed
 
-import app.cache.Resource
-import app.hipster.HipsterDataSource
-import com.ixrito.app.net.data.container.Hipster
+import android.os.Looper
+import backend.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrito.app.net.data.container.HipsterGroup
 import com.ixrito.app.net.data.container.Item
+import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import start.appComponentOn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Hipster groups go into a page at stream_config's firstPosition, then every repeatPosition. */
+/** Hipster groups from the app's hipster repository (backend stand-in) go into a page at stream_config's firstPosition, then every repeatPosition. */
 @RunWith(RobolectricTestRunner::class)
 class HipsterMergerTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+
+    @After
+    fun stop() = backend.stop()
 
     @Test
     fun groupsAtFirstPositionThenEveryRepeat() {
-        startFirebase("stream_config" to """{"hipsterConfig":{"enabled":true,"ordering":"cycle","groupAmount":2,"startGroupAmount":1,"firstPosition":2,"repeatPosition":5}}""")
-        val hipsters = object : HipsterDataSource {
-            override fun getHipsterResult() = error("not used")
-            override fun getHipsterList() = flowOf(Resource.success((1..3).map { Hipster(id = it) }))
-        }
+        val component = appComponentOn(backend)
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stream_config" to
+            """{"hipsterConfig":{"enabled":true,"ordering":"cycle","groupAmount":2,"startGroupAmount":1,"firstPosition":2,"repeatPosition":5}}"""))
+        while (!task.isComplete) Thread.sleep(10)
+        val hipsters = component.hipsterRepositoryProvider.get()
         val merger = HipsterMerger(hipsters, CoroutineScope(Dispatchers.Unconfined))
-        val page = MutableList<Any>(10) { Item(id = it) }
 
-        runBlocking { merger.reorderPlacement(0, 10, 10, page) }
+        var page = MutableList<Any>(10) { Item(id = it) }
+        val end = System.currentTimeMillis() + 5000 // until the hipster list has arrived
+        while (page.size == 10 && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            page = MutableList(10) { Item(id = it) }
+            runBlocking { merger.reorderPlacement(0, 10, 10, page) }
+        }
 
         assertEquals(12, page.size)
         assertEquals(1, (page[2] as HipsterGroup).hipsters.size)

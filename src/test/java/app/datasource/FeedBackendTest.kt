@@ -4,22 +4,18 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
-import androidx.test.core.app.ApplicationProvider
 import app.datasource.PagedDataSource.ErrorReason
 import app.datasource.PagedDataSource.LoadState
 import app.datasource.PagedDataSource.SourceConfig
 import app.datasource.PagedDataSource.SourceConfig.SourceType
-import app.prefs.AppPrefs
 import backend.Backend
-import com.ixrito.app.AppComponent
-import com.ixrito.app.Application
 import com.ixrito.app.net.data.container.Item
-import components.ApplicationComponentBase
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import start.appComponentOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,12 +40,7 @@ class FeedBackendTest {
           "searchLog": {"dogs": 2, "cats": 5}
         }""")
     }).apply { start(0) }
-    private val component = ApplicationProvider.getApplicationContext<Application>().let {
-        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer runs here.
-        androidx.startup.AppInitializer.getInstance(it).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
-        AppPrefs.serverHost.set(backend.baseUrl()) // read when the component builds its Retrofit
-        it.generatedComponent() as ApplicationComponentBase
-    }
+    private val component = appComponentOn(backend)
     private val state = MutableLiveData(LoadState.IDLE to ErrorReason.NONE)
 
     @After
@@ -97,7 +88,7 @@ class FeedBackendTest {
 
     @Test
     fun discoverHasTopSearchesThenHipsters() {
-        val result = runBlocking { (component as AppComponent.ApplicationComponentImpl).discoverRepositoryProvider.get().discoverAsync() }!!
+        val result = runBlocking { component.discoverRepositoryProvider.get().discoverAsync() }!!
         assertEquals(listOf("cats", "dogs"), result.topSearches)
         assertEquals(setOf("cats", "Cats"), result.hipsters.map { it.name }.toSet())
     }

@@ -1,19 +1,17 @@
 package app.data.moderation
 
-import androidx.test.core.app.ApplicationProvider
 import app.billing.toCommentRequest
 import app.billing.toItemRequest
 import app.billing.toUserRequest
 import app.media.ModerationAction
 import app.prefs.AppPrefs
 import backend.Backend
-import com.ixrito.app.Application
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
-import components.ApplicationComponentBase
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import start.appComponentOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,12 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ModerationApiImplTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    private val api = ApplicationProvider.getApplicationContext<Application>().let {
-        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer runs here.
-        androidx.startup.AppInitializer.getInstance(it).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
-        AppPrefs.serverHost.set(backend.baseUrl()) // read when the component builds its Retrofit
-        (it.generatedComponent() as ApplicationComponentBase).moderationRepository()
-    }
+    private val api = appComponentOn(backend).moderationRepository()
 
     @After fun stop() = backend.stop()
 
