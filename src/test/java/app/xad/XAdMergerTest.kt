@@ -1,17 +1,22 @@
 package app.xad
 
-import android.app.Application
+import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import app.ads.XAdRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixrito.app.AppComponent
+import com.ixrito.app.Application
 import com.ixrito.app.core.rc.model.XAdTrigger
 import com.ixrito.app.net.data.container.XAd
 import com.ixrito.app.util.Analytics
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class XAdMergerTest {
@@ -35,20 +40,26 @@ class XAdMergerTest {
     }
 
     @Test
-    fun streamAdsGoAtTheConfiguredPositionsInTurn() = kotlinx.coroutines.runBlocking {
-        // Remote Config defaults for stream_config.streamXAdConfig: firstPosition 2, repeatPosition 15
-        val repo = object : XAdRepository {
-            override fun xAds(): Flow<List<XAd>> = flowOf(emptyList())
-            override suspend fun trackXAd(xAd: XAd) = Unit
+    fun streamAdsGoAtTheConfiguredPositionsInTurn() {
+        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer (Firebase) runs here.
+        AppInitializer.getInstance(context).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "stream_config" to """{"xadConfig":{"enabled":true,"firstPosition":2,"repeatPosition":15}}""",
+            "xad_config" to """{"ads":[{"packagename":"x.a","trigger":"stream"},{"packagename":"x.b","trigger":"stream"},{"packagename":"x.c","trigger":"stream"}]}"""))
+        while (!task.isComplete) Thread.sleep(10)
+        val repo = (context.generatedComponent() as AppComponent.ApplicationComponentImpl).settingsRepositoryProvider.get()
+        runBlocking { repo.trackXAd(XAd(packageName = "x.c", clicked = true)) }
+        val merger = XAdMerger(CoroutineScope(Dispatchers.Unconfined), repo, context, analytics)
+
+        var page = MutableList<Any>(40) { it }
+        val end = System.currentTimeMillis() + 5000 // until the tracked ads have been read
+        while (page.size == 40 && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            page = MutableList(40) { it }
+            runBlocking { merger.reorderPlacement(0, 40, 40, page) }
         }
-        val merger = XAdMerger(this, repo, context, analytics)
-        val ads = listOf(XAd(packageName = "x.a"), XAd(packageName = "x.b"))
-        XAdMerger::class.java.getDeclaredField("ads").apply { isAccessible = true }.set(merger, ads)
-        val page = MutableList<Any>(40) { it }
-        merger.reorderPlacement(0, 40, 40, page)
         val placed = page.withIndex().filter { it.value is XAd }.map { it.index to (it.value as XAd).packageName }
-        assertEquals(3, placed.size)
-        assertEquals(listOf(2, 18, 34), placed.map { it.first })
-        assertEquals(placed[0].second, placed[2].second)
+        assertEquals(listOf(2 to "x.a", 18 to "x.b", 34 to "x.a"), placed)
     }
 }
