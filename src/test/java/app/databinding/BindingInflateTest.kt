@@ -3,6 +3,7 @@ package app.databinding
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import com.ixrito.app.BR
 import com.ixrito.app.R
@@ -16,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import sections.DiscoverViewHolder
 
 /**
- * The generated binding classes against the compiled layouts: the views a binding maps by tag and id
- * are the layout's, and a variable set is bound into its view. (The bindings are built as the mapper
- * builds them, from the inflated root, while com.ixrito.app.DataBinderMapperImpl is not in the build.)
+ * The generated binding classes against the compiled layouts, inflated through DataBindingUtil and the
+ * app's DataBinderMapperImpl as the app inflates them: the views a binding maps by tag and id are the
+ * layout's, and a variable set is bound into its view.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
@@ -28,8 +29,8 @@ class BindingInflateTest {
 
     @Test
     fun listItemBindsItsText() {
-        val root = inflater.inflate(R.layout.bottom_sheet_list_item, null)
-        val binding = BottomSheetListItemBindingImpl(null, root)
+        val binding = DataBindingUtil.inflate<BottomSheetListItemBinding>(inflater, R.layout.bottom_sheet_list_item, null, false)
+        val root = binding.root
         assertTrue(binding.setVariable(BR.text, "Newest first"))
         binding.executePendingBindings()
         assertEquals("Newest first", (root as TextView).text.toString())
@@ -38,8 +39,8 @@ class BindingInflateTest {
 
     @Test
     fun searchChipShowsItsTermAndSearchesItOnClick() {
-        val root = inflater.inflate(R.layout.discover_searches_item, null)
-        val binding = ChipBindingImpl(null, root)
+        val binding = DataBindingUtil.inflate<ChipBinding>(inflater, R.layout.discover_searches_item, null, false)
+        val root = binding.root
         val searched = mutableListOf<String>()
         binding.setText("cats")
         binding.setItem(object : DiscoverViewHolder.SearchHolder.SearchListener {
@@ -54,10 +55,9 @@ class BindingInflateTest {
 
     @Test
     fun viewsByIdAreTheLayoutsViews() {
-        val root = inflater.inflate(R.layout.fragment_card_zero, null)
-        val binding = FragmentCardZeroBindingImpl(null, root)
+        val binding = DataBindingUtil.inflate<FragmentCardZeroBinding>(inflater, R.layout.fragment_card_zero, null, false)
+        val root = binding.root
         assertSame(root.findViewById(R.id.title_text), binding.titleText)
         assertSame(root.findViewById(R.id.image_view), binding.imageView)
-        assertSame(root, binding.root)
     }
 }
