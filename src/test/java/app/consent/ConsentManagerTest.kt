@@ -1,12 +1,10 @@
 package app.consent
 
-import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
-import com.ixrito.app.util.Analytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pref.Pref
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentManagerTest {
     private val activity = Robolectric.buildActivity(HomeActivity::class.java).get().also {
-        it.analytics = Analytics(it)
-        Pref.init(PreferenceManager.getDefaultSharedPreferences(it), null)
+        // Robolectric runs no manifest ContentProvider (and androidx.startup would run it once a JVM): the app's startup initializer (prefs) runs here.
+        com.ixrito.app.launch.AppInitializer().create(it.application)
+        it.analytics = (it.application as com.ixrito.app.Application).analytics // injected when the activity is created
     }
 
     /** UMP answering with a fixed status, at once. */

@@ -25,7 +25,6 @@ class DeepLinkRoutingTest {
     }
 
     private fun open(link: String): NavController {
-        // The graph names the argument classes of every destination; it inflates once BottomSheetInfo is built.
         val nav = NavController(ApplicationProvider.getApplicationContext())
         nav.navigatorProvider.addNavigator("fragment", Recorder("fragment"))
         nav.navigatorProvider.addNavigator("dialog", Recorder("dialog"))

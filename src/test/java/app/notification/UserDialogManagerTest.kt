@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UserDialogManagerTest {
     private val context = ApplicationProvider.getApplicationContext<Application>().also {
-        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer (Firebase, prefs) runs here.
-        androidx.startup.AppInitializer.getInstance(it).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+        // Robolectric runs no manifest ContentProvider (and androidx.startup would run it once a JVM): the app's startup initializer (Firebase, prefs) runs here.
+        com.ixrito.app.launch.AppInitializer().create(it)
     }
     private val component = context.generatedComponent() as ApplicationComponentBase
     private val manager = component.pushManager()

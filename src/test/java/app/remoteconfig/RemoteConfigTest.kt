@@ -15,6 +15,7 @@ import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +48,10 @@ class RemoteConfigTest {
         ConfigStorageClient.clearInstancesForTest()
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
     }
+
+    /** Later tests' apps start Firebase their own way: this one's FirebaseApp knows only the three registrars above. */
+    @After
+    fun stopFirebase() = FirebaseApp.clearInstancesForTest()
 
     private fun defaults(vararg values: Pair<String, String>) {
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))

@@ -1,7 +1,6 @@
 package app.xad
 
 import android.os.Looper
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrito.app.AppComponent
@@ -41,8 +40,8 @@ class XAdMergerTest {
 
     @Test
     fun streamAdsGoAtTheConfiguredPositionsInTurn() {
-        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer (Firebase) runs here.
-        AppInitializer.getInstance(context).initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+        // Robolectric runs no manifest ContentProvider (and androidx.startup would run it once a JVM): the app's startup initializer (Firebase) runs here.
+        com.ixrito.app.launch.AppInitializer().create(context)
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "stream_config" to """{"xadConfig":{"enabled":true,"firstPosition":2,"repeatPosition":15}}""",
             "xad_config" to """{"ads":[{"packagename":"x.a","trigger":"stream"},{"packagename":"x.b","trigger":"stream"},{"packagename":"x.c","trigger":"stream"}]}"""))

@@ -19,9 +19,8 @@ import org.robolectric.Shadows.shadowOf
 class BuyFragmentTest {
     @Test
     fun refusedLicenceClosesTheBuyScreen() {
-        // Robolectric runs no manifest ContentProvider: the androidx.startup initializer runs here.
-        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
-            .initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
+        // Robolectric runs no manifest ContentProvider (and androidx.startup would run it once a JVM): the app's startup initializer runs here.
+        com.ixrito.app.launch.AppInitializer().create(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
         nav.navigate(R.id.nav_buy_fragment)
