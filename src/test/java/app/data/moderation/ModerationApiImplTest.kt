@@ -1,48 +1,28 @@
 package app.data.moderation
 
-import android.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.billing.toCommentRequest
 import app.billing.toItemRequest
 import app.billing.toUserRequest
 import app.media.ModerationAction
 import app.prefs.AppPrefs
 import backend.Backend
-import com.google.gson.GsonBuilder
-import com.ixrito.core.data.network.admin.AdminService
-import com.ixrito.core.data.network.converter.GsonConverterFactory
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
-import com.ixrito.core.data.network.helpers.ApiResponseAdapterFactory
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
-import com.ixrito.core.data.network.user.UserService
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
+import start.appComponentOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import pref.Pref
-import retrofit2.Retrofit
 
-/** Admin moderation through ModerationApiImpl against the backend stand-in (admin 1, moderator 3). */
+/** Admin moderation through the app component's ModerationApi against the backend stand-in (admin 1, moderator 3). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ModerationApiImplTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    // the body encryption (AuthorizationInterceptor) is left out: bodies go as plain JSON
-    private val http = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().url(chain.request().url.newBuilder().removeAllQueryParameters("encryption").build()).build())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl()).client(http)
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-        .addCallAdapterFactory(ApiResponseAdapterFactory()).build()
-    private val api = ModerationApiImpl(retrofit.create(AdminService::class.java), retrofit.create(UserService::class.java))
-
-    init { Pref.init(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()), null) }
+    private val api = appComponentOn(backend).moderationRepository()
 
     @After fun stop() = backend.stop()
 

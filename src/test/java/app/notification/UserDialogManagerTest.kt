@@ -3,35 +3,28 @@ package app.notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.db.dao.IgnoreUserDao
-import app.launch.MainInitializer
-import app.repository2.UserLoader
-import com.ixrito.app.util.Analytics
+import com.ixrito.app.AppComponent
+import com.ixrito.app.Application
 import com.ixrito.core.data.db.dialog.model.DialogItem
-import dialog2.DialogRepository
+import components.ApplicationComponentBase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** A push payload becomes the notification on its channel with its deep link, or a stored dialog. */
+/** A push payload becomes the notification on its channel with its deep link, or a stored dialog (UserDialogManager as the app's component builds it). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UserDialogManagerTest {
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val stored = mutableListOf<DialogItem>()
-    private val dialogs = object : DialogRepository {
-        override fun observeDialogs() = throw UnsupportedOperationException()
-        override suspend fun insertDialogs(dialogs: Array<DialogItem>) { stored += dialogs }
-        override suspend fun deleteDialogs(dialogs: Array<DialogItem>) {}
+    private val context = ApplicationProvider.getApplicationContext<Application>().also {
+        // Robolectric runs no manifest ContentProvider (and androidx.startup would run it once a JVM): the app's startup initializer (Firebase, prefs) runs here.
+        com.ixrito.app.launch.AppInitializer().create(it)
     }
-    private val manager = UserDialogManager(context, Analytics(context), mock(UserLoader::class.java),
-        mock(IgnoreUserDao::class.java), dialogs, MainInitializer(context as com.ixrito.app.Application))
+    private val component = context.generatedComponent() as ApplicationComponentBase
+    private val manager = component.pushManager()
 
     @Test
     fun itemPushOpensTheItemOnItsChannel() = runBlocking {
@@ -48,6 +41,6 @@ class UserDialogManagerTest {
     @Test
     fun dialogPushGoesIntoTheDialogTable() = runBlocking {
         manager.handleData(mapOf("type" to "dialog", "data" to """{"title":"Hello","body":"Welcome"}"""))
-        assertEquals("Welcome", stored.single().body)
+        assertEquals(listOf("Welcome"), (component as AppComponent.ApplicationComponentImpl).localStateRepositoryProvider.get().observeDialogs().first().map(DialogItem::body))
     }
 }
