@@ -1,0 +1,81 @@
+package com.ixrito.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.file.Paths
+import java.time.Duration
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app starts from its launcher activity and its home screen shows an item uploaded to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class StartTest {
+    // The app's Remote Config defaults point it at 127.0.0.1:8080.
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(8080) }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun homeShowsAnItemUploadedToTheBackend() {
+        upload("Start test parrot")
+        // Robolectric runs no manifest ContentProvider: the app's androidx.startup initializer runs here.
+        com.ixrito.app.launch.AppInitializer().create(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        runUntil(root) { root.findViewById<View>(R.id.action_new) != null }
+        // The newest items are on the New tab of the bottom navigation.
+        root.findViewById<View>(R.id.action_new).performClick()
+        runUntil(root) { shows(root, "Start test parrot") }
+        assertTrue(texts(root).toString(), shows(root, "Start test parrot"))
+    }
+
+    /** Runs the main looper in real time, its clock advancing alongside and a frame asked for each turn, until [done] or 20 s. */
+    private fun runUntil(root: View, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !done()) {
+            root.invalidate()
+            root.viewTreeObserver.dispatchOnPreDraw()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once). */
+    private fun upload(title: String) {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("body", "{\"title\":\"$title\"}")
+            .build()
+        val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
+    }
+
+    private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    private fun shows(v: View, text: String): Boolean =
+        v.isShown && ((v is TextView && v.text?.toString() == text) ||
+            (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }))
+}
