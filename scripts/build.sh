@@ -3,5 +3,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/android-prep.sh
-mvn -B -ntp ${MVN_ARGS:-} test 2>&1 | grep -vE '^\[(WARNING|INFO)\] *$|^\[WARNING\] file:|^w: ' || true
-test "${PIPESTATUS[0]}" = 0
+set +e
+mvn -B -ntp ${MVN_ARGS:-} test 2>&1 | grep -vE '^\[(WARNING|INFO)\] *$|^\[WARNING\] file:|^w: '
+status=${PIPESTATUS[0]}
+exit "$status"

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.awt.image.BufferedImage
@@ -30,8 +29,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class StartTest {
-    // The app's Remote Config defaults point it at 127.0.0.1:8080.
-    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(8080) }
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
 
     @After
     fun stop() = backend.stop()
@@ -39,8 +37,8 @@ class StartTest {
     @Test
     fun homeShowsAnItemUploadedToTheBackend() {
         upload("Start test parrot")
-        // Robolectric runs no manifest ContentProvider: the app's androidx.startup initializer runs here.
-        com.ixrito.app.launch.AppInitializer().create(ApplicationProvider.getApplicationContext())
+        // The app's startup initializer, and its server setting pointed at this backend.
+        start.appComponentOn(backend)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = activity.window.decorView
         runUntil(root) { root.findViewById<View>(R.id.action_new) != null }
