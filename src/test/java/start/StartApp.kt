@@ -50,7 +50,10 @@ class StartApp {
             for (tap in System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val view = find(activity.window.decorView, tap)
                 println("tap '$tap': " + if (view == null) "not found" else "done")
-                view?.performClick()
+                // A touch lands on the first clickable view under the finger: the view itself or an ancestor.
+                var target: View? = view
+                while (target != null && !target.isClickable) target = target.parent as? View
+                target?.performClick()
                 run(activity, 4000)
             }
             val texts = ArrayList<String>()

@@ -63,7 +63,13 @@ public class CardRowBinding2Impl extends CardRowBinding2  {
         this.moreButton.setTag(null);
         this.menuButton.setTag(null);
         setRootTag(root);
-        // listeners
+        // listeners: a tap (or long tap) on the card goes to the item listener with the holder's item,
+        // position and cover image
+        this.root.setOnClickListener(v -> {
+            if (mItem != null && mContent != null) mItem.onItemClicked(mContent.getCurrentItem().getValue(), mContent.getBindingAdapterPosition(), this.coverImage);
+        });
+        this.root.setOnLongClickListener(v -> mItem != null && mContent != null
+                && mItem.onItemLongClicked(mContent.getCurrentItem().getValue(), mContent.getBindingAdapterPosition(), this.coverImage));
         invalidateAll();
     }
 

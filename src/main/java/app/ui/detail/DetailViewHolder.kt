@@ -269,7 +269,7 @@ open class DetailViewHolder(
     // (DetailScreenBinding) and the player controls (PlayerControlsBinding).
     private val itemState: LiveData<ItemState> = itemLiveData.switchMap(ImageStateFactory)
     val upvoted: LiveData<Boolean> = itemState.map(FlagIsTrueCheck)
-    val bookmarked: LiveData<Boolean> = itemState.map { it?.bookmark == true }
+    val bookmarked: LiveData<Boolean> = itemState.map { it: ItemState? -> it?.bookmark == true }
     val voteUpCount: LiveData<String> = itemLiveData.switchMap(UpVotesLiveDataMapper)
     val title: LiveData<CharSequence> = itemLiveData.map(levelText(itemView))
     val shareText: LiveData<String?> = itemLiveData.map { it?.shopProductName }

@@ -50,11 +50,12 @@ data class Item(
     inner class LiveState(
         val state: LiveData<ItemState>
     ) {
-        val upVotes: LiveData<String> = state.mapLiveData {
+        // Room emits null while the item has no state row yet, so the mappings take a nullable state.
+        val upVotes: LiveData<String> = state.mapLiveData { _: ItemState? ->
             upvotes.formatIntCount()
         }
 
-        val downVotes: LiveData<String> = state.mapLiveData {
+        val downVotes: LiveData<String> = state.mapLiveData { _: ItemState? ->
             downvotes.formatIntCount()
         }
     }
