@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.awt.image.BufferedImage
@@ -17,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app starts from its launcher activity and its home screen shows an item uploaded to the backend stand-in. */
+/** The app starts from its launcher activity; its home screen shows an item uploaded to the backend stand-in, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class StartTest {
@@ -36,16 +38,43 @@ class StartTest {
 
     @Test
     fun homeShowsAnItemUploadedToTheBackend() {
+        val root = startOnNewTab()
+        assertTrue(texts(root).toString(), shows(root, "Start test parrot"))
+    }
+
+    @Test
+    fun tappingTheItemOpensItsDetail() {
+        val root = startOnNewTab()
+        // A touch on the card's title lands on the card.
+        var card: View? = find(root, "Start test parrot")
+        while (card != null && !card.isClickable) card = card.parent as? View
+        card!!.performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+        runUntil(root) { nav.currentDestination?.id == R.id.nav_detail_fragment && find(root, "Start test parrot") != null }
+        assertEquals(R.id.nav_detail_fragment, nav.currentDestination?.id)
+        assertTrue(texts(root).toString(), shows(root, "Start test parrot"))
+    }
+
+    private lateinit var activity: HomeActivity
+
+    /** Uploads an item, starts the app from its launcher activity and opens the New tab, where the newest items are. */
+    private fun startOnNewTab(): View {
         upload("Start test parrot")
         // The app's startup initializer, and its server setting pointed at this backend.
         start.appComponentOn(backend)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = activity.window.decorView
         runUntil(root) { root.findViewById<View>(R.id.action_new) != null }
-        // The newest items are on the New tab of the bottom navigation.
         root.findViewById<View>(R.id.action_new).performClick()
         runUntil(root) { shows(root, "Start test parrot") }
-        assertTrue(texts(root).toString(), shows(root, "Start test parrot"))
+        return root
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text?.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
     }
 
     /** Runs the main looper in real time, its clock advancing alongside and a frame asked for each turn, until [done] or 20 s. */
