@@ -101,6 +101,10 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
 
     public void setDiscoverViewModel(@Nullable HomeDiscoverViewModel DiscoverViewModel) {
         this.discoverViewModel = DiscoverViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
     public void setActivityViewModel(@Nullable HomeActivityViewModel ActivityViewModel) {
         this.activityViewModel = ActivityViewModel;
@@ -122,6 +126,11 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        HomeDiscoverViewModel discoverViewModel = this.discoverViewModel;
+        if ((dirtyFlags & 0x1L) != 0) {
+            // The toolbar's menu items (search) go to the view model.
+            app.binding.ViewBindingAdapters.setMenuItemClickListener(this.toolbar, discoverViewModel);
         }
         // batch finished
     }
