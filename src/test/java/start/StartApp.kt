@@ -36,7 +36,6 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("start.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() }
         val backend = Backend(java.nio.file.Paths.get("stubs/backend/data.json").takeIf { java.nio.file.Files.exists(it) })
         backend.start(8080)
         try {
