@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /** The app starts from its launcher activity; its home screen shows an item uploaded to the backend stand-in, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp")
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class StartTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
 
