@@ -4,10 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -19,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -47,23 +42,18 @@ class StartApp {
             androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
                 .initializeComponent(com.ixrito.app.launch.AppInitializer::class.java)
             val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-            run(activity, (System.getProperty("start.wait") ?: "8000").toLong())
-            for (tap in System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-                val view = find(activity.window.decorView, tap)
-                println("tap '$tap': " + if (view == null) "not found" else "done")
-                // A touch lands on the first clickable view under the finger: the view itself or an ancestor.
-                var target: View? = view
-                while (target != null && !target.isClickable) target = target.parent as? View
-                target?.performClick()
-                run(activity, 4000)
+            val root = activity.window.decorView
+            runFrames(root, (System.getProperty("start.wait") ?: "8000").toLong())
+            for (key in System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val view = find(root, key)
+                println("tap '$key': " + if (view == null) "not found" else "done")
+                tap(view)
+                runFrames(root, 4000)
             }
-            val texts = ArrayList<String>()
-            collect(activity.window.decorView, texts)
             println("=== screen texts ===")
-            texts.forEach { println(it) }
+            visibleTexts(root).forEach { println(it) }
             val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as? NavHostFragment)?.navController
             println("=== destination: " + (nav?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "none"))
-            val root = activity.window.decorView
             val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bmp))
             val out = File(System.getProperty("start.screenshot", "target/start.png"))
@@ -73,32 +63,5 @@ class StartApp {
         } finally {
             backend.stop()
         }
-    }
-
-    /**
-     * Runs the main looper for about [ms] milliseconds of real time, so that network answers arrive, advancing
-     * its clock alongside and asking for a frame each turn, as a display would.
-     */
-    private fun run(activity: android.app.Activity, ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            activity.window.decorView.invalidate()
-            activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun find(v: View, key: String): View? {
-        if (v.isShown && ((v is TextView && v.text?.toString() == key) || v.contentDescription?.toString() == key ||
-                (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == key))) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
-        return null
-    }
-
-    private fun collect(v: View, out: MutableList<String>) {
-        if (!v.isShown) return
-        if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
 }

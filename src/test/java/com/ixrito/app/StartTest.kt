@@ -1,16 +1,12 @@
 package com.ixrito.app
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
-import java.time.Duration
 import javax.imageio.ImageIO
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -24,8 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.find
+import start.runFrames
+import start.tap
+import start.visibleTexts
 
 /** The app starts from its launcher activity; its home screen shows an item uploaded to the backend stand-in, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,20 +38,18 @@ class StartTest {
     @Test
     fun homeShowsAnItemUploadedToTheBackend() {
         val root = startOnNewTab()
-        assertTrue(texts(root).toString(), shows(root, "Start test parrot"))
+        assertTrue(visibleTexts(root).toString(), find(root, "Start test parrot") != null)
     }
 
     @Test
     fun tappingTheItemOpensItsDetail() {
         val root = startOnNewTab()
         // A touch on the card's title lands on the card.
-        var card: View? = find(root, "Start test parrot")
-        while (card != null && !card.isClickable) card = card.parent as? View
-        card!!.performClick()
+        tap(find(root, "Start test parrot")!!)
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
-        runUntil(root) { nav.currentDestination?.id == R.id.nav_detail_fragment && find(root, "Start test parrot") != null }
+        runFrames(root, 20_000) { nav.currentDestination?.id == R.id.nav_detail_fragment && find(root, "Start test parrot") != null }
         assertEquals(R.id.nav_detail_fragment, nav.currentDestination?.id)
-        assertTrue(texts(root).toString(), shows(root, "Start test parrot"))
+        assertTrue(visibleTexts(root).toString(), find(root, "Start test parrot") != null)
     }
 
     private lateinit var activity: HomeActivity
@@ -64,28 +61,10 @@ class StartTest {
         start.appComponentOn(backend)
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = activity.window.decorView
-        runUntil(root) { root.findViewById<View>(R.id.action_new) != null }
+        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
         root.findViewById<View>(R.id.action_new).performClick()
-        runUntil(root) { shows(root, "Start test parrot") }
+        runFrames(root, 20_000) { find(root, "Start test parrot") != null }
         return root
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text?.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Runs the main looper in real time, its clock advancing alongside and a frame asked for each turn, until [done] or 20 s. */
-    private fun runUntil(root: View, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !done()) {
-            root.invalidate()
-            root.viewTreeObserver.dispatchOnPreDraw()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once). */
@@ -98,11 +77,4 @@ class StartTest {
         val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
         OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
     }
-
-    private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
-        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
-
-    private fun shows(v: View, text: String): Boolean =
-        v.isShown && ((v is TextView && v.text?.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }))
 }
