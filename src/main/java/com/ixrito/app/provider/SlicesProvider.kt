@@ -115,7 +115,7 @@ class SlicesProvider : SliceProvider() {
         Timber.d("sliceUri: ImageItem:$lastSegment found in likes: ${item != null}")
 
         // deeplink
-        val deeplinkIntent = Intent.parseUri(ctx.getString(R.string.deep_link_item).replace("{itemId}", lastSegment), Intent.URI_ALLOW_UNSAFE)
+        val deeplinkIntent = Intent.parseUri("https://" + ctx.getString(R.string.deep_link_item).replace("{itemId}", lastSegment), Intent.URI_ALLOW_UNSAFE)
         // FLAG_IMMUTABLE is passed only where the platform supports it.
         val deeplinkPI = PendingIntent.getActivity(ctx, 0, deeplinkIntent, if (BuildVersion.supportsImmutableFlag()) PendingIntent.FLAG_IMMUTABLE else 0)
         // The same tap action opens the item's deep link from both the item slice and the error
