@@ -789,16 +789,16 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         // Cases 1 to 4 do nothing without a detailViewModel but pass previewModel through even
         // when it is null.
         if (detailViewModel != null) {
-            detailViewModel.toggleFollow(previewModel);
+            detailViewModel.openUserProfile(previewModel);
         }
         break;
       }
-      // Same action as case 1. The author image and the author name both toggle following.
+      // Same action as case 1. The author image and the author name both open the author's profile.
       case 2: {
         DetailViewHolder previewModel = this.mPreviewModel;
         DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
-            detailViewModel.toggleFollow(previewModel);
+            detailViewModel.openUserProfile(previewModel);
         }
         break;
       }
@@ -806,7 +806,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         DetailViewHolder previewModel = this.mPreviewModel;
         DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
-            detailViewModel.openShare(callbackArg_0, previewModel);
+            detailViewModel.onItemMenuClicked(callbackArg_0, previewModel);
         }
         break;
       }
@@ -814,7 +814,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         DetailViewHolder previewModel = this.mPreviewModel;
         DetailViewModel detailViewModel = this.mDetailViewModel;
         if (detailViewModel != null) {
-            detailViewModel.followUser(previewModel);
+            detailViewModel.toggleExpanded(previewModel);
         }
         break;
       }

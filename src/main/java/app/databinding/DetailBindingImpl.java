@@ -350,7 +350,7 @@ public class DetailBindingImpl extends DetailContentBinding2 implements ClickLis
             case 1: {
                 DetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClick(callbackArg_0);
+                    viewModel.navigateUp(callbackArg_0);
                 }
                 break;
             }

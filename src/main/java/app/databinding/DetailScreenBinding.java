@@ -685,9 +685,8 @@ public class DetailScreenBinding extends DetailBinding implements ClickListener.
             case 1: {
                 DetailViewHolder item = this.mItem;
                 DetailViewModel viewModel = this.mViewModel;
-                // Only the view model is required here, so openItem can receive a null item.
-                if (viewModel != null) {
-                    viewModel.openItem(item);
+                if (viewModel != null && item != null) {
+                    viewModel.sendComment(item);
                 }
                 break;
             }

@@ -490,21 +490,6 @@ class DetailViewModel(
         }
     }
 
-    // The click handlers the generated detail bindings call, under the names they call them by.
-    fun toggleFollow(viewHolder: DetailViewHolder?) = openUserProfile(viewHolder)
-
-    fun openShare(anchor: View, viewHolder: DetailViewHolder?) {
-        if (viewHolder != null) onItemMenuClicked(anchor, viewHolder)
-    }
-
-    fun followUser(viewHolder: DetailViewHolder?) = toggleExpanded(viewHolder)
-
-    fun onClick(view: View) = navigateUp(view)
-
-    fun openItem(detailViewHolder: DetailViewHolder?) {
-        if (detailViewHolder != null) sendComment(detailViewHolder)
-    }
-
     fun openProfile(userId: Int?, imageView: View?) {
         if (userId != null && imageView != null) {
             dispatchEvent(UiEvent.PUBLIC_PROFILE, userId to imageView)
