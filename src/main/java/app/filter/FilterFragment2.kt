@@ -10,7 +10,7 @@ import logging.Logger
 class FilterFragment2: CardFilterBaseFragment<Int, Any, CardFilterViewModel>() {
     override fun getBaseViewModel() = cardFilterViewModel
     private val cardFilterViewModel: CardFilterViewModel by viewModels()
-    private val filterViewModel: FilterViewModel by viewModels()
+    private val filterViewModel: FilterViewModel by viewModels({ requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.ViewReplacer
 import app.databinding.FilterFragmentBinding
-import app.base.BaseFragment
+import app.filter.BaseFragment
 import app.filter.FilterFragment2
 import app.filter.FilterFragmentArgs
 import app.filter.ShareAction
