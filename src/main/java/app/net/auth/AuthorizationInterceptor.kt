@@ -174,6 +174,7 @@ class AuthorizationInterceptor(
                     // The user is recreated on this network thread before returning, but the
                     // failed response itself is still handed back unchanged.
                     runBlocking {
+                        AppPrefs.instance.userId.setAsync(-1)
                         createAnonymousUser()
                     }
                 }
