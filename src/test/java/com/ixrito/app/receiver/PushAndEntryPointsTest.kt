@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ixrito.app.AppComponent
 import com.ixrito.app.Application
 import com.ixrito.app.provider.SlicesProvider
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import com.ixrito.app.ui.feature.marketreceiver.MarketReceiverActivity
 import com.ixrito.core.data.db.dialog.model.DialogItem
 import kotlinx.coroutines.flow.first
@@ -130,6 +131,7 @@ class PushAndEntryPointsTest {
         val link = shadowOf(action).savedIntent
         assertEquals(Intent.ACTION_VIEW to "https://" + context.getString(com.ixrito.app.R.string.deep_link_item).replace("{itemId}", "$id"),
             link.action to link.data.toString())
+        assertEquals(HomeActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
         val missing = provider.onBindSlice(Uri.parse("content://com.ixrito.app/item/999999"))!!.frameworkSlice
         assertTrue(missing.hints.contains(android.app.slice.Slice.HINT_ERROR))
@@ -147,6 +149,13 @@ class PushAndEntryPointsTest {
         val bare = Robolectric.buildActivity(MarketReceiverActivity::class.java).setup().get()
         assertNull(shadowOf(bare).nextStartedActivity)
         assertTrue(bare.isFinishing)
+    }
+
+    @Test
+    fun adminShortcutOpensTheApp() {
+        app.shortcuts.pushAdminShortcut(context)
+        val shortcut = context.getSystemService(android.content.pm.ShortcutManager::class.java).dynamicShortcuts.single()
+        assertEquals(HomeActivity::class.java.name, context.packageManager.resolveActivity(shortcut.intent!!, 0)?.activityInfo?.name)
     }
 
     private fun items(slice: android.app.slice.Slice): List<android.app.slice.SliceItem> =
