@@ -102,6 +102,15 @@ class PushAndEntryPointsTest {
         AppPrefs.notificationDailyEnabled.set(true)
     }
 
+    /** A ban push sets the user's level as the server sent it, and tells the user. */
+    @Test
+    fun banPushSetsTheUserLevel() {
+        NotificationChannels.create(context)
+        push("ban", """{"title":"You are banned","userLevel":"3"}""")
+        assertEquals("You are banned", waitFor { notifications.singleOrNull() }!!.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(com.ixrito.app.net.data.container.Level.BANNED, AppPrefs.getUserLevel())
+    }
+
     @Test
     fun newTokenIsStored() {
         Robolectric.buildService(FCMListenerService::class.java).create().get().onNewToken("token-42")
