@@ -56,6 +56,22 @@ class EveryLayoutBindingTest {
         return null
     }
 
+    /** The layouts the code inflates by R.layout without a binding inflate as well. */
+    @Test
+    fun everyLayoutTheCodeNamesInflates() {
+        val mapped = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
+        val named = java.io.File("src/main/java").walk().filter { it.isFile }
+            .flatMap { Regex("R\\.layout\\.(\\w+)").findAll(it.readText()).map { m -> m.groupValues[1] } }.toSortedSet()
+            .map { context.resources.getIdentifier(it, "layout", context.packageName) }.filter { it != 0 && mapped.indexOfKey(it) < 0 }
+        val problems = named.mapNotNull { id ->
+            try { context.layoutInflater.inflate(id, FrameLayout(context), true); null } catch (e: Throwable) {
+                "${context.resources.getResourceEntryName(id)}: ${generateSequence(e) { it.cause }.last()}"
+            }
+        }
+        assertEquals("", problems.joinToString("\n"))
+        assertEquals(true, named.isNotEmpty())
+    }
+
     @Test
     fun everyMappedLayoutInflatesIntoItsBinding() {
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
