@@ -371,6 +371,8 @@ open class DiscoverViewHolder(itemView: View) : LifecycleViewHolder(itemView) {
             // Configure the recycler view
             recyclerView.addItemDecoration(createItemSpacing())
             recyclerView.itemAnimator = PlaceholderItemAnimator()
+            // A tap on the row's header opens its tag or filter
+            itemView.setOnClickListener { dispatchValue() }
         }
 
         /**

@@ -625,7 +625,7 @@ fun ChipGroup?.addChips(pair: Pair<DiscoverViewHolder.SearchHolder.SearchListene
                         .let { inflatedViews.add(it) }
                 }
                 // A view without a ChipBinding is still added, but it is not bound.
-                DataBindingUtil.getBinding<ChipBinding>(inflatedViews.get(chip.index))?.let {
+                DataBindingUtil.bind<ChipBinding>(inflatedViews.get(chip.index))?.let {
                     it.setText(chip.value.capitalize())
                     it.lifecycleOwner = lifecycleOwner
                     it.setItem(listener)

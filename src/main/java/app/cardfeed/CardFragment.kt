@@ -40,6 +40,7 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
 
     var binding: CardFragmentBinding? = null
     var adapter: CardAdapter? = null
+    private var scrollUpPending = false
 
     val activityViewModel: HomeActivityViewModel by activityViewModels()
 
@@ -84,8 +85,12 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             cardAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }.collectLatest { states ->
                 when (states.refresh) {
-                    is LoadState.NotLoading ->
+                    is LoadState.NotLoading -> {
                         if (cardAdapter.itemCount == 0) viewModel.onZeroItemsLoaded() else viewModel.onItemAtFrontLoaded()
+                        // Rows that the reload put in front of the first shown one sit above it: back to the top.
+                        if (scrollUpPending) binding?.recyclerView?.scrollToPosition(0)
+                        scrollUpPending = false
+                    }
                     is LoadState.Error ->
                         if (viewModel.uploadState.value?.second == ErrorReason.CONTENT) viewModel.onZeroItemsLoaded()
                     else -> {}
@@ -162,6 +167,7 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
      * Reloads the list from its first page and scrolls back to the top.
      */
     fun refreshAndScrollUpDefault() {
+        scrollUpPending = true
         getBaseViewModel().refresh()
         binding?.recyclerView?.scrollToPositionWithSnap(0)
     }

@@ -36,7 +36,7 @@ public class DiscoverListItemBindingImpl extends DiscoverListItemBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DiscoverListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (MaterialButton) bindings[3]
             , (View) bindings[5]
             , (AppCompatTextView) bindings[1]
@@ -85,11 +85,29 @@ public class DiscoverListItemBindingImpl extends DiscoverListItemBinding  {
 
     public void setViewModel(@Nullable DiscoverViewHolder.DiscoverItemsHolder ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel(fieldId, 0x4L);
+            case 1 :
+                return onChangeViewModel(fieldId, 0x8L);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(int fieldId, long flag) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= flag;
+            }
+            return true;
         }
         return false;
     }
@@ -101,6 +119,33 @@ public class DiscoverListItemBindingImpl extends DiscoverListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        DiscoverViewHolder.DiscoverItemsHolder viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelHeaderText = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelInputText = null;
+        java.lang.String viewModelHeaderTextGetValue = null;
+        java.lang.String viewModelInputTextGetValue = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.headerText (the tag's or filter's name)
+                viewModelHeaderText = viewModel.getHeaderText();
+            }
+            updateLiveDataRegistration(0, viewModelHeaderText);
+            if (viewModelHeaderText != null) {
+                viewModelHeaderTextGetValue = viewModelHeaderText.getValue();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelHeaderTextGetValue);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            if (viewModel != null) {
+                // read viewModel.inputText (a tag's item count)
+                viewModelInputText = viewModel.getInputText();
+            }
+            updateLiveDataRegistration(1, viewModelInputText);
+            if (viewModelInputText != null) {
+                viewModelInputTextGetValue = viewModelInputText.getValue();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelInputTextGetValue);
+        }
         // batch finished
     }
     // Listener Stub Implementations
@@ -110,6 +155,8 @@ public class DiscoverListItemBindingImpl extends DiscoverListItemBinding  {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.headerText
+        flag 3 (0x8L): viewModel.inputText
     flag mapping end*/
     //end
 }

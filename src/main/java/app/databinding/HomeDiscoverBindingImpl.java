@@ -37,12 +37,23 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
     // values
     // listeners
     // Inverse Binding Event Handlers
+    private androidx.databinding.InverseBindingListener searchInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of discoverViewModel.searchQueryLiveData.getValue()
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
+            HomeDiscoverViewModel discoverViewModel = HomeDiscoverBindingImpl.this.discoverViewModel;
+            if (discoverViewModel != null && discoverViewModel.getSearchQueryLiveData() != null) {
+                discoverViewModel.getSearchQueryLiveData().setValue(callbackArg_0);
+            }
+        }
+    };
 
     public HomeDiscoverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private HomeDiscoverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (AppBarLayoutBinding) bindings[1]
             , (CoordinatorLayout) bindings[0]
             , (CircularProgressIndicator) bindings[5]
@@ -116,8 +127,24 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeSearchQuery(fieldId, 0x10L);
+            case 1 :
+                return onChangeLoading(fieldId, 0x20L);
         }
         return false;
+    }
+    private boolean onChangeSearchQuery(int fieldId, long flag) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= flag;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeLoading(int fieldId, long flag) {
+        return onChangeSearchQuery(fieldId, flag);
     }
 
     @Override
@@ -128,6 +155,37 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
             mDirtyFlags = 0;
         }
         HomeDiscoverViewModel discoverViewModel = this.discoverViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.String> discoverViewModelSearchQuery = null;
+        java.lang.String discoverViewModelSearchQueryGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> discoverViewModelLoading = null;
+        java.lang.Boolean discoverViewModelLoadingGetValue = null;
+        if ((dirtyFlags & 0x19L) != 0) {
+            if (discoverViewModel != null) {
+                // read discoverViewModel.searchQueryLiveData
+                discoverViewModelSearchQuery = discoverViewModel.getSearchQueryLiveData();
+            }
+            updateLiveDataRegistration(0, discoverViewModelSearchQuery);
+            if (discoverViewModelSearchQuery != null) {
+                discoverViewModelSearchQueryGetValue = discoverViewModelSearchQuery.getValue();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, discoverViewModelSearchQueryGetValue);
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+            if (discoverViewModel != null) {
+                // read discoverViewModel.loading
+                discoverViewModelLoading = discoverViewModel.getLoading();
+            }
+            updateLiveDataRegistration(1, discoverViewModelLoading);
+            if (discoverViewModelLoading != null) {
+                discoverViewModelLoadingGetValue = discoverViewModelLoading.getValue();
+            }
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.progressIndicator, discoverViewModelLoadingGetValue);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            // Search key on the keyboard fires the typed query, as the toolbar's search action does.
+            app.binding.EditTextBindings.bindEditorAction(this.searchInput, discoverViewModel == null ? null : discoverViewModel.getSearchFiredEvent());
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, searchInputandroidTextAttrChanged);
+        }
         if ((dirtyFlags & 0x1L) != 0) {
             // The toolbar's menu items (search) go to the view model.
             app.binding.ViewBindingAdapters.setMenuItemClickListener(this.toolbar, discoverViewModel);
@@ -143,6 +201,8 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
         flag 1 (0x2L): activityViewModel
         flag 2 (0x4L): homeViewModel
         flag 3 (0x8L): null
+        flag 4 (0x10L): discoverViewModel.searchQueryLiveData
+        flag 5 (0x20L): discoverViewModel.loading
     flag mapping end*/
     //end
 }

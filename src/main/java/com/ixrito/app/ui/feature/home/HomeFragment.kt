@@ -241,9 +241,9 @@ class HomeFragment :
                 initialState: InsetsInitialState,
             ) {
                 val hasStatusBar = insets.isVisible(WindowInsetsCompat.Type.statusBars())
-                // The buy button is shown while the status bar is hidden. appBarStateChanged also
-                // drives the same flag: true on expanded, false on collapsed.
-                updateHomeState(!hasStatusBar)
+                // The bottom navigation and the extended button are shown while the status bar is.
+                // appBarStateChanged also drives the same flag: true on expanded, false on collapsed.
+                updateHomeState(hasStatusBar)
             }
         })
 

@@ -1,0 +1,234 @@
+package com.ixrito.app.ui.feature.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.datasource.PagedDataSource.SourceConfig.SourceType
+import app.db.entity.CacheEntry
+import app.state2.Report
+import app.user.IgnoredUser
+import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.home.discover.HomeDiscoverViewModel
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.file.Paths
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.find
+import start.runFrames
+import start.tap
+import start.visibleTexts
+
+/** The home shell and its New, Popular and Discover tabs, from the launcher activity, on items this test put on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class HomeJobsTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+    private val component = start.appComponentOn(backend)
+    private lateinit var activity: HomeActivity
+    private lateinit var root: View
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun homeShellShowsItsBottomNavigationAndBackGoesToTheDefaultTabThenAsksForASecondBack() {
+        start()
+        runFrames(root, 2_000)
+        assertEquals(0f, bottomNavigation().translationY)
+        assertTrue(bottomNavigation().isShown)
+
+        selectTab(R.id.action_new)
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFrames(root, 5_000) { homeNav().currentDestination?.id == R.id.app_setting_default_home }
+        assertEquals(R.id.app_setting_default_home, homeNav().currentDestination?.id)
+        assertEquals(R.id.app_setting_default_home, bottomNavigation().selectedItemId)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val toast = activity.getString(R.string.navigation_close_app_toast)
+        runFrames(root, 3_000) { find(root, toast) != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, toast))
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun reselectingTheNewTabLoadsItemsUploadedSinceAndTheUploadButtonOpensTheUploadFlow() {
+        upload(1, "Early parrot")
+        start()
+        selectTab(R.id.action_new)
+        runFrames(root, 20_000) { find(root, "Early parrot") != null }
+        upload(3, "Late parrot")
+        runFrames(root, 1_000)
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        assertNull(find(root, "Late parrot"))
+
+        selectTab(R.id.action_new)
+        runFrames(root, 20_000) { find(root, "Late parrot") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "Late parrot"))
+
+        tap(find(root, activity.getString(R.string.create_button)))
+        runFrames(root, 10_000) { mainNav().currentDestination?.parent?.id == R.id.nested_home_upload }
+        assertEquals(R.id.nested_home_upload, mainNav().currentDestination?.parent?.id)
+    }
+
+    @Test
+    fun newItemsBadgeCountsTheItemsReleasedSinceTheNewTabWasLastSeen() {
+        runBlocking { component.feedCacheDao().insertItemLog(CacheEntry(SourceType.NEW, System.currentTimeMillis() - 1_000)) }
+        upload(1, "Badge parrot one")
+        upload(3, "Badge parrot two")
+        start()
+        runFrames(root, 10_000) { bottomNavigation().getBadge(R.id.action_new)?.isVisible == true }
+        val badge = bottomNavigation().getBadge(R.id.action_new)
+        assertTrue(badge?.isVisible == true)
+        assertEquals(2, badge!!.number)
+    }
+
+    @Test
+    fun newTabListsTheNewestItemsFirstWithoutIgnoredUsersAndReportedItems() {
+        val first = upload(1, "First parrot")
+        upload(3, "Ignored user's parrot")
+        val reported = upload(1, "Reported parrot")
+        upload(1, "Newest parrot")
+        runBlocking {
+            component.appSettings().ignoreUserDAO.insert(IgnoredUser(3, "Moderator"))
+            component.appSettings().stateDAO.updateReport(Report("item_$reported"))
+        }
+        start()
+        selectTab(R.id.action_new)
+        runFrames(root, 20_000) { find(root, "First parrot") != null }
+        val texts = visibleTexts(root)
+        assertTrue(texts.toString(), texts.indexOf("Newest parrot") in 0 until texts.indexOf("First parrot"))
+        assertFalse(texts.toString(), "Ignored user's parrot" in texts || "Reported parrot" in texts)
+
+        tap(find(root, "First parrot"))
+        runFrames(root, 20_000) { mainNav().currentDestination?.id == R.id.nav_detail_fragment }
+        assertEquals("$first", mainNav().currentBackStackEntry?.arguments?.getString("itemId"))
+    }
+
+    @Test
+    fun popularTabHasOneTabPerPopularConfigEntryEachListingItsFilter() {
+        upload(1, "Popular parrot")
+        start()
+        val titles = listOf(R.string.popular_tab_day, R.string.popular_tab_week, R.string.popular_tab_all).map { activity.getString(it) }
+        runFrames(root, 20_000) { showLast(root); find(root, "Popular parrot") != null }
+        assertTrue(visibleTexts(root).toString(), titles.all { find(root, it) != null })
+        assertNotNull(find(root, "Popular parrot"))
+        tap(find(root, titles[2]))
+        runFrames(root, 5_000) { showLast(root); false }
+        assertNotNull(visibleTexts(root).toString(), find(root, "Popular parrot"))
+    }
+
+    @Test
+    fun discoverShowsTopSearchesAndHipstersWhoseTapsOpenSearchTagAndFilter() {
+        HomeDiscoverViewModel.setResult(null)
+        repeat(9) { search("parrots") }
+        start()
+        selectTab(R.id.action_discover)
+        runFrames(root, 20_000) { find(root, "Parrots") != null && find(root, "Animals") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "Parrots"))
+
+        tap(find(root, "Parrots"))
+        assertOpened(R.id.nav_search_fragment, "query", "parrots")
+
+        tap(find(root, "cats"))
+        assertOpened(R.id.nav_tag_fragment, "tagId", 1)
+
+        tap(find(root, "Animals"))
+        assertOpened(R.id.filterFragment, "filterId", 1)
+
+        val input = find(root, "search_input") as EditText
+        input.setText("kea")
+        tap(find(root, "action_search"))
+        assertOpened(R.id.nav_search_fragment, "query", "kea")
+        input.setText("kakapo")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertOpened(R.id.nav_search_fragment, "query", "kakapo")
+    }
+
+    /** Scrolls the shown lists to their last row, which a user would reach by swiping. */
+    private fun showLast(v: View) {
+        if (v is RecyclerView && v.isShown) v.adapter?.itemCount?.takeIf { it > 0 }?.let { v.scrollToPosition(it - 1) }
+        if (v is ViewGroup) for (i in 0 until v.childCount) showLast(v.getChildAt(i))
+    }
+
+    fun dump(v: View, d: Int = 0) {
+        val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        println("  ".repeat(d) + v.javaClass.simpleName + " id=" + id + " vis=" + v.visibility + " h=" + v.height + ((v as? android.widget.TextView)?.text?.let { " text=" + it } ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+    }
+
+    private fun assertOpened(destination: Int, arg: String, value: Any) {
+        runFrames(root, 10_000) { mainNav().currentDestination?.id == destination }
+        assertEquals(destination, mainNav().currentDestination?.id)
+        assertEquals(value, mainNav().currentBackStackEntry?.arguments?.get(arg))
+        mainNav().popBackStack()
+        runFrames(root, 10_000) { mainNav().currentDestination?.id == R.id.nav_home_fragment && find(root, "search_input") != null }
+    }
+
+    private fun start() {
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        root = activity.window.decorView
+        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
+    }
+
+    private fun selectTab(id: Int) {
+        root.findViewById<View>(id).performClick()
+        runFrames(root, 10_000) { homeNav().currentDestination?.id == id }
+    }
+
+    private fun mainNav(): NavController = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+
+    private fun homeNav(): NavController = mainNav().let {
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        (home.childFragmentManager.findFragmentById(R.id.placeholder_nav_home) as NavHostFragment).navController
+    }
+
+    private fun bottomNavigation(): BottomNavigationView = generateSequence(root.findViewById<View>(R.id.action_new)) { it.parent as? View }
+        .filterIsInstance<BottomNavigationView>().first()
+
+    /** Uploads a fresh PNG as a trusted user (admin 1 or moderator 3), released at once; its item id. */
+    private fun upload(userId: Int, title: String): Int {
+        val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }
+        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("body", "{\"title\":\"$title\"}")
+            .build()
+        val request = Request.Builder().url(backend.baseUrl() + "users/$userId/uploads").header("userId", "$userId").post(body).build()
+        return OkHttpClient().newCall(request).execute().use {
+            val text = it.body!!.string()
+            assertTrue(text, it.isSuccessful)
+            Regex("\"(?:id|itemId)\"\\s*:\\s*(\\d+)").find(text)!!.groupValues[1].toInt()
+        }
+    }
+
+    private fun search(query: String) {
+        val request = Request.Builder().url(backend.baseUrl() + "items/search?query=$query&offset=0").header("userId", "1").build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+}
