@@ -33,7 +33,7 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
             return
         }
     }
-    if (!UserUtil.isAnonymousUser()) {
+    if (!UserUtil.hasAccount()) {
         dispatchEvent(UiEvent.LOGIN, Analytics.LoginSource.COMMENT_SEND)
         return
     }
