@@ -81,6 +81,39 @@ class NavActionsTest {
         assertEquals(true, directions.size >= 25)
     }
 
+    /** Each *Args class reads its destination's arguments under the names and types the graph declares them. */
+    @Test
+    fun everyArgsClassReadsTheArgumentsItsDestinationDeclares() {
+        val argsOf = mapOf("navigation.HomeFragmentArgs" to "nav_home_fragment", "app.buy.di.BuyFragmentArgs" to "nav_buy_fragment",
+            "app.ui.detail.DetailFragmentArgs" to "nav_detail_fragment", "app.ui.base.WebFragmentArgs" to "user",
+            "app.search.SearchFragmentArgs" to "nav_search_fragment", "app.dialog2.DialogArgs" to "dialog",
+            "app.bottomsheet.BottomSheetDialogArgs" to "bottomSheetDialog", "app.tag.TagFragmentArgs" to "nav_tag_fragment",
+            "app.publicuser.PublicUserFragmentArgs" to "nav_public_profile_fragment", "app.preference.PreferenceFragmentArgs" to "nav_preference_fragment",
+            "app.filter.FilterFragmentArgs" to "filterFragment", "rules.RulesFragmentArgs" to "nav_upload_rules_only_fragment")
+        val problems = argsOf.flatMap { (type, destination) ->
+            val node = graphs.flatMap { it.all() }.single { it.id != 0 && name(it.id) == destination }
+            val sent = Bundle()
+            node.arguments.forEach { (arg, declared) ->
+                when (declared.type) {
+                    androidx.navigation.NavType.StringType -> sent.putString(arg, "v_$arg")
+                    androidx.navigation.NavType.IntType -> sent.putInt(arg, 7)
+                    androidx.navigation.NavType.BoolType -> sent.putBoolean(arg, true)
+                    else -> {}
+                }
+            }
+            val args = Class.forName(type).getMethod("fromBundle", Bundle::class.java).invoke(null, sent)
+            args.javaClass.declaredFields.filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }.mapNotNull { field ->
+                field.isAccessible = true
+                when {
+                    field.name !in node.arguments -> "$type: $destination declares no ${field.name}"
+                    sent.containsKey(field.name) && sent.get(field.name) != field.get(args) -> "$type: ${field.name} read as ${field.get(args)}"
+                    else -> null
+                }
+            }
+        }
+        assertEquals(emptyList<String>(), problems)
+    }
+
     /** One instance through its defaults (Kotlin's synthetic default constructor), plain values where a parameter has none. */
     private fun build(type: Class<*>): NavDirections {
         type.declaredConstructors.firstOrNull { it.parameterCount == 0 }?.let { it.isAccessible = true; return it.newInstance() as NavDirections }
