@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Every layout of DataBinderMapperImpl inflates through DataBindingUtil into its binding class, every
- * view the binding holds (looked up by id or binding tag) is in the layout.
+ * view and included binding the binding holds (looked up by id or binding tag) is in the layout.
  */
 @RunWith(RobolectricTestRunner::class)
 class EveryLayoutBindingTest {
@@ -48,7 +48,7 @@ class EveryLayoutBindingTest {
         var type: Class<*> = binding.javaClass
         val missing = mutableListOf<String>()
         while (type != ViewDataBinding::class.java) {
-            type.declaredFields.filter { View::class.java.isAssignableFrom(it.type) && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+            type.declaredFields.filter { (View::class.java.isAssignableFrom(it.type) || ViewDataBinding::class.java.isAssignableFrom(it.type)) && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
                 .forEach { it.isAccessible = true; if (it.get(binding) == null) missing += it.name }
             type = type.superclass
         }
