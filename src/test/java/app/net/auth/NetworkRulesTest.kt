@@ -2,12 +2,16 @@ package app.net.auth
 
 import android.os.Looper
 import app.prefs.AppPrefs
+import app.repository2.UserLoaderImpl
 import backend.Backend
 import com.ixrito.core.data.network.filter.FilterService
+import com.ixrito.core.data.network.helpers.ApiEmptyResponse
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import com.ixrito.core.data.network.user.UserService
 import com.ixrito.core.data.network.user.model.UserUpdateRequest
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,6 +24,7 @@ import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,21 +77,41 @@ class NetworkRulesTest {
         assertEquals("application/json; charset=UTF-8", sent.single().header("Content-Type"))
     }
 
+    /** A 2xx without a body is no user: the loader stores no id (a server that answers 204 to everything, reached through the app's client). */
+    @Test
+    fun emptySuccessCountsAsFailure() = runBlocking {
+        val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+            start()
+        }
+        try {
+            val users = retrofit.newBuilder().baseUrl("http://127.0.0.1:${empty.address.port}/").build().create(UserService::class.java)
+            assertTrue(users.usersCreateAsync() is ApiEmptyResponse)
+            assertNull(UserLoaderImpl(users, component.analytics()).refreshUserResult())
+            assertEquals(-1, AppPrefs.instance.userId.value)
+        } finally {
+            empty.stop(0)
+        }
+    }
+
     /** A 410 with code 14 (the server has no such user) makes the app create its user anew (POST users) and keep the new id. */
     @Test
     fun unknownUserIsRecreated() {
         runBlocking { AppPrefs.instance.userId.setAsync(999) }
         val users = retrofit.create(UserService::class.java)
-        // The interceptor signs in on the network thread; Firebase Auth answers on the main looper, which runs here meanwhile.
-        val res = GlobalScope.async(Dispatchers.IO) { users.usersPrivateAsync(999).first() }
+        assertEquals(410, (offMain { users.usersPrivateAsync(999).first() } as ApiErrorResponse).code)
+        assertEquals(5, AppPrefs.instance.userId.value)
+        assertEquals(5, (offMain { users.usersPrivateAsync().first() } as ApiSuccessResponse).body.userId)
+    }
+
+    /** Runs [call] on a network thread: the interceptor signs in and asks for a token there, which Firebase Auth answers on the main looper, run here meanwhile. */
+    private fun <T> offMain(call: suspend () -> T): T {
+        val res = GlobalScope.async(Dispatchers.IO) { call() }
         val end = System.currentTimeMillis() + 20_000
         while (!res.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(410, (runBlocking { res.await() } as ApiErrorResponse).code)
-        assertEquals(5, AppPrefs.instance.userId.value)
-        val me = runBlocking { users.usersPrivateAsync().first() } as ApiSuccessResponse
-        assertEquals(5, me.body.userId)
+        return runBlocking { res.await() }
     }
 }
