@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.CardFragmentBinding
 import app.base.BaseFragment
 import app.datasource.PagedDataSource.ErrorReason
+import app.ui.detail.DetailContent
 import app.ui.home.createCardSpacingDecoration
 import app.xad.openAd
 import app.util2.navigateIfExists
@@ -146,7 +147,10 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
         activityViewModel.markDetailOpened()
         requireActivity().findNavController(R.id.navFragment).navigateIfExists(
             R.id.action_global_nav_detail_fragment,
-            bundleOf("itemId" to item.id.toString(), "info" to DetailInfo(false, position, viewModel.scrollBackId))
+            bundleOf("itemId" to item.id.toString(), "info" to DetailInfo(false, item.id, viewModel.scrollBackId) {
+                // The detail pages through the same list, so its neighbours are a swipe away.
+                DetailContent(viewModel.imageItems, viewModel.pagingMediator)
+            })
         )
     }
 
