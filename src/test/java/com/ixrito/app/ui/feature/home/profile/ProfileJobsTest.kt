@@ -1,0 +1,130 @@
+package com.ixrito.app.ui.feature.home.profile
+
+import android.os.Looper
+import android.view.View
+import app.prefs.AppPrefs
+import app.user.CachedUser
+import backend.Backend
+import com.google.firebase.auth.FirebaseAuth
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.file.Paths
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.find
+import start.runFrames
+import start.tap
+import start.visibleTexts
+
+/** The account and the own profile tab, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class ProfileJobsTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun firstStartCreatesAnAnonymousUserAndLoginComesBackCancelled() {
+        val root = startApp()
+        val id = AppPrefs.userId.value
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals("user$id", JSONObject(http("GET", "users/$id", id)).getString("userName"))
+
+        openProfile(root)
+        runFrames(root, 10_000) { find(root, "Log in") != null }
+        tap(find(root, "Log in"))
+        runFrames(root, 2_000)
+        // FirebaseUI's stand-in answers cancelled: the app stays on the same anonymous user
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals(id, AppPrefs.userId.value)
+        assertNotNull(visibleTexts(root).toString(), find(root, "Log in"))
+    }
+
+    @Test
+    fun signedInProfileShowsTheUserHisBookmarksAndUploads() {
+        val root = startApp()
+        val id = AppPrefs.userId.value
+        upload(id, "My own parrot", 1)
+        val owl = upload(1, "Bookmarked owl", 2)
+        http("POST", "users/$id/bookmarks", id, "{\"itemId\":$owl}".toRequestBody("application/json".toMediaType()))
+        signIn()
+
+        openProfile(root)
+        runFrames(root, 15_000) { find(root, "user$id") != null && find(root, "Bookmarked owl") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "user$id"))
+        assertNotNull(visibleTexts(root).toString(), find(root, "Bookmarked owl"))
+        assertTrue(find(root, "Log in") == null)
+
+        tap(find(root, "Uploads"))
+        runFrames(root, 15_000) { find(root, "My own parrot") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "My own parrot"))
+    }
+
+    private lateinit var activity: HomeActivity
+
+    private fun startApp(): View {
+        start.appComponentOn(backend)
+        freshInstall()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_profile) != null && AppPrefs.userId.value > 0 }
+        assertTrue(AppPrefs.userId.value > 0)
+        return root
+    }
+
+    private fun openProfile(root: View) {
+        root.findViewById<View>(R.id.action_profile).performClick()
+        runFrames(root, 3_000)
+    }
+
+    /** What a sign-in through FirebaseUI leaves (its stand-in can only cancel): a verified, non-anonymous cached user. */
+    private fun signIn() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val job = GlobalScope.async(Dispatchers.IO) {
+            CachedUser(uid, "google.com", "ann@example.com", false, true, "Ann", null).saveToCache()
+        }
+        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        runBlocking { job.await() }
+    }
+
+    private fun http(method: String, path: String, userId: Int, body: RequestBody? = null): String {
+        val request = Request.Builder().url(backend.baseUrl() + path).header("userId", "$userId").method(method, body).build()
+        OkHttpClient().newCall(request).execute().use { val text = it.body!!.string(); assertTrue(text, it.isSuccessful); return text }
+    }
+
+    /** Uploads a PNG (its colour makes each file new) as [userId]; the new item's id. */
+    private fun upload(userId: Int, title: String, colour: Int): Int {
+        val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, colour) }
+        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "p.png", png.toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("body", "{\"title\":\"$title\"}")
+            .build()
+        return JSONObject(http("POST", "users/$userId/uploads", userId, body)).getInt("itemId")
+    }
+}

@@ -1,0 +1,103 @@
+package com.ixrito.app.ui.feature.upload
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.prefs.AppPrefs
+import backend.Backend
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.home.profile.freshInstall
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import com.ixrito.app.ui.feature.rules.RulesFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Paths
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import start.find
+import start.runFrames
+import start.tap
+import start.visibleTexts
+
+/** The upload screen and the rules screen, from a picture shared to the app (ACTION_SEND) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class UploadJobsTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+
+    init { org.robolectric.shadows.ShadowLog.stream = System.out } // DEBUG
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun sharedPictureIsUploadedOnceTheRulesAreAccepted() {
+        val png = File.createTempFile("shared", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(12, 9, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 1, 0x123456) }, "png", png)
+        start.appComponentOn(backend)
+        freshInstall()
+        runBlocking { AppPrefs.acceptUploadRules.setAsync(false) }
+        val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        runFrames(root, 20_000) { current(activity) is UploadFragment && find(root, "Upload") != null }
+        assertTrue(visibleTexts(root).toString(), current(activity) is UploadFragment)
+        val upload = current(activity) as UploadFragment
+        val model = upload.getBaseViewModel()
+        model.linkText.value = "Shared parrot"
+
+        // Not yet accepted: the upload is refused with the rules message
+        tap(find(root, "Upload"))
+        runFrames(root, 3_000) { shown(root, "Please accept the upload rules first") }
+        assertTrue(visibleTexts(root).toString(), shown(root, "Please accept the upload rules first"))
+        assertEquals(0, uploads(AppPrefs.userId.value).length())
+
+        // The rules screen lists the Remote Config rules; the box ticked, accepting returns to the upload
+        model.showRules()
+        runFrames(root, 5_000) { current(activity) is RulesFragment && find(root, "No spam") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "No spam"))
+        tap(find(root, "I accept the upload rules"))
+        runFrames(root, 500)
+        tap(find(root, "Accept the rules"))
+        runFrames(root, 5_000) { current(activity) is UploadFragment }
+        assertTrue(AppPrefs.acceptUploadRules.value)
+
+        upload.getBaseViewModel().selectedUri.value = Uri.fromFile(png)
+        upload.getBaseViewModel().linkText.value = "Shared parrot"
+        runFrames(root, 3_000) { find(root, "Upload") != null }
+        tap(find(root, "Upload"))
+        runFrames(root, 15_000) { uploads(AppPrefs.userId.value).length() > 0 && shown(root, "Thank you") }
+        val items = uploads(AppPrefs.userId.value)
+        assertEquals(1, items.length())
+        assertEquals("Shared parrot", items.getJSONObject(0).getString("title"))
+        assertTrue(ShadowDialog.getShownDialogs().map { it.isShowing to visibleTexts(it.window!!.decorView) }.toString() + " " +
+            ShadowToast.getTextOfLatestToast() + " " + visibleTexts(root), shown(root, "Thank you"))
+    }
+
+    /** On the screen, in a dialog or sheet over it, or in the latest toast. */
+    private fun shown(root: View, text: String) = find(root, text) != null || ShadowToast.getTextOfLatestToast() == text ||
+        ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView, text) != null }
+
+    private fun current(activity: HomeActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun uploads(userId: Int) = Request.Builder().url(backend.baseUrl() + "users/$userId/uploads").header("userId", "$userId").build()
+        .let { OkHttpClient().newCall(it).execute().use { r -> JSONObject(r.body!!.string()).getJSONArray("items") } }
+}
