@@ -447,7 +447,9 @@ class Store {
             List<Integer> fids = r.qis("filterId");
             if (r.q("tagId") != null && !r.q("tagId").isEmpty()) {
                 int tag = r.qi("tagId", 0);
-                return items(released().filter(i -> i.tags.contains(tag)),
+                // the tag page's content filter sheet narrows the tag's items as it narrows a search
+                List<Filter> fs = fids.stream().map(filters::get).filter(Objects::nonNull).collect(Collectors.toList());
+                return items(released().filter(i -> i.tags.contains(tag)).filter(i -> fs.isEmpty() || fs.stream().anyMatch(f -> matches(f, i))),
                         Comparator.comparingLong((Item i) -> -t(i.featuredAt)).thenComparing(NEWEST), r);
             }
             if (!fids.isEmpty()) {

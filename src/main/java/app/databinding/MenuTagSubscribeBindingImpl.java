@@ -158,6 +158,8 @@ public class MenuTagSubscribeBindingImpl extends MenuTagSubscribeBinding impleme
         if (viewModelJavaLangObjectNull) {
 
 
+            // the label flips at once (the pending toggle then decides the direction), then the server call
+            viewModel.toggleNotification();
             viewModel.toggleCurrentTag();
         }
     }

@@ -20,24 +20,32 @@ public class RadioGroupBindingImpl extends RadioGroupBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.option_container, 3);
     }
     // views
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final com.google.android.material.button.MaterialButton mboundView2;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public RadioGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RadioGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioGroup) bindings[1]
-            , (LinearLayout) bindings[0]
+            , (LinearLayout) bindings[3]
             );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView2 = (com.google.android.material.button.MaterialButton) bindings[2];
+        this.mboundView2.setTag(null);
         this.optionGroup.setTag(null);
-        this.optionContainer.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -78,9 +86,19 @@ public class RadioGroupBindingImpl extends RadioGroupBinding  {
 
     public void setModel(@Nullable FilterViewModel2 Model) {
         this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
     public void setClickHandler(@Nullable View.OnClickListener ClickHandler) {
         this.mClickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -97,7 +115,17 @@ public class RadioGroupBindingImpl extends RadioGroupBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        FilterViewModel2 model = mModel;
+        View.OnClickListener clickHandler = mClickHandler;
         // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // android:onCheckedChanged="@{model::onCategorySelected}"
+            this.optionGroup.setOnCheckedChangeListener(model == null ? null : (group, checkedId) -> model.onCategorySelected(group, checkedId));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // android:onClick="@{clickHandler}"
+            this.mboundView2.setOnClickListener(clickHandler);
+        }
     }
     // Listener Stub Implementations
     // callback impls

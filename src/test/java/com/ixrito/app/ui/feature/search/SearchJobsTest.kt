@@ -1,0 +1,86 @@
+package com.ixrito.app.ui.feature.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.ixrito.app.Application
+import com.ixrito.app.AppComponent
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.tag.RunningApp
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.find
+import start.tap
+import start.visibleTexts
+
+/** Search from the assistant's search link and from its own box: results from items/search, the saved history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class SearchJobsTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The search history as the app's component keeps it (table `search`). */
+    private val history get() = (ApplicationProvider.getApplicationContext<Application>().generatedComponent() as AppComponent.ApplicationComponentImpl).searchHistoryDao()
+
+    private fun searchBox(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { searchBox(g.getChildAt(it)) } }
+
+    /** Types [query] into the search screen's box and presses the keyboard's search key. */
+    private fun RunningApp.type(query: String) {
+        val box = searchBox(root)!!
+        box.setText(query)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    @Test
+    fun searchLinkListsMatchingItemsSavesTheQueryAndOpensAResult() {
+        val app = RunningApp(backend)
+        app.upload(1, "Otter juggling stones")
+        app.open(app.activity.getString(R.string.deep_link_search).replace("{query}", "otter"))
+        app.waitFor("search results") { app.nav.currentDestination?.id == R.id.nav_search_fragment && find(app.root, "Otter juggling stones") != null }
+        assertNull(find(app.root, "Waterfall"))
+        app.waitFor("query saved") { runBlocking { history.searchItems("otter") } != null }
+
+        tap(find(app.root, "Otter juggling stones"))
+        app.waitFor("detail opened") { app.nav.currentDestination?.id == R.id.nav_detail_fragment }
+    }
+
+    @Test
+    fun historyListsQueriesNewestFirstOnceEachDropsFruitlessOnesAndSearchesAgainOnTap() {
+        val app = RunningApp(backend)
+        app.upload(1, "Otter juggling stones")
+        app.upload(1, "Heron in the reeds")
+        app.nav.navigate(R.id.action_nav_home_fragment_to_nav_search_fragment)
+        app.waitFor("search screen") { app.nav.currentDestination?.id == R.id.nav_search_fragment && searchBox(app.root) != null }
+        for ((query, result) in listOf("otter" to "Otter juggling stones", "heron" to "Heron in the reeds", "otter" to "Otter juggling stones")) {
+            app.type(query)
+            app.waitForText(result)
+        }
+        // No item matches: the query leaves the history again.
+        app.type("zebra")
+        app.waitFor("fruitless query dropped") { runBlocking { history.searchItems("otter") } != null && runBlocking { history.searchItems("zebra") } == null }
+
+        app.type("")
+        app.waitFor("history listed") { find(app.root, "heron") != null && find(app.root, "otter") != null }
+        val texts = visibleTexts(app.root)
+        assertEquals(texts.toString(), listOf("otter", "heron"), texts.filter { it == "otter" || it == "heron" })
+
+        tap(find(app.root, "heron"))
+        app.waitForText("Heron in the reeds")
+        assertNotNull(find(app.root, "Heron in the reeds"))
+    }
+}
