@@ -85,6 +85,11 @@ public class ProgressRatingBindingImpl extends ProgressRatingBinding  {
 
     public void setViewModel(@Nullable RatingSnackbar ViewModel) {
         this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -100,6 +105,12 @@ public class ProgressRatingBindingImpl extends ProgressRatingBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final RatingSnackbar viewModel = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // title and two-way rating (app:rating="@={viewModel.rating}")
+            this.countText.setText(viewModel.getTitle().getValue());
+            this.ratingBar.setOnRatingBarChangeListener((bar, value, fromUser) -> viewModel.getRating().setValue(value));
         }
         // batch finished
     }
