@@ -428,6 +428,8 @@ class HomeActivity : Hilt_HomeActivity() {
         }
         viewModel.isPremium.observe(this, ::premiumState)
         viewModel.checkForUpdate()
+        // an available update starts Play's update flow of its type (flexible or immediate)
+        launchCollect(viewModel.updateInstallStates) { viewModel.startUpdate(this@HomeActivity, it.appUpdateInfo, it.updateType) }
 
         AppPrefs.serverUpdateRequired.observeSafe(this) { required ->
             if (!required) return@observeSafe
