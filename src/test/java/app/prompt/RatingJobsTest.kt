@@ -4,9 +4,6 @@ import android.view.View
 import android.widget.RatingBar
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
-import app.billing.UserUtil
-import app.prefs.AppPrefs
-import kotlinx.coroutines.runBlocking
 import backend.Backend
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
@@ -39,15 +36,16 @@ class RatingJobsTest {
         Request.Builder().url(backend.baseUrl() + "admin/1/users/ratings?offset=0&amount=20").header("userId", "1").build()
     ).execute().use { it.body!!.string() }
 
+    private lateinit var component: com.ixrito.app.AppComponent.ApplicationComponentImpl
+
     @Test
     fun aLowRatingInTheRatingSnackbarIsSentToTheBackend() {
-        start.appComponentOn(backend)
+        component = start.appComponentOn(backend)
         start.activateRemoteConfig(mapOf("rating" to """{"trigger":"main","timeout":60,"successRate":4,"minSession":1,"repeat":1}"""))
-        // a fresh install: no server user yet (one left from an earlier test in this JVM is unknown to this backend)
-        runBlocking { AppPrefs.userId.setAsync(-1) }
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = activity.window.decorView
-        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null && UserUtil.storedLevelId != -1 }
+        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
+        start.signUpAgain(component)
         val home = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as BaseFragment<*>
         ratingShown = false
