@@ -210,6 +210,16 @@ class AdminJobsTest {
         assertEquals(R.id.nav_preference_fragment, nav().currentDestination?.id)
         runFrames(root, 3_000)
         assertTrue(start.visibleTexts(root).toString(), start.find(root, activity.getString(R.string.pref_admin_short_cut_title)) != null)
+        val settings = navHost().childFragmentManager.primaryNavigationFragment as PreferenceFragment
+        // The admin shortcut entry pins the admin shortcut to the launcher.
+        settings.findPreference<androidx.preference.Preference>("admin_short_cut")!!.callChangeListener(true)
+        val shortcuts = activity.getSystemService(android.content.pm.ShortcutManager::class.java)
+        runFrames(root, 3_000) { shortcuts.pinnedShortcuts.isNotEmpty() }
+        assertEquals("https://" + activity.getString(R.string.deep_link_admin), shortcuts.pinnedShortcuts.single().intent!!.data.toString())
+        // "Open post by id" opens that post's detail.
+        settings.findPreference<androidx.preference.Preference>("admin_open_detail")!!.callChangeListener(" 2 ")
+        runFrames(root, 10_000) { nav().currentDestination?.id == R.id.nav_detail_fragment }
+        assertEquals(R.id.nav_detail_fragment, nav().currentDestination?.id)
     }
 
     // --- the app
