@@ -1,0 +1,295 @@
+package com.ixrito.app.ui.feature.detail
+
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.billing.UserUtil
+import app.remoteconfig.RemoteConfig
+import app.state2.Mention
+import app.ui.detail.DetailViewHolder
+import backend.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixrito.app.R
+import com.ixrito.app.ui.feature.homeactivity.HomeActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.file.Paths
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import start.find
+import start.runFrames
+import start.tap
+
+/** The item detail's jobs, from the launcher activity against the backend stand-in, on items this test uploads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class DetailJobsTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+    private lateinit var controller: ActivityController<HomeActivity>
+    private lateinit var root: View
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun itemOpensFromTheListAndSwipesToItsNeighbour() {
+        val older = upload("Older parrot")
+        upload("Newer parrot")
+        openFromNewTab("Newer parrot")
+        // The pager holds the list it was opened from: the next page is the older item.
+        waitFor { (pager().adapter?.itemCount ?: 0) > 1 }
+        pager().currentItem = pager().currentItem + 1
+        waitFor { runCatching { holder().item?.id == older }.getOrDefault(false) && find(root, "Older parrot") != null }
+    }
+
+    @Test
+    fun itemOpensByItsId() {
+        val id = upload("Parrot by id")
+        openFromNewTab("Parrot by id")
+        // What a deep link or a notification resolves to: the detail destination with the item's id.
+        nav().popBackStack()
+        waitFor { nav().currentDestination?.id == R.id.nav_home_fragment }
+        nav().navigate(R.id.nav_detail_fragment, bundleOf("itemId" to "$id"))
+        waitFor { nav().currentDestination?.id == R.id.nav_detail_fragment && runCatching { holder().item?.id == id }.getOrDefault(false) }
+        assertTrue(find(root, "Parrot by id") != null)
+    }
+
+    @Test
+    fun imageStaysStillWhileGifAndVideoPlay() {
+        upload("Still parrot")
+        openFromNewTab("Still parrot")
+        waitFor { holder().isPlayable.value == false }
+        // The backend's GIF (item 2) and video (item 3).
+        for (id in listOf(2, 3)) {
+            nav().navigate(R.id.nav_detail_fragment, bundleOf("itemId" to "$id"))
+            waitFor { runCatching { holder().item?.id == id && holder().isPlayable.value == true }.getOrDefault(false) }
+        }
+    }
+
+    @Test
+    fun voteUpThenDownAndViewTimeReachTheItemOnTheBackend() {
+        val id = upload("Vote parrot")
+        openFromNewTab("Vote parrot")
+        val holder = holder()
+        holder.toggle(root)
+        waitFor { holder.upvoted.value == true && holder.voteUpCount.value == "1" }
+        // The time spent on the page, as the page logs it when it is left, goes with the vote.
+        runBlocking { viewModel().addTimespan(id, 2_500) }
+        viewModel().syncActivityLog()
+        waitFor { item(id)["upvotes"].asInt == 1 && item(id)["views"].asInt == 1 }
+        viewModel().vote(holder.item!!, vote = false, previously = true)
+        waitFor { holder.item!!.downvotes == 1 && holder.item!!.upvotes == 0 }
+        viewModel().syncActivityLog()
+        waitFor { item(id)["upvotes"].asInt == 0 && item(id)["downvotes"].asInt == 1 }
+    }
+
+    @Test
+    fun bookmarkAndUnbookmarkReachTheUsersBookmarks() {
+        val id = upload("Bookmark parrot")
+        openFromNewTab("Bookmark parrot")
+        val button = holder().binding!!.includedHeader.primaryButton
+        val me = UserUtil.getUserId()
+        button.performClick()
+        waitFor { bookmarks(me).contains(id) && holder().bookmarked.value == true }
+        button.performClick()
+        waitFor { !bookmarks(me).contains(id) && holder().bookmarked.value == false }
+    }
+
+    @Test
+    fun downloadGoesToTheGalleryAndIsCounted() {
+        val id = upload("Download parrot")
+        openFromNewTab("Download parrot")
+        // Downloads without a login, as Remote Config may allow.
+        val rc = FirebaseRemoteConfig.getInstance()
+        rc.setDefaultsAsync(rc.all.mapValues { it.value.asString() } + ("login" to "{\"download\":false}"))
+        waitFor { !RemoteConfig.login.download }
+        holder().download(root)
+        val downloads = shadowOf(controller.get().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        waitFor { downloads.requestCount == 1 }
+        assertTrue(shadowOf((0L..99L).firstNotNullOf { downloads.getRequest(it) }).uri.toString().endsWith("/media/i$id.png"))
+        viewModel().syncActivityLog()
+        waitFor { item(id)["downloads"].asInt == 1 }
+    }
+
+    @Test
+    fun shareOpensTheChooserWithTheItemFileGivesItsLinkAndIsCounted() {
+        val id = upload("Share parrot")
+        openFromNewTab("Share parrot")
+        holder().share(root)
+        val activity = shadowOf(controller.get())
+        waitFor { activity.peekNextStartedActivity() != null }
+        val chooser = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        // Remote Config's share type: the item's file, through the app's file provider.
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("image/png", shared.type)
+        assertEquals("com.ixrito.app.fileprovider", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+        viewModel().syncActivityLog()
+        waitFor { item(id)["shares"].asInt == 1 }
+        // Share as link / copy link: the item's link.
+        val link = runBlocking { viewModel().shareAsLink(holder().item!!) }
+        assertTrue(link.toString(), link.toString().contains("item/$id"))
+    }
+
+    @Test
+    fun commentsListMentionAndReplyAndVote() {
+        val id = upload("Comment parrot")
+        comment(id, userId = 2, "First by Mia")
+        openFromNewTab("Comment parrot")
+        val holder = holder()
+        holder.openComments()
+        waitFor { holder.commentList.any { it.text == "First by Mia" } }
+        val mia = holder.commentList.first { it.text == "First by Mia" }
+        // Reply: the author's handle goes into the input; the handle is known from the loaded comments.
+        holder.mentionOther(mia.username, mia)
+        assertEquals(mia, holder.repliedComment)
+        runBlocking { viewModel().commentDataSourceRepository.handleMention(Mention(2, "@Mia")) }
+        holder.commentText.value = "@Mia  nice\nparrot @nobody"
+        val request = runBlocking { viewModel().createCommentCoroutine(holder) }
+        assertEquals("@Mia nice parrot @nobody", Gson().toJsonTree(request).asJsonObject["text"].asString)
+        assertEquals(mapOf(2 to "@Mia"), request.mentions)
+        // Comment vote: logged, then sent with the other actions.
+        viewModel().commentVote(mia to mia, true, null)
+        waitFor { mia.upvotes == 1 }
+        viewModel().syncActivityLog()
+        waitFor { comments(id).any { it["text"].asString == "First by Mia" && it["upvotes"].asInt == 1 } }
+        // Writing needs an account: the device's anonymous user is sent to log in and nothing is posted.
+        holder.commentText.value = "Guest words"
+        viewModel().sendComment(holder)
+        runFrames(root, 2_000)
+        assertTrue(comments(id).none { it["text"].asString == "Guest words" })
+    }
+
+    @Test
+    fun reportItemAndCommentWithAReasonAndHideContent() {
+        val hidden = upload("Hidden parrot")
+        val id = upload("Report parrot")
+        comment(id, userId = 2, "Rude words")
+        openFromNewTab("Report parrot")
+        val vm = viewModel()
+        vm.report(itemId = id, targetUserId = 1, ruleId = 2)
+        waitFor { item(id)["reports"].asInt == 1 && runBlocking { vm.detailRepository.loadState("item_$id") } != null }
+        val rude = comments(id).first { it["text"].asString == "Rude words" }["id"].asInt
+        vm.report(commentId = rude, targetUserId = 2, ruleId = 3)
+        waitFor { comments(id).first { it["id"].asInt == rude }["reports"].asInt == 1 }
+        // A target reported from this device is not sent again.
+        vm.report(itemId = id, targetUserId = 1, ruleId = 2)
+        runFrames(root, 1_000)
+        assertEquals(1, item(id)["reports"].asInt)
+        // Hiding is local: the device remembers the item, which its lists then leave out.
+        vm.hideContent(holder().item!!.copy(id = hidden))
+        waitFor { runBlocking { vm.detailRepository.loadState("item_$hidden") } != null }
+    }
+
+    // ---- the screen
+
+    private fun openFromNewTab(title: String) {
+        start.appComponentOn(backend)
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        root = controller.get().window.decorView
+        waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
+        root.findViewById<View>(R.id.action_new).performClick()
+        knownUser()
+        waitFor { find(root, title) != null }
+        tap(find(root, title))
+        waitFor { nav().currentDestination?.id == R.id.nav_detail_fragment && runCatching { holder().item?.title == title && holder().binding != null }.getOrDefault(false) }
+    }
+
+    /**
+     * The app keeps its signed-in user from an earlier test of this class (its singletons outlive the test): the fresh
+     * backend learns it as the app's first start would have told it.
+     */
+    private fun knownUser() {
+        val me = UserUtil.getUserId()
+        val known = http.newCall(Request.Builder().url(backend.baseUrl() + "users/$me").header("userId", "$me").build()).execute().use { it.isSuccessful }
+        if (known) return
+        val body = "{\"firebaseUserId\":\"${UserUtil.getUid()}\"}".toRequestBody("application/json".toMediaType())
+        val created = http.newCall(Request.Builder().url(backend.baseUrl() + "users").post(body).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["userId"].asInt }
+        assertEquals(me, created)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        runFrames(root, 20_000, done)
+        assertTrue("timed out", done())
+    }
+
+    private fun nav() = (controller.get().supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+
+    private fun fragment() = (controller.get().supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as DetailFragment
+
+    private fun viewModel() = fragment().detailViewModel
+
+    private fun pager(): ViewPager2 = findPager(fragment().requireView())!!
+
+    private fun findPager(v: View): ViewPager2? = v as? ViewPager2
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findPager(g.getChildAt(it)) } }
+
+    private fun holder(): DetailViewHolder {
+        val pager = pager()
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as DetailViewHolder
+    }
+
+    // ---- the backend, over HTTP as any client
+
+    private val http = OkHttpClient()
+
+    private fun get(path: String): JsonObject =
+        http.newCall(Request.Builder().url(backend.baseUrl() + path).build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
+    private fun item(id: Int): JsonObject = get("items/$id")["items"].asJsonArray[0].asJsonObject
+
+    private fun comments(id: Int) = get("items/$id/comments")["comments"].asJsonArray.map { it.asJsonObject }
+
+    private fun bookmarks(userId: Int) = http.newCall(Request.Builder().url(backend.baseUrl() + "users/$userId/bookmarks")
+        .header("userId", "$userId").build()).execute().use { r ->
+        JsonParser.parseString(r.body!!.string()).asJsonObject["items"].asJsonArray.map { it.asJsonObject["id"].asInt }
+    }
+
+    private fun comment(itemId: Int, userId: Int, text: String) {
+        val body = "{\"userId\":$userId,\"text\":\"$text\"}".toRequestBody("application/json".toMediaType())
+        http.newCall(Request.Builder().url(backend.baseUrl() + "items/$itemId/comments").header("userId", "$userId").post(body).build())
+            .execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
+    }
+
+    /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once); returns its id. */
+    private fun upload(title: String): Int {
+        val png = ByteArrayOutputStream().also {
+            ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }, "png", it)
+        }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("body", "{\"title\":\"$title\"}")
+            .build()
+        val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
+        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["itemId"].asInt }
+    }
+}
