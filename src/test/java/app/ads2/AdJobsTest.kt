@@ -3,6 +3,7 @@ package app.ads2
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import ads.AdState
+import app.consent.ConsentManager
 import backend.Backend
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
@@ -62,5 +63,23 @@ class AdJobsTest {
         val mediation = component.adManagerProvider.get()
         assertNotEquals(AdState.READY, mediation.adState.value)
         assertFalse(mediation.showInterstitial(activity, "Main"))
+    }
+
+    @Test
+    fun anInterstitialIsDueWhenOneIsReadyAndTheIntervalSinceTheLastHasPassed() {
+        start.appComponentOn(backend)
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<com.ixrito.app.Application>()
+        val mediation = ads.mediation.max.MaxMediation(app, ConsentManager())
+        start.activateRemoteConfig(mapOf("mediation_main_interval_in_seconds" to "60"))
+        assertFalse(mediation.canShowInterstitial("Main"))
+        mediation.adState.value = AdState.READY
+        assertTrue(mediation.canShowInterstitial("Main"))
+        mediation.recordInterstitialOpenTime()
+        assertFalse(mediation.canShowInterstitial("Main"))
+        start.activateRemoteConfig(mapOf("mediation_main_interval_in_seconds" to "0"))
+        assertTrue(mediation.canShowInterstitial("Main"))
+        // none after a purchase
+        mediation.markPurchased()
+        assertFalse(mediation.canShowInterstitial("Main"))
     }
 }
