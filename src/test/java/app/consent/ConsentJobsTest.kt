@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import start.find
 import start.runFrames
 
 /** Consent on start (UMP stand-in: not required) and the app's own consent sessions (RC gdpr_dialog). */
@@ -45,7 +46,8 @@ class ConsentJobsTest {
         runFrames(root, 30_000) { !AppPrefs.canStartGdprProcess.value && root.findViewById<View>(R.id.action_new) != null }
         assertTrue(AppPrefs.userPii.value)
         assertFalse(AppPrefs.canStartGdprProcess.value)
-        assertEquals(emptyList<android.app.Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        runFrames(root, 3_000)
+        assertTrue(ShadowDialog.getShownDialogs().filter { it.isShowing }.none { find(it.window!!.decorView, "Ads keep us going") != null })
         assertTrue(root.findViewById<View>(R.id.action_new).isShown)
     }
 

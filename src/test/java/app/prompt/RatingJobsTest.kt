@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.RatingBar
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
+import app.prefs.AppPrefs
 import backend.Backend
+import kotlinx.coroutines.runBlocking
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.nio.file.Paths
@@ -48,7 +50,9 @@ class RatingJobsTest {
         start.signUpAgain(component)
         val home = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as BaseFragment<*>
+        // not rated yet (the prefs' values outlive a test in this JVM)
         ratingShown = false
+        runBlocking { AppPrefs.rated.setAsync(false) }
         assertTrue(home.showRating())
         runFrames(root, 5_000) { root.findViewById<View>(R.id.rating_bar)?.isShown == true }
         root.findViewById<RatingBar>(R.id.rating_bar).rating = 2f
