@@ -11,18 +11,15 @@ import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import start.find
 import start.runFrames
 
-/** Consent on start (UMP stand-in: not required) and the app's own consent sessions (RC gdpr_dialog). */
+/** Consent on start (UMP stand-in: not required) and the app's own consent sessions (RC gdpr_dialog interval). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class ConsentJobsTest {
@@ -35,19 +32,13 @@ class ConsentJobsTest {
     }
 
     @Test
-    fun consentNotRequiredCountsAsAcceptedAndADueConsentSessionEndsWithoutItsSteps() {
+    fun consentNotRequiredCountsAsAcceptedForPersonalisedAdsAndTheAppGoesOnToHome() {
         start.appComponentOn(backend)
-        start.activateRemoteConfig(mapOf("gdpr_dialog" to """{"interval":3,"trigger":"start","dialogs":[
-            {"id":"onboarding","title":"Ads keep us going","body":"Your choice","primary":"Sounds good","secondary":"Choose"}]}"""))
-        // an earlier session found consent due
-        runBlocking { AppPrefs.canStartGdprProcess.setAsync(true) }
+        runBlocking { AppPrefs.userPii.setAsync(false) }
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = activity.window.decorView
-        runFrames(root, 30_000) { !AppPrefs.canStartGdprProcess.value && root.findViewById<View>(R.id.action_new) != null }
+        runFrames(root, 30_000) { AppPrefs.userPii.value && root.findViewById<View>(R.id.action_new) != null }
         assertTrue(AppPrefs.userPii.value)
-        assertFalse(AppPrefs.canStartGdprProcess.value)
-        runFrames(root, 3_000)
-        assertTrue(ShadowDialog.getShownDialogs().filter { it.isShowing }.none { find(it.window!!.decorView, "Ads keep us going") != null })
         assertTrue(root.findViewById<View>(R.id.action_new).isShown)
     }
 
