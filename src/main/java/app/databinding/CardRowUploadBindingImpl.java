@@ -32,7 +32,7 @@ public class CardRowUploadBindingImpl extends CardRowUploadBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private CardRowUploadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (com.ixrito.common.widget.EmojiTextView) bindings[1]
             , (androidx.gridlayout.widget.GridLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[0]
@@ -95,11 +95,38 @@ public class CardRowUploadBindingImpl extends CardRowUploadBinding  {
     }
     public void setCallback(@Nullable CardViewHolder.UploadCardViewHolder Callback) {
         this.callback = Callback;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.callback);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeCallbackTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeCallbackHasTitle((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeCallbackTitle(androidx.lifecycle.LiveData<java.lang.String> CallbackTitle, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeCallbackHasTitle(androidx.lifecycle.LiveData<java.lang.Boolean> CallbackHasTitle, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
         }
         return false;
     }
@@ -111,7 +138,39 @@ public class CardRowUploadBindingImpl extends CardRowUploadBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        CardViewHolder.UploadCardViewHolder callback = this.callback;
+        androidx.lifecycle.LiveData<java.lang.String> callbackTitle = null;
+        java.lang.String callbackTitleGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> callbackHasTitle = null;
+        java.lang.Boolean callbackHasTitleGetValue = null;
+
+        if ((dirtyFlags & 0xeL) != 0) {
+                if (callback != null) {
+                    // read callback.title
+                    callbackTitle = callback.getTitle();
+                }
+                updateLiveDataRegistration(0, callbackTitle);
+                if (callbackTitle != null) {
+                    callbackTitleGetValue = callbackTitle.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+                if (callback != null) {
+                    // read callback.hasTitle
+                    callbackHasTitle = callback.getHasTitle();
+                }
+                updateLiveDataRegistration(1, callbackHasTitle);
+                if (callbackHasTitle != null) {
+                    callbackHasTitleGetValue = callbackHasTitle.getValue();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, callbackTitleGetValue);
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.titleText, callbackHasTitleGetValue);
+        }
     }
     // Listener Stub Implementations
     // callback impls
@@ -121,6 +180,8 @@ public class CardRowUploadBindingImpl extends CardRowUploadBinding  {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): callback
         flag 2 (0x4L): null
+        flag 3 (0x8L): callback.title
+        flag 4 (0x10L): callback.hasTitle
     flag mapping end*/
     //end
 }

@@ -82,7 +82,8 @@ class RulesFragment : rules.BaseUiFragment<RulesAcceptance>() {
         super.onCreate(savedInstanceState)
         setStatusBarColorForFragment(context?.getThemeColor(R.attr.colorSystemBarOnPrimary) ?: 0)
         animateNavigationBarColorForFragment(context?.getThemeColor(R.attr.colorNavigationRules) ?: 0)
-        initObservers()
+        // The UI events are observed by BaseFragment.onViewCreated, once per view (a second observer here
+        // accepted twice and left the upload screen as well)
         // Tied to this fragment's lifecycle, so the callback is dropped when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)

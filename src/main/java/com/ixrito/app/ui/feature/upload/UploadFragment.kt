@@ -42,7 +42,7 @@ class UploadFragment : Hilt_BaseFragment<UploadUiEvent>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initObservers()
+        // The UI events are observed by BaseFragment.onViewCreated, once per view
         // Declining the rules leaves the upload screen; accepting (or an earlier acceptance) stays.
         setFragmentResultListener("upload_rules") { _, result ->
             if (result.get("accept") == false) findNavController().navigateUp()

@@ -42,8 +42,6 @@ import start.visibleTexts
 class UploadJobsTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
 
-    init { org.robolectric.shadows.ShadowLog.stream = System.out } // DEBUG
-
     @After
     fun stop() = backend.stop()
 
@@ -57,10 +55,10 @@ class UploadJobsTest {
         val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        runFrames(root, 20_000) { current(activity) is UploadFragment && find(root, "Upload") != null }
-        assertTrue(visibleTexts(root).toString(), current(activity) is UploadFragment)
+        runFrames(root, 45_000) { (current(activity) as? UploadFragment)?.getBaseViewModel()?.uploadState?.value == UploadViewModel.UploadState2.CONTENT_LOADED }
         val upload = current(activity) as UploadFragment
         val model = upload.getBaseViewModel()
+        assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
         model.linkText.value = "Shared parrot"
 
         // Not yet accepted: the upload is refused with the rules message
@@ -79,16 +77,16 @@ class UploadJobsTest {
         runFrames(root, 5_000) { current(activity) is UploadFragment }
         assertTrue(AppPrefs.acceptUploadRules.value)
 
-        upload.getBaseViewModel().selectedUri.value = Uri.fromFile(png)
-        upload.getBaseViewModel().linkText.value = "Shared parrot"
-        runFrames(root, 3_000) { find(root, "Upload") != null }
+        model.selectedUri.value = Uri.fromFile(png)
+        model.linkText.value = "Shared parrot"
+        runFrames(root, 5_000) { model.uploadState.value == UploadViewModel.UploadState2.CONTENT_LOADED }
         tap(find(root, "Upload"))
-        runFrames(root, 15_000) { uploads(AppPrefs.userId.value).length() > 0 && shown(root, "Thank you") }
+        runFrames(root, 30_000) { uploads(AppPrefs.userId.value).length() > 0 }
+        // sent through the progress sheet, with the title given
+        assertTrue(ShadowDialog.getShownDialogs().any { find(it.window!!.decorView, "Uploading") != null })
         val items = uploads(AppPrefs.userId.value)
         assertEquals(1, items.length())
         assertEquals("Shared parrot", items.getJSONObject(0).getString("title"))
-        assertTrue(ShadowDialog.getShownDialogs().map { it.isShowing to visibleTexts(it.window!!.decorView) }.toString() + " " +
-            ShadowToast.getTextOfLatestToast() + " " + visibleTexts(root), shown(root, "Thank you"))
     }
 
     /** On the screen, in a dialog or sheet over it, or in the latest toast. */

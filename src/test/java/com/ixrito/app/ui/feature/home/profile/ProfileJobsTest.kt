@@ -80,9 +80,10 @@ class ProfileJobsTest {
         assertNotNull(visibleTexts(root).toString(), find(root, "Bookmarked owl"))
         assertTrue(find(root, "Log in") == null)
 
+        // the user's own upload waits for review: its card shows that state instead of its title
         tap(find(root, "Uploads"))
-        runFrames(root, 15_000) { find(root, "My own parrot") != null }
-        assertNotNull(visibleTexts(root).toString(), find(root, "My own parrot"))
+        runFrames(root, 15_000) { find(root, "IN REVIEW") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "IN REVIEW"))
     }
 
     private lateinit var activity: HomeActivity
