@@ -362,7 +362,11 @@ class HomeProfileViewModel(
     fun showUserSettings() = dispatchDefaults(ProfileEvent.SETTINGS_USER)
     //endregion
 
-    //region the names the profile header layout's binding reads and calls these under
+    //region the names the profile header layout's binding reads and calls these under. As the binding
+    // shows them: the share button only while not logged in (isLoading) logs in, the message button
+    // only when logged in (messageButtonVisible) offers premium, the name, status and edit button open
+    // the user settings, the upvotes text the upvotes, and the avatar's long click (the one handler
+    // that answers a Boolean) logs out
     val row1Text get() = receivedUpvotes
     val row1Subtitle get() = userName
     val row2Total get() = profileStateCode
