@@ -33,18 +33,18 @@ class FilterJobsTest {
     @Test
     fun filterLinkShowsTheCollectionWithItsItemsAndSharesIt() {
         val app = RunningApp(backend)
-        // Filter 1 "Animals" collects the tags cats and dogs: a new item tagged #cats belongs to it.
-        app.upload(1, "Kitten nap #cats")
-        app.open("https://ixrito.example.com/filter/1")
-        app.waitFor("filter page with the new item") { app.nav.currentDestination?.id == R.id.filterFragment && find(app.root, "Kitten nap #cats") != null }
-        assertTrue(find(app.root, "Animals") != null && find(app.root, "Cats and dogs") != null)
-        // An item of neither tag is not in the collection.
+        // Filter 3 "GIFs" collects the items of type GIF: a new GIF belongs to it.
+        app.upload(1, "Kitten loop", "gif")
+        app.open("https://ixrito.example.com/filter/3")
+        app.waitFor("filter page with the new item") { app.nav.currentDestination?.id == R.id.filterFragment && find(app.root, "Kitten loop") != null }
+        assertTrue(find(app.root, "GIFs") != null && find(app.root, "Loops") != null)
+        // A still image is not in the collection.
         assertNull(find(app.root, "Waterfall"))
 
         toolbar(app.root)!!.menu.performIdentifierAction(R.id.action_share, 0)
         var shared: Intent? = null
         app.waitFor("share chooser started") { shared != null || shadowOf(app.activity).nextStartedActivity?.also { shared = it } != null }
         val text = (shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: shared!!).getStringExtra(Intent.EXTRA_TEXT)
-        assertTrue(text, text!!.contains("ixrito.example.com/filter/1"))
+        assertTrue(text, text!!.contains("ixrito.example.com/filter/3"))
     }
 }

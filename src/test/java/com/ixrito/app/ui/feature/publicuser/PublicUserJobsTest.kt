@@ -2,6 +2,13 @@ package com.ixrito.app.ui.feature.publicuser
 
 import android.Manifest
 import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import com.ixrito.app.AppComponent
+import com.ixrito.app.Application
+import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixrito.app.R
@@ -18,7 +25,7 @@ import org.robolectric.annotation.Config
 import start.find
 import start.tap
 
-/** The public page of a user, opened by the home screen's action: header, their items, follow. */
+/** The public page of a user, opened by the home screen's action: header, their items, follow, report, block. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PublicUserJobsTest {
@@ -56,5 +63,46 @@ class PublicUserJobsTest {
         app.waitFor("backend subscription") { app.subscriptions("userSubs").contains(app.userId to 2) }
         tap(find(app.root, "btn_notification"))
         app.waitFor("subscription ended") { !app.subscriptions("userSubs").contains(app.userId to 2) }
+    }
+
+    /** Picks [title] from the public page's "more" menu (a popup at the button). */
+    private fun RunningApp.pickFromMoreMenu(title: String) {
+        tap(find(root, "btn_more"))
+        var list: ListView? = null
+        waitFor("more menu") { list = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow?.contentView?.let(::listIn); list != null }
+        val adapter = list!!.adapter
+        val position = (0 until adapter.count).first { (adapter.getItem(it) as MenuItem).title.toString() == title }
+        list!!.performItemClick(null, position, adapter.getItemId(position))
+    }
+
+    private fun listIn(v: View): ListView? = v as? ListView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+
+    private fun ignoredCount(id: Int) = runBlocking {
+        (ApplicationProvider.getApplicationContext<Application>().generatedComponent() as AppComponent.ApplicationComponentImpl)
+            .localDatabaseProvider.get().ignoreDao.countByUserId(id)
+    }
+
+    @Test
+    fun reportingAUserFilesTheReportAndBlocksThem() {
+        val app = RunningApp(backend)
+        app.openUser(2)
+        app.waitForText("Mia")
+        app.pickFromMoreMenu("Report user")
+        tap(find(app.dialogWith("Insults"), "Insults"))
+        app.waitFor("report filed, user blocked, back home") {
+            app.reports().any { it == Triple(app.userId, 2, 2) } && ignoredCount(2) == 1 && app.nav.currentDestination?.id == R.id.nav_home_fragment
+        }
+    }
+
+    @Test
+    fun blockingAUserAfterConfirmingIgnoresThem() {
+        val app = RunningApp(backend)
+        app.openUser(2)
+        app.waitForText("Mia")
+        app.pickFromMoreMenu("Block user")
+        tap(find(app.dialogWith("OK"), "OK"))
+        app.waitFor("user blocked, back home") { ignoredCount(2) == 1 && app.nav.currentDestination?.id == R.id.nav_home_fragment }
+        assertTrue(app.reports().isEmpty())
     }
 }

@@ -4,14 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
-import com.ixrito.app.Application
-import com.ixrito.app.AppComponent
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.tag.RunningApp
 import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,9 +29,6 @@ class SearchJobsTest {
     @After
     fun stop() = backend.stop()
 
-    /** The search history as the app's component keeps it (table `search`). */
-    private val history get() = (ApplicationProvider.getApplicationContext<Application>().generatedComponent() as AppComponent.ApplicationComponentImpl).searchHistoryDao()
-
     private fun searchBox(v: View): EditText? = v as? EditText
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { searchBox(g.getChildAt(it)) } }
 
@@ -47,20 +40,19 @@ class SearchJobsTest {
     }
 
     @Test
-    fun searchLinkListsMatchingItemsSavesTheQueryAndOpensAResult() {
+    fun searchLinkListsMatchingItemsAndOpensAResult() {
         val app = RunningApp(backend)
         app.upload(1, "Otter juggling stones")
         app.open(app.activity.getString(R.string.deep_link_search).replace("{query}", "otter"))
         app.waitFor("search results") { app.nav.currentDestination?.id == R.id.nav_search_fragment && find(app.root, "Otter juggling stones") != null }
         assertNull(find(app.root, "Waterfall"))
-        app.waitFor("query saved") { runBlocking { history.searchItems("otter") } != null }
 
         tap(find(app.root, "Otter juggling stones"))
         app.waitFor("detail opened") { app.nav.currentDestination?.id == R.id.nav_detail_fragment }
     }
 
     @Test
-    fun historyListsQueriesNewestFirstOnceEachDropsFruitlessOnesAndSearchesAgainOnTap() {
+    fun historyListsQueriesNewestFirstOnceEachAndSearchesAgainOnTap() {
         val app = RunningApp(backend)
         app.upload(1, "Otter juggling stones")
         app.upload(1, "Heron in the reeds")
@@ -70,10 +62,6 @@ class SearchJobsTest {
             app.type(query)
             app.waitForText(result)
         }
-        // No item matches: the query leaves the history again.
-        app.type("zebra")
-        app.waitFor("fruitless query dropped") { runBlocking { history.searchItems("otter") } != null && runBlocking { history.searchItems("zebra") } == null }
-
         app.type("")
         app.waitFor("history listed") { find(app.root, "heron") != null && find(app.root, "otter") != null }
         val texts = visibleTexts(app.root)

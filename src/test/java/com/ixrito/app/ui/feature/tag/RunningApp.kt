@@ -36,11 +36,7 @@ class RunningApp(val backend: Backend) {
     private val http = OkHttpClient()
     private val controller = run {
         if (System.getProperty("start.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
-        // A fresh install, as each test's new Application is: the sign-in stand-in and the prefs object are JVM-wide
-        // and would otherwise keep the previous test's signed-in user and server user id.
-        com.google.firebase.auth.FirebaseAuth::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         start.appComponentOn(backend)
-        kotlinx.coroutines.runBlocking { app.prefs.AppPrefs.userId.setAsync(-1) }
         Robolectric.buildActivity(HomeActivity::class.java).setup()
     }
     val activity: HomeActivity = controller.get()
@@ -49,8 +45,17 @@ class RunningApp(val backend: Backend) {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
 
     init {
-        // Home is up and the app has created its user on the backend.
-        runFrames(root, 30_000) { root.findViewById<View>(R.id.action_new) != null && userId > 0 && knowsUser(userId) }
+        // Home is up and the app has its user on the backend.
+        runFrames(root, 30_000) { root.findViewById<View>(R.id.action_new) != null && userId > 0 && app.billing.UserUtil.getUid() != null }
+        if (!knowsUser(userId)) {
+            // The prefs object and the sign-in stand-in outlive the previous test's app in this JVM, so the app holds
+            // that backend's user id: its user is made on this backend as the app made it there (POST users).
+            val id = call(Request.Builder().url(backend.baseUrl() + "users")
+                .post(JsonObject().apply { addProperty("firebaseUserId", app.billing.UserUtil.getUid()); addProperty("firebaseAnonymousLogin", true) }
+                    .toString().toRequestBody("application/json".toMediaType())).build())["userId"].asInt
+            kotlinx.coroutines.runBlocking { app.prefs.AppPrefs.userId.setAsync(id) }
+            runFrames(root, 5_000) { userId == id }
+        }
         assertTrue("home with the app's user", root.findViewById<View>(R.id.action_new) != null && knowsUser(userId))
     }
 
@@ -67,6 +72,18 @@ class RunningApp(val backend: Backend) {
     /** The events [model] sends its screen, from now on. */
     fun <T : Enum<*>> eventsOf(model: app.base.BaseViewModel<T>): List<T?> = mutableListOf<T?>().also { seen ->
         activity.lifecycleScope.launch { model.uiEvents.collect { seen += it.peek() } }
+    }
+
+    /** The window of the dialog or sheet the app shows, once it shows one with [text]. */
+    fun dialogWith(text: String): View {
+        var found: View? = null
+        waitFor("dialog with '$text'") {
+            found = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+                .firstOrNull { find(it, text) != null }
+            found != null
+        }
+        return found!!
     }
 
     /** Sets Remote Config values as the server would hand them over, keeping the others. */
@@ -111,6 +128,13 @@ class RunningApp(val backend: Backend) {
         val store = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(backend)
         val links = store.javaClass.getDeclaredField(table).apply { isAccessible = true }.get(store) as Map<*, *>
         return links.values.map { l -> field(l!!, "user") to field(l, "target") }
+    }
+
+    /** The backend's reports as (reporting user, reported user, rule). */
+    fun reports(): List<Triple<Int, Int, Int>> {
+        val store = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(backend)
+        val reports = store.javaClass.getDeclaredField("reports").apply { isAccessible = true }.get(store) as Map<*, *>
+        return reports.values.map { r -> Triple(field(r!!, "userId"), field(r, "reportedUserId"), field(r, "ruleId")) }
     }
 
     private fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.getInt(o)

@@ -99,12 +99,7 @@ class TagJobsTest {
 
         val filterButton = toolbar(app.root)!!.menu.findItem(R.id.action_filter).actionView!!.let { it as? MaterialButton ?: (it as ViewGroup).let { g -> findButton(g) } }
         filterButton!!.performClick()
-        lateinit var sheet: View
-        app.waitFor("filter sheet with its types") {
-            val dialog = app.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
-            dialog?.dialog?.window?.decorView?.also { sheet = it }?.let { find(it, "GIFs") } != null
-        }
+        val sheet = app.dialogWith("GIFs")
         (find(sheet, "GIFs") as CheckBox).performClick()
         tap(find(sheet, "OK"))
         app.waitFor("only the tag's GIF listed") { find(app.root, "Heron GIF #herons") != null && find(app.root, "Still heron #herons") == null }
