@@ -9,7 +9,6 @@ import com.ixrito.app.R
 import com.ixrito.app.ui.feature.tag.RunningApp
 import java.nio.file.Paths
 import org.junit.After
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +38,7 @@ class FilterJobsTest {
         app.waitFor("filter page with the new item") { app.nav.currentDestination?.id == R.id.filterFragment && find(app.root, "Kitten loop") != null }
         assertTrue(find(app.root, "GIFs") != null && find(app.root, "Loops") != null)
         // A still image is not in the collection.
-        assertNull(find(app.root, "Waterfall"))
+        app.waitFor("Waterfall not listed") { find(app.root, "Waterfall") == null }
 
         toolbar(app.root)!!.menu.performIdentifierAction(R.id.action_share, 0)
         var shared: Intent? = null

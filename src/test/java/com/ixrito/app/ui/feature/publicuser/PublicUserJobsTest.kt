@@ -15,7 +15,6 @@ import com.ixrito.app.R
 import com.ixrito.app.ui.feature.tag.RunningApp
 import java.nio.file.Paths
 import org.junit.After
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +48,7 @@ class PublicUserJobsTest {
         app.waitFor("header and the new item") { find(app.root, "Mia") != null && find(app.root, "Sunflower field") != null }
         assertTrue(find(app.root, "Cats first") != null)
         // The admin's items are not hers.
-        assertNull(find(app.root, "Waterfall"))
+        app.waitFor("Waterfall not listed") { find(app.root, "Waterfall") == null }
     }
 
     @Test

@@ -11,7 +11,6 @@ import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +44,7 @@ class SearchJobsTest {
         app.upload(1, "Otter juggling stones")
         app.open(app.activity.getString(R.string.deep_link_search).replace("{query}", "otter"))
         app.waitFor("search results") { app.nav.currentDestination?.id == R.id.nav_search_fragment && find(app.root, "Otter juggling stones") != null }
-        assertNull(find(app.root, "Waterfall"))
+        app.waitFor("Waterfall not listed") { find(app.root, "Waterfall") == null }
 
         tap(find(app.root, "Otter juggling stones"))
         app.waitFor("detail opened") { app.nav.currentDestination?.id == R.id.nav_detail_fragment }

@@ -15,7 +15,6 @@ import app.tag.TagDialogType
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,7 @@ class TagJobsTest {
         app.waitForText("Parrots")
         assertTrue(visibleTexts(app.root).toString(), find(app.root, "1 posts") != null)
         // Items of other tags are not listed.
-        assertNull(find(app.root, "Sleepy cat #cats"))
+        app.waitFor("Sleepy cat #cats not listed") { find(app.root, "Sleepy cat #cats") == null }
 
         toolbar(app.root)!!.menu.performIdentifierAction(R.id.action_share, 0)
         var shared: Intent? = null
