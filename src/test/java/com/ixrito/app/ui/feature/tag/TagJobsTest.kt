@@ -15,7 +15,6 @@ import app.tag.TagDialogType
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,7 @@ class TagJobsTest {
         app.waitForText("Parrots")
         assertTrue(visibleTexts(app.root).toString(), find(app.root, "1 posts") != null)
         // Items of other tags are not listed.
-        assertNull(find(app.root, "Sleepy cat #cats"))
+        app.waitFor("Sleepy cat #cats not listed") { find(app.root, "Sleepy cat #cats") == null }
 
         toolbar(app.root)!!.menu.performIdentifierAction(R.id.action_share, 0)
         var shared: Intent? = null
@@ -99,12 +98,7 @@ class TagJobsTest {
 
         val filterButton = toolbar(app.root)!!.menu.findItem(R.id.action_filter).actionView!!.let { it as? MaterialButton ?: (it as ViewGroup).let { g -> findButton(g) } }
         filterButton!!.performClick()
-        lateinit var sheet: View
-        app.waitFor("filter sheet with its types") {
-            val dialog = app.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
-            dialog?.dialog?.window?.decorView?.also { sheet = it }?.let { find(it, "GIFs") } != null
-        }
+        val sheet = app.dialogWith("GIFs")
         (find(sheet, "GIFs") as CheckBox).performClick()
         tap(find(sheet, "OK"))
         app.waitFor("only the tag's GIF listed") { find(app.root, "Heron GIF #herons") != null && find(app.root, "Still heron #herons") == null }
