@@ -57,6 +57,12 @@ class PreferenceJobsTest {
         val tab = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals(RemoteConfig.privacy, tab.dataString)
+
+        // Language: its entry opens the language sheet (dialogs of the settings screen show, as on home).
+        settings.findPreference<Preference>("locale_list")!!.performClick()
+        val sheet = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }
+        runFrames(root, 5_000) { sheet()?.let { find(it, activity.getString(R.string.pref_title_language)) } != null }
+        assertTrue(find(sheet()!!, activity.getString(R.string.pref_language_sum)) != null)
     }
 
     @Test
