@@ -23,6 +23,8 @@ class BuyFragmentTest {
         com.ixrito.app.launch.AppInitializer().create(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+        // The app's screens stand in the home graph, which the app enters from its launch destination.
+        nav.navigate(R.id.nested_home)
         nav.navigate(R.id.nav_buy_fragment)
         assertEquals(R.id.nav_buy_fragment, nav.currentDestination?.id)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
