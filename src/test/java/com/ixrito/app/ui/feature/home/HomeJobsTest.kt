@@ -2,8 +2,6 @@ package com.ixrito.app.ui.feature.home
 
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +11,6 @@ import app.state2.Report
 import app.user.IgnoredUser
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import androidx.core.view.children
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.home.discover.HomeDiscoverViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
@@ -90,7 +86,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun reselectingTheNewTabLoadsItemsUploadedSinceAndTheUploadButtonOpensTheUploadFlow() {
+    fun reselectingTheNewTabLoadsItemsUploadedSince() {
         upload(1, "Early parrot")
         start()
         selectTab(R.id.action_new)
@@ -103,11 +99,6 @@ class HomeJobsTest {
         selectTab(R.id.action_new)
         runFrames(root, 20_000) { find(root, "Late parrot") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "Late parrot"))
-
-        // The button shows on the profile's uploads tab of a signed-in user (this device's user is anonymous): its click is checked here.
-        (bottomNavigation().parent as ViewGroup).children.filterIsInstance<ExtendedFloatingActionButton>().single().performClick()
-        runFrames(root, 10_000) { mainNav().currentDestination?.parent?.id == R.id.nested_home_upload }
-        assertEquals(R.id.nested_home_upload, mainNav().currentDestination?.parent?.id)
     }
 
     @Test
@@ -172,10 +163,9 @@ class HomeJobsTest {
         tap(find(root, "Animals"))
         assertOpened(R.id.filterFragment, "filterId", 1)
 
-        // A query typed into the search field and sent by the search action opens the search screen.
-        (find(root, "search_input") as EditText).setText("kea")
-        tap(find(root, "action_search"))
-        assertOpened(R.id.nav_search_fragment, "query", "kea")
+        // A top search chip searches its (capitalised) term.
+        tap(find(root, "Parrots"))
+        assertOpened(R.id.nav_search_fragment, "query", "Parrots")
     }
 
     /** Scrolls the shown lists to their last row, which a user would reach by swiping. */

@@ -131,6 +131,8 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
                 if (!s.isNullOrEmpty()) {
                     Logger.d("ON SEARCH observer")
                     requireHomeViewModel().search(s)
+                    // Used up: the view made again on return from the search screen must not search again
+                    requireDiscoverViewModel().getSearchFiredEvent().value = null
                 }
             }
 
