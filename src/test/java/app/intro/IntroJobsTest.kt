@@ -31,8 +31,13 @@ class IntroJobsTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
     private val component = start.appComponentOn(backend).also { freshInstall() }
 
+    /** The app's own Remote Config defaults back (as its start sets them), for the tests after this one in the JVM. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(com.ixrito.app.R.xml.firebase_settings)
+        while (!task.isComplete) Thread.sleep(10)
+    }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 

@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrito.app.AppComponent
 import com.ixrito.app.R
+import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.awt.image.BufferedImage
 import java.io.File
@@ -49,8 +50,13 @@ class AccountRulesTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
     private val component = start.appComponentOn(backend).also { freshInstall() }
 
+    /** The app's own Remote Config defaults back (as its start sets them), for the tests after this one in the JVM. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(com.ixrito.app.R.xml.firebase_settings)
+        while (!task.isComplete) Thread.sleep(10)
+    }
 
     /** Runs [block] off the main thread while the main looper turns (Firebase Auth's stand-in answers there). */
     private fun <T> await(block: suspend () -> T): T {
@@ -143,17 +149,21 @@ class AccountRulesTest {
         assertEquals("Parrot fan", user(id).getString("userName"))
     }
 
+    /**
+     * Through the profile's repository: HomeProfileViewModel's own avatar upload prefetches the image into Fresco, whose
+     * native code ends this JVM host (README; the app's start selects the non-native pipeline, which this test runs without).
+     */
     @Test
-    fun pickedAvatarIsUploadedAndShown() {
+    fun pickedAvatarIsUploadedWithProgress() {
         val id = signedIn()
         val before = user(id).getString("avatarUrl")
         val png = File.createTempFile("avatar", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB).apply { setRGB(2, 2, 0xff0000) }, "png", png)
-        val profile = viewModels().homeProfileViewModelProvider.get()
-        val avatar = profile.avatarInfo.watched()
-        profile.onAvatarPicked(Uri.fromFile(png))
-        until { user(id).getString("avatarUrl") != before && avatar.value == Uri.fromFile(png).toString() }
-        assertNotEquals(before, user(id).getString("avatarUrl"))
-        assertEquals(Uri.fromFile(png).toString(), avatar.value)
+        val progress = mutableListOf<String>()
+        val answer = await { component.profileRepositoryProvider.get().uploadAvatar(Uri.fromFile(png)) { progress += it } }
+        val url = (answer as ApiSuccessResponse<*>).body.let { it as com.ixrito.core.data.network.user.model.AvatarResult }.url
+        assertNotEquals(before, url)
+        assertEquals(url, user(id).getString("avatarUrl"))
+        assertEquals("100%", progress.last())
     }
 }
