@@ -6,6 +6,7 @@ import app.prefs.AppPrefs
 import backend.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrito.app.ui.feature.home.profile.freshInstall
+import com.ixrito.app.ui.feature.home.profile.remoteConfigDefaults
 import com.ixrito.common.intro.IntroEvent
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
@@ -29,23 +30,21 @@ import org.robolectric.annotation.Config
 @Config(shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class IntroJobsTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    private val component = start.appComponentOn(backend).also { freshInstall() }
+    private val component = start.appComponentOn(backend).also { freshInstall(); remoteConfigDefaults() }
 
     /** The app's own Remote Config defaults back (as its start sets them), for the tests after this one in the JVM. */
     @After
     fun stop() {
         backend.stop()
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(com.ixrito.app.R.xml.firebase_settings)
-        while (!task.isComplete) Thread.sleep(10)
+        remoteConfigDefaults()
     }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     @Test
     fun onboardingShowsItsStepsInTurnAndEndsOnce() {
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("onboarding_app_dialog" to
-            """{"dialogs":[{"type":"ONBOARDING_STEP","title":"Welcome"},{"type":"ONBOARDING_STEP","title":"Vote"}]}"""))
-        while (!task.isComplete) Thread.sleep(10)
+        remoteConfigDefaults("onboarding_app_dialog" to
+            """{"dialogs":[{"type":"ONBOARDING_STEP","title":"Welcome"},{"type":"ONBOARDING_STEP","title":"Vote"}]}""")
         runBlocking { AppPrefs.instance.onboarded.setAsync(false); AppPrefs.instance.notificationDialogOnboardingShown.setAsync(false) }
         val stack = component.dialogManager()
         val intro = component.dialogLauncher()

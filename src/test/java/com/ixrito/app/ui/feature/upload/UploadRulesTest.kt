@@ -8,6 +8,7 @@ import backend.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrito.app.AppComponent
 import com.ixrito.app.ui.feature.home.profile.freshInstall
+import com.ixrito.app.ui.feature.home.profile.remoteConfigDefaults
 import com.ixrito.app.ui.feature.upload.UploadViewModel.UploadState2
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.io.File
@@ -30,20 +31,16 @@ import org.robolectric.annotation.Config
 @Config(shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class UploadRulesTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    private val component = start.appComponentOn(backend).also { freshInstall() }
+    private val component = start.appComponentOn(backend).also { freshInstall(); remoteConfigDefaults() }
 
     /** The app's own Remote Config defaults back (as its start sets them), for the tests after this one in the JVM. */
     @After
     fun stop() {
         backend.stop()
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(com.ixrito.app.R.xml.firebase_settings)
-        while (!task.isComplete) Thread.sleep(10)
+        remoteConfigDefaults()
     }
 
-    private fun remoteConfig(vararg values: Pair<String, String>) {
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))
-        while (!task.isComplete) Thread.sleep(10)
-    }
+    private fun remoteConfig(vararg values: Pair<String, String>) = remoteConfigDefaults(*values)
 
     private fun until(ms: Long = 5_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms

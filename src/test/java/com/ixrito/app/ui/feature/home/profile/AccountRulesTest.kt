@@ -48,14 +48,13 @@ import org.robolectric.annotation.Config
 @Config(shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class AccountRulesTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    private val component = start.appComponentOn(backend).also { freshInstall() }
+    private val component = start.appComponentOn(backend).also { freshInstall(); remoteConfigDefaults() }
 
     /** The app's own Remote Config defaults back (as its start sets them), for the tests after this one in the JVM. */
     @After
     fun stop() {
         backend.stop()
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(com.ixrito.app.R.xml.firebase_settings)
-        while (!task.isComplete) Thread.sleep(10)
+        remoteConfigDefaults()
     }
 
     /** Runs [block] off the main thread while the main looper turns (Firebase Auth's stand-in answers there). */
@@ -84,6 +83,8 @@ class AccountRulesTest {
         assertTrue(id > 0)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         await { CachedUser(uid, "google.com", "ann@example.com", false, true, "Ann", null).saveToCache() }
+        val signedIn = app.billing.UserUtil.isTrustedLiveData.watched()
+        until { signedIn.value == true }
         return id
     }
 
@@ -120,8 +121,7 @@ class AccountRulesTest {
         await { component.userSession().initUser() }
         val keeper = component.authTokenStoreProvider.get()
         assertNull(await { keeper.requestToken(forceRefresh = true) })
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("auth_token_enabled" to "true"))
-        while (!task.isComplete) Thread.sleep(10)
+        remoteConfigDefaults("auth_token_enabled" to "true")
         assertNotNull(await { keeper.requestToken(forceRefresh = true) })
         assertTrue(!keeper.needsRefresh())
     }

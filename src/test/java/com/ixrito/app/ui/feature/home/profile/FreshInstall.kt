@@ -14,6 +14,8 @@ import pref.Pref
  * again (as on a phone, where a process and its preferences start together), holding no user.
  */
 internal fun freshInstall() {
+    // a new process: the home screen is reached through the launch screen, as the share intent's handling expects
+    app.launch.AsyncInitializer.ready.value = false
     FirebaseAuth::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     // The stand-in keeps its uid in the preferences of the first FirebaseApp's context, which outlives the test
     FirebaseAuth.getInstance().signOut()
@@ -26,4 +28,12 @@ internal fun freshInstall() {
     prefs.registerOnSharedPreferenceChangeListener(
         Pref::class.java.getDeclaredField("preferenceListener").apply { isAccessible = true }.get(cache) as SharedPreferences.OnSharedPreferenceChangeListener)
     runBlocking { cache.setAsync("") }
+}
+
+/** Remote Config defaults as the app's start sets them (res/xml/firebase_settings), with [values] in place of its own. */
+internal fun remoteConfigDefaults(vararg values: Pair<String, String>) {
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+    val defaults = com.google.firebase.remoteconfig.internal.DefaultsXmlParser.getDefaultsFromXml(app, com.ixrito.app.R.xml.firebase_settings)
+    val task = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + values)
+    while (!task.isComplete) Thread.sleep(10)
 }
