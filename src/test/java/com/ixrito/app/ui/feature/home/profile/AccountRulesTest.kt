@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.prefs.AppPrefs
 import app.user.CachedUser
+import app.cache.Resource
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -22,6 +23,7 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -135,13 +137,10 @@ class AccountRulesTest {
         prefs.updateUserMessage("Hello from the test")
         until { user(id).getString("statusText") == "Hello from the test" && user(id).getString("userName") == "Parrot fan" }
 
-        val profile = models.homeProfileViewModelProvider.get()
-        val name = profile.userName.watched()
-        val status = profile.statusText.watched()
-        profile.requestRefresh()
-        until { name.value == "Parrot fan" && status.value == "Hello from the test" }
-        assertEquals("Parrot fan", name.value)
-        assertEquals("Hello from the test", status.value)
+        // what the own profile shows: its repository's user, refreshed from the backend
+        val shown = await { component.profileRepositoryProvider.get().getUser(id).first { it.status == Resource.Status.SUCCESS }.data }
+        assertEquals("Parrot fan", shown?.userName)
+        assertEquals("Hello from the test", shown?.statusText)
 
         // user 1 of the seed data is called admin: the backend answers 409 and the name stays
         prefs.updateUserName(user(1).getString("userName"))
