@@ -47,7 +47,8 @@ class UploadJobsTest {
 
     @Test
     fun sharedPictureIsUploadedOnceTheRulesAreAccepted() {
-        val png = File.createTempFile("shared", ".png").apply { deleteOnExit() }
+        // outside the app's own directories (java.io.tmpdir may lie in them by now), whose files the app does not take as shares
+        val png = File.createTempFile("shared", ".png", File("target").absoluteFile).apply { deleteOnExit() }
         ImageIO.write(BufferedImage(12, 9, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 1, 0x123456) }, "png", png)
         start.appComponentOn(backend)
         freshInstall()
