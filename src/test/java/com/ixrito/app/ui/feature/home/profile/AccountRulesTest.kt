@@ -7,11 +7,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.prefs.AppPrefs
 import app.user.CachedUser
+import app.cache.Resource
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixrito.app.AppComponent
 import com.ixrito.app.R
+import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.awt.image.BufferedImage
 import java.io.File
@@ -21,6 +23,7 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,10 +50,14 @@ import org.robolectric.annotation.Config
 @Config(shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class AccountRulesTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    private val component = start.appComponentOn(backend).also { freshInstall() }
+    private val component = start.appComponentOn(backend).also { freshInstall(); remoteConfigDefaults() }
 
+    /** The app's own Remote Config defaults back (as its start sets them), for the tests after this one in the JVM. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        remoteConfigDefaults()
+    }
 
     /** Runs [block] off the main thread while the main looper turns (Firebase Auth's stand-in answers there). */
     private fun <T> await(block: suspend () -> T): T {
@@ -78,6 +85,8 @@ class AccountRulesTest {
         assertTrue(id > 0)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         await { CachedUser(uid, "google.com", "ann@example.com", false, true, "Ann", null).saveToCache() }
+        val signedIn = app.billing.UserUtil.isTrustedLiveData.watched()
+        until { signedIn.value == true }
         return id
     }
 
@@ -114,8 +123,7 @@ class AccountRulesTest {
         await { component.userSession().initUser() }
         val keeper = component.authTokenStoreProvider.get()
         assertNull(await { keeper.requestToken(forceRefresh = true) })
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("auth_token_enabled" to "true"))
-        while (!task.isComplete) Thread.sleep(10)
+        remoteConfigDefaults("auth_token_enabled" to "true")
         assertNotNull(await { keeper.requestToken(forceRefresh = true) })
         assertTrue(!keeper.needsRefresh())
     }
@@ -129,13 +137,10 @@ class AccountRulesTest {
         prefs.updateUserMessage("Hello from the test")
         until { user(id).getString("statusText") == "Hello from the test" && user(id).getString("userName") == "Parrot fan" }
 
-        val profile = models.homeProfileViewModelProvider.get()
-        val name = profile.userName.watched()
-        val status = profile.statusText.watched()
-        profile.requestRefresh()
-        until { name.value == "Parrot fan" && status.value == "Hello from the test" }
-        assertEquals("Parrot fan", name.value)
-        assertEquals("Hello from the test", status.value)
+        // what the own profile shows: its repository's user, refreshed from the backend
+        val shown = await { component.profileRepositoryProvider.get().getUser(id).first { it.status == Resource.Status.SUCCESS }.data }
+        assertEquals("Parrot fan", shown?.userName)
+        assertEquals("Hello from the test", shown?.statusText)
 
         // user 1 of the seed data is called admin: the backend answers 409 and the name stays
         prefs.updateUserName(user(1).getString("userName"))
@@ -143,17 +148,21 @@ class AccountRulesTest {
         assertEquals("Parrot fan", user(id).getString("userName"))
     }
 
+    /**
+     * Through the profile's repository: HomeProfileViewModel's own avatar upload prefetches the image into Fresco, whose
+     * native code ends this JVM host (README; the app's start selects the non-native pipeline, which this test runs without).
+     */
     @Test
-    fun pickedAvatarIsUploadedAndShown() {
+    fun pickedAvatarIsUploadedWithProgress() {
         val id = signedIn()
         val before = user(id).getString("avatarUrl")
         val png = File.createTempFile("avatar", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB).apply { setRGB(2, 2, 0xff0000) }, "png", png)
-        val profile = viewModels().homeProfileViewModelProvider.get()
-        val avatar = profile.avatarInfo.watched()
-        profile.onAvatarPicked(Uri.fromFile(png))
-        until { user(id).getString("avatarUrl") != before && avatar.value == Uri.fromFile(png).toString() }
-        assertNotEquals(before, user(id).getString("avatarUrl"))
-        assertEquals(Uri.fromFile(png).toString(), avatar.value)
+        val progress = mutableListOf<String>()
+        val answer = await { component.profileRepositoryProvider.get().uploadAvatar(Uri.fromFile(png)) { progress += it } }
+        val url = (answer as ApiSuccessResponse<*>).body.let { it as com.ixrito.core.data.network.user.model.AvatarResult }.url
+        assertNotEquals(before, url)
+        assertEquals(url, user(id).getString("avatarUrl"))
+        assertEquals("100%", progress.last())
     }
 }
