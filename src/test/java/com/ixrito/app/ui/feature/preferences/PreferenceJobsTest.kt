@@ -45,8 +45,15 @@ class PreferenceJobsTest {
     private lateinit var root: View
     private lateinit var component: com.ixrito.app.AppComponent.ApplicationComponentImpl
 
+    private val locale = java.util.Locale.getDefault()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        // A chosen language outlives the test in the app's prefs object and the JVM's default locale: the next start would build its screen at once.
+        AppPrefs.localeList.set("")
+        java.util.Locale.setDefault(locale)
+    }
 
     @Test
     fun generalSettingsShowTheirEntriesAndPrivacyOpensInACustomTab() {
@@ -63,6 +70,22 @@ class PreferenceJobsTest {
         val sheet = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }
         runFrames(root, 5_000) { sheet()?.let { find(it, activity.getString(R.string.pref_title_language)) } != null }
         assertTrue(find(sheet()!!, activity.getString(R.string.pref_language_sum)) != null)
+        // Its rows list the languages; choosing one stores its id as the app's locale.
+        runFrames(root, 5_000) { find(sheet()!!, "Deutsch") != null }
+        start.tap(find(sheet()!!, "Deutsch"))
+        runFrames(root, 2_000) { AppPrefs.localeList.get() == "de" }
+        assertEquals("de", AppPrefs.localeList.get())
+        assertEquals("Deutsch", settings.findPreference<Preference>("locale_list")!!.summary)
+    }
+
+    @Test
+    fun theIgnoredUsersSheetListsTheIgnoredUsers() {
+        val settings = open { showSettings() }
+        runBlocking { component.userSettingsDao().insert(IgnoredUser(4, "Newbie")) }
+        settings.findPreference<Preference>("about_reset_ignore_user")!!.performClick()
+        val sheet = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }
+        runFrames(root, 5_000) { sheet()?.let { find(it, "Newbie") } != null }
+        assertTrue(visibleTexts(sheet() ?: root).toString(), find(sheet()!!, "Newbie") != null)
     }
 
     @Test
