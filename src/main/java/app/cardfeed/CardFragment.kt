@@ -148,11 +148,12 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
     private fun openDetail(item: Item, position: Int) {
         val viewModel = getBaseViewModel()
         // The clicked card takes the shared transition name when the list is shown again.
+        // transitionEnabled lets the detail move its pager to the clicked item of the list.
         viewModel.scrollBackItemId.value = item.id
         activityViewModel.markDetailOpened()
         requireActivity().findNavController(R.id.navFragment).navigateIfExists(
             R.id.action_global_nav_detail_fragment,
-            bundleOf("itemId" to item.id.toString(), "info" to DetailInfo(false, item.id, viewModel.scrollBackId) {
+            bundleOf("itemId" to item.id.toString(), "info" to DetailInfo(true, item.id, viewModel.scrollBackId) {
                 // The detail pages through the same list, so its neighbours are a swipe away.
                 DetailContent(viewModel.imageItems, viewModel.pagingMediator)
             })

@@ -55,6 +55,8 @@ class AdminCardViewHolder(
     binding.cardViewModel = this
     // Throws ClassCastException if the view model does not implement ItemActionListener.
     binding.cardItem = cardItemViewModel as ItemActionListener
+    // The row observes the holder's current item through the holder's lifecycle.
+    binding.lifecycleOwner = this
 
     // Adds one tag view per rule, in rule order, each labelled with its reason and carrying its
     // rule id.

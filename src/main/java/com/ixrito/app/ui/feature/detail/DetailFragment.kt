@@ -882,6 +882,9 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
                 requireContext(),
                 this,
             )
+            // The calling list's pages reach the pager after its mediator's state was observed:
+            // the jump to the transition item is tried again once they are shown.
+            this.adapter?.addOnPagesUpdatedListener { onScrollBackChanged() }
         }
         binding?.pager?.let { pager ->
             pager.adapter = this.adapter

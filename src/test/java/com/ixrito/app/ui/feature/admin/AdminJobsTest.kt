@@ -112,6 +112,25 @@ class AdminJobsTest {
     }
 
     @Test
+    fun reviewRowShowsItsItemAndItsButtonsModerateIt() {
+        val accepted = upload("Row accept parrot", 4)
+        val removed = upload("Row remove parrot", 4)
+        start()
+        openAdmin()
+        val list = adminContent() as CardAdminReviewFragment
+        fun row(title: String): View? = generateSequence(start.find(root, title)) { it.parent as? View }.firstOrNull { it.id == R.id.container }
+        runFrames(root, 10_000) { row("Row accept parrot") != null && row("Row remove parrot") != null }
+        // The row's title is its item's; its first button accepts, its second removes.
+        start.tap(row("Row accept parrot")!!.findViewById(R.id.first_button))
+        runFrames(root, 10_000) { publicIds().contains(accepted) && row("Row remove parrot") != null }
+        assertTrue(publicIds().contains(accepted))
+        start.tap(row("Row remove parrot")!!.findViewById(R.id.second_button))
+        runFrames(root, 10_000) { items(list).none { it.id == accepted || it.id == removed } }
+        assertTrue(items(list).none { it.id == accepted || it.id == removed })
+        assertFalse(publicIds().contains(removed))
+    }
+
+    @Test
     fun reportedCommentsDeleteAndAccept() {
         val spam = comment(2, 2, "Buy cheap stuff here")
         val fine = comment(2, 3, "A fine dog indeed")

@@ -69,6 +69,15 @@ class DetailJobsTest {
     }
 
     @Test
+    fun secondCardOfTheListOpensItsOwnItem() {
+        val older = upload("Second parrot")
+        upload("First parrot")
+        // openFromNewTab waits for the shown page to be the tapped card's item, not the list's first.
+        openFromNewTab("Second parrot")
+        assertTrue(holder().item?.id == older && pager().currentItem == 1)
+    }
+
+    @Test
     fun itemOpensByItsId() {
         val id = upload("Parrot by id")
         openFromNewTab("Parrot by id")
