@@ -186,7 +186,7 @@ public class HomeDiscoverBindingImpl extends HomeDiscoverBinding  {
             app.binding.EditTextBindings.bindEditorAction(this.searchInput, discoverViewModel == null ? null : discoverViewModel.getSearchFiredEvent());
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, searchInputandroidTextAttrChanged);
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x9L) != 0) {
             // The toolbar's menu items (search) go to the view model.
             app.binding.ViewBindingAdapters.setMenuItemClickListener(this.toolbar, discoverViewModel);
         }

@@ -538,6 +538,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // then is the launch intent handled. Everything waits for the resumed state.
         lifecycleScope.launchWhenResumed {
             launchControl.launch(this@HomeActivity)
+            mainInitializer.launchAsync()
             init()
             handleIntent(intent)
             viewModel.updateLastUpdateTime()

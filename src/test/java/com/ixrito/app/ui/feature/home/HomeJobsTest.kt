@@ -2,6 +2,8 @@ package com.ixrito.app.ui.feature.home
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -166,6 +168,13 @@ class HomeJobsTest {
         // A top search chip searches its (capitalised) term.
         tap(find(root, "Parrots"))
         assertOpened(R.id.nav_search_fragment, "query", "Parrots")
+
+        // A query typed into the search field is sent by the toolbar's search action, and by the keyboard's search key.
+        (find(root, "search_input") as EditText).setText("kea")
+        tap(find(root, "action_search"))
+        assertOpened(R.id.nav_search_fragment, "query", "kea")
+        (find(root, "search_input") as EditText).apply { setText("kaka") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertOpened(R.id.nav_search_fragment, "query", "kaka")
     }
 
     /** Scrolls the shown lists to their last row, which a user would reach by swiping. */

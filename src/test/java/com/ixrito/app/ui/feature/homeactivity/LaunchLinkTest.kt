@@ -1,0 +1,91 @@
+package com.ixrito.app.ui.feature.homeactivity
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.google.gson.JsonParser
+import com.ixrito.app.R
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.file.Paths
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.find
+import start.runFrames
+import start.visibleTexts
+
+/**
+ * A link that starts the app (HomeActivity launched with a VIEW intent) opens its screen once startup is done,
+ * whichever of the two initializers finishes first (in a JVM that already ran an app, the async one does).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class LaunchLinkTest {
+    private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun itemLinkStartsTheAppOnTheItemsDetail() {
+        val id = upload("Linked kea on a roof")
+        val nav = startWith("https://" + context.getString(R.string.deep_link_item).replace("{itemId}", "$id"))
+        assertEquals(R.id.nav_detail_fragment, nav.currentDestination?.id)
+        assertEquals("$id", nav.currentBackStackEntry?.arguments?.getString("itemId"))
+    }
+
+    @Test
+    fun searchLinkStartsTheAppOnTheSearchResults() {
+        upload("Linked kaka in a tree")
+        val nav = startWith(context.getString(R.string.deep_link_search).replace("{query}", "kaka"))
+        assertEquals(R.id.nav_search_fragment, nav.currentDestination?.id)
+        assertEquals("kaka", nav.currentBackStackEntry?.arguments?.getString("query"))
+    }
+
+    /** Starts the app from [link] and runs it past startup, until the item the test uploaded is shown. */
+    private fun startWith(link: String): NavController {
+        start.appComponentOn(backend)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("com.ixrito.app", HomeActivity::class.java.name)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+        val asyncInitializer = dagger.hilt.EntryPoints.get(activity, HomeActivity.HomeActivityEntryPoint::class.java).launchControl
+        runFrames(root, 30_000) { asyncInitializer.isDone && activity.mainInitializer.state.value == app.launch.MainInitializer.State.DONE && find(root, title) != null }
+        // Past startup: nothing sends the app elsewhere later.
+        runFrames(root, 3_000)
+        assertTrue(visibleTexts(root).toString(), find(root, title) != null)
+        return nav
+    }
+
+    private var title = ""
+
+    /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once); its id. */
+    private fun upload(title: String): Int {
+        this.title = title
+        val png = ByteArrayOutputStream().also {
+            ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }, "png", it)
+        }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "kea.png", png.toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("body", "{\"title\":\"$title\"}")
+            .build()
+        val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["itemId"].asInt }
+    }
+}
