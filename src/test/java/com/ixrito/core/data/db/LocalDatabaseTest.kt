@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,10 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class LocalDatabaseTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    // The app's startup initializer, which the DAOs' callers rely on (Remote Config limits, the cached user).
+    @Before
+    fun startup() { com.ixrito.app.launch.AppInitializer().create(context) }
 
     @Test
     fun opensAtVersion61AndKeepsTheIgnoreList() = runBlocking {
