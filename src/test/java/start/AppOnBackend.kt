@@ -6,6 +6,8 @@ import backend.Backend
 import com.ixrito.app.AppComponent
 import com.ixrito.app.Application
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The real Application started as the app starts it, its singleton component, with the server host set to [backend]. */
 fun appComponentOn(backend: Backend): AppComponent.ApplicationComponentImpl {
@@ -18,4 +20,20 @@ fun appComponentOn(backend: Backend): AppComponent.ApplicationComponentImpl {
     Thread.sleep(100)
     while (AppPrefs.serverHost.value != backend.baseUrl()) Thread.sleep(10)
     return app.generatedComponent() as AppComponent.ApplicationComponentImpl
+}
+
+/** Uploads a small PNG titled [title] as [user] (the seed's admin, user 1, is trusted: released at once); the new item's id. */
+fun upload(backend: Backend, title: String, user: Int = 1): Int {
+    val image = java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }
+    val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    val body = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+        .addFormDataPart("file", "upload.png", png.toRequestBody("image/png".toMediaType()))
+        .addFormDataPart("body", "{\"title\":\"$title\"}")
+        .build()
+    val request = okhttp3.Request.Builder().url(backend.baseUrl() + "users/$user/uploads").header("userId", "$user").post(body).build()
+    return okhttp3.OkHttpClient().newCall(request).execute().use {
+        val text = it.body!!.string()
+        org.junit.Assert.assertTrue(text, it.isSuccessful)
+        com.google.gson.JsonParser.parseString(text).asJsonObject["itemId"].asInt
+    }
 }

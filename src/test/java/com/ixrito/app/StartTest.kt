@@ -4,15 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
-import javax.imageio.ImageIO
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,13 +60,5 @@ class StartTest {
     }
 
     /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once). */
-    private fun upload(title: String) {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
-            .addFormDataPart("body", "{\"title\":\"$title\"}")
-            .build()
-        val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
-    }
+    private fun upload(title: String) = start.upload(backend, title)
 }

@@ -21,11 +21,6 @@ import com.ixrito.app.ui.feature.marketreceiver.MarketReceiverActivity
 import com.ixrito.core.data.db.dialog.model.DialogItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,10 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
-import javax.imageio.ImageIO
 
 /**
  * The app's system entry points as the system reaches them: a push through FCMListenerService, a new
@@ -173,12 +165,5 @@ class PushAndEntryPointsTest {
     private fun texts(slice: android.app.slice.Slice) = items(slice).filter { it.format == android.app.slice.SliceItem.FORMAT_TEXT }.map { it.text.toString() }
 
     /** Uploads a fresh PNG as the backend's admin (trusted, so the item is released at once); its id. */
-    private fun upload(title: String): Long {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(9, 7, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "otter.png", png.toRequestBody("image/png".toMediaType()))
-            .addFormDataPart("body", "{\"title\":\"$title\"}").build()
-        val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
-        return OkHttpClient().newCall(request).execute().use { Regex("\"itemId\":(\\d+)").find(it.body!!.string())!!.groupValues[1].toLong() }
-    }
+    private fun upload(title: String) = start.upload(backend, title).toLong()
 }

@@ -25,13 +25,9 @@ import com.ixrito.app.ui.feature.preferences.PreferenceFragment
 import com.ixrito.app.ui.feature.publicuser.PublicUserFragment
 import com.ixrito.core.data.network.admin.model.AdminEditTagRequest
 import com.ixrito.core.data.network.admin.model.AdminUpdateTagRequest
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -312,13 +308,5 @@ class AdminJobsTest {
     private fun report(comment: Int, by: Int) = post("reports", "{\"userId\":$by,\"commentId\":$comment,\"ruleId\":1}", by)
 
     /** An upload by [user]; a user not trusted to upload (user 4) lands in the review queue. */
-    private fun upload(title: String, user: Int): Int {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }, "png", it) }.toByteArray()
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
-            .addFormDataPart("body", "{\"title\":\"$title\"}")
-            .build()
-        val request = Request.Builder().url(backend.baseUrl() + "users/$user/uploads").header("userId", "$user").post(body).build()
-        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["itemId"].asInt }
-    }
+    private fun upload(title: String, user: Int) = start.upload(backend, title, user)
 }

@@ -22,13 +22,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -290,15 +286,5 @@ class DetailJobsTest {
     }
 
     /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once); returns its id. */
-    private fun upload(title: String): Int {
-        val png = ByteArrayOutputStream().also {
-            ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }, "png", it)
-        }.toByteArray()
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
-            .addFormDataPart("body", "{\"title\":\"$title\"}")
-            .build()
-        val request = Request.Builder().url(backend.baseUrl() + "users/1/uploads").header("userId", "1").post(body).build()
-        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["itemId"].asInt }
-    }
+    private fun upload(title: String) = start.upload(backend, title)
 }

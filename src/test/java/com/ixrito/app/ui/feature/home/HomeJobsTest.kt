@@ -16,19 +16,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.home.discover.HomeDiscoverViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.nio.file.Files
 import java.nio.file.Paths
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -213,20 +207,7 @@ class HomeJobsTest {
         .filterIsInstance<BottomNavigationView>().first()
 
     /** Uploads a fresh PNG as a trusted user (admin 1 or moderator 3), released at once; its item id. */
-    private fun upload(userId: Int, title: String): Int {
-        val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, title.hashCode()) }
-        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "parrot.png", png.toRequestBody("image/png".toMediaType()))
-            .addFormDataPart("body", "{\"title\":\"$title\"}")
-            .build()
-        val request = Request.Builder().url(backend.baseUrl() + "users/$userId/uploads").header("userId", "$userId").post(body).build()
-        return OkHttpClient().newCall(request).execute().use {
-            val text = it.body!!.string()
-            assertTrue(text, it.isSuccessful)
-            Regex("\"(?:id|itemId)\"\\s*:\\s*(\\d+)").find(text)!!.groupValues[1].toInt()
-        }
-    }
+    private fun upload(userId: Int, title: String) = start.upload(backend, title, userId)
 
     private fun search(query: String) {
         val request = Request.Builder().url(backend.baseUrl() + "items/search?query=$query&offset=0").header("userId", "1").build()
