@@ -82,10 +82,12 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
             cardAdapter.submitData(viewLifecycleOwner.lifecycle, data)
         }
         // The end of a refresh tells the view model whether the list is empty or starts with items;
-        // an empty first page ends as an error with the CONTENT reason.
+        // an empty first page ends as an error with the CONTENT reason. The paging source's own refresh
+        // state is read: the combined one follows the remote mediator, which never fails, so it stays
+        // Loading after a source error.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            cardAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }.collectLatest { states ->
-                when (states.refresh) {
+            cardAdapter.loadStateFlow.distinctUntilChangedBy { it.source.refresh }.collectLatest { states ->
+                when (states.source.refresh) {
                     is LoadState.NotLoading -> {
                         if (cardAdapter.itemCount == 0) viewModel.onZeroItemsLoaded() else viewModel.onItemAtFrontLoaded()
                         // Rows that the reload put in front of the first shown one sit above it: back to the top.

@@ -4,10 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.ixrito.app.AppComponent
+import com.ixrito.app.Application
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.tag.RunningApp
 import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import search.SearchItem
 import start.find
 import start.tap
 import start.visibleTexts
@@ -69,5 +75,25 @@ class SearchJobsTest {
         tap(find(app.root, "heron"))
         app.waitForText("Heron in the reeds")
         assertNotNull(find(app.root, "Heron in the reeds"))
+    }
+
+    @Test
+    fun aQueryWithoutResultsIsDroppedFromTheHistory() {
+        val app = RunningApp(backend)
+        app.upload(1, "Otter juggling stones")
+        app.nav.navigate(R.id.action_nav_home_fragment_to_nav_search_fragment)
+        app.waitFor("search screen") { app.nav.currentDestination?.id == R.id.nav_search_fragment && searchBox(app.root) != null }
+        app.type("otter")
+        app.waitForText("Otter juggling stones")
+        // after a search with results, one without: saved as it is sent, dropped once its empty answer is in
+        app.type("zebra")
+        val history = (ApplicationProvider.getApplicationContext<Application>().generatedComponent() as AppComponent.ApplicationComponentImpl).searchHistoryDao()
+        fun saved(query: String) = runBlocking { history.searchItems(query) as SearchItem? } != null
+        app.waitFor("zebra searched and dropped from the history") {
+            app.call(Request.Builder().url(app.backend.baseUrl() + "v3/discover").build())["topSearches"].toString().contains("zebra") &&
+                !saved("zebra") && saved("otter")
+        }
+        app.type("")
+        app.waitFor("only the query with results in the history") { find(app.root, "otter") != null && find(app.root, "zebra") == null }
     }
 }
