@@ -3,9 +3,12 @@ package com.ixrito.app.ui.feature.search
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
 import com.ixrito.app.AppComponent
 import com.ixrito.app.Application
 import com.ixrito.app.R
@@ -96,4 +99,28 @@ class SearchJobsTest {
         app.type("")
         app.waitFor("only the query with results in the history") { find(app.root, "otter") != null && find(app.root, "zebra") == null }
     }
+
+    @Test
+    fun contentFilterSheetOnTheSearchToolbarNarrowsTheResults() {
+        val app = RunningApp(backend)
+        app.upload(1, "Still heron")
+        // type 2: the filter sheet's type "GIFs", filter 3
+        app.upload(1, "Heron GIF", "gif")
+        app.nav.navigate(R.id.action_nav_home_fragment_to_nav_search_fragment)
+        app.waitFor("search screen") { app.nav.currentDestination?.id == R.id.nav_search_fragment && searchBox(app.root) != null }
+        app.type("heron")
+        app.waitFor("both herons found") { find(app.root, "Still heron") != null && find(app.root, "Heron GIF") != null }
+
+        toolbar(app.root)!!.menu.findItem(R.id.action_filter).actionView!!.let { it as? MaterialButton ?: button(it as ViewGroup) }!!.performClick()
+        val sheet = app.dialogWith("GIFs")
+        (find(sheet, "GIFs") as CheckBox).performClick()
+        tap(find(sheet, "OK"))
+        app.waitFor("only the GIF listed") { find(app.root, "Heron GIF") != null && find(app.root, "Still heron") == null }
+    }
+
+    private fun toolbar(v: View): MaterialToolbar? = v as? MaterialToolbar
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { toolbar(g.getChildAt(it)) } }
+
+    private fun button(g: ViewGroup): MaterialButton? = (0 until g.childCount).map { g.getChildAt(it) }
+        .firstNotNullOfOrNull { it as? MaterialButton ?: (it as? ViewGroup)?.let(::button) }
 }
