@@ -129,7 +129,8 @@ class HomeActivityViewModel(
         Timber.d("purchase ${product.identifier} from $source")
         activity.billingUtil.purchasePackage(product)
     }
-    val isPremium = UserUtil.isLoggedInLiveData
+    // the premium flag the billing listener stores (UserUtil.isPremium), not the verified-account state
+    val isPremium = UserUtil.extraLiveData
     val isAdmin = UserUtil.extraLiveData
 
     fun startBuy(aPackage: Package): Job = dispatchEvent(UiAction.START_BUY, aPackage)
