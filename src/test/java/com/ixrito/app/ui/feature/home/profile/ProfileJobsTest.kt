@@ -8,17 +8,13 @@ import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
 import java.time.Duration
-import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -69,8 +65,8 @@ class ProfileJobsTest {
     fun signedInProfileShowsTheUserHisBookmarksAndUploads() {
         val root = startApp()
         val id = AppPrefs.userId.value
-        upload(id, "My own parrot", 1)
-        val owl = upload(1, "Bookmarked owl", 2)
+        start.upload(backend, "My own parrot", id)
+        val owl = start.upload(backend, "Bookmarked owl")
         http("POST", "users/$id/bookmarks", id, "{\"itemId\":$owl}".toRequestBody("application/json".toMediaType()))
         signIn()
 
@@ -116,16 +112,5 @@ class ProfileJobsTest {
     private fun http(method: String, path: String, userId: Int, body: RequestBody? = null): String {
         val request = Request.Builder().url(backend.baseUrl() + path).header("userId", "$userId").method(method, body).build()
         OkHttpClient().newCall(request).execute().use { val text = it.body!!.string(); assertTrue(text, it.isSuccessful); return text }
-    }
-
-    /** Uploads a PNG (its colour makes each file new) as [userId]; the new item's id. */
-    private fun upload(userId: Int, title: String, colour: Int): Int {
-        val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, colour) }
-        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "p.png", png.toRequestBody("image/png".toMediaType()))
-            .addFormDataPart("body", "{\"title\":\"$title\"}")
-            .build()
-        return JSONObject(http("POST", "users/$userId/uploads", userId, body)).getInt("itemId")
     }
 }
