@@ -82,6 +82,7 @@ public class Backend {
         try {
             String path = x.getRequestURI().getRawPath();
             if (path.startsWith("/media/")) { media(x, path.substring(7)); return; }
+            if (path.startsWith("/cmp/")) { cmp(x, path.substring(5)); return; }
             Req r = new Req(x);
             JsonElement res;
             synchronized (store) { res = store.handle(r); }
@@ -127,6 +128,14 @@ public class Backend {
             x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + len);
         }
         send(x, status, b.type, Arrays.copyOfRange(b.data, from, to + 1));
+    }
+
+    /** The admin's CMS pages (strings admin_cmp_user, admin_cmp_hipster): plain HTML tables over the store. */
+    private void cmp(HttpExchange x, String page) throws IOException {
+        String html;
+        synchronized (store) { html = store.cmpPage(page.replaceAll("/+$", "")); }
+        if (html == null) send(x, 404, JSON, error(3, "no such page"));
+        else send(x, 200, "text/html; charset=UTF-8", html.getBytes(UTF_8));
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] out) throws IOException {

@@ -829,4 +829,25 @@ class Store {
         }
         throw noRoute();
     }
+
+    // ---- CMS pages (HTML) of the admin's web view
+
+    /** "users" or "hipsters" as an HTML table, else null. */
+    String cmpPage(String page) {
+        List<List<Object>> rows = new ArrayList<>();
+        if (page.equals("users")) {
+            rows.add(List.of("id", "name", "level", "upload level", "upload banned until", "status"));
+            for (User u : users.values()) rows.add(Arrays.asList(u.id, u.name, u.level, u.uploadLevel, u.uploadBannedUntil == null ? "" : fmt(u.uploadBannedUntil), u.status));
+        } else if (page.equals("hipsters")) {
+            rows.add(List.of("rank", "name", "type", "items"));
+            for (JsonObject h : hipsters("0")) rows.add(List.of(h.get("rank").getAsInt(), h.get("name").getAsString(), h.get("type").getAsString().equals("0") ? "tag" : "filter", h.get("totalItems").getAsInt()));
+        } else return null;
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><table>");
+        for (List<Object> row : rows) {
+            b.append("<tr>");
+            for (Object c : row) b.append("<td>").append(String.valueOf(c).replace("&", "&amp;").replace("<", "&lt;")).append("</td>");
+            b.append("</tr>");
+        }
+        return b.append("</table></body></html>").toString();
+    }
 }

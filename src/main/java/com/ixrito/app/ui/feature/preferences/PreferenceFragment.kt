@@ -630,14 +630,14 @@ class PreferenceFragment : Hilt_PreferenceFragment() {
             }
             // Keeps the notification switches consistent: turning the main switch off also turns
             // private notifications off.
-            addChangePreference("notificationEnabled", false) { newValue ->
+            addChangePreference("notificationEnabled", true) { newValue ->
                 if (newValue == false) AppPrefs.notificationPrivateEnabled.set(false)
             }
             // Turning on private or daily notifications forces the main switch on.
-            addChangePreference("notificationPrivateEnabled", false) { newValue ->
+            addChangePreference("notificationPrivateEnabled", true) { newValue ->
                 if (newValue == true) AppPrefs.notificationEnabled.set(true)
             }
-            addChangePreference("notificationDailyEnabled", false) { newValue ->
+            addChangePreference("notificationDailyEnabled", true) { newValue ->
                 if (newValue == true) AppPrefs.notificationEnabled.set(true)
             }
         }
@@ -715,7 +715,7 @@ class PreferenceFragment : Hilt_PreferenceFragment() {
         findPreference<Preference>(key)?.setOnPreferenceChangeListener { _, newValue ->
             onChanged(newValue)
             // For a change listener, false tells the library to reject the change, so the
-            // preference does not store newValue itself. Every caller here passes false.
+            // preference does not store newValue itself. Only the notification switches pass true.
             isEnabled
         }
     }
@@ -807,7 +807,7 @@ class PreferenceFragment : Hilt_PreferenceFragment() {
                 summary = AppPrefs.getConfig().getPool().groupingBy { it }.eachCount().toPrettyJson()
                 setOnPreferenceClickListener {
                     val txt = Fresco.getImagePipelineFactory().diskCachesStoreSupplier.get().mainFileCache.toPrettyJson()
-                    preferenceViewModel.eventHub.showFileServerDialog(txt) { }
+                    preferenceViewModel.eventHub.showFileServerDialog(txt, ResetCacheAction)
                     // Returning false leaves the click unconsumed after the dialog is shown.
                     false
                 }

@@ -172,10 +172,18 @@ class AdminJobsTest {
         start()
         openAdmin()
         select(R.id.user)
-        assertEquals(activity.getString(R.string.admin_cmp_user), shadowOf(web()).lastLoadedUrl)
+        val users = shadowOf(web()).lastLoadedUrl
+        assertEquals(activity.getString(R.string.admin_cmp_user), users)
+        // The page at that address, asked of this test's stand-in (its port in place of the string's): the store's users.
+        assertTrue(cmp(users), cmp(users).contains("<td>Newbie</td>") && cmp(users).contains("<td>user${AppPrefs.userId.value}</td>"))
         select(R.id.hipster)
-        assertEquals(activity.getString(R.string.admin_cmp_hipster), shadowOf(web()).lastLoadedUrl)
+        val hipsters = shadowOf(web()).lastLoadedUrl
+        assertEquals(activity.getString(R.string.admin_cmp_hipster), hipsters)
+        assertTrue(cmp(hipsters), cmp(hipsters).contains("<td>cats</td>") && cmp(hipsters).contains("<td>Animals</td>"))
     }
+
+    private fun cmp(url: String) = http.newCall(Request.Builder().url(backend.baseUrl() + java.net.URI(url).rawPath.substring(1)).build()).execute()
+        .use { assertTrue(it.header("Content-Type")!!, it.isSuccessful && it.header("Content-Type")!!.startsWith("text/html")); it.body!!.string() }
 
     @Test
     fun moderatingUsersAndCommentsChangesWhatThePublicSees() {
