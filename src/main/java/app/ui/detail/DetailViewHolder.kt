@@ -688,7 +688,7 @@ open class DetailViewHolder(
     protected fun onContentInflated(contentBinding: DetailContentBinding2?) {
         binding = contentBinding?.apply {
             setUser(this@DetailViewHolder)
-            setViewModel(viewModel)
+            setViewModel(this@DetailViewHolder.viewModel)
             lifecycleOwner = this@DetailViewHolder
         }
         holderState.value = HolderState.BOUND
