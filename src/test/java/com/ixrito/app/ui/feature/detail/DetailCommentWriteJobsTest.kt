@@ -24,11 +24,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.find
+import start.tap
 
 /**
  * Writing comments from the detail as a signed-in user, from the launcher activity against the backend stand-in. One test
@@ -47,13 +50,20 @@ class DetailCommentWriteJobsTest {
     fun signedInUserPostsATextAndAGifCommentWhichTheListShows() {
         val id = start.upload(backend, "Talk parrot")
         val app = DetailApp(backend, "Talk parrot")
-        signIn(app)
         app.holder().openComments()
         app.waitFor { app.holder().isInflated }
         val box = DataBindingUtil.getBinding<DetailBinding>(app.holder().binding!!.leftContainer.getChildAt(0))!!
         val me = UserUtil.getUserId()
 
+        // An account whose e-mail is not verified yet is asked to verify it; nothing is posted.
+        signIn(app, verified = false)
         box.inputField.setText("Lovely feathers")
+        app.waitFor { box.pauseButton.isEnabled }
+        box.pauseButton.performClick()
+        tap(find(app.dialogWith("Verify your e-mail"), "OK"))
+        assertTrue(app.comments(id).isEmpty())
+
+        signIn(app, verified = true)
         app.waitFor { box.pauseButton.isEnabled }
         box.pauseButton.performClick()
         app.waitFor { app.comments(id).any { it["text"].asString == "Lovely feathers" && it["userId"].asInt == me } }
@@ -83,12 +93,12 @@ class DetailCommentWriteJobsTest {
         app.waitFor { app.comments(id).any { it["text"].asString == "Dancing parrot" && it["mediaUrl"].asString.endsWith(".gif") } }
     }
 
-    /** What a sign-in through FirebaseUI leaves (its stand-in can only cancel): a verified, non-anonymous cached user. */
-    private fun signIn(app: DetailApp) {
+    /** What a sign-in through FirebaseUI leaves (its stand-in can only cancel): a non-anonymous cached user, its e-mail [verified] or not. */
+    private fun signIn(app: DetailApp, verified: Boolean) {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val job = GlobalScope.async(Dispatchers.IO) { CachedUser(uid, "google.com", "ann@example.com", false, true, "Ann", null).saveToCache() }
+        val job = GlobalScope.async(Dispatchers.IO) { CachedUser(uid, "google.com", "ann@example.com", false, verified, "Ann", null).saveToCache() }
         while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
         runBlocking { job.await() }
-        app.waitFor { UserUtil.hasAccount() }
+        app.waitFor { UserUtil.getCurrentUser()?.isVerified == verified && UserUtil.hasAccount() }
     }
 }
