@@ -60,6 +60,8 @@ class DetailCommentWriteJobsTest {
         box.inputField.setText("Lovely feathers")
         app.waitFor { box.pauseButton.isEnabled }
         box.pauseButton.performClick()
+        // A send asks once for the notification permission (RC onboarding_notification_dialog), in front.
+        tap(find(app.dialogWith("Turn on notifications"), "Not now"))
         tap(find(app.dialogWith("Verify your e-mail"), "OK"))
         assertTrue(app.comments(id).isEmpty())
 
