@@ -127,6 +127,18 @@ class AdminJobsTest {
     }
 
     @Test
+    fun reviewRowsUserNameOpensTheUploadersPublicPage() {
+        upload("Row name parrot", 4)
+        start()
+        openAdmin()
+        fun row(): View? = generateSequence(start.find(root, "Row name parrot")) { it.parent as? View }.firstOrNull { it.id == R.id.container }
+        runFrames(root, 10_000) { row() != null }
+        start.tap(row()!!.findViewById(R.id.name_view))
+        runFrames(root, 10_000) { nav().currentDestination?.id == R.id.nav_public_profile_fragment }
+        assertEquals(4, nav().currentBackStackEntry?.arguments?.getInt("userId"))
+    }
+
+    @Test
     fun reportedCommentsDeleteAndAccept() {
         val spam = comment(2, 2, "Buy cheap stuff here")
         val fine = comment(2, 3, "A fine dog indeed")
