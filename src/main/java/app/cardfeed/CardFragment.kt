@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.CardFragmentBinding
+import app.databinding.FragmentCardZeroBinding
 import app.base.BaseFragment
 import app.datasource.PagedDataSource.ErrorReason
 import app.ui.detail.DetailContent
@@ -71,6 +72,11 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
         }
         adapter = cardAdapter
         binding = cardBinding
+        // The empty state (shown while showNoContent): the view model's icon and message, as fragment_card_zero.
+        FragmentCardZeroBinding.inflate(inflater, cardBinding.emptyContainer, true).let { zero ->
+            viewModel.emptyIcon.observe(viewLifecycleOwner) { zero.imageView.setImageResource(it) }
+            viewModel.messageText.observe(viewLifecycleOwner) { zero.titleText.text = it }
+        }
         return cardBinding.root
     }
 

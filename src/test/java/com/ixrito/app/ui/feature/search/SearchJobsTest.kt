@@ -96,6 +96,7 @@ class SearchJobsTest {
             app.call(Request.Builder().url(app.backend.baseUrl() + "v3/discover").build())["topSearches"].toString().contains("zebra") &&
                 !saved("zebra") && saved("otter")
         }
+        app.waitFor("the empty state's message") { find(app.root, "Nothing found") != null }
         app.type("")
         app.waitFor("only the query with results in the history") { find(app.root, "otter") != null && find(app.root, "zebra") == null }
     }
