@@ -5,11 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.UserUtil
 import app.remoteconfig.RemoteConfig
@@ -21,7 +18,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrito.app.R
-import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -33,22 +29,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import start.find
 import start.runFrames
-import start.tap
 
 /** The item detail's jobs, from the launcher activity against the backend stand-in, on items this test uploads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class DetailJobsTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
-    private lateinit var controller: ActivityController<HomeActivity>
-    private lateinit var root: View
 
     @After
     fun stop() = backend.stop()
@@ -215,53 +206,26 @@ class DetailJobsTest {
 
     // ---- the screen
 
+    private lateinit var app: DetailApp
+    private val controller get() = app.controller
+    private val root get() = app.root
+
     private fun openFromNewTab(title: String) {
-        start.appComponentOn(backend)
-        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        root = controller.get().window.decorView
-        waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
-        root.findViewById<View>(R.id.action_new).performClick()
-        knownUser()
-        waitFor { find(root, title) != null }
-        tap(find(root, title))
-        waitFor { nav().currentDestination?.id == R.id.nav_detail_fragment && runCatching { holder().item?.title == title && holder().binding != null }.getOrDefault(false) }
+        app = DetailApp(backend, title)
     }
 
-    /**
-     * The app keeps its signed-in user from an earlier test of this class (its singletons outlive the test): the fresh
-     * backend learns it as the app's first start would have told it.
-     */
-    private fun knownUser() {
-        val me = UserUtil.getUserId()
-        val known = http.newCall(Request.Builder().url(backend.baseUrl() + "users/$me").header("userId", "$me").build()).execute().use { it.isSuccessful }
-        if (known) return
-        val body = "{\"firebaseUserId\":\"${UserUtil.getUid()}\"}".toRequestBody("application/json".toMediaType())
-        val created = http.newCall(Request.Builder().url(backend.baseUrl() + "users").post(body).build()).execute()
-            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["userId"].asInt }
-        assertEquals(me, created)
-    }
+    private fun waitFor(done: () -> Boolean) = app.waitFor(done)
 
-    private fun waitFor(done: () -> Boolean) {
-        runFrames(root, 20_000, done)
-        assertTrue("timed out", done())
-    }
-
-    private fun nav() = (controller.get().supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+    private fun nav() = app.nav()
 
     private fun fragment() = (controller.get().supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment as DetailFragment
 
     private fun viewModel() = fragment().detailViewModel
 
-    private fun pager(): ViewPager2 = findPager(fragment().requireView())!!
+    private fun pager(): ViewPager2 = viewIn<ViewPager2>(fragment().requireView())!!
 
-    private fun findPager(v: View): ViewPager2? = v as? ViewPager2
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findPager(g.getChildAt(it)) } }
-
-    private fun holder(): DetailViewHolder {
-        val pager = pager()
-        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as DetailViewHolder
-    }
+    private fun holder(): DetailViewHolder = app.holder()
 
     // ---- the backend, over HTTP as any client
 
