@@ -59,6 +59,8 @@ abstract class CardFragment<P, T, VM : CardViewModel> : BaseFragment<CardEvent>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The column count comes from Remote Config: a list reached before startup (a link) waits for it.
+        if (!ensureAppReady()) return super.onCreateView(inflater, container, savedInstanceState)
         val viewModel = getBaseViewModel()
         val cardBinding = CardFragmentBinding.inflate(inflater, container, false)
         cardBinding.lifecycleOwner = viewLifecycleOwner

@@ -5,9 +5,12 @@ import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.prefs.AppPrefs
 import backend.Backend
 import com.ixrito.app.R
+import com.ixrito.app.net.data.container.Level
 import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,9 +52,21 @@ class LaunchLinkTest {
         assertEquals("kaka", nav.currentBackStackEntry?.arguments?.getString("query"))
     }
 
-    /** Starts the app from [link] and runs it past startup, until the item the test uploaded is shown. */
-    private fun startWith(link: String): NavController {
+    @Test
+    fun adminLinkStartsTheAppOnTheAdminsReviewList() {
+        upload("Linked kiwi to review", 4)
+        // A returning admin: the device holds the backend's admin (user 1) and its level.
+        val nav = startWith("https://" + context.getString(R.string.deep_link_admin)) {
+            runBlocking { AppPrefs.userId.setAsync(1) }
+            AppPrefs.setUserLevel(Level.ADMIN)
+        }
+        assertEquals(R.id.nav_admin, nav.currentDestination?.id)
+    }
+
+    /** Starts the app from [link] on a device that [device] sets up, and runs it past startup, until the item the test uploaded is shown. */
+    private fun startWith(link: String, device: () -> Unit = {}): NavController {
         start.appComponentOn(backend)
+        device()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("com.ixrito.app", HomeActivity::class.java.name)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
@@ -66,9 +81,9 @@ class LaunchLinkTest {
 
     private var title = ""
 
-    /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once); its id. */
-    private fun upload(title: String): Int {
+    /** Uploads a fresh PNG as [user] (the backend's admin, user 1, is trusted: released at once); its id. */
+    private fun upload(title: String, user: Int = 1): Int {
         this.title = title
-        return start.upload(backend, title)
+        return start.upload(backend, title, user)
     }
 }

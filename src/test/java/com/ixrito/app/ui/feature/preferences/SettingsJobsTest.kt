@@ -74,9 +74,9 @@ class SettingsJobsTest {
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         assertEquals("Version $version", settings.findPreference<Preference>("about_version")!!.title.toString())
 
-        start.activateRemoteConfig(mapOf("invite_dialog" to """{"title":"Bring a friend","body":"Share the fun","primaryButton":"Invite"}"""))
+        // the invite dialog of the app's Remote Config defaults
         settings.findPreference<Preference>("about_invite")!!.performClick()
-        start.tap(find(dialogWith("Bring a friend"), "Invite"))
+        start.tap(find(dialogWith("Invite your friends"), "Invite"))
         runFrames(root, 3_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
@@ -92,6 +92,8 @@ class SettingsJobsTest {
         review(dialogWith(activity.getString(R.string.dialog_review_title)), "The upload button hides")
         runFrames(root, 10_000) { ratings().contains("The upload button hides") }
         assertTrue(ratings(), ratings().contains("The upload button hides"))
+        // the thanks of the app's Remote Config defaults
+        start.tap(find(dialogWith("Your feedback was sent."), "OK"))
 
         // Send feedback: the rating snackbar; a rating goes to the backend and the review sheet follows.
         toolbar.menu.performIdentifierAction(R.id.action_feedback, 0)
