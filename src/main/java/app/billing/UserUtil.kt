@@ -544,7 +544,9 @@ class UserUtil(
     fun userLiveData(): LiveData<CachedUser?> = userStateLiveData
     fun loggedInLiveData(): LiveData<Boolean> = isTrustedLiveData
     fun setPurchaseUserId(id: String?) = setUserId(id)
-    fun resendVerificationEmail(context: Context) = sendEmailVerification(context)
+    /** Sends the mail again, then reloads the user: an address verified meanwhile counts from the next check on. */
+    fun resendVerificationEmail(context: Context) =
+      sendEmailVerification(context)?.addOnSuccessListener { GlobalScope.launch { refreshUser() } }
     suspend fun loadUser(): CachedUser? = refreshUser()
     fun isAuthenticated(): Boolean = isVerifiedUser()
     fun hasAccount(): Boolean = isVerifiedUser()

@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI's com.firebase.ui.auth.AuthUI (firebase-ui-auth needs firebase-auth, which is
-// not served). The sign-in intent it builds leads nowhere: FirebaseAuthUIActivityResultContract answers
-// it as cancelled. signOut signs the FirebaseAuth stand-in out.
+// not served). The sign-in intent it builds leads to no screen: FirebaseAuthUIActivityResultContract answers
+// it as a completed e-mail sign-in. signOut signs the FirebaseAuth stand-in out.
 package com.firebase.ui.auth;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 // Stand-in for FirebaseUI's com.firebase.ui.auth.FirebaseAuthUIActivityResultContract (not served with a
-// usable firebase-auth): no sign-in screen exists, so every launch comes back at once as cancelled.
+// usable firebase-auth): no sign-in screen exists, so every launch comes back at once as RESULT_OK, as if the
+// user had picked the e-mail provider: the FirebaseAuth stand-in's user becomes an account of the address
+// <uid>@example.com, not yet verified.
 package com.firebase.ui.auth;
 
 import android.app.Activity;
@@ -11,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 public class FirebaseAuthUIActivityResultContract extends ActivityResultContract<Intent, FirebaseAuthUIAuthenticationResult> {
     @NonNull
@@ -22,7 +26,10 @@ public class FirebaseAuthUIActivityResultContract extends ActivityResultContract
     @Nullable
     @Override
     public SynchronousResult<FirebaseAuthUIAuthenticationResult> getSynchronousResult(@NonNull Context context, Intent input) {
-        return new SynchronousResult<>(new FirebaseAuthUIAuthenticationResult(Activity.RESULT_CANCELED, null));
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (auth.getCurrentUser() == null) auth.signInAnonymously();
+        FirebaseUser user = auth.signInWithEmail(auth.getCurrentUser().getUid() + "@example.com");
+        return new SynchronousResult<>(new FirebaseAuthUIAuthenticationResult(Activity.RESULT_OK, new IdpResponse(user.getEmail())));
     }
 
     @NonNull

@@ -1,6 +1,8 @@
-// Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth is not served). Anonymous sign-in
-// only: it gives a local anonymous user whose uid is kept in the app's preferences, so it stays the
-// same across starts. No real sign-in, no network. Listeners are called later on the main thread.
+// Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth is not served). It gives a local
+// anonymous user whose uid is kept in the app's preferences, so it stays the same across starts; the
+// FirebaseUI stand-in's e-mail sign-in turns that user into an e-mail account of the same uid (address
+// and verification kept in the preferences too). Signing out forgets the user. No network. Listeners
+// are called later on the main thread.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -39,7 +41,7 @@ public class FirebaseAuth {
     private FirebaseAuth(Context context) {
         prefs = context.getSharedPreferences("com.google.firebase.auth.stand_in", Context.MODE_PRIVATE);
         String uid = prefs.getString("uid", null);
-        currentUser = uid == null ? null : new FirebaseUser(uid);
+        currentUser = uid == null ? null : new FirebaseUser(this, uid);
     }
 
     @NonNull
@@ -58,15 +60,43 @@ public class FirebaseAuth {
         if (currentUser == null) {
             String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
             prefs.edit().putString("uid", uid).apply();
-            currentUser = new FirebaseUser(uid);
+            currentUser = new FirebaseUser(this, uid);
             notifyListeners();
         }
         final FirebaseUser user = currentUser;
         return Tasks.forResult(() -> user);
     }
 
+    /**
+     * What the FirebaseUI stand-in's e-mail sign-in does: the signed-in anonymous user becomes an account of
+     * [email], not yet verified, keeping its uid, as FirebaseUI links an anonymous user to the account it
+     * signs in.
+     */
+    @NonNull
+    public FirebaseUser signInWithEmail(@NonNull String email) {
+        prefs.edit().putString("email", email).putBoolean("verified", false).apply();
+        currentUser = new FirebaseUser(this, currentUser.getUid());
+        notifyListeners();
+        return currentUser;
+    }
+
+    /** The stored address of the signed-in account, or null for an anonymous user. */
+    @Nullable
+    String storedEmail() {
+        return prefs.getString("email", null);
+    }
+
+    boolean storedVerified() {
+        return prefs.getBoolean("verified", false);
+    }
+
+    /** The user opened the verification mail sent to the account's address. */
+    void markVerified() {
+        prefs.edit().putBoolean("verified", true).apply();
+    }
+
     public void signOut() {
-        prefs.edit().remove("uid").apply();
+        prefs.edit().remove("uid").remove("email").remove("verified").apply();
         currentUser = null;
         notifyListeners();
     }

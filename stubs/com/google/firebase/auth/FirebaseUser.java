@@ -1,6 +1,8 @@
-// Stand-in for com.google.firebase.auth.FirebaseUser (firebase-auth is not served): the local anonymous
-// user of the FirebaseAuth stand-in. Its ID token is a local, unsigned JWT (alg "none") whose payload
-// names the uid (user_id, sub), valid for one hour.
+// Stand-in for com.google.firebase.auth.FirebaseUser (firebase-auth is not served): the local user of the
+// FirebaseAuth stand-in, anonymous or an e-mail account ("password" provider). Its address and verification
+// are read from the stand-in's store (the server's state) when it is made and on reload(); a new ID token
+// shows that state at once. The token is a local, unsigned JWT (alg "none") whose payload names the uid
+// (user_id, sub), the address and the provider, valid for one hour.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -17,23 +19,39 @@ import java.util.Collections;
 import java.util.List;
 
 public class FirebaseUser implements UserInfo {
+    private final FirebaseAuth auth;
     private final String uid;
+    private String email;
+    private boolean verified;
 
-    FirebaseUser(String uid) {
+    FirebaseUser(FirebaseAuth auth, String uid) {
+        this.auth = auth;
         this.uid = uid;
+        reload();
     }
 
     @NonNull public String getUid() { return uid; }
-    public boolean isAnonymous() { return true; }
-    public boolean isEmailVerified() { return false; }
-    @Nullable public String getEmail() { return null; }
+    public boolean isAnonymous() { return email == null; }
+    public boolean isEmailVerified() { return verified; }
+    @Nullable public String getEmail() { return email; }
     @Nullable public String getDisplayName() { return null; }
     @Nullable public Uri getPhotoUrl() { return null; }
     @NonNull public String getProviderId() { return "firebase"; }
-    @NonNull public List<? extends UserInfo> getProviderData() { return Collections.emptyList(); }
+
+    /** An e-mail account has the "password" provider's data; an anonymous user none. */
+    @NonNull
+    public List<? extends UserInfo> getProviderData() {
+        if (email == null) return Collections.emptyList();
+        return Collections.singletonList(new UserInfo() {
+            public String getProviderId() { return "password"; }
+            public String getDisplayName() { return null; }
+        });
+    }
 
     @NonNull
     public Task<Void> reload() {
+        email = auth.storedEmail();
+        verified = email != null && auth.storedVerified();
         return Tasks.forResult(null);
     }
 
@@ -42,15 +60,21 @@ public class FirebaseUser implements UserInfo {
         long now = System.currentTimeMillis() / 1000;
         long exp = now + 3600;
         String payload = "{\"user_id\":\"" + uid + "\",\"sub\":\"" + uid + "\",\"iat\":" + now + ",\"exp\":" + exp
-                + ",\"firebase\":{\"sign_in_provider\":\"anonymous\"}}";
+                + (email == null ? "" : ",\"email\":\"" + email + "\",\"email_verified\":" + auth.storedVerified())
+                + ",\"firebase\":{\"sign_in_provider\":\"" + (email == null ? "anonymous" : "password") + "\"}}";
         String token = b64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + b64(payload) + ".";
         return Tasks.forResult(new GetTokenResult(token, exp));
     }
 
-    /** An anonymous user has no email address to send to. */
+    /**
+     * An anonymous user has no address to send to. For an account the mail goes out and the user opens its
+     * link at once: the address counts as verified from the next reload() on.
+     */
     @NonNull
     public Task<Void> sendEmailVerification(@NonNull ActionCodeSettings settings) {
-        return Tasks.forException(new IllegalStateException("This user has no email address."));
+        if (email == null) return Tasks.forException(new IllegalStateException("This user has no email address."));
+        auth.markVerified();
+        return Tasks.forResult(null);
     }
 
     private static String b64(String s) {

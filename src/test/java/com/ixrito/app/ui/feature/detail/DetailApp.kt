@@ -27,16 +27,25 @@ import start.find
 import start.runFrames
 import start.tap
 
-/** The app started from its launcher activity on [backend], the item [title] opened from the New tab: the detail's screen for the tests of this package. */
-internal class DetailApp(private val backend: Backend, title: String) {
+/**
+ * The app started from its launcher activity on [backend], the item [title] opened from the New tab: the detail's screen
+ * for the tests of this package; first [logIn] from the Profile tab's "Log in" (an e-mail account, not verified yet).
+ */
+internal class DetailApp(private val backend: Backend, title: String, logIn: Boolean = false) {
     val controller = run { start.appComponentOn(backend); Robolectric.buildActivity(HomeActivity::class.java).setup() }
     val root: View = controller.get().window.decorView
     private val http = OkHttpClient()
 
     init {
         waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
-        root.findViewById<View>(R.id.action_new).performClick()
         knownUser()
+        if (logIn) {
+            root.findViewById<View>(R.id.action_profile).performClick()
+            waitFor { find(root, "Log in") != null }
+            tap(find(root, "Log in"))
+            waitFor { UserUtil.hasAccount() }
+        }
+        root.findViewById<View>(R.id.action_new).performClick()
         waitFor { find(root, title) != null }
         tap(find(root, title))
         waitFor { nav().currentDestination?.id == R.id.nav_detail_fragment && runCatching { holder().item?.title == title && holder().binding != null }.getOrDefault(false) }

@@ -2,27 +2,19 @@ package com.ixrito.app.ui.feature.detail
 
 import android.content.ClipDescription
 import android.net.Uri
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.databinding.DataBindingUtil
 import app.billing.UserUtil
 import app.databinding.DetailBinding
-import app.user.CachedUser
 import backend.Backend
 import com.giphy.sdk.core.models.Image
 import com.giphy.sdk.core.models.Images
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.views.GiphyDialogFragment
-import com.google.firebase.auth.FirebaseAuth
 import java.nio.file.Paths
-import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,12 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.find
+import start.runFrames
 import start.tap
 
 /**
- * Writing comments from the detail as a signed-in user, from the launcher activity against the backend stand-in. One test
- * only: the app's cached user follows the preferences of the first test of a JVM (its singletons outlive the test), so a
- * sign-in by a later test of the class would not reach it.
+ * Writing comments from the detail as a user who logged in from the Profile tab, from the launcher activity against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [start.PlayServicesDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
@@ -49,24 +41,23 @@ class DetailCommentWriteJobsTest {
     @Test
     fun signedInUserPostsATextAndAGifCommentWhichTheListShows() {
         val id = start.upload(backend, "Talk parrot")
-        val app = DetailApp(backend, "Talk parrot")
+        val app = DetailApp(backend, "Talk parrot", logIn = true)
         app.holder().openComments()
         app.waitFor { app.holder().isInflated }
         val box = DataBindingUtil.getBinding<DetailBinding>(app.holder().binding!!.leftContainer.getChildAt(0))!!
         val me = UserUtil.getUserId()
 
-        // An account whose e-mail is not verified yet is asked to verify it; nothing is posted.
-        signIn(app, verified = false)
+        // The account signed in from the Profile tab has not verified its e-mail: a send asks to verify it, and posts
+        // nothing. Its "Send again" verifies it (the stand-in's mail is opened at once), and the next send posts.
+        runFrames(app.root, 1_000)
         box.inputField.setText("Lovely feathers")
         app.waitFor { box.pauseButton.isEnabled }
         box.pauseButton.performClick()
-        // A send asks once for the notification permission (RC onboarding_notification_dialog), in front.
+        // The first send asks once for the notification permission (RC onboarding_notification_dialog), in front.
         tap(find(app.dialogWith("Turn on notifications"), "Not now"))
-        tap(find(app.dialogWith("Verify your e-mail"), "OK"))
+        tap(find(app.dialogWith("Verify your e-mail"), "Send again"))
         assertTrue(app.comments(id).isEmpty())
-
-        signIn(app, verified = true)
-        app.waitFor { box.pauseButton.isEnabled }
+        app.waitFor { UserUtil.getCachedUser()?.isVerified == true && box.pauseButton.isEnabled }
         box.pauseButton.performClick()
         app.waitFor { app.comments(id).any { it["text"].asString == "Lovely feathers" && it["userId"].asInt == me } }
         app.waitFor { app.holder().commentList.any { it.text == "Lovely feathers" } }
@@ -93,14 +84,5 @@ class DetailCommentWriteJobsTest {
         app.waitFor { app.holder().commentImageUri.value != null && box.pauseButton.isEnabled }
         box.pauseButton.performClick()
         app.waitFor { app.comments(id).any { it["text"].asString == "Dancing parrot" && it["mediaUrl"].asString.endsWith(".gif") } }
-    }
-
-    /** What a sign-in through FirebaseUI leaves (its stand-in can only cancel): a non-anonymous cached user, its e-mail [verified] or not. */
-    private fun signIn(app: DetailApp, verified: Boolean) {
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val job = GlobalScope.async(Dispatchers.IO) { CachedUser(uid, "google.com", "ann@example.com", false, verified, "Ann", null).saveToCache() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        runBlocking { job.await() }
-        app.waitFor { UserUtil.getCurrentUser()?.isVerified == verified && UserUtil.hasAccount() }
     }
 }

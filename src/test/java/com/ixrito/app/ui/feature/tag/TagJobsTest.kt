@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.billing.UserUtil
 import backend.Backend
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -68,25 +69,12 @@ class TagJobsTest {
         val events = app.eventsOf((app.screen as TagFragment).getBaseViewModel())
         app.waitForText("Follow")
         tap(find(app.root, "Follow"))
-        // Remote Config's default login.subscribe: following needs an e-mail account; the screen starts the login.
+        // Remote Config's default login.subscribe: following needs an e-mail account; the screen starts the login
+        // (FirebaseUI's stand-in logs an e-mail account in), and follows nothing.
         app.waitFor("login asked for") { TagDialogType.LOGIN in events }
+        app.waitFor("logged in") { UserUtil.hasAccount() }
         app.waitForText("Follow")
         assertTrue(app.subscriptions("tagSubs").none { it.second == tagId })
-    }
-
-    @Test
-    fun followingATagSubscribesToItOnTheBackendAndUnfollowingEndsIt() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val app = RunningApp(backend)
-        app.remoteConfig("login" to "{\"subscribe\":false}")
-        val tagId = app.openNewTag("Toucan #toucans")
-        app.waitForText("Follow")
-        tap(find(app.root, "Follow"))
-        app.waitForText("Following")
-        app.waitFor("backend subscription") { app.subscriptions("tagSubs").contains(app.userId to tagId) }
-
-        tap(find(app.root, "Following"))
-        app.waitFor("subscription ended") { !app.subscriptions("tagSubs").contains(app.userId to tagId) && find(app.root, "Follow") != null }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrito.app.ui.feature.home.profile
 
 import android.os.Looper
 import android.view.View
+import app.billing.UserUtil
 import app.prefs.AppPrefs
 import app.user.CachedUser
 import backend.Backend
@@ -45,7 +46,7 @@ class ProfileJobsTest {
     fun stop() = backend.stop()
 
     @Test
-    fun firstStartCreatesAnAnonymousUserAndLoginComesBackCancelled() {
+    fun firstStartCreatesAnAnonymousUserWhoLogsInAndOut() {
         val root = startApp()
         val id = AppPrefs.userId.value
         assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
@@ -54,11 +55,22 @@ class ProfileJobsTest {
         openProfile(root)
         runFrames(root, 10_000) { find(root, "Log in") != null }
         tap(find(root, "Log in"))
-        runFrames(root, 2_000)
-        // FirebaseUI's stand-in answers cancelled: the app stays on the same anonymous user
-        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        // FirebaseUI's stand-in signs the user in with an e-mail account of the same uid: the profile shows the account
+        runFrames(root, 15_000) { find(root, "Log in") == null && find(root, "user$id") != null }
+        assertTrue(visibleTexts(root).toString(), find(root, "Log in") == null && find(root, "user$id") != null)
+        assertEquals("${FirebaseAuth.getInstance().currentUser!!.uid}@example.com", UserUtil.getCachedUser()!!.email)
         assertEquals(id, AppPrefs.userId.value)
+        tap(find(root, "Uploads"))
+        runFrames(root, 5_000) { find(root, "Upload") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
+
+        // Log out: the avatar's long press, confirmed; a new anonymous user and the logged-out profile
+        avatar(root)!!.performLongClick()
+        runFrames(root, 5_000) { find(root, activity.getString(R.string.yes)) != null }
+        tap(find(root, activity.getString(R.string.yes)))
+        runFrames(root, 15_000) { find(root, "Log in") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "Log in"))
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
     }
 
     @Test
@@ -94,12 +106,15 @@ class ProfileJobsTest {
         return root
     }
 
+    private fun avatar(v: View): View? = if (v is com.ixrito.common.widget.CircularImageView && v.isShown) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { avatar(g.getChildAt(it)) } }
+
     private fun openProfile(root: View) {
         root.findViewById<View>(R.id.action_profile).performClick()
         runFrames(root, 3_000)
     }
 
-    /** What a sign-in through FirebaseUI leaves (its stand-in can only cancel): a verified, non-anonymous cached user. */
+    /** What a sign-in through FirebaseUI and a verified e-mail leave: a verified, non-anonymous cached user. */
     private fun signIn() {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val job = GlobalScope.async(Dispatchers.IO) {
