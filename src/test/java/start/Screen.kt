@@ -1,7 +1,5 @@
 package start
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,15 +11,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper in real time, so that network answers arrive, its clock advancing alongside and a frame
- * asked for and drawn each turn (MotionLayout advances its transitions as it draws), as a display would; for about
- * [ms] milliseconds or until [done].
+ * asked for each turn, as a display would; for about [ms] milliseconds or until [done].
  */
 fun runFrames(root: View, ms: Long, done: () -> Boolean = { false }) {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end && !done()) {
         root.invalidate()
         root.viewTreeObserver.dispatchOnPreDraw()
-        if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }

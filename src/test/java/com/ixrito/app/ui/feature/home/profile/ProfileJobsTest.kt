@@ -1,5 +1,7 @@
 package com.ixrito.app.ui.feature.home.profile
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import app.billing.UserUtil
@@ -56,7 +58,7 @@ class ProfileJobsTest {
         runFrames(root, 10_000) { find(root, "Log in") != null }
         tap(find(root, "Log in"))
         // FirebaseUI's stand-in signs the user in with an e-mail account of the same uid: the profile shows the account
-        runFrames(root, 15_000) { find(root, "Log in") == null && find(root, "user$id") != null }
+        drawnFrames(root) { find(root, "Log in") == null && find(root, "user$id") != null }
         assertTrue(visibleTexts(root).toString(), find(root, "Log in") == null && find(root, "user$id") != null)
         assertEquals("${FirebaseAuth.getInstance().currentUser!!.uid}@example.com", UserUtil.getCachedUser()!!.email)
         assertEquals(id, AppPrefs.userId.value)
@@ -68,7 +70,7 @@ class ProfileJobsTest {
         avatar(root)!!.performLongClick()
         runFrames(root, 5_000) { find(root, activity.getString(R.string.yes)) != null }
         tap(find(root, activity.getString(R.string.yes)))
-        runFrames(root, 15_000) { find(root, "Log in") != null }
+        drawnFrames(root) { find(root, "Log in") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "Log in"))
         assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
     }
@@ -83,7 +85,7 @@ class ProfileJobsTest {
         signIn()
 
         openProfile(root)
-        runFrames(root, 15_000) { find(root, "user$id") != null && find(root, "Bookmarked owl") != null }
+        drawnFrames(root) { find(root, "user$id") != null && find(root, "Bookmarked owl") != null && find(root, "Log in") == null }
         assertNotNull(visibleTexts(root).toString(), find(root, "user$id"))
         assertNotNull(visibleTexts(root).toString(), find(root, "Bookmarked owl"))
         assertTrue(find(root, "Log in") == null)
@@ -104,6 +106,15 @@ class ProfileJobsTest {
         runFrames(root, 20_000) { root.findViewById<View>(R.id.action_profile) != null && AppPrefs.userId.value > 0 }
         assertTrue(AppPrefs.userId.value > 0)
         return root
+    }
+
+    /**
+     * Runs the app until [done], drawing the screen each turn: the profile header's MotionLayout moves to the state of the
+     * profile (logged out, logged in) as it draws, and the host draws no frames of its own.
+     */
+    private fun drawnFrames(root: View, done: () -> Boolean) = runFrames(root, 15_000) {
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        done()
     }
 
     private fun avatar(v: View): View? = if (v is com.ixrito.common.widget.CircularImageView && v.isShown) v
