@@ -163,11 +163,11 @@ class HomeJobsTest {
         tap(find(root, "Parrots"))
         assertOpened(R.id.nav_search_fragment, "query", "Parrots")
 
-        // A query typed into the search field is sent by the toolbar's search action, and by the keyboard's search key.
+        // A query typed into the search field is sent by the toolbar's search action, and by the keyboard's key (the action the field declares).
         (find(root, "search_input") as EditText).setText("kea")
         tap(find(root, "action_search"))
         assertOpened(R.id.nav_search_fragment, "query", "kea")
-        (find(root, "search_input") as EditText).apply { setText("kaka") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        (find(root, "search_input") as EditText).apply { setText("kaka") }.run { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
         assertOpened(R.id.nav_search_fragment, "query", "kaka")
     }
 

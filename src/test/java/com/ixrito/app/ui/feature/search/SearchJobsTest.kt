@@ -40,11 +40,11 @@ class SearchJobsTest {
     private fun searchBox(v: View): EditText? = v as? EditText
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { searchBox(g.getChildAt(it)) } }
 
-    /** Types [query] into the search screen's box and presses the keyboard's search key. */
+    /** Types [query] into the search screen's box and presses the keyboard's action key (the one the box declares). */
     private fun RunningApp.type(query: String) {
         val box = searchBox(root)!!
         box.setText(query)
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        box.onEditorAction(box.imeOptions and EditorInfo.IME_MASK_ACTION)
     }
 
     @Test
