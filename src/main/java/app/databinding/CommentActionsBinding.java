@@ -318,8 +318,8 @@ public class CommentActionsBinding extends ItemBinding2 implements ClickListener
         if ((dirtyFlags & 0xc04L) != 0) {
             // actionButton3 and moreButton share the toggle listener and follow the same selected
             // value.
-            ButtonBindingsKt.setButtonSelected(this.actionButton3, selectedValue);
-            ButtonBindingsKt.setButtonSelected(this.moreButton, selectedValue);
+            ButtonBindingsKt.setButtonSelected(this.actionButton3, safeUnbox(selectedValue));
+            ButtonBindingsKt.setButtonSelected(this.moreButton, safeUnbox(selectedValue));
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             ViewBindingAdaptersKt.setGoneUnless(this.nameText, nameTextVisible);

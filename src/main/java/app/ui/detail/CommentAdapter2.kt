@@ -8,7 +8,7 @@ import app.base.ViewHolderListAdapter
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.ui.feature.detail.DetailViewModel
-import app.databinding.UserCardBinding
+import app.databinding.ItemBinding2
 import app.dialog2.showReportCommentDialog
 import logging.Logger
 import app.util2.asyncInflate
@@ -204,12 +204,12 @@ internal open class CommentAdapter2(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ),
-            ) { binding: UserCardBinding? ->
+            ) { binding: ItemBinding2? ->
                 if (binding != null) {
                     // The binding follows the holder's lifecycle, so its observers live only as
                     // long as the holder does.
                     binding.apply {
-                        setCardModel(holder)
+                        setItem(holder)
                         lifecycleOwner = holder
                     }
                 }

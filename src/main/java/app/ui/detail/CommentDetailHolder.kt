@@ -171,8 +171,8 @@ open class CommentDetailHolder constructor(
     /**
      * A null state or a null voted value makes both of these false.
      */
-    val isCommentEdited = commentState.map { it?.voted == true }
-    val isCommentRecorded = commentState.map { it?.voted == false }
+    val isCommentEdited = commentState.map { it: app.state2.CommentState? -> it?.voted == true }
+    val isCommentRecorded = commentState.map { it: app.state2.CommentState? -> it?.voted == false }
 
     /**
      * Clicks from null or non-MaterialButton views are ignored.

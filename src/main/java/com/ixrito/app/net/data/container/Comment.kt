@@ -67,11 +67,12 @@ class Comment(
      * fields, so they show whatever counts are current when they run.
      */
     inner class LiveState(val state: LiveData<CommentState>) {
-        val upVotes = state.mapLiveData {
+        // Room emits null while the comment has no state row yet, so the mappings take a nullable state.
+        val upVotes = state.mapLiveData { _: CommentState? ->
             Logger.i("item[$id] up = $upvotes")
             upvotes.formatIntCount()
         }
-        val downVotes = state.mapLiveData {
+        val downVotes = state.mapLiveData { _: CommentState? ->
             Logger.i("item[$id] down = $downvotes")
             downvotes.formatIntCount()
         }
