@@ -50,7 +50,7 @@ class DetailCommentWriteJobsTest {
     fun signedInUserPostsATextAndAGifCommentWhichTheListShows() {
         val id = start.upload(backend, "Talk parrot")
         val app = DetailApp(backend, "Talk parrot")
-        app.holder().openComments()
+        tap(find(app.holder().itemView, "Comments"))
         app.waitFor { app.holder().isInflated }
         val box = DataBindingUtil.getBinding<DetailBinding>(app.holder().binding!!.leftContainer.getChildAt(0))!!
         val me = UserUtil.getUserId()

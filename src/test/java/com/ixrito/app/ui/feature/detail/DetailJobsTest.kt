@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.find
 import start.runFrames
+import start.tap
 
 /** The item detail's jobs, from the launcher activity against the backend stand-in, on items this test uploads. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +94,7 @@ class DetailJobsTest {
         val id = upload("Vote parrot")
         openFromNewTab("Vote parrot")
         val holder = holder()
-        holder.toggle(root)
+        tap(find(holder.itemView, "Upvote"))
         waitFor { holder.upvoted.value == true && holder.voteUpCount.value == "1" }
         // The time spent on the page, as the page logs it when it is left, goes with the vote.
         runBlocking { viewModel().addTimespan(id, 2_500) }
@@ -125,7 +126,8 @@ class DetailJobsTest {
         val rc = FirebaseRemoteConfig.getInstance()
         rc.setDefaultsAsync(rc.all.mapValues { it.value.asString() } + ("login" to "{\"download\":false}"))
         waitFor { !RemoteConfig.login.download }
-        holder().download(root)
+        waitFor { find(holder().itemView, "Download") != null }
+        tap(find(holder().itemView, "Download"))
         val downloads = shadowOf(controller.get().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitFor { downloads.requestCount == 1 }
         assertTrue(shadowOf((0L..99L).firstNotNullOf { downloads.getRequest(it) }).uri.toString().endsWith("/media/i$id.png"))
@@ -137,7 +139,8 @@ class DetailJobsTest {
     fun shareOpensTheChooserWithTheItemFileGivesItsLinkAndIsCounted() {
         val id = upload("Share parrot")
         openFromNewTab("Share parrot")
-        holder().share(root)
+        waitFor { find(holder().itemView, "Share") != null }
+        tap(find(holder().itemView, "Share"))
         val activity = shadowOf(controller.get())
         waitFor { activity.peekNextStartedActivity() != null }
         val chooser = activity.nextStartedActivity
@@ -160,20 +163,22 @@ class DetailJobsTest {
         comment(id, userId = 2, "First by Mia")
         openFromNewTab("Comment parrot")
         val holder = holder()
-        holder.openComments()
+        tap(find(holder.itemView, "Comments"))
         waitFor { holder.commentList.any { it.text == "First by Mia" } }
         val mia = holder.commentList.first { it.text == "First by Mia" }
-        // Reply: the author's handle goes into the input; the handle is known from the loaded comments.
-        holder.mentionOther(mia.username, mia)
-        assertEquals(mia, holder.repliedComment)
+        // The comment's row under the item: its Reply puts the author's handle into the input, known from the loaded comments.
+        waitFor { find(holder.itemView, "First by Mia") != null }
+        val row = generateSequence(find(holder.itemView, "First by Mia")) { it.parent as? android.view.View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        tap(find(row, "Reply"))
+        waitFor { holder.repliedComment?.id == mia.id }
         runBlocking { viewModel().commentDataSourceRepository.handleMention(Mention(2, "@Mia")) }
         holder.commentText.value = "@Mia  nice\nparrot @nobody"
         val request = runBlocking { viewModel().createCommentCoroutine(holder) }
         assertEquals("@Mia nice parrot @nobody", Gson().toJsonTree(request).asJsonObject["text"].asString)
         assertEquals(mapOf(2 to "@Mia"), request.mentions)
-        // Comment vote: logged, then sent with the other actions.
-        viewModel().commentVote(mia to mia, true, null)
-        waitFor { mia.upvotes == 1 }
+        // Comment vote, from the row's Upvote: logged, then sent with the other actions.
+        tap(find(row, "Upvote"))
+        waitFor { runBlocking { viewModel().detailRepository.hasLog() } }
         viewModel().syncActivityLog()
         waitFor { comments(id).any { it["text"].asString == "First by Mia" && it["upvotes"].asInt == 1 } }
         // Writing needs an account: the device's anonymous user is sent to log in and nothing is posted.
