@@ -37,7 +37,7 @@ public class UserCardBindingImpl extends UserCardBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private UserCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (MaterialButton) bindings[7]
             , (MaterialButton) bindings[8]
             , (EmojiTextView) bindings[5]
@@ -100,11 +100,21 @@ public class UserCardBindingImpl extends UserCardBinding  {
 
     public void setCardModel(@Nullable CommentDetailHolder CardModel) {
         this.viewModel = CardModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.cardModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // 0: cardModel.usernameText, 1: cardModel.reportsText (the comment's text); either rebinds the row's texts.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -115,6 +125,18 @@ public class UserCardBindingImpl extends UserCardBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final CommentDetailHolder cardModel = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.lifecycle.LiveData<String> cardModelUsernameText = cardModel != null ? cardModel.getUsernameText() : null;
+            updateLiveDataRegistration(0, cardModelUsernameText);
+            androidx.lifecycle.LiveData<String> cardModelReportsText = cardModel != null ? cardModel.getReportsText() : null;
+            updateLiveDataRegistration(1, cardModelReportsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, cardModelUsernameText != null ? cardModelUsernameText.getValue() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, cardModelReportsText != null ? cardModelReportsText.getValue() : null);
+            // the moderator's buttons: accept the reported comment, or delete it
+            this.answerButton.setOnClickListener(cardModel == null ? null : v -> cardModel.onAnswerClicked());
+            this.reportButton.setOnClickListener(cardModel == null ? null : v -> cardModel.onDeleteClicked());
         }
         // batch finished
     }

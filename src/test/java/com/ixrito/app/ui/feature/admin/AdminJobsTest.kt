@@ -14,7 +14,6 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.google.gson.JsonParser
 import com.ixrito.app.R
 import com.ixrito.app.net.data.container.Item
-import com.ixrito.app.ui.feature.admin.comment.BriviRiaFragment
 import com.ixrito.app.ui.feature.admin.rating.AdminRatingFragment
 import com.ixrito.app.ui.feature.admin.review.CardAdminReviewFragment
 import com.ixrito.app.ui.feature.admin.trending.CardAdminTrendingFragment
@@ -147,13 +146,14 @@ class AdminJobsTest {
         start()
         openAdmin()
         select(R.id.nav_admin_comments)
-        val reported = adminContent() as BriviRiaFragment
-        runFrames(root, 10_000) { reportedIds().containsAll(listOf(spam, fine)) }
         assertTrue(reportedIds().containsAll(listOf(spam, fine)))
-        runBlocking {
-            reported.getBaseViewModel().executeAdminCommand(ModerationAction.COMMENT_DELETE, spam)
-            reported.getBaseViewModel().executeAdminCommand(ModerationAction.COMMENT_ACCEPT, fine)
-        }
+        // Each reported comment has its row on the screen: its delete button deletes it, its accept button keeps it.
+        fun row(text: String): View? = generateSequence(start.find(root, text)) { it.parent as? View }.firstOrNull { it.id == R.id.root_layout }
+        runFrames(root, 10_000) { row("Buy cheap stuff here") != null && row("A fine dog indeed") != null }
+        start.tap(row("Buy cheap stuff here")!!.findViewById(R.id.report_button))
+        runFrames(root, 10_000) { !reportedIds().contains(spam) && row("A fine dog indeed") != null }
+        start.tap(row("A fine dog indeed")!!.findViewById(R.id.answer_button))
+        runFrames(root, 10_000) { reportedIds().none { it == spam || it == fine } }
         assertTrue(reportedIds().none { it == spam || it == fine })
         val publicComments = get("items/2/comments").getAsJsonArray("comments").map { it.asJsonObject["id"].asInt }
         assertFalse(publicComments.contains(spam))
