@@ -57,7 +57,8 @@ class PreferenceJobsTest {
 
     @Test
     fun generalSettingsShowTheirEntriesAndPrivacyOpensInACustomTab() {
-        val settings = open { showSettings() }
+        // As a user opens them: the Profile tab's Settings button.
+        val settings = open { start.tap(find(root, "Profile")); runFrames(root, 3_000) { find(root, "Settings") != null }; start.tap(find(root, "Settings")) }
         for (title in listOf(R.string.pref_title_language, R.string.pref_ignored_title, R.string.privacy, R.string.pref_terms_title))
             assertTrue(visibleTexts(root).toString(), settings.findPreference<Preference>(keyOf(settings, title)) != null)
         settings.findPreference<Preference>("privacy")!!.performClick()
