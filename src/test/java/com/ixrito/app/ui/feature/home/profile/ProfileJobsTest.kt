@@ -63,12 +63,12 @@ class ProfileJobsTest {
         assertEquals("${FirebaseAuth.getInstance().currentUser!!.uid}@example.com", UserUtil.getCachedUser()!!.email)
         assertEquals(id, AppPrefs.userId.value)
         tap(find(root, "Uploads"))
-        runFrames(root, 5_000) { find(root, "Upload") != null }
+        drawnFrames(root) { find(root, "Upload") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
 
         // Log out: the avatar's long press, confirmed; a new anonymous user and the logged-out profile
         avatar(root)!!.performLongClick()
-        runFrames(root, 5_000) { find(root, activity.getString(R.string.yes)) != null }
+        drawnFrames(root) { find(root, activity.getString(R.string.yes)) != null }
         tap(find(root, activity.getString(R.string.yes)))
         drawnFrames(root) { find(root, "Log in") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "Log in"))
