@@ -1,10 +1,13 @@
 package start
 
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.billing.UserUtil
 import app.prefs.AppPrefs
 import backend.Backend
 import com.ixrito.app.AppComponent
 import com.ixrito.app.Application
+import com.ixrito.app.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,4 +39,13 @@ fun upload(backend: Backend, title: String, user: Int = 1): Int {
         org.junit.Assert.assertTrue(text, it.isSuccessful)
         com.google.gson.JsonParser.parseString(text).asJsonObject["itemId"].asInt
     }
+}
+
+/** Logs in as a user does, with the Profile tab's "Log in" (FirebaseUI's stand-in signs an e-mail account in, not verified yet). */
+fun logIn(root: View) {
+    root.findViewById<View>(R.id.action_profile).performClick()
+    runFrames(root, 20_000) { find(root, "Log in") != null }
+    tap(find(root, "Log in"))
+    runFrames(root, 20_000) { UserUtil.hasAccount() }
+    org.junit.Assert.assertTrue("logged in", UserUtil.hasAccount())
 }

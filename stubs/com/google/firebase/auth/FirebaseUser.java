@@ -51,7 +51,7 @@ public class FirebaseUser implements UserInfo {
     @NonNull
     public Task<Void> reload() {
         email = auth.storedEmail();
-        verified = email != null && auth.storedVerified();
+        verified = auth.storedVerified();
         return Tasks.forResult(null);
     }
 

@@ -39,12 +39,7 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
     init {
         waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
         knownUser()
-        if (logIn) {
-            root.findViewById<View>(R.id.action_profile).performClick()
-            waitFor { find(root, "Log in") != null }
-            tap(find(root, "Log in"))
-            waitFor { UserUtil.hasAccount() }
-        }
+        if (logIn) start.logIn(root)
         root.findViewById<View>(R.id.action_new).performClick()
         waitFor { find(root, title) != null }
         tap(find(root, title))

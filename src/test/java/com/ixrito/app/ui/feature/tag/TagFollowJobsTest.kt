@@ -1,11 +1,9 @@
 package com.ixrito.app.ui.feature.tag
 
 import android.Manifest
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.billing.UserUtil
 import backend.Backend
-import com.ixrito.app.R
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Test
@@ -34,10 +32,7 @@ class TagFollowJobsTest {
         val app = RunningApp(backend)
         // Log in from the Profile tab; Edit profile (the user settings) reloads the account, whose verification mail the
         // stand-in's user has opened: following needs a verified e-mail account.
-        app.root.findViewById<View>(R.id.action_profile).performClick()
-        app.waitForText("Log in")
-        tap(find(app.root, "Log in"))
-        app.waitFor("logged in") { UserUtil.hasAccount() }
+        start.logIn(app.root)
         tap(find(app.root, "Edit profile"))
         app.waitFor("account verified") { UserUtil.isEmailUser() }
         val tagId = app.upload(1, "Toucan #toucans")["tags"].asJsonArray[0].asJsonObject["id"].asInt
