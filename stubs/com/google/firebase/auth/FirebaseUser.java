@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (firebase-auth is not served): the local user of the
-// FirebaseAuth stand-in, anonymous or an e-mail account ("password" provider). Its address and verification
+// FirebaseAuth stand-in, anonymous or an e-mail account ("password" provider, named by its address's local part). Its address and verification
 // are read from the stand-in's store (the server's state) when it is made and on reload(); a new ID token
 // shows that state at once. The token is a local, unsigned JWT (alg "none") whose payload names the uid
 // (user_id, sub), the address and the provider, valid for one hour.
@@ -34,7 +34,8 @@ public class FirebaseUser implements UserInfo {
     public boolean isAnonymous() { return email == null; }
     public boolean isEmailVerified() { return verified; }
     @Nullable public String getEmail() { return email; }
-    @Nullable public String getDisplayName() { return null; }
+    /** An e-mail account's name is the part of its address before the @ (FirebaseUI's sign-in asks for one). */
+    @Nullable public String getDisplayName() { return email == null ? null : email.substring(0, email.indexOf('@')); }
     @Nullable public Uri getPhotoUrl() { return null; }
     @NonNull public String getProviderId() { return "firebase"; }
 
@@ -44,7 +45,7 @@ public class FirebaseUser implements UserInfo {
         if (email == null) return Collections.emptyList();
         return Collections.singletonList(new UserInfo() {
             public String getProviderId() { return "password"; }
-            public String getDisplayName() { return null; }
+            public String getDisplayName() { return FirebaseUser.this.getDisplayName(); }
         });
     }
 

@@ -3,6 +3,8 @@ package com.ixrito.app.ui.feature.home.profile
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.billing.UserUtil
 import app.prefs.AppPrefs
@@ -62,12 +64,19 @@ class ProfileJobsTest {
         assertTrue(visibleTexts(root).toString(), find(root, "Log in") == null && find(root, "user$id") != null)
         assertEquals("${FirebaseAuth.getInstance().currentUser!!.uid}@example.com", UserUtil.getCachedUser()!!.email)
         assertEquals(id, AppPrefs.userId.value)
+        // Edit profile (the user settings) names the account: its name, then its address
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        tap(find(root, "Edit profile"))
+        runFrames(root, 10_000) { find(root, "Logged in as $uid\n$uid@example.com") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "Logged in as $uid\n$uid@example.com"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        drawnFrames(root) { find(root, "Uploads") != null }
         tap(find(root, "Uploads"))
         drawnFrames(root) { find(root, "Upload") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
 
-        // Log out: the avatar's long press, confirmed; a new anonymous user and the logged-out profile
-        avatar(root)!!.performLongClick()
+        // Log out: a finger held on the avatar (it has a size on the screen), confirmed; a new anonymous user and the logged-out profile
+        longPress(root, avatar(root)!!)
         drawnFrames(root) { find(root, activity.getString(R.string.yes)) != null }
         tap(find(root, activity.getString(R.string.yes)))
         drawnFrames(root) { find(root, "Log in") != null }
@@ -119,6 +128,17 @@ class ProfileJobsTest {
 
     private fun avatar(v: View): View? = if (v is com.ixrito.common.widget.CircularImageView && v.isShown) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { avatar(g.getChildAt(it)) } }
+
+    /** A finger held on the middle of [view], through the window: it reaches [view] only where [view] has a size. */
+    private fun longPress(root: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        runFrames(root, 1_000)
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
 
     private fun openProfile(root: View) {
         root.findViewById<View>(R.id.action_profile).performClick()
