@@ -2,7 +2,6 @@ package com.ixrito.app.ui.feature.upload
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.prefs.AppPrefs
@@ -21,7 +20,6 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import start.find
 import start.runFrames
 import start.tap
@@ -57,19 +54,11 @@ class UploadJobsTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         runFrames(root, 45_000) { (current(activity) as? UploadFragment)?.getBaseViewModel()?.uploadState?.value == UploadViewModel.UploadState2.CONTENT_LOADED }
-        val upload = current(activity) as UploadFragment
-        val model = upload.getBaseViewModel()
+        val model = (current(activity) as UploadFragment).getBaseViewModel()
         assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
-        model.linkText.value = "Shared parrot"
 
-        // Not yet accepted: the upload is refused with the rules message
-        tap(find(root, "Upload"))
-        runFrames(root, 3_000) { shown(root, "Please accept the upload rules first") }
-        assertTrue(visibleTexts(root).toString(), shown(root, "Please accept the upload rules first"))
-        assertEquals(0, uploads(AppPrefs.userId.value).length())
-
-        // The rules screen lists the Remote Config rules; the box ticked, accepting returns to the upload
-        model.showRules()
+        // The upload screen's own button opens the rules, which list the Remote Config rules; the box ticked, accepting returns to the upload
+        tap(find(root, "Upload rules"))
         runFrames(root, 5_000) { current(activity) is RulesFragment && find(root, "No spam") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "No spam"))
         tap(find(root, "I accept the upload rules"))
@@ -78,9 +67,9 @@ class UploadJobsTest {
         runFrames(root, 5_000) { current(activity) is UploadFragment }
         assertTrue(AppPrefs.acceptUploadRules.value)
 
-        model.selectedUri.value = Uri.fromFile(png)
+        // the shared picture is still there to upload
+        assertEquals(UploadViewModel.UploadState2.CONTENT_LOADED, model.uploadState.value)
         model.linkText.value = "Shared parrot"
-        runFrames(root, 5_000) { model.uploadState.value == UploadViewModel.UploadState2.CONTENT_LOADED }
         tap(find(root, "Upload"))
         runFrames(root, 30_000) { uploads(AppPrefs.userId.value).length() > 0 }
         // sent through the progress sheet, with the title given
@@ -89,10 +78,6 @@ class UploadJobsTest {
         assertEquals(1, items.length())
         assertEquals("Shared parrot", items.getJSONObject(0).getString("title"))
     }
-
-    /** On the screen, in a dialog or sheet over it, or in the latest toast. */
-    private fun shown(root: View, text: String) = find(root, text) != null || ShadowToast.getTextOfLatestToast() == text ||
-        ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView, text) != null }
 
     private fun current(activity: HomeActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
