@@ -2,6 +2,7 @@ package com.ixrito.app.ui.feature.upload
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.prefs.AppPrefs
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.find
 import start.runFrames
 import start.tap
@@ -44,16 +46,7 @@ class UploadJobsTest {
 
     @Test
     fun sharedPictureIsUploadedOnceTheRulesAreAccepted() {
-        // outside the app's own directories (java.io.tmpdir may lie in them by now), whose files the app does not take as shares
-        val png = File.createTempFile("shared", ".png", File("target").absoluteFile).apply { deleteOnExit() }
-        ImageIO.write(BufferedImage(12, 9, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 1, 0x123456) }, "png", png)
-        start.appComponentOn(backend)
-        freshInstall()
-        runBlocking { AppPrefs.acceptUploadRules.setAsync(false) }
-        val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        runFrames(root, 45_000) { (current(activity) as? UploadFragment)?.getBaseViewModel()?.uploadState?.value == UploadViewModel.UploadState2.CONTENT_LOADED }
+        val (activity, root) = share()
         val model = (current(activity) as UploadFragment).getBaseViewModel()
         assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
 
@@ -77,6 +70,34 @@ class UploadJobsTest {
         val items = uploads(AppPrefs.userId.value)
         assertEquals(1, items.length())
         assertEquals("Shared parrot", items.getJSONObject(0).getString("title"))
+    }
+
+    @Test
+    fun uploadIsRefusedUntilTheRulesAreAccepted() {
+        val (_, root) = share()
+        tap(find(root, "Upload"))
+        // on the screen, in a dialog or sheet over it, or in the latest toast
+        val message = "Please accept the upload rules first"
+        val refused = { find(root, message) != null || ShadowToast.getTextOfLatestToast() == message ||
+            ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView, message) != null } }
+        runFrames(root, 3_000, refused)
+        assertTrue(visibleTexts(root).toString(), refused())
+        assertEquals(0, uploads(AppPrefs.userId.value).length())
+    }
+
+    /** A picture shared to the app (ACTION_SEND) by a user who has not accepted the upload rules yet: the upload screen with it. */
+    private fun share(): Pair<HomeActivity, View> {
+        // outside the app's own directories (java.io.tmpdir may lie in them by now), whose files the app does not take as shares
+        val png = File.createTempFile("shared", ".png", File("target").absoluteFile).apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(12, 9, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 1, 0x123456) }, "png", png)
+        start.appComponentOn(backend)
+        freshInstall()
+        runBlocking { AppPrefs.acceptUploadRules.setAsync(false) }
+        val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        runFrames(root, 45_000) { (current(activity) as? UploadFragment)?.getBaseViewModel()?.uploadState?.value == UploadViewModel.UploadState2.CONTENT_LOADED }
+        return activity to root
     }
 
     private fun current(activity: HomeActivity): Fragment? =
