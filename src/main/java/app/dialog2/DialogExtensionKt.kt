@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.EditText
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import app.admin.tagedit.TagTitleEditor as TagEditUtil
+import app.admin.tagedit.TagEditUtil
 import app.admin.tagedit.TagTitleEditor
 import app.billing.UserUtil
 import app.billing.toFileServerUrl
@@ -392,7 +392,7 @@ fun DialogDispatcher.runItemAction(item: Item?, refreshItem: () -> Unit) {
     val selectedId = item?.id
     val context = context
     // Nothing is shown when the item or its id is null.
-    selectedId?.let { TagEditUtil(context, it, refreshItem) }?.showEditDialog {}
+    selectedId?.let { TagEditUtil(context, it, refreshItem) }?.showEditDialog()
 }
 
 fun DialogDispatcher.showTagFilterDialog(viewBinding: (BottomSheetBinding, BottomSheetDialog) -> Unit) {

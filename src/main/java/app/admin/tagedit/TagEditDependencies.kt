@@ -8,7 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Gives TagTitleEditor, which Hilt does not inject, access to singleton-scoped dependencies.
+ * Gives TagTitleEditor and TagEditUtil, which Hilt does not inject, access to singleton-scoped dependencies.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)

@@ -73,6 +73,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import com.ixrito.core.data.network.helpers.ApiSuccessResponse
 
 /**
  * Acts as its own LifecycleOwner, so lifecycleScope jobs and the tag bindings follow this
@@ -529,9 +530,16 @@ open class DetailViewHolder(
         viewModel.openProfile(userId, view)
     }
 
-    /** Publishes the current item again, so everything derived from it is bound anew. */
+    /**
+     * Publishes the current item again, so everything derived from it is bound anew, with its tags as the backend now
+     * has them (the admin's tag editor changes them).
+     */
     fun refreshItem() {
-        itemLiveData.value = itemLiveData.value
+        lifecycleScope.launch {
+            val fresh = item?.let { viewModel.detailRepository.itemAsync(it.id) as? ApiSuccessResponse }?.body?.items?.firstOrNull()
+            fresh?.let { item?.tags = it.tags }
+            itemLiveData.value = itemLiveData.value
+        }
     }
 
     fun onItemUpdated() = refreshItem()
