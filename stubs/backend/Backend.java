@@ -36,6 +36,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class Backend {
     static final String JSON = "application/json; charset=UTF-8";
     private final Store store;
+    /** The paths asked for, in the order they came (API routes and media files alike). */
+    public final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private ExecutorService pool;
     private String base = "";
@@ -81,6 +83,7 @@ public class Backend {
         byte[] out;
         try {
             String path = x.getRequestURI().getRawPath();
+            requested.add(path);
             if (path.startsWith("/media/")) { media(x, path.substring(7)); return; }
             if (path.startsWith("/cmp/")) { cmp(x, path.substring(5)); return; }
             Req r = new Req(x);

@@ -23,6 +23,7 @@ import androidx.paging.liveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LifecycleViewHolder
 import app.billing.UserUtil
+import app.binding.loadPreviewImage
 import app.databinding.DetailBinding
 import app.databinding.DetailContentBinding2
 import app.databinding.DetailItemCommentGroupBinding
@@ -62,8 +63,12 @@ import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.ItemType
 import com.ixrito.app.net.data.container.Tag
 import com.ixrito.app.net.data.container.UploadState
+import com.ixrito.app.net.data.getAnimatedThumbUrlForPreview
 import com.ixrito.app.net.data.getAvatarUrl
+import com.ixrito.app.net.data.getThumbUrlForPreview
 import com.ixrito.app.net.data.getType
+import com.ixrito.app.net.data.getUrlForMain
+import com.ixrito.app.net.data.isGIF
 import com.ixrito.app.net.data.isVideo
 import com.ixrito.app.ui.feature.detail.DetailViewModel
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel
@@ -694,11 +699,21 @@ open class DetailViewHolder(
         holderState.value = HolderState.BOUND
         // The comment row, comment list, bottom sheet and tags are built while these are observed.
         listOf(commentsInflated, showComments, bottomSheetShown, tagsShown).forEach { it.observe(this) {} }
+        // The shown page's item becomes the active one, whose picture the preview image then loads.
+        isCurrentItem.combineWith(itemLiveData).switchMap(ImageItemLiveDataFactory).observe(this) { activeItem.value = true to it }
+        activeItem.switchMap(ImageItemMediaMapper).observe(this, ::loadPicture)
         items.observe(this) { (event, view) -> if (event == UiEvent.DOUBLE_TAG && itemState.value?.voted != true) toggle(view as View) }
         editorActionData.observe(this) { viewModel.sendComment(this) }
         isCurrentItem.observe(this) { visible -> lifecycleScope.launch { trackViewing(visible, this@DetailViewHolder) } }
         lifecycleScope.launch { viewModel.scrollToTopFlow.collect { scrollToTopAfterDelay(this@DetailViewHolder) } }
         markReadyToStart()
+    }
+
+    /** An image's file, a GIF's animation, a video's still (the video plays in previewFrame). */
+    private fun loadPicture(item: Item) {
+        val image = binding?.includedHeader?.previewImage ?: return
+        val url = if (item.isGIF) item.getAnimatedThumbUrlForPreview() else if (item.isVideo) item.getThumbUrlForPreview() else item.getUrlForMain()
+        loadPreviewImage(item, MutableLiveData(false), null, isPlayable, Uri.parse(url), image, null, bindingAdapterPosition)
     }
 
     companion object {
@@ -805,13 +820,14 @@ open class DetailViewHolder(
         val realComments = (item.comments ?: emptyList<Comment>()).sortedBy { it.created }
 
         val commentsContainer = holder.binding?.includedHeader?.footerLayout
-        // The comment group is inflated only while no recycler exists, so repeated emissions do
-        // not add it twice.
+        // The comment group is inflated only while no recycler exists, and at once, so repeated
+        // emissions do not add it twice.
         if (holder.commentsRecycler == null) {
             inflateOnce<DetailItemCommentGroupBinding>(
                 R.layout.detail_item_comment_group,
                 commentsContainer,
                 attachToRoot = true,
+                sync = true,
             ) {
                 holder.setupCommentsRecyclerView(it)
             }

@@ -32,7 +32,11 @@ import start.tap
  * for the tests of this package; first [logIn] from the Profile tab's "Log in" (an e-mail account, not verified yet).
  */
 internal class DetailApp(private val backend: Backend, title: String, logIn: Boolean = false) {
-    val controller = run { start.appComponentOn(backend); Robolectric.buildActivity(HomeActivity::class.java).setup() }
+    val controller = run {
+        // As on a phone, the app's window is visible (Robolectric marks it so only when asked): Fresco's views load their images only then.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        start.appComponentOn(backend); Robolectric.buildActivity(HomeActivity::class.java).setup()
+    }
     val root: View = controller.get().window.decorView
     private val http = OkHttpClient()
 

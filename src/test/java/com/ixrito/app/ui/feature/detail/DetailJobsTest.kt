@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -66,15 +68,18 @@ class DetailJobsTest {
     }
 
     @Test
-    fun itemOpensByItsId() {
+    fun itemOpensByItsIdAsksForItsPictureAndListsItsCommentsOnce() {
+        upload("Listed parrot")
+        openFromNewTab("Listed parrot")
+        // What a deep link or a notification resolves to: the detail destination with the item's id, here one no list showed.
         val id = upload("Parrot by id")
-        openFromNewTab("Parrot by id")
-        // What a deep link or a notification resolves to: the detail destination with the item's id.
-        nav().popBackStack()
-        waitFor { nav().currentDestination?.id == R.id.nav_home_fragment }
         nav().navigate(R.id.nav_detail_fragment, bundleOf("itemId" to "$id"))
-        waitFor { nav().currentDestination?.id == R.id.nav_detail_fragment && runCatching { holder().item?.id == id }.getOrDefault(false) }
-        assertTrue(find(root, "Parrot by id") != null)
+        waitFor { runCatching { holder().item?.id == id }.getOrDefault(false) && find(root, "Parrot by id") != null }
+        // The shown page asks the backend for its picture, and holds one comment list.
+        waitFor { backend.requested.contains("/media/i$id.png") && find(holder().itemView, "comments_list") != null }
+        runFrames(root, 1_000)
+        fun lists(v: View): Int = (if (v.id == R.id.comments_list) 1 else 0) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { lists(g.getChildAt(it)) } } ?: 0)
+        assertEquals(1, lists(holder().itemView))
     }
 
     @Test
