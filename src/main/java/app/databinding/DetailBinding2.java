@@ -684,12 +684,13 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
     if ((dirtyFlags & 0x2900000L) != 0) {
         app.binding.ButtonBindingsKt.setButtonSelected(this.followButton, selected);
     }
-    // One enabled value drives all three buttons. With a null value they are disabled, because
-    // safeUnbox gives false.
+    // One enabled value drives all three buttons and shows the bookmark button. With a null value
+    // they are disabled and it is gone, because safeUnbox gives false.
     if ((dirtyFlags & 0x2804000L) != 0) {
         this.followButton.setEnabled(enabled);
         this.actionButton.setEnabled(enabled);
         this.reportButton.setEnabled(enabled);
+        ViewBindingAdaptersKt.setGoneUnless(this.primaryButton, enabled);
     }
     // Only a full invalidation, as in the constructor, runs this block. The fixed listeners and
     // the loading drawable are attached once. They do not change with the models, because the
@@ -705,7 +706,7 @@ public class DetailBinding2 extends DetailContentBinding3 implements ClickListen
         PreviewBindingsKt.setImageDrawableRes(this.badgeImage, com.ixrito.app.R.drawable.avd_type_loading);
     }
     if ((dirtyFlags & 0x2800008L) != 0) {
-        ViewBindingAdaptersKt.setGoneUnless(this.primaryButton, bookmarked);
+        ButtonBindingsKt.setCheckedState(this.primaryButton, bookmarked);
     }
     if ((dirtyFlags & 0x2800800L) != 0) {
         ViewBindingAdaptersKt.setGoneUnless(this.tagChip, nsfw);

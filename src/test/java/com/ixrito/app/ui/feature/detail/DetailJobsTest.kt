@@ -112,14 +112,20 @@ class DetailJobsTest {
     }
 
     @Test
-    fun bookmarkAndUnbookmarkReachTheUsersBookmarks() {
+    fun bookmarkShowsInTheProfilesBookmarksAndASecondTapRemovesIt() {
         val id = upload("Bookmark parrot")
         openFromNewTab("Bookmark parrot")
-        val button = holder().binding!!.includedHeader.primaryButton
         val me = UserUtil.getUserId()
-        button.performClick()
+        tap(find(holder().itemView, "Bookmark"))
         waitFor { bookmarks(me).contains(id) && holder().bookmarked.value == true }
-        button.performClick()
+        // The Profile tab's Bookmarks list the item; its card opens the item again, where Bookmark is checked.
+        tap(find(holder().itemView, "Back"))
+        waitFor { nav().currentDestination?.id == R.id.nav_home_fragment }
+        root.findViewById<android.view.View>(R.id.action_profile).performClick()
+        waitFor { find(root, "Bookmark parrot") != null }
+        tap(find(root, "Bookmark parrot"))
+        waitFor { runCatching { holder().item?.id == id && holder().binding!!.includedHeader.primaryButton.isChecked }.getOrDefault(false) }
+        tap(find(holder().itemView, "Bookmark"))
         waitFor { !bookmarks(me).contains(id) && holder().bookmarked.value == false }
     }
 
