@@ -120,7 +120,7 @@ class DetailJobsTest {
         waitFor { bookmarks(me).contains(id) && holder().bookmarked.value == true }
         // The Profile tab's Bookmarks list the item; its card opens the item again, where Bookmark is checked.
         tap(find(holder().itemView, "Back"))
-        waitFor { nav().currentDestination?.id == R.id.nav_home_fragment }
+        waitFor { nav().currentDestination?.id == R.id.nav_home_fragment && root.findViewById<android.view.View>(R.id.action_profile)?.isShown == true }
         root.findViewById<android.view.View>(R.id.action_profile).performClick()
         waitFor { find(root, "Bookmark parrot") != null }
         tap(find(root, "Bookmark parrot"))

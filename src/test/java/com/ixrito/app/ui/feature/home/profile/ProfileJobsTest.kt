@@ -129,11 +129,14 @@ class ProfileJobsTest {
     private fun avatar(v: View): View? = if (v is com.ixrito.common.widget.CircularImageView && v.isShown) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { avatar(g.getChildAt(it)) } }
 
-    /** A finger held on the middle of [view], through the window: it reaches [view] only where [view] has a size. */
+    /**
+     * A finger held on [view], through the window: a fingertip (some 48dp across) laid on its top-left corner touches
+     * the middle of the tip, 24dp in, so it reaches [view] only where [view] has a size a finger can find.
+     */
     private fun longPress(root: View, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val x = at[0] + 24 * view.resources.displayMetrics.density
+        val y = at[1] + 24 * view.resources.displayMetrics.density
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         runFrames(root, 1_000)
