@@ -82,6 +82,7 @@ class ProfileFragment : HiltFragment() {
      */
     private fun handleRefreshResult(requestKey: String, bundle: Bundle) {
         refreshTabs()
+        notifyPagerAdapter()
     }
 
     private fun handleSubmissionsResult(requestKey: String, bundle: Bundle) {

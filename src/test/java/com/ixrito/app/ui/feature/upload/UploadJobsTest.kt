@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.billing.UserUtil
 import app.prefs.AppPrefs
 import backend.Backend
 import com.ixrito.app.R
@@ -45,10 +46,15 @@ class UploadJobsTest {
     fun stop() = backend.stop()
 
     @Test
-    fun sharedPictureIsUploadedOnceTheRulesAreAccepted() {
+    fun sharedPictureIsUploadedOnceTheRulesAreAcceptedAndListedInReview() {
         val (activity, root) = share()
         val model = (current(activity) as UploadFragment).getBaseViewModel()
         assertNotNull(visibleTexts(root).toString(), find(root, "Upload"))
+
+        // The upload screen's "Log in": only an account (not the anonymous first-start user) has the Profile tab's Uploads listed
+        tap(find(root, "Log in"))
+        runFrames(root, 20_000) { UserUtil.hasAccount() && current(activity) is UploadFragment && find(root, "Log in") == null }
+        assertTrue(visibleTexts(root).toString(), UserUtil.hasAccount() && current(activity) is UploadFragment)
 
         // The upload screen's own button opens the rules, which list the Remote Config rules; the box ticked, accepting returns to the upload
         tap(find(root, "Upload rules"))
@@ -70,6 +76,19 @@ class UploadJobsTest {
         val items = uploads(AppPrefs.userId.value)
         assertEquals(1, items.length())
         assertEquals("Shared parrot", items.getJSONObject(0).getString("title"))
+
+        // the sent dialog's OK, Back to home, Profile tab, Uploads: the upload waits for review
+        runFrames(root, 5_000) { ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView, "OK") != null } }
+        val sent = ShadowDialog.getShownDialogs().last { it.isShowing && find(it.window!!.decorView, "OK") != null }
+        tap(find(sent.window!!.decorView, "OK"))
+        runFrames(root, 2_000) { !sent.isShowing }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFrames(root, 5_000) { root.findViewById<View>(R.id.action_profile)?.isShown == true }
+        root.findViewById<View>(R.id.action_profile).performClick()
+        runFrames(root, 10_000) { find(root, "Uploads") != null }
+        tap(find(root, "Uploads"))
+        runFrames(root, 15_000) { find(root, "IN REVIEW") != null }
+        assertNotNull(visibleTexts(root).toString(), find(root, "IN REVIEW"))
     }
 
     @Test

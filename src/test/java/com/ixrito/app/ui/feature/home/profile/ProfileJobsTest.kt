@@ -103,6 +103,12 @@ class ProfileJobsTest {
         tap(find(root, "Uploads"))
         runFrames(root, 15_000) { find(root, "IN REVIEW") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "IN REVIEW"))
+
+        // a tap on the Profile tab again reloads its pages: an upload sent since then is listed too
+        start.upload(backend, "My second parrot", id)
+        openProfile(root)
+        runFrames(root, 15_000) { visibleTexts(root).count { it == "IN REVIEW" } == 2 }
+        assertEquals(visibleTexts(root).toString(), 2, visibleTexts(root).count { it == "IN REVIEW" })
     }
 
     private lateinit var activity: HomeActivity
