@@ -114,7 +114,8 @@ class DetailJobsTest {
     @Test
     fun bookmarkShowsInTheProfilesBookmarksAndASecondTapRemovesIt() {
         val id = upload("Bookmark parrot")
-        openFromNewTab("Bookmark parrot")
+        // An account's Bookmarks: the page lists items only for a logged-in user.
+        openFromNewTab("Bookmark parrot", logIn = true)
         val me = UserUtil.getUserId()
         tap(find(holder().itemView, "Bookmark"))
         waitFor { bookmarks(me).contains(id) && holder().bookmarked.value == true }
@@ -226,8 +227,8 @@ class DetailJobsTest {
     private val controller get() = app.controller
     private val root get() = app.root
 
-    private fun openFromNewTab(title: String) {
-        app = DetailApp(backend, title)
+    private fun openFromNewTab(title: String, logIn: Boolean = false) {
+        app = DetailApp(backend, title, logIn)
     }
 
     private fun waitFor(done: () -> Boolean) = app.waitFor(done)
