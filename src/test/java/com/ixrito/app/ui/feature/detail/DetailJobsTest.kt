@@ -118,12 +118,14 @@ class DetailJobsTest {
         openFromNewTab("Bookmark parrot", logIn = true)
         val me = UserUtil.getUserId()
         tap(find(holder().itemView, "Bookmark"))
-        waitFor { bookmarks(me).contains(id) && holder().bookmarked.value == true }
+        // An account's item page may ask once for the notification permission (the item intro's last step, in front of
+        // the page): answered "Not now" whenever it shows.
+        waitFor { notNow(); bookmarks(me).contains(id) && holder().bookmarked.value == true && nav().currentDestination?.id == R.id.nav_detail_fragment }
         // The Profile tab's Bookmarks list the item; its card opens the item again, where Bookmark is checked.
         tap(find(holder().itemView, "Back"))
-        waitFor { nav().currentDestination?.id == R.id.nav_home_fragment && root.findViewById<android.view.View>(R.id.action_profile)?.isShown == true }
+        waitFor { notNow(); nav().currentDestination?.id == R.id.nav_home_fragment && root.findViewById<android.view.View>(R.id.action_profile)?.isShown == true }
         root.findViewById<android.view.View>(R.id.action_profile).performClick()
-        waitFor { find(root, "Bookmark parrot") != null }
+        waitFor { notNow(); find(root, "Bookmark parrot") != null }
         tap(find(root, "Bookmark parrot"))
         waitFor { runCatching { holder().item?.id == id && holder().binding!!.includedHeader.primaryButton.isChecked }.getOrDefault(false) }
         tap(find(holder().itemView, "Bookmark"))
@@ -232,6 +234,8 @@ class DetailJobsTest {
     }
 
     private fun waitFor(done: () -> Boolean) = app.waitFor(done)
+
+    private fun notNow() = app.shownDialogs().firstOrNull { find(it, "Turn on notifications") != null }?.let { tap(find(it, "Not now")) }
 
     private fun nav() = app.nav()
 
