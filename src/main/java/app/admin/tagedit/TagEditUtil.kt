@@ -81,8 +81,10 @@ class TagEditUtil(private val context: Context, private val itemId: Int, private
     binding.tagInputLayout.hint = context.getString(R.string.admin_tags_search)
     binding.titleText.setText(R.string.admin_tags_popular)
     binding.tagInput.setOnItemClickListener { parent, _, position, _ ->
+      // Taken before the field is cleared: clearing it filters the suggestions anew.
+      val tag = parent.getItemAtPosition(position) as Tag
       filterText.value = ""
-      add(parent.getItemAtPosition(position) as Tag)
+      add(tag)
     }
     val popular = TagListAdapter(::add)
     binding.tagList.adapter = popular

@@ -127,7 +127,7 @@ class DetailJobsTest {
         root.findViewById<android.view.View>(R.id.action_profile).performClick()
         waitFor { notNow(); find(root, "Bookmark parrot") != null }
         tap(find(root, "Bookmark parrot"))
-        waitFor { runCatching { holder().item?.id == id && holder().binding!!.includedHeader.primaryButton.isChecked }.getOrDefault(false) }
+        waitFor { notNow(); runCatching { holder().item?.id == id && holder().binding!!.includedHeader.primaryButton.isChecked }.getOrDefault(false) }
         tap(find(holder().itemView, "Bookmark"))
         waitFor { !bookmarks(me).contains(id) && holder().bookmarked.value == false }
     }

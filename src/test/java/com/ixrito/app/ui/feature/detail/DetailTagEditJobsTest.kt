@@ -52,8 +52,7 @@ class DetailTagEditJobsTest {
         app.waitFor { tags(id).isEmpty() && find(sheet, "cats") == null }
         viewIn<MaterialAutoCompleteTextView>(sheet)!!.setText("dog")
         var list: ListView? = null
-        // A row that a layout of the list's current suggestions shows, as a finger finds it.
-        app.waitFor { list = popupList()?.takeIf { !it.isLayoutRequested && find(it, "dogs") != null }; list != null }
+        app.waitFor { list = popupList()?.takeIf { find(it, "dogs") != null }; list != null }
         val row = generateSequence(find(list!!, "dogs")) { it.parent as? View }.first { it.parent === list }
         list!!.performItemClick(row, list!!.getPositionForView(row), 0)
         app.waitFor { tags(id) == listOf("dogs") && find(sheet, "dogs") != null }
