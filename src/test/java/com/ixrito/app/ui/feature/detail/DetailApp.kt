@@ -14,6 +14,7 @@ import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrito.app.R
+import com.ixrito.app.ui.feature.home.profile.freshInstall
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -35,7 +36,7 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
     val controller = run {
         // As on a phone, the app's window is visible (Robolectric marks it so only when asked): Fresco's views load their images only then.
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
-        start.appComponentOn(backend); Robolectric.buildActivity(HomeActivity::class.java).setup()
+        start.appComponentOn(backend); freshInstall(); Robolectric.buildActivity(HomeActivity::class.java).setup()
     }
     val root: View = controller.get().window.decorView
     private val http = OkHttpClient()
@@ -43,7 +44,11 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
     init {
         waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
         knownUser()
-        if (logIn) start.logIn(root)
+        if (logIn) {
+            start.logIn(root)
+            val trusted = UserUtil.isTrustedLiveData.also { it.observeForever { } }
+            waitFor { trusted.value == true }
+        }
         root.findViewById<View>(R.id.action_new).performClick()
         waitFor { find(root, title) != null }
         tap(find(root, title))
