@@ -58,6 +58,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrito.app.R
+import com.ixrito.app.util.Analytics
 import com.ixrito.app.net.data.container.Comment
 import com.ixrito.app.net.data.container.Item
 import com.ixrito.app.net.data.container.ItemType
@@ -566,7 +567,7 @@ open class DetailViewHolder(
         get() = bottomBinding != null
 
     fun showLoginPrompt() {
-        viewModel.dispatchEvent(UiEvent.LOGIN)
+        viewModel.dispatchEvent(UiEvent.LOGIN, Analytics.LoginSource.COMMENT_SEND)
     }
 
     fun setCommentInputEnabled(commentInputEnabled: Boolean) {

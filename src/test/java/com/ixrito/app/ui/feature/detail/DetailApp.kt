@@ -42,6 +42,7 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
     private val http = OkHttpClient()
 
     init {
+        running = this
         waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
         knownUser()
         if (logIn) {
@@ -83,6 +84,20 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
     /** The backend's comments on item [id], over HTTP as any client. */
     fun comments(id: Int): List<JsonObject> = http.newCall(Request.Builder().url(backend.baseUrl() + "items/$id/comments").build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject["comments"].asJsonArray.map { c -> c.asJsonObject } }
+
+    companion object {
+        private var running: DetailApp? = null
+
+        /**
+         * Ends the activity of the app started last, at the end of a test: its views leave their window. Left attached, a
+         * picture that arrives after the test still asks for a frame, which the next test's set-up draws on canvases
+         * that Robolectric has dropped in between (NullPointerException: no object with nativeId).
+         */
+        fun closeRunning() {
+            running?.controller?.pause()?.stop()?.destroy()
+            running = null
+        }
+    }
 
     /** The fresh backend learns the app's user, kept from an earlier test of the class (its singletons outlive the test), as the app's first start told it. */
     private fun knownUser() {

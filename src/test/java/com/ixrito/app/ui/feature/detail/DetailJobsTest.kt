@@ -45,7 +45,10 @@ class DetailJobsTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        DetailApp.closeRunning()
+        backend.stop()
+    }
 
     @Test
     fun itemOpensFromTheListAndSwipesToItsNeighbour() {
@@ -180,11 +183,13 @@ class DetailJobsTest {
         tap(find(holder.itemView, "Comments"))
         waitFor { holder.commentList.any { it.text == "First by Mia" } }
         val mia = holder.commentList.first { it.text == "First by Mia" }
-        // The comment's row under the item: its Reply puts the author's handle into the input, known from the loaded comments.
+        // The comment's row under the item, once the input row is there: its Reply puts the author's handle into the input, known from the loaded comments.
         waitFor { find(holder.itemView, "First by Mia") != null }
         val row = generateSequence(find(holder.itemView, "First by Mia")) { it.parent as? android.view.View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        waitFor { holder.isInflated }
         tap(find(row, "Reply"))
-        waitFor { holder.repliedComment?.id == mia.id }
+        val input = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DetailBinding>(holder.binding!!.leftContainer.getChildAt(0))!!.inputField
+        waitFor { holder.repliedComment?.id == mia.id && input.text.toString() == "@Mia " }
         runBlocking { viewModel().commentDataSourceRepository.handleMention(Mention(2, "@Mia")) }
         holder.commentText.value = "@Mia  nice\nparrot @nobody"
         val request = runBlocking { viewModel().createCommentCoroutine(holder) }

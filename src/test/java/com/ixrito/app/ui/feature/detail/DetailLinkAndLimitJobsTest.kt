@@ -32,7 +32,10 @@ class DetailLinkAndLimitJobsTest {
     private val backend = Backend(Paths.get("stubs/backend/data.json")).apply { start(0) }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        DetailApp.closeRunning()
+        backend.stop()
+    }
 
     @Test
     fun copyLinkFromTheItemMenuPutsTheItemLinkOnTheClipboard() {
