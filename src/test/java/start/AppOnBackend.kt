@@ -46,6 +46,11 @@ fun logIn(root: View) {
     root.findViewById<View>(R.id.action_profile).performClick()
     runFrames(root, 20_000) { find(root, "Log in") != null }
     tap(find(root, "Log in"))
-    runFrames(root, 20_000) { UserUtil.hasAccount() }
-    org.junit.Assert.assertTrue("logged in", UserUtil.hasAccount())
+    // Logged in as the app's pages see it: the account is loaded back from the app's cache into UserUtil.isTrustedLiveData.
+    val trusted = UserUtil.isTrustedLiveData
+    val watch = androidx.lifecycle.Observer<Boolean> { }
+    trusted.observeForever(watch)
+    runFrames(root, 20_000) { UserUtil.hasAccount() && trusted.value == true }
+    org.junit.Assert.assertTrue("logged in", UserUtil.hasAccount() && trusted.value == true)
+    trusted.removeObserver(watch)
 }

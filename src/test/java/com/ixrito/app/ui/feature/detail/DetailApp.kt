@@ -16,11 +16,8 @@ import com.google.gson.JsonParser
 import com.ixrito.app.R
 import com.ixrito.app.ui.feature.home.profile.freshInstall
 import com.ixrito.app.ui.feature.homeactivity.HomeActivity
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,12 +41,7 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
     init {
         running = this
         waitFor { root.findViewById<View>(R.id.action_new) != null && UserUtil.getUserId() != -1 }
-        knownUser()
-        if (logIn) {
-            start.logIn(root)
-            val trusted = UserUtil.isTrustedLiveData.also { it.observeForever { } }
-            waitFor { trusted.value == true }
-        }
+        if (logIn) start.logIn(root)
         root.findViewById<View>(R.id.action_new).performClick()
         waitFor { find(root, title) != null }
         tap(find(root, title))
@@ -97,17 +89,6 @@ internal class DetailApp(private val backend: Backend, title: String, logIn: Boo
             running?.controller?.pause()?.stop()?.destroy()
             running = null
         }
-    }
-
-    /** The fresh backend learns the app's user, kept from an earlier test of the class (its singletons outlive the test), as the app's first start told it. */
-    private fun knownUser() {
-        val me = UserUtil.getUserId()
-        val known = http.newCall(Request.Builder().url(backend.baseUrl() + "users/$me").header("userId", "$me").build()).execute().use { it.isSuccessful }
-        if (known) return
-        val body = "{\"firebaseUserId\":\"${UserUtil.getUid()}\"}".toRequestBody("application/json".toMediaType())
-        val created = http.newCall(Request.Builder().url(backend.baseUrl() + "users").post(body).build()).execute()
-            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["userId"].asInt }
-        assertEquals(me, created)
     }
 }
 
