@@ -43,7 +43,7 @@ open class CommentItemViewHolder(
     /**
      * Lowercasing makes the match case-insensitive, so "Android" and "ANDROID" both count.
      */
-    val isAndroid = ratings.mapLiveData { it.os.lowercase(Locale.getDefault()).contains("android") }
+    val isAndroid = ratings.mapLiveData { it.os.lowercase(Locale.ROOT).contains("android") }
 
     fun setRating(item: AdminRating) {
         ratings.setValueIfChanged(item)
