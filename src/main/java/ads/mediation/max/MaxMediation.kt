@@ -151,7 +151,7 @@ class MaxMediation(
             setRevenueListener(this@MaxMediation)
             // calculate adaptive size
             val adSize = MaxAdFormat.BANNER.getAdaptiveSize(activity)
-            val heightPx = adSize.height
+            val heightPx = adSize.height.dpToPx()
             val widthPx = adSize.width
             // The view fills its parent and centres the ad, and the real height is published
             // through bannerHeight.
@@ -234,8 +234,9 @@ class MaxMediation(
         }
         if (rewardedAd?.isReady == true) {
             rewardedAd?.showAd(fromWhere)
+            return true
         }
-        return true
+        return false
     }
 
     override suspend fun onInit(activity: Activity) {
