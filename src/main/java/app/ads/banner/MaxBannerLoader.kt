@@ -106,8 +106,8 @@ class MaxBannerLoader(
         override fun onAdLoadFailed(adUnitId: String?, e: MaxError?) {
             Logger.log("load stream ad: (${banner.adView?.adUnitId}) onBannerAdLoadFailed: $e")
             if (e != null) {
-                // Only the no-fill code destroys the view and detaches its Teads listener. Other
-                // codes keep the view and just pick the reason. Unlisted codes count as
+                // Every code destroys the view and detaches its Teads listener, and the code
+                // picks the reason. Unlisted codes count as
                 // SERVER_ERROR_RESPONSE_CODE.
                 val reason = when (e.code) {
                     204 -> {
@@ -127,6 +127,7 @@ class MaxBannerLoader(
                     }
                     else -> AdFailureReason.SERVER_ERROR_RESPONSE_CODE
                 }
+                if (e.code != 204) banner.destroy()
                 // onLoadFailed runs before the analytics event.
                 fetcher.onLoadFailed(reason)
                 loader.analytics.logEvent(
