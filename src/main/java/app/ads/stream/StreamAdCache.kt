@@ -44,6 +44,7 @@ class StreamAdCache(
         cachedAds.clear()
         handler.removeMessages(0)
         loading = false
+        replenishScheduled = false
         loadCount = 0
         resetBackoff()
     }
