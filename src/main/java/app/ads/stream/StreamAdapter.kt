@@ -33,6 +33,8 @@ class StreamAdapter<T : RecyclerView.ViewHolder>(
         })
         originalAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
+                placedAds.keys.filter { it > originalAdapter.itemCount + placedAds.headMap(it).size }
+                    .forEach { placedAds.remove(it)?.destroy() }
                 notifyDataSetChanged()
                 placeAds()
             }
@@ -76,7 +78,7 @@ class StreamAdapter<T : RecyclerView.ViewHolder>(
         if (n < fixed.size) return fixed[n]
         val interval = positioning.getInterval()
         if (interval == Int.MAX_VALUE) return null
-        val last = fixed.lastOrNull() ?: return null
+        val last = fixed.lastOrNull() ?: -1
         return last + (n - fixed.size + 1) * interval
     }
 
