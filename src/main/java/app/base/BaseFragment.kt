@@ -194,7 +194,7 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
                         Logger.logger.info("show rating INAPP launched isSuccessful")
                     }
                 }
-            } else {
+            } else if (task.exception == null) {
                 // There was some problem, log or handle the error code.
                 logEventWithParams("user_action_rate_inapp_error", "error" to "not successful")
                 Logger.logger.info("show rating INAPP launched not succesfull: " + task.exception)
@@ -452,7 +452,7 @@ abstract class BaseFragment<EVENT : Enum<*>> : Fragment(), InfoHost {
                     }
                 }
                 childFragmentManager.beginTransaction().let { trans ->
-                        if (trans.isEmpty) {
+                        if (childFragmentManager.findFragmentById(placeholder) == null) {
                             Logger.logger.info("addChildFragment add new fragment ${fragment.javaClass.simpleName}")
                             trans.add(placeholder, fragment, fragment.javaClass.simpleName)
                         } else {
