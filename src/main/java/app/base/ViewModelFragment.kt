@@ -42,10 +42,15 @@ abstract class ViewModelFragment<EVENT : Enum<*>> : BaseFragment<EVENT>() {
             it.setLifecycleOwner(viewLifecycleOwner)
             it.homeViewModel = homeViewModel
             it.activityViewModel = activityViewModel
-            // Only set on the ready path; this fragment never clears it.
+            // Only set on the ready path; cleared when the view is destroyed.
             binding = it
             it.root
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun getBaseViewModel(): BaseViewModel<EVENT>? = null
