@@ -129,7 +129,7 @@ class CandyUpdateManager(private val appUpdateManager: AppUpdateManager, private
             val task = appUpdateManager.startUpdateFlow(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(requestCode))
             task.addOnCompleteListener { completedTask ->
                 safeLet {
-                    Timber.d("appUpdateInfo startUpdateFlow completed: ${completedTask.isSuccessful} - ${completedTask.result} ")
+                    Timber.d("appUpdateInfo startUpdateFlow completed: ${completedTask.isSuccessful} - ${if (completedTask.isSuccessful) completedTask.result else completedTask.exception} ")
                     analytics.logEventWithPairs(
                         "app_update_info",
                         "state" to "UPDATE_FLOW_COMPLETED",
