@@ -35,7 +35,7 @@ class FileServerPool(pmf: List<Pair<String, Double>>) {
         } else {
             // The path's hash picks the entry, so the same path always maps to the same server,
             // and heavier servers are picked more often.
-            pool[Math.abs(relativePath.hashCode()) % getSize()] + relativePath
+            pool[Math.abs(relativePath.hashCode() % getSize())] + relativePath
         }
     }
 }
