@@ -320,7 +320,7 @@ class LinkifyListener(
     companion object {
 
         private const val REGEX_HASHTAG = "(?<=^|\\s)#\\w+(?=\\s|$)"
-        private const val REGEX_USERNAME = "(?<=^|\\s)@[^\\ ]+(?=\\s|$)"
+        private const val REGEX_USERNAME = "(?<=^|\\s)@[^\\s]+(?=\\s|$)"
 
         /**
          * This set is shared by every instance for the life of the process. Only names that
