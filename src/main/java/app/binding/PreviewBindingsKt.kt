@@ -298,6 +298,7 @@ fun setAnimationPlaying(view: ImageView?, startPlaying: Boolean?) {
         Timber.d("aspectRatioDetails: drawable: ${drawable.javaClass.name}")
 
         if (drawable is AnimatedVectorDrawable) {
+            AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, getAnimationCallback())
             AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, getAnimationCallback())
             drawable.start()
         } else if (drawable is AnimatedVectorDrawableCompat) {
@@ -317,6 +318,7 @@ fun setAnimationPlaying(view: ImageView?, startPlaying: Boolean?) {
 
         if (drawable is AnimatedVectorDrawable) {
             AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, getAnimationCallback())
+            drawable.stop()
         } else if (drawable is AnimatedVectorDrawableCompat) {
             drawable.clearAnimationCallbacks()
             drawable.stop()
@@ -357,7 +359,9 @@ fun PreviewImageView?.toggleGifPlayback(start: Boolean?): Unit? {
 }
 
 /** Restarts the animated vector drawable each time it ends, so it loops while playing. */
-private fun getAnimationCallback() = object : Animatable2Compat.AnimationCallback() {
+private fun getAnimationCallback(): Animatable2Compat.AnimationCallback = loopAnimationCallback
+
+private val loopAnimationCallback = object : Animatable2Compat.AnimationCallback() {
     override fun onAnimationEnd(drawable: Drawable) {
         (drawable as? Animatable)?.start()
     }
