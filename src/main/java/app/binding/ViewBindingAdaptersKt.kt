@@ -126,7 +126,7 @@ fun PreviewImageView.setMaxRatio(ratio: Float?) {
 
 @BindingAdapter("insetMinHeight")
 fun MotionLayout.bindInsetMinHeight(inset: Boolean?) {
-    if (inset == null && inset == true) return
+    if (inset != true) return
     // The base min height is captured once, so every inset pass adds the top inset to the original
     // value instead of stacking. For example, 56 plus a 24 px top inset gives 80 on every pass.
     val minHeight = minHeight
@@ -140,7 +140,7 @@ fun MotionLayout.bindInsetMinHeight(inset: Boolean?) {
 
 @BindingAdapter("insetMinimumHeight")
 fun FrameLayout.bindInsetMinimumHeight(inset: Boolean?) {
-    if (inset == null && inset == true) return
+    if (inset != true) return
     // Captured once for the same reason: repeated inset passes must not add the inset twice.
     val minHeight = minimumHeight
     InsetsHelper.applyInsets(this, object : InsetsListener {
@@ -477,7 +477,7 @@ fun Guideline.bindGuidelineEnd(offset: Float?) {
 
 @BindingAdapter("bindGuidelineBegin")
 fun Guideline.bindGuidelineBegin(inset: Boolean?) {
-    if (inset == null && inset == true) return
+    if (inset != true) return
     InsetsHelper.applyInsets(this, object : InsetsListener {
         override fun onApplyInsets(view: View, insets: WindowInsetsCompat, initialState: InsetsInitialState) {
             val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
@@ -489,7 +489,7 @@ fun Guideline.bindGuidelineBegin(inset: Boolean?) {
 
 @BindingAdapter("bindGuidelineBeginMotion")
 fun Guideline.bindGuidelineBeginMotion(inset: Boolean?) {
-    if (inset == null && inset == true) return
+    if (inset != true) return
     val motionLayout = this.parent as MotionLayout
     InsetsHelper.applyInsets(this, object : InsetsListener {
         override fun onApplyInsets(view: View, insets: WindowInsetsCompat, initialState: InsetsInitialState) {
@@ -563,7 +563,7 @@ fun MaterialButton.delayedText(value: String?) {
     } else {
         try {
             // Swap the text after a short delay unless a newer value cancelled this job.
-            val job = findFragment<Fragment>().lifecycleScope.launch(Dispatchers.Default) {
+            val job = findFragment<Fragment>().lifecycleScope.launch(Dispatchers.Main) {
                 delay(400)
                 if (delayedTextJobs[key]?.isCancelled == true) return@launch
                 withContext(Dispatchers.Main) {
@@ -588,7 +588,7 @@ fun View.setGoneIfFalse(visible: Boolean?) {
 @BindingAdapter(value = ["setTextFromCharSequence"])
 fun AppCompatTextView.setTextFromCharSequence(sequence: CharSequence?) {
     // Only the string form is passed on, so spans are dropped.
-    this.setTextAsync(sequence.toString())
+    this.setTextAsync(sequence?.toString())
 }
 
 @BindingAdapter(value = ["setTextAsync"])
