@@ -5,12 +5,12 @@ package app.binding
 import androidx.databinding.InverseBindingListener
 import androidx.viewpager2.widget.ViewPager2
 
-@androidx.databinding.BindingAdapter("current_page")
+@androidx.databinding.InverseBindingAdapter(attribute = "current_page", event = "app:currentPageAttrChanged")
 fun getCurrentPage(pager: ViewPager2): Int {
     return pager.currentItem
 }
 
-@androidx.databinding.BindingAdapter("scrollState")
+@androidx.databinding.InverseBindingAdapter(attribute = "scrollState", event = "scrollStateAttrChanged")
 fun getScrollState(pager: ViewPager2): Int {
     return pager.scrollState
 }
