@@ -54,9 +54,10 @@ class HipsterRemoteMediator(
     override suspend fun load(loadType: LoadType, state: PagingState<Int, Hipster>): MediatorResult {
         // This is set at the start of every load, including loads that end in an error.
         lastFetchTime = System.currentTimeMillis()
+        var requestOffset = offset
         try {
             when (loadType) {
-                LoadType.REFRESH -> offset = 0
+                LoadType.REFRESH -> requestOffset = 0
                 LoadType.PREPEND -> return MediatorResult.Success(true)
                 LoadType.APPEND -> {
                     // With no rows loaded yet there is nothing to append after, so paging stops
@@ -64,11 +65,11 @@ class HipsterRemoteMediator(
                     if (state.lastItemOrNull() == null) return MediatorResult.Success(true)
                     // Each append moves one page on, e.g. with loadAmount 20 the offsets run 0,
                     // 20, 40.
-                    offset += loadAmount
+                    requestOffset += loadAmount
                 }
             }
 
-            val apiResponse = hipsterService.hipsterCarouselAsync(offset, loadAmount)
+            val apiResponse = hipsterService.hipsterCarouselAsync(requestOffset, loadAmount)
             val result = when (apiResponse) {
                 is ApiSuccessResponse -> apiResponse.body
                 is ApiEmptyResponse -> null
@@ -103,6 +104,7 @@ class HipsterRemoteMediator(
                 hipsterDao.deleteByOrigin(HipsterOrigin.CAROUSEL.name)
             }
             hipsterDao.insertAll(result)
+            offset = requestOffset
             // A short page marks the end, e.g. 13 items returned when 20 were asked for.
             return MediatorResult.Success(endOfPaginationReached = result.size < loadAmount)
         } catch (e: IOException) {
