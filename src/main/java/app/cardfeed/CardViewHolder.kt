@@ -246,6 +246,5 @@ abstract class CardViewHolder constructor(itemView: View, cardItemViewModel: Car
 
     override fun onDetachedAndDestroyed() {
         super.onDetachedAndDestroyed()
-        itemView.layoutParams = null
     }
 }
