@@ -83,6 +83,9 @@ class HipsterMerger(hipsterRepository: HipsterDataSource?, viewModelScope: Corou
                 HipsterOrdering.STATIC, HipsterOrdering.CYCLE -> {
                     // Takes the hipster at position, then advances. With 3 hipsters and position
                     // 2, this adds hipsters[2] and wraps position to 0.
+                    if (position >= hipsters.size) {
+                        setPosition(0)
+                    }
                     position.let {
                         setPosition(it + 1)
                         batch.add(hipsters[it])
