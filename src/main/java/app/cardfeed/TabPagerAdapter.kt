@@ -64,4 +64,8 @@ class TabPagerAdapter(
 
     override fun getItemCount() = tabs.size
 
+    override fun getItemId(position: Int): Long = tabs[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = tabs.any { it.hashCode().toLong() == itemId }
+
 }
