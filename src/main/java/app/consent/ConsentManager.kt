@@ -126,7 +126,7 @@ class ConsentManager {
         val debugSettings: ConsentDebugSettings = ConsentDebugSettings.Builder(activity)
             .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             .addTestDeviceHashedId("C482B4BBC501EED54C907850A7F4D9F2")
-            .setForceTesting(true)
+            .setForceTesting(false)
             .build()
         builder.setConsentDebugSettings(debugSettings)
 
@@ -178,6 +178,9 @@ class ConsentManager {
                     analytics.logEvent("user_gdpr_consent_expired")
 
                     val showConsentForm = refreshConsentStateWithoutPrefs()
+                    if (isConsentAccepted()) {
+                        notifyGdprProcessFinished()
+                    }
                     if (consentInformation.isConsentFormAvailable && showConsentForm) {
                         loadConsentForm(activity)
                     } else {
@@ -196,6 +199,9 @@ class ConsentManager {
             { error ->
                 Timber.e("UMP requestConsentInfoUpdate error: ${error.message}")
                 consentFormState.value = ConsentFormState.NOT_AVAILABLE
+                if (isConsentAccepted()) {
+                    notifyGdprProcessFinished()
+                }
             }
         )
     }
@@ -255,14 +261,14 @@ class ConsentManager {
             if (((consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) || (consentInformation.consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) && !activity.isFinishing
             ) {
                 try {
-                    // With no loaded form nothing is shown, yet the result is still true.
+                    // With no loaded form nothing is shown and the result is false.
                     consentForm?.show(activity) {
                         Timber.d("UMP: DISMISS")
                         // Reports the status re-read from the stored values after the user closes
                         // the form.
                         onDismissed?.invoke(syncConsentStateFromPrefs())
                     }
-                    true
+                    consentForm != null
                 } catch (e: Exception) {
                     Timber.e(e)
                     false

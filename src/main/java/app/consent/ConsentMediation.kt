@@ -318,12 +318,13 @@ public abstract class ConsentMediation(
         // Set before the form opens, so a resume that happens meanwhile still finds the flag.
         wasConsentDialogOpened = true
         val activity = baseActivity ?: return
-        showConsentDialog(activity, ignoreCache) { consentResult ->
+        // With no form shown, no dismissal comes, so the flag is cleared here.
+        if (!showConsentDialog(activity, ignoreCache) { consentResult ->
             wasConsentDialogOpened = false
             if (!consentResult) {
                 showConsentStep(ConsentStep.DECLINED)
             }
-        }
+        }) wasConsentDialogOpened = false
     }
 
     private fun openAdsPrivacySettings() {
