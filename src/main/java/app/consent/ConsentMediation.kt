@@ -481,12 +481,9 @@ public abstract class ConsentMediation(
 
     override fun onActivityDestroyed(activity: Activity) {
         runIfHomeActivity(activity) {
-            // Drops the destroyed activity and unregisters these callbacks. After this, no
-            // lifecycle events reach this object.
+            // Drops the destroyed activity. The callbacks stay registered, as this object lives as
+            // long as the application, so the next HomeActivity is tracked again.
             baseActivity = null
-            kotlin.runCatching {
-                application.unregisterActivityLifecycleCallbacks(this)
-            }
         }
     }
 }
