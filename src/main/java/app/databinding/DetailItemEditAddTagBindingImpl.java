@@ -152,7 +152,7 @@ public class DetailItemEditAddTagBindingImpl extends DetailItemEditAddTagBinding
         // handler
         TagClickListener handler = mHandler;
         // name
-        java.lang.String name = mName;
+        java.lang.String name = mLabel;
         // tag
         java.lang.Integer tag = mTag;
 
