@@ -294,7 +294,7 @@ public class DetailPagerBinding  extends DetailFragmentBinding  {
             app.binding.ViewBindingAdaptersKt.setGoneUnless(this.container, visible);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.container.setSaveEnabled(pageEnabled);
+            this.pager.setUserInputEnabled(pageEnabled);
         }
         // Listeners are attached only on a full rebind, not on each value change. The callbacks
         // are fields, so the same instances are reused.
