@@ -199,7 +199,8 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
         // 0xff covers all eight flags. With none set, the defaults below are unused, because every
         // step is guarded.
         if ((dirtyFlags & 0xffL) != 0L) {
-            // Each mask is its LiveData bit plus 0xc0. For example, 0xc1 re-reads the title when
+            // Each mask is its LiveData bit plus 0xc0, and VisibleData and ExpandedData share 0xd8.
+            // For example, 0xc1 re-reads the title when
             // it fires, when the holder changes, or on full refresh.
             if ((dirtyFlags & 0xc1L) != 0L) {
                 LiveData<CharSequence> playbackItemTitleData;
@@ -250,7 +251,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             } else {
                 playbackItemRewindDataGetValue = null;
             }
-            if ((dirtyFlags & 0xc8L) != 0L) {
+            if ((dirtyFlags & 0xd8L) != 0L) {
                 LiveData<Boolean> playbackItemVisibleData;
                 if (playbackItem != null) {
                     playbackItemVisibleData = playbackItem.getVisibleData();
@@ -266,7 +267,7 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             } else {
                 playbackItemVisibleDataGetValue = null;
             }
-            if ((dirtyFlags & 0xd0L) != 0L) {
+            if ((dirtyFlags & 0xd8L) != 0L) {
                 LiveData<Boolean> playbackItemExpandedData;
                 if (playbackItem != null) {
                     playbackItemExpandedData = playbackItem.getExpandedData();
@@ -304,11 +305,8 @@ public class PlayerControlsBinding extends ExoPlaybackControlBinding {
             playbackItemVisibleDataGetValue = null;
             playbackItemFastForwardDataGetValue = null;
         }
-        if ((dirtyFlags & 0xc8L) != 0L) {
-            ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemVisibleDataGetValue);
-        }
-        if ((dirtyFlags & 0xd0L) != 0L) {
-            app.binding.ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemExpandedDataGetValue);
+        if ((dirtyFlags & 0xd8L) != 0L) {
+            ViewBindingAdaptersKt.setGoneUnless(this.controlsLayout, playbackItemExpandedDataGetValue ? playbackItemVisibleDataGetValue : Boolean.FALSE);
         }
         // One value sets the visibility of the time text, the time bar and the rewind button
         // together.
