@@ -252,10 +252,10 @@ public class RulesContentItemBinding extends RulesContentBinding implements Clic
                 ViewBindingAdaptersKt.bindCheckedTitleColor(this.titleView, modelEnabled);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                TextViewBindingAdapter.setText(this.titleView, modelBodyText);
+                TextViewBindingAdapter.setText(this.bodyView, modelBodyText);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                TextViewBindingAdapter.setText(this.bodyView, modelTitleText);
+                TextViewBindingAdapter.setText(this.titleView, modelTitleText);
         }
     }
 }

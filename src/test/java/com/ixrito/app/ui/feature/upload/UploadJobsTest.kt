@@ -3,9 +3,11 @@ package com.ixrito.app.ui.feature.upload
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.billing.UserUtil
+import app.databinding.RulesContentBinding
 import app.prefs.AppPrefs
 import backend.Backend
 import com.ixrito.app.R
@@ -60,6 +62,10 @@ class UploadJobsTest {
         tap(find(root, "Upload rules"))
         runFrames(root, 5_000) { current(activity) is RulesFragment && find(root, "No spam") != null }
         assertNotNull(visibleTexts(root).toString(), find(root, "No spam"))
+        // the rule's card shows its title in the title view and its text in the body view
+        val rule = DataBindingUtil.findBinding<RulesContentBinding>(find(root, "No spam")!!)!!
+        assertEquals("No spam", rule.titleView.text.toString())
+        assertEquals("Do not upload advertising or the same post again.", rule.bodyView.text.toString())
         tap(find(root, "I accept the upload rules"))
         runFrames(root, 500)
         tap(find(root, "Accept the rules"))
