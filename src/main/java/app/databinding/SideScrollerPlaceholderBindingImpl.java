@@ -97,7 +97,7 @@ public class SideScrollerPlaceholderBindingImpl extends SideScrollerPlaceholderB
         if ((dirtyFlags & 0x3L) != 0 && getBuildSdkInt() >= 21) {
             // Runs on a tint change (0x1) or a full rebind (0x2). Below API 21 nothing is applied,
             // not even a null tint.
-            this.placeholderView.setBackgroundTintList(Converters.convertColorToColorStateList(tint));
+            this.placeholderView.setBackgroundTintList(tint != null ? Converters.convertColorToColorStateList(tint) : null);
         }
     }
     // dirty flag
