@@ -100,7 +100,7 @@ public class TintedViewBinding extends TintedViewBindingBase {
             // not applied.
             if (getBuildSdkInt() >= 21) {
                 // tint may be null if it was never set.
-                this.tintView.setBackgroundTintList(Converters.convertColorToColorStateList(tint));
+                this.tintView.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(tint)));
             }
         }
     }
