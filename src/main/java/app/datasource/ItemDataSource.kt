@@ -86,7 +86,7 @@ open class ItemDataSource(
     suspend fun getRequest(offset: Int = 0, amount: Int): ApiResponse<out ItemsResult?> {
         if (offset == 0) {
             // This is logged once per stream start, on offset 0 only.
-            analytics.logEventWithPairs("stream_type", "name" to sourceType.type.name.lowercase(Locale.getDefault()))
+            analytics.logEventWithPairs("stream_type", "name" to sourceType.type.name.lowercase(Locale.ROOT))
         }
         return when (sourceType.type) {
             SourceType.NEW -> dataSourceRepository.newAsync(offset, amount)
@@ -107,7 +107,13 @@ open class ItemDataSource(
     private suspend fun handleCallback(itemResultIO: ItemsResult, requestedSize: Int): LoadResult<Int, Any> {
         if (itemResultIO.items.isNullOrEmpty()) {
             Logger.info("result: List size: EMPTY sourceType:${sourceType.type} - requestedSize: $requestedSize before amountLoaded: $startPosition")
-            postError(ErrorReason.CONTENT)
+            if (pageSize > 0) {
+                // every item on this page was ignored; move past it and keep paging
+                startPosition += pageSize
+                postIdle()
+                return LoadResult.Page(data = emptyList(), prevKey = null, nextKey = if (pageSize != requestedSize && !useCache) null else startPosition)
+            }
+            if (startPosition > 0) postErrorLoadMore(ErrorReason.CONTENT) else postError(ErrorReason.CONTENT)
             // An empty first page is an error. An empty later page ends paging with a null nextKey
             // and keeps the items already loaded.
             return if (startPosition == 0) LoadResult.Error(Throwable()) else emptyResult()
@@ -223,10 +229,10 @@ open class ItemDataSource(
     @AddTrace(name = "server_handle_content_remove_comment")
     private suspend fun removeIgnoredComments(itemsResult: ItemsResult) {
         // handle hidden sender ids
-        if (ignoreUserSet?.isNotEmpty() == true && itemsResult.comments.isNotEmpty()) {
+        if (itemsResult.comments.isNotEmpty()) {
             val ignoredUserIds = ignoreUserSet
             val comments = itemsResult.comments.filter {
-                (!ignoredUserIds.contains(it.userId) && dataSourceRepository.loadContent("comment_${it.id}") == null).also { keep ->
+                (ignoredUserIds?.contains(it.userId) != true && dataSourceRepository.loadContent("comment_${it.id}") == null).also { keep ->
                     if (!keep) {
                         // The hidden comment is taken off the parent's count so that totalComments
                         // matches what is shown. This is skipped when the cache is used.

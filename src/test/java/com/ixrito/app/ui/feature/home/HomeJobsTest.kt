@@ -132,6 +132,21 @@ class HomeJobsTest {
     }
 
     @Test
+    fun newTabScrolledToTheEndOfAFeedOfOneFullPageKeepsItsItems() {
+        // The stand-in's 3 released images and 22 uploads: 25 items, one full page of the New feed (Remote Config's
+        // default itemFetchAmount), so the page after it is empty. Three uploaders: the stand-in allows 10 uploads a day each.
+        repeat(22) { upload(listOf(1, 2, 3)[it % 3], "Parrot $it") }
+        start()
+        selectTab(R.id.action_new)
+        runFrames(root, 20_000) { find(root, "Parrot 21") != null }
+        // Swiped to its end, the list asks for the next page and finds the feed ended: it keeps its items, without the
+        // empty feed's "No posts found".
+        runFrames(root, 10_000) { showLast(root); false }
+        assertNotNull(visibleTexts(root).toString(), find(root, "Sleepy cat #cats"))
+        assertNull(visibleTexts(root).toString(), find(root, activity.getString(R.string.indexing_slice_error)))
+    }
+
+    @Test
     fun popularTabHasOneTabPerPopularConfigEntryListingItsItems() {
         upload(1, "Popular parrot")
         start()
