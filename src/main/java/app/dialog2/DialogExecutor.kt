@@ -32,6 +32,10 @@ class DialogExecutor(
 ) : Application.ActivityLifecycleCallbacks {
     private val dialogVisible = MutableStateFlow(false)
     private val dialogVisibleFlow: StateFlow<Boolean> = dialogVisible.asStateFlow()
+    private val navDestinationListener =
+        NavController.OnDestinationChangedListener { controller, navDestination, arguments ->
+            onNavDestinationChanged(controller, navDestination, arguments)
+        }
 
     init {
         activity?.let { localActivity ->
@@ -63,7 +67,7 @@ class DialogExecutor(
                 onNavDestinationChanged(controller, navDestination, null)
             }
         }
-        localActivity.getNavController()?.addOnDestinationChangedListener(::onNavDestinationChanged)
+        localActivity.getNavController()?.addOnDestinationChangedListener(navDestinationListener)
     }
 
     /**
@@ -150,17 +154,16 @@ class DialogExecutor(
         runIfSameActivity(eventActivity) {}
 
     override fun onActivityStopped(eventActivity: Activity) =
-        runIfSameActivity(eventActivity) {
-            onExecutor {
-                (eventActivity as BaseActivity).getNavController()?.removeOnDestinationChangedListener(::onNavDestinationChanged)
-            }
-        }
+        runIfSameActivity(eventActivity) {}
 
     override fun onActivitySaveInstanceState(eventActivity: Activity, p1: Bundle) =
         runIfSameActivity(eventActivity) {}
 
     override fun onActivityDestroyed(eventActivity: Activity) =
         runIfSameActivity(eventActivity) {
+            onExecutor {
+                (eventActivity as BaseActivity).getNavController()?.removeOnDestinationChangedListener(navDestinationListener)
+            }
             // Clearing the activity turns later calls into no-ops.
             runCatching { activity?.application?.unregisterActivityLifecycleCallbacks(this) }
             activity = null
