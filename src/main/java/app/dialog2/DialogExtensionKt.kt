@@ -663,12 +663,12 @@ fun DialogDispatcher.showUploadBanLevelDialog(
     // Labels are built once per call, in the order of UploadBanLevel.all.
     val allString = all.map { getString(it.banDuration) }.toTypedArray()
     DialogUi(
-        type = DialogType.PREFERENCE_LANGUAGE,
+        type = DialogType.ADMIN,
         format = DialogFormat.BOTTOM,
         cancelable = true,
         smallButtons = false,
-        title = getString(R.string.pref_title_language),
-        body = getString(R.string.pref_language_sum),
+        title = getString(R.string.admin_action),
+        body = null,
         secondaryButton = getString(android.R.string.cancel),
         extraLayout = R.layout.bottom_sheet_list,
         extraLayoutBinding = { a, b, ->

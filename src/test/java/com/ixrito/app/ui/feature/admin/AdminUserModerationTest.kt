@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.find
 import start.tap
+import start.visibleTexts
 
 /**
  * Moderating a user from their public page's "more" menu, as the app's user once the backend's admin (user 1) has given
@@ -46,7 +47,10 @@ class AdminUserModerationTest {
         app.level(2)
         app.openUser(4)
         app.pick("Ban from uploading")
-        tap(find(app.dialogWith("1 day"), "1 day"))
+        // the level sheet is titled as an admin action, not as the language picker
+        val levels = app.dialogWith("1 day")
+        assertTrue(visibleTexts(levels).toString(), find(levels, "Admin action") != null && find(levels, "Language") == null)
+        tap(find(levels, "1 day"))
         app.waitFor("banned for a day") { app.staffView(4).has("uploadBannedUntil") }
         app.pick("Ban from uploading")
         tap(find(app.dialogWith("Lift ban"), "Lift ban"))
