@@ -6,6 +6,8 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -107,8 +109,8 @@ class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : V
     }
 
     fun observeCategories(dialog: BottomSheetDialog, categoriesGroup: RadioGroup) {
-        // The observer follows the dialog's view lifecycle. Each emission inflates one more row
-        // per category into the group.
+        // The observer follows the dialog's view lifecycle. Each emission replaces the category
+        // rows in the group.
         categories.observe(dialog.viewLifecycleOwner, Observer { c ->
             populateCategories(this@FilterViewModel2, dialog, categoriesGroup, c)
         })
@@ -138,6 +140,11 @@ class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : V
             categoriesGroup: RadioGroup,
             categories: List<FilterRC>
         ) {
+            for (i in categoriesGroup.childCount - 1 downTo 0) {
+                if (DataBindingUtil.getBinding<ViewDataBinding>(categoriesGroup.getChildAt(i)) is BottomSheetTagRadioBinding) {
+                    categoriesGroup.removeViewAt(i)
+                }
+            }
             categories.forEach {
                 // If several categories are preselected, the last one in the list becomes
                 // selectedId.
@@ -162,6 +169,11 @@ class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : V
             viewModel: FilterViewModel2,
             types: List<FilterRC>
         ) {
+            for (i in layoutFilterDialog.childCount - 1 downTo 0) {
+                if (DataBindingUtil.getBinding<ViewDataBinding>(layoutFilterDialog.getChildAt(i)) is BottomSheetTagBinding) {
+                    layoutFilterDialog.removeViewAt(i)
+                }
+            }
             types.forEach {
                 val binding = BottomSheetTagBinding.inflate(
                     LayoutInflater.from(dialog.context), layoutFilterDialog, true
