@@ -41,6 +41,7 @@ import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class MainInitializer(private val context: Application) {
 
@@ -54,6 +55,11 @@ class MainInitializer(private val context: Application) {
 
     private var initDone: Boolean = false
 
+    @Volatile
+    private var launchState = State.IDLE
+
+    private val configUpdateListenerAdded = AtomicBoolean(false)
+
     val state = MutableLiveData(State.IDLE)
 
     private val mutex = Mutex()
@@ -63,8 +69,9 @@ class MainInitializer(private val context: Application) {
     suspend fun launchAsync() {
         mutex.withLock {
 
-            when (state.value) {
+            when (launchState) {
                 State.IDLE -> {
+                    launchState = State.INITIALIZING
                     state.postValueIfChanged(State.INITIALIZING)
 
                     // On the first launch, the stored flag is false, so the expiration is 0 and
@@ -92,6 +99,7 @@ class MainInitializer(private val context: Application) {
 
                         defaultSettings().launch {
                             initDependingLibraries(this)
+                            launchState = State.DONE
                             state.postValueIfChanged(State.DONE)
                         }
                     }
@@ -113,15 +121,14 @@ class MainInitializer(private val context: Application) {
                         Logger.instance.info("[displayed] Remote Config launch <main> done in total $tms2 ms (${Thread.currentThread().name})")
                     }
                 }
-                // Later callers hold the mutex and poll every 50 ms until the first launch posts
-                // DONE. Because of this, launchAsync returns only after initialization finishes.
-                State.INITIALIZING ->
-                    while (state.value == State.INITIALIZING) {
+                // Later callers hold the mutex and poll every 50 ms until the first launch's DONE
+                // has reached state. Because of this, launchAsync returns only after
+                // initialization finishes and state shows it.
+                else ->
+                    while (state.value != State.DONE) {
                         delay(50)
                         Log.e("DEBUG","WAIT FOR LAUNCH STATIC HAS FINISHED")
                     }
-                else -> {
-                }
             }
         }
     }
@@ -196,7 +203,9 @@ class MainInitializer(private val context: Application) {
     private fun addConfigUpdateListener(
         remoteConfig: FirebaseRemoteConfig
     ) {
-        remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfig))
+        if (configUpdateListenerAdded.compareAndSet(false, true)) {
+            remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfig))
+        }
     }
 
     suspend fun updateRemoteConfig() {
