@@ -19,7 +19,7 @@ import java.io.File
 
 object FrescoLoader {
     /**
-     * Drawables keyed by resource id and shared by all views; a null lookup is retried on the next
+     * Drawables keyed by resource id, each view getting its own copy; a null lookup is retried on the next
      * load.
      */
     private val drawableCache = mutableMapOf<Int, Drawable?>()
@@ -58,14 +58,16 @@ object FrescoLoader {
         else {
             if (drawableCache[placeholderRes] == null)
                     drawableCache[placeholderRes] = ContextCompat.getDrawable(view.context, placeholderRes)
-            view.hierarchy.setPlaceholderImage(drawableCache[placeholderRes])
+            view.hierarchy.setPlaceholderImage(drawableCache[placeholderRes]?.constantState?.newDrawable(view.resources)
+                    ?: ContextCompat.getDrawable(view.context, placeholderRes))
         }
 
         // Set failure image
         if (failureRes != -1) {
             if (drawableCache[failureRes] == null)
                     drawableCache[failureRes] = ContextCompat.getDrawable(view.context, failureRes)
-            view.hierarchy.setFailureImage(drawableCache[failureRes], ScalingUtils.ScaleType.CENTER_CROP)
+            view.hierarchy.setFailureImage(drawableCache[failureRes]?.constantState?.newDrawable(view.resources)
+                    ?: ContextCompat.getDrawable(view.context, failureRes), ScalingUtils.ScaleType.CENTER_CROP)
         }
 
         val builder: ImageRequestBuilder
