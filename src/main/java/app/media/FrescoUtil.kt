@@ -34,10 +34,15 @@ fun downloadBitmap(src: String): Bitmap? {
     return try {
         val url = URL(src)
         val connection = url.openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
-        val input = connection.inputStream
-        BitmapFactory.decodeStream(input)
+        try {
+            connection.doInput = true
+            connection.connect()
+            connection.inputStream.use { input ->
+                BitmapFactory.decodeStream(input)
+            }
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: Exception) {
         Logger.instance.logError(e)
         null
