@@ -42,12 +42,15 @@ class AuthTokenKeeper {
     private fun refreshToken() = onAuthTokenChanged(FirebaseAuth.getInstance())
 
     init {
-        // Each token change launches a forced refresh.
-        FirebaseAuth.getInstance().addIdTokenListener { onAuthTokenChanged(it) }
+        // Each token change drops the cached token and reloads the current one.
+        FirebaseAuth.getInstance().addIdTokenListener {
+            cachedToken = null
+            onAuthTokenChanged(it)
+        }
     }
 
     private fun onAuthTokenChanged(auth: FirebaseAuth) = defaultSettings().launch {
-        requestToken(auth, true)
+        requestToken(auth, false)
     }
 
     suspend fun requestToken(auth: FirebaseAuth = FirebaseAuth.getInstance(), forceRefresh: Boolean = false): String? {
