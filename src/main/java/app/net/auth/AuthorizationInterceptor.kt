@@ -163,8 +163,9 @@ class AuthorizationInterceptor(
 
         val newRequest = addRequestHeaders(clientRequest, needAuthorization, authToken).build()
 
+        var response: Response? = null
         return try {
-            val response = chain.proceed(newRequest)
+            response = chain.proceed(newRequest)
             if(response.code == 410 || response.code == 401) {
                 // peekBody copies the body without consuming it, so the caller can still read the
                 // same response.
@@ -186,6 +187,7 @@ class AuthorizationInterceptor(
             return response
         } catch(jvmExc: Exception) {
             Logger.logException(jvmExc)
+            response?.close()
             val msg = jvmExc.message
             return  Response.Builder()
                 .request(newRequest)
