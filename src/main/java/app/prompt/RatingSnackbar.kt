@@ -57,13 +57,17 @@ class RatingSnackbar(
         // A timeout of 0 gives 0 steps, so the snackbar is dismissed at once without emitting
         // anything.
         val steps = (totalTime / 33.0).toInt()
-        repeat(steps) {
-            tickerChannel.receive()
-            // Worked example with a 5 s timeout: totalTime 5000 and 151 steps. Step 0 gives 100,
-            // step 75 gives 50, and the last step (150) gives 1, so the bar never reaches 0 before
-            // dismissal.
-            val progress = (100.0 - max(1L, it * 33L).toDouble() / totalTime * 100.0).roundToInt()
-            emit(progress)
+        try {
+            repeat(steps) {
+                tickerChannel.receive()
+                // Worked example with a 5 s timeout: totalTime 5000 and 151 steps. Step 0 gives 100,
+                // step 75 gives 50, and the last step (150) gives 1, so the bar never reaches 0 before
+                // dismissal.
+                val progress = (100.0 - max(1L, it * 33L).toDouble() / totalTime * 100.0).roundToInt()
+                emit(progress)
+            }
+        } finally {
+            tickerChannel.cancel()
         }
         dismissSnackbar()
     }
