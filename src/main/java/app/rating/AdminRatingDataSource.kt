@@ -19,6 +19,7 @@ import com.ixrito.core.data.network.helpers.ApiEmptyResponse
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -141,6 +142,8 @@ open class AdminRatingDataSource(
         return try {
             val response = requestFirstPage(params)
             handleResponse(response, params.loadSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("error items not loaded")
             Logger.e(e)
@@ -160,6 +163,8 @@ open class AdminRatingDataSource(
             val offset = params.key ?: 0
             val response = getRequest(offset, params.loadSize)
             handleResponse(response, params.loadSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("error more items not loaded")
             Logger.e(e)
