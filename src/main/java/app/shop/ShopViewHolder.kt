@@ -74,8 +74,8 @@ class ShopViewHolder(
 
     fun loadImage(item: ShopProduct) {
         val imageView = binding.productImage
-        // When the url is empty, the image is cleared and no thumbnail load starts.
-        if (item.url.isEmpty()) {
+        // When the image is empty, the image is cleared and no thumbnail load starts.
+        if (item.image.isEmpty()) {
             imageView.setImageURI(null as String?)
             return
         }
