@@ -142,13 +142,13 @@ public final class ShopProductDaoImpl implements ShopDao {
                 return "DELETE FROM `shop_products`";
             }
         };
-        // Keeps only the first 75 rows ordered by created_at
+        // Keeps only the newest 75 rows ordered by created_at
         __preparedStmtOfDeleteOld = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // With ascending order, rows with the smallest created_at survive, and SQLite
-                // sorts NULL created_at first. For example, 100 rows leave 75, and 25 are deleted.
-                return "DELETE FROM `shop_products` WHERE id NOT IN (SELECT id FROM `shop_products` ORDER BY created_at LIMIT 75)";
+                // With descending order, rows with the largest created_at survive, and SQLite
+                // sorts NULL created_at last. For example, 100 rows leave 75, and 25 are deleted.
+                return "DELETE FROM `shop_products` WHERE id NOT IN (SELECT id FROM `shop_products` ORDER BY created_at DESC LIMIT 75)";
             }
         };
     }
