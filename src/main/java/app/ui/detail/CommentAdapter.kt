@@ -127,6 +127,8 @@ open class CommentAdapter<T : ViewDataBinding>(
         if (holder !is CommentDetailHolder.ItemHolder) return
 
 
+        holder.voteAction.removeObservers(holder)
+        holder.navigationEvents.removeObservers(holder)
         holder.voteAction.observe(holder) { vote ->
             holder.applyVote(vote)
         }

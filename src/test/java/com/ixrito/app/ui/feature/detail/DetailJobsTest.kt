@@ -178,6 +178,7 @@ class DetailJobsTest {
     fun commentsListMentionAndReplyAndVote() {
         val id = upload("Comment parrot")
         comment(id, userId = 2, "First by Mia")
+        for (n in 1..20) comment(id, userId = 3, "Note $n")
         openFromNewTab("Comment parrot")
         val holder = holder()
         tap(find(holder.itemView, "Comments"))
@@ -200,6 +201,20 @@ class DetailJobsTest {
         waitFor { runBlocking { viewModel().detailRepository.hasLog() } }
         viewModel().syncActivityLog()
         waitFor { comments(id).any { it["text"].asString == "First by Mia" && it["upvotes"].asInt == 1 } }
+        // The comments sheet scrolled to its end and back (its rows bound anew): one Upvote there still goes out as one vote
+        // (read from the actions waiting to be sent; the backend keeps one vote a user, so its count would not tell).
+        val sheet = viewWhere(holder.itemView) { it.id == R.id.recycler_view } as androidx.recyclerview.widget.RecyclerView
+        sheet.scrollBy(0, 20_000)
+        runFrames(root, 500)
+        sheet.scrollBy(0, -20_000)
+        runFrames(root, 500)
+        val note = holder.commentList.first { it.text == "Note 1" }
+        tap(find(generateSequence(find(sheet, "Note 1")) { it.parent as? View }.first { it.parent === sheet }, "Upvote"))
+        waitFor { runBlocking { viewModel().detailRepository.hasLog() } }
+        runFrames(root, 1_000)
+        var sent: Int? = null
+        runBlocking { viewModel().detailRepository.combineLogs { sent = it.commentActions?.get(note.id)?.upvotes; false } }
+        assertEquals(1, sent)
         // Writing needs an account: the device's anonymous user is sent to log in and nothing is posted.
         holder.commentText.value = "Guest words"
         viewModel().sendComment(holder)
