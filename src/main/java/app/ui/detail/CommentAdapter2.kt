@@ -115,6 +115,8 @@ internal open class CommentAdapter2(
         val contentItem = getItem(position)
         if (contentItem != null) {
             if (holder is CommentDetailHolder.PrimaryCommentDetailHolder) {
+                holder.voteAction.removeObservers(holder)
+                holder.navigationEvents.removeObservers(holder)
                 holder.voteAction.observe(holder) {
                     applyVote(holder, it)
                 }
