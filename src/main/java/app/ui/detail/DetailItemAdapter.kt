@@ -109,6 +109,7 @@ class DetailItemAdapter(
                 ) {
                     // perform heavy binding right away
                     Logger.log("XXXX bind HEAVY now for pos $position")
+                    pendingItems.remove(holder)
                     bindHeavyItem(holder, item)
                 } else {
                     // delay heavy binding
