@@ -183,6 +183,14 @@ open class DetailViewHolder(
                         // previous value.
                         if (preparePlayer()) return@liveData
                     } else {
+                        val newMedia = currentItem.url?.let { MediaItem.fromUri(it) }
+                        if (newMedia != null && player?.currentMediaItem != newMedia) {
+                            player?.setMediaSource(
+                                ProgressiveMediaSource.Factory(viewModel.videoCacheUtil.dataSourceFactory)
+                                    .createMediaSource(newMedia)
+                            )
+                            player?.prepare()
+                        }
                         player?.playWhenReady = true
                     }
                     // Runs both after a new player is created and when an existing one is resumed.
@@ -782,7 +790,7 @@ open class DetailViewHolder(
                 requestFocus()
                 showKeyboard()
             }
-            holder.setCommentInputEnabled(commentInputEnabled = false)
+            holder.setCommentInputEnabled(commentInputEnabled = true)
             return field
         }
     }
