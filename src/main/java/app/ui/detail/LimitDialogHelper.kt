@@ -248,13 +248,18 @@ class LimitDialogHelper(
                 current.set(Calendar.MINUTE, 59)
                 current.set(Calendar.SECOND, 59)
                 current.set(Calendar.MILLISECOND, 0)
-                // Computed once per dialog, so the target does not move while the dialog stays
-                // open.
-                val endOfDay = current.time.time
+                // Computed once per dialog and moved on to the next day's end only once the
+                // current target has passed.
+                var endOfDay = current.time.time
                 
                 while (true) {
                     ensureActive()
-                    val diff = (endOfDay - System.currentTimeMillis())
+                    val now = System.currentTimeMillis()
+                    while (endOfDay < now) {
+                        current.add(Calendar.DAY_OF_MONTH, 1)
+                        endOfDay = current.time.time
+                    }
+                    val diff = (endOfDay - now)
                     countdown.postValue(diff)
                     delay(1000L)
                 }
