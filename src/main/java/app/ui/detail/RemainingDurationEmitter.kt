@@ -4,7 +4,8 @@ import android.text.format.DateFormat
 import androidx.lifecycle.LiveDataScope
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.delay
-import java.util.Date
+import java.util.Calendar
+import java.util.TimeZone
 
 class RemainingDurationEmitter(
     private val durationState: Pair<Boolean, Long>,
@@ -26,12 +27,14 @@ class RemainingDurationEmitter(
                 val total = player.duration
                 val diff = total - current
 
-                // Set 0 in case we reached the end of the video
-                val time = Date(if (current >= total) 0 else diff)
+                // Set 0 in case we reached the end of the video; read in UTC, so the device's
+                // time zone does not shift the hours and minutes
+                val time = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                time.timeInMillis = if (current >= total) 0 else diff
 
                 val format: String = run {
                     // Check if we need H hours, more than -10m, otherwise use -m
-                    if (time.hours > 1) "HH:mm" else if (time.minutes >= 10) "-mm:ss" else "-m:ss"
+                    if (time.get(Calendar.HOUR_OF_DAY) >= 1) "HH:mm" else if (time.get(Calendar.MINUTE) >= 10) "-mm:ss" else "-m:ss"
                 }
 
                 scope.emit(DateFormat.format(format, time))
