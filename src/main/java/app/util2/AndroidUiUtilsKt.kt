@@ -198,7 +198,7 @@ fun Context.getPlayStoreUrl(): String {
  */
 fun Uri.getDisplayName(context: Context): String? {
     return try {
-        context.contentResolver.query(this, null, null, null, null)?.let { cursor ->
+        context.contentResolver.query(this, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             cursor.moveToFirst()
             val name = cursor.getString(nameIndex)
