@@ -102,9 +102,11 @@ infix fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T) {
 /** Dispatches only changes after the first non-null value. */
 fun <T> LiveData<T>.observeDistinct(owner: LifecycleOwner, observer: Observer<T>) {
     var lastValue: T? = null
+    var seenNonNull = false
     observe(owner) {
-        dispatchIfChanged(lastValue, observer, it)
+        if (seenNonNull) dispatchIfChanged(lastValue, observer, it)
         lastValue = it
+        if (it != null) seenNonNull = true
     }
 }
 
@@ -113,9 +115,9 @@ private fun <T> dispatchIfChanged(
     observer: Observer<T>,
     it: T
 ) {
-    // The first value and any value after a null are never dispatched. Values 1, 1, 2, null, 3
-    // dispatch only 2 and null.
-    if (lastValue != it && lastValue != null) observer.onChanged(it)
+    // Called only after a first non-null value was seen. Values 1, 1, 2, null, 3
+    // dispatch 2, null and 3.
+    if (lastValue != it) observer.onChanged(it)
 }
 
 fun <T> MutableLiveData<T>.postValueIfChanged(newValue: T) {
