@@ -23,10 +23,9 @@ import logging.Logger
  * Returns the fragment currently shown in the activity's [NavHostFragment], or `null` if there is none.
  */
 private fun BaseActivity.currentNavFragment(): Fragment? {
-    // Requires the activity's primary navigation fragment to be a NavHostFragment; otherwise,
-    // including when it is null, this cast throws.
-    val navHostFragment = supportFragmentManager.primaryNavigationFragment as NavHostFragment
-    return navHostFragment.childFragmentManager.primaryNavigationFragment
+    // Gives null when the activity's primary navigation fragment is unset or not a NavHostFragment.
+    val navHostFragment = supportFragmentManager.primaryNavigationFragment as? NavHostFragment
+    return navHostFragment?.childFragmentManager?.primaryNavigationFragment
 }
 
 /**
@@ -120,6 +119,7 @@ private fun attachCallback(
     // The observer has to remove itself, but the lambda cannot name itself, so it reads itself
     // back through this holder.
     val resumeCallback = Ref.ObjectRef<LifecycleEventObserver>()
+    var paused = false
 
     // Attach resume callback with lifecycle cleanup
     resumeCallback.element = LifecycleEventObserver { _, event ->
@@ -131,6 +131,13 @@ private fun attachCallback(
             block = block,
             observerRef = resumeCallback
         )
+        // The first resume after a pause means the shown destination has closed, so this
+        // observer is done whichever button closed it.
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            paused = true
+        } else if (event == Lifecycle.Event.ON_RESUME && paused) {
+            previousBackStackEntry?.lifecycle?.removeObserver(resumeCallback.element!!)
+        }
     }
 
     // Observe the back stack entry's lifecycle
@@ -176,6 +183,7 @@ private fun attachTextCallback(
 ) {
     val previousBackStackEntry = navController.currentBackStackEntry
     val resumeCallback = Ref.ObjectRef<LifecycleEventObserver>()
+    var paused = false
 
     // Attach resume callback with lifecycle cleanup
     resumeCallback.element = LifecycleEventObserver { _, event ->
@@ -187,6 +195,12 @@ private fun attachTextCallback(
             block = block,
             observerRef = resumeCallback
         )
+        // As in attachCallback, the first resume after a pause ends this observer.
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            paused = true
+        } else if (event == Lifecycle.Event.ON_RESUME && paused) {
+            previousBackStackEntry?.lifecycle?.removeObserver(resumeCallback.element!!)
+        }
     }
 
     // Observe the back stack entry's lifecycle
