@@ -124,8 +124,15 @@ fun Uri.getStreamSize(contentResolver: ContentResolver): Long {
     try {
         contentResolver.openInputStream(this)?.let { inputStream ->
             try {
-                // available() counts bytes readable without blocking.
-                size = inputStream.available().toLong()
+                // Reads the whole stream to count its bytes.
+                var count = 0L
+                val buffer = ByteArray(8192)
+                var read = inputStream.read(buffer)
+                while (read != -1) {
+                    count += read
+                    read = inputStream.read(buffer)
+                }
+                size = count
             } catch (e: Exception) {
                 Logger.Companion.error(e)
             } finally {
