@@ -35,12 +35,12 @@ fun <X, Y, A : LiveData<X>, B : LiveData<Y>> A.zipPairs(that: B): CombinedLiveDa
 
 private object SumOrAndMerger : Function2<Any?, Any?, Any?> {
     override fun invoke(a: Any?, b: Any?): Any? = when {
-        // A null a is taken here. Examples: 2 and 3 give 5, 2 and null give 2, null and 7 give 7,
-        // null and null give 0.
-        a == null || a is Int -> (a as Int?)?.let { it + (b as Int? ?: 0) } ?: b ?: 0
+        // A null a is taken here unless b is a Boolean. Examples: 2 and 3 give 5, 2 and null give 2,
+        // null and 7 give 7, null and null give 0.
+        (a == null && b !is Boolean) || a is Int -> (a as Int?)?.let { it + (b as Int? ?: 0) } ?: b ?: 0
 
-        // Only a Boolean a reaches this branch. A null b counts as false, so true and null give
-        // false.
+        // A Boolean a, or a null a with a Boolean b, reaches this branch. A null counts as false,
+        // so true and null give false.
         a == null || a is Boolean -> {
             val aa = a as? Boolean ?: false
             aa && (b as Boolean? ?: false)
