@@ -35,6 +35,7 @@ class ObservableValue<T>(private val event: Boolean = true) : MutableLiveData<T>
 
     override fun removeObserver(observer: Observer<in T>) {
         val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        wrappers.values.removeAll { it === observer }
         super.removeObserver(wrapper)
     }
 
