@@ -105,7 +105,7 @@ internal fun ShareContent.getShareLinkText(): String =
 
 /**
  * Files are cached by name, and an existing file is reused without downloading it again. On
- * failure the error is only logged and the same File is still returned, so callers cannot assume
+ * failure the error is logged, any partial file is deleted and the same File is still returned, so callers cannot assume
  * it exists. Example: app name "My App" and path ending "a.mp4" give "my_app_a.mp4". A URL with no
  * path segments gives "my_app_tmp".
  */
@@ -132,6 +132,7 @@ internal suspend fun getLocalFile(item: Item, context: Context): File = withCont
             Logger.log("Local file downloaded (${Formatter.formatFileSize(context, localFile.length())}: $localFile)")
         } catch (ex: Exception) {
             Logger.logError(ex)
+            localFile.delete()
         }
     } else {
         Logger.log("Local file is already available: $localFile")
