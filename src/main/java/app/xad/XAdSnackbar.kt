@@ -105,14 +105,18 @@ class XAdSnackbar(
         // and then the snackbar is dismissed. A timeout of 0 dismisses at once.
         val timeout = timeoutInSeconds
         val tick = ticker(33L, 0L)
-        // Kept as a Double so the ratio on the progress line is fractional.
-        val timeoutMillis = timeout*1000.0
-        val ticks = (timeoutMillis/33.0).toInt()
-        for( ticker in 0 until ticks) {
-            tick.receive()
-            val duration = (ticker*33L).coerceAtLeast(1L)
-            val progress = (100 - (duration/timeoutMillis) * 100).roundToInt()
-            emit(progress)
+        try {
+            // Kept as a Double so the ratio on the progress line is fractional.
+            val timeoutMillis = timeout*1000.0
+            val ticks = (timeoutMillis/33.0).toInt()
+            for( ticker in 0 until ticks) {
+                tick.receive()
+                val duration = (ticker*33L).coerceAtLeast(1L)
+                val progress = (100 - (duration/timeoutMillis) * 100).roundToInt()
+                emit(progress)
+            }
+        } finally {
+            tick.cancel()
         }
         dismissSnackbar()
     }
@@ -145,7 +149,7 @@ class XAdSnackbar(
             parent,
             false
         )
-        binding.lifecycleOwner = binding.lifecycleOwner
+        binding.lifecycleOwner = this
         binding.viewModel = this
         // Index 0 puts the card before the stock content view.
         snackbarLayout.addView(binding.root, 0)

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.find
 import start.runFrames
+import start.tap
 import start.visibleTexts
 
 /** Cross-promotion ads of Remote Config (xad_config) in the home feed and in the snackbar, their impressions kept in the xad table. */
@@ -66,5 +67,26 @@ class XAdJobsTest {
         assertTrue(visibleTexts(root).toString(), find(root, "Talk back") != null)
         runFrames(root, 5_000) { runBlocking { repository.xAds().first() }.isNotEmpty() }
         assertEquals(listOf("org.example.parrot" to 1), runBlocking { repository.xAds().first() }.map { it.packageName to it.impressions })
+    }
+
+    @Test
+    fun aMainAdOnReturningFromADetailClosesByItselfAfterItsTimeout() {
+        start.appComponentOn(backend)
+        start.activateRemoteConfig(mapOf("xad_config" to """{"timeout":1,"minSessions":0,"repeatAfterSessions":1,"ads":[${ad("main")}]}"""))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
+        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
+        root.findViewById<View>(R.id.action_new).performClick()
+        runFrames(root, 20_000) { find(root, "Waterfall") != null }
+        tap(find(root, "Waterfall"))
+        runFrames(root, 20_000) { nav.currentDestination?.id == R.id.nav_detail_fragment && find(root, "Comments") != null }
+        runFrames(root, 3_000)
+        nav.navigateUp()
+        runFrames(root, 10_000) { find(root, "Parrot Pro") != null }
+        assertTrue(visibleTexts(root).toString(), find(root, "Parrot Pro") != null)
+        // The indefinite snackbar closes itself once its 1 s countdown has run out.
+        runFrames(root, 15_000) { find(root, "Parrot Pro") == null }
+        assertTrue(visibleTexts(root).toString(), find(root, "Parrot Pro") == null)
     }
 }
