@@ -159,6 +159,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // nothing extra.
         if (this.currentLanguage != Locale.getDefault().language) {
             Logger.info("System Language changed: " + Locale.getDefault().language)
+            this.currentLanguage = Locale.getDefault().language
             restartInitializer()
         }
     }
