@@ -59,6 +59,7 @@ class Comment(
         liveState = LiveState(stateLiveData)
     }
 
+    @Transient
     var liveState: LiveState? = null
         private set
 
