@@ -92,7 +92,7 @@ class BriviRiaFragment : BriviRiaBaseFragment<ShowTarget>() {
             // Observing with the view lifecycle drops the observer on view destruction, so a
             // recreated view does not get a second observer.
             commentViewModel.pagedComments.observe(viewLifecycleOwner) { pagingData ->
-                submitData(lifecycle, pagingData)
+                submitData(viewLifecycleOwner.lifecycle, pagingData)
             }
         }
 
