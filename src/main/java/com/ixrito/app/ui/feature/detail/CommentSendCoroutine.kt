@@ -132,7 +132,9 @@ suspend fun DetailViewModel.commentSendCoroutine(holder: DetailViewHolder?) {
             }
         }
     } catch (e: Exception) {
-        // Failures are only logged; the coroutine ends without rethrowing.
+        // Failures are logged and shown, and the input is released; the coroutine ends without rethrowing.
         Logger.exception(e)
+        holder.sendingLiveData.setValueIfChanged(true)
+        showInfoText(e.localizedMessage ?: e.toString())
     }
 }
