@@ -314,9 +314,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
             returnTransform.setTransitionDirection(2)
             // Children of the container are excluded so they are not animated separately during
             // the return transform.
-            binding?.container?.let {
-                returnTransform.excludeChildren(it, true)
-            }
+            returnTransform.excludeChildren(R.id.container, true)
             returnTransform.addListener(object : Transition.TransitionListener {
                 // Content is marked done as soon as the return transform starts, not when it ends.
                 override fun onTransitionStart(transition: Transition) {
@@ -540,7 +538,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
 
     fun requestStoragePermission(permission: Array<String> = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")) {
         // Request code 1 is the one matched in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(requireActivity(), permission, 1)
+        requestPermissions(permission, 1)
     }
 
     private fun shareContent(content: ShareContent) {
@@ -796,6 +794,7 @@ class DetailFragment : HiltDetailFragment<UiEvent>() {
         }
         val returnItemCounts = homeViewModel.itemCounts
         val previousPosition = lastPosition
+        lastPosition = pos
         // When the page really changed, the id comes from the adapter snapshot at the new
         // position. On the first call, or a repeat of the same position, it falls back to the item
         // id from the navigation arguments.
