@@ -133,10 +133,10 @@ class FilterFragment : BaseFragment<ShareAction>() {
         // Restore runs only when the view model holds no usable id; null and -1 are both treated
         // as empty.
         if (filterViewModel.filterIdData.value == null || filterViewModel.filterIdData.value == -1) {
-            val filterId = savedInstanceState?.getInt("filterId")
+            val filterId = savedInstanceState?.getInt("filterId", -1)
             // A null bundle gives a null id here, which also leaves the screen.
             if (filterId == null || filterId == -1) {
-                findNavController().navigateUp()
+                if (!navigatedUp) findNavController().navigateUp()
             } else {
                 filterViewModel.postFilter(filterId, null, null)
             }
@@ -153,6 +153,8 @@ class FilterFragment : BaseFragment<ShareAction>() {
         )
     }
 
+    private var navigatedUp = false
+
     private fun resolveFilterId() {
         var filterId = args.filterId
         val filter = args.filterData
@@ -162,7 +164,9 @@ class FilterFragment : BaseFragment<ShareAction>() {
             if (filter != null && filter.filterId != -1) {
                 filterId = filter.filterId
             } else {
+                navigatedUp = true
                 findNavController().navigateUp()
+                return
             }
         }
 
