@@ -97,11 +97,11 @@ class HomeDiscoverFragment : SectionFragment<DiscoverEventType>() {
             if (event.primary == RefreshType.REFRESH_DISCOVER) refreshList()
         }
 
-        requireActivityViewModel().dialogMessage.observe(viewLifecycleOwner) { message ->
-            if (message != language) {
-                Logger.d("new Language " + message)
+        requireActivityViewModel().selectedLanguage.observe(viewLifecycleOwner) { locale ->
+            if (locale != language) {
+                Logger.d("new Language " + locale)
                 refreshList()
-                language = AppPrefs.instance.localeList.value
+                language = locale
             }
         }
     }
