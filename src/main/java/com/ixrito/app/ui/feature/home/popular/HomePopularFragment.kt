@@ -46,6 +46,8 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         if (pager == null) {
             return
         }
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         try {
             tabLayoutMediator = binding2?.toolbar?.tabLayout?.let { tabLayout ->
                 TabLayoutMediator(tabLayout, pager) { tab, position ->
@@ -116,8 +118,7 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The pager is cleared here, not in onDestroyView, so the stored pager lives as long as
-        // the fragment does.
+        // The pager is also cleared here, when the fragment itself is destroyed.
         viewModel.setPager(null)
     }
 
@@ -126,6 +127,7 @@ class HomePopularFragment : HiltEventFragment<PopularEvent>() {
         // destroyed view.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
+        viewModel.setPager(null)
 
         binding2 = null
         super.onDestroyView()
