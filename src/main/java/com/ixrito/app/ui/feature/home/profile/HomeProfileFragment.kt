@@ -67,6 +67,7 @@ class HomeProfileFragment :
         registerForActivityResult(CropImageContract(), ::onCropResult)
 
     private var binding: HomeProfileFragmentBinding? = null
+    private var headerBinding: ProfileHeaderBinding? = null
     private var selectedTabName: CharSequence? = null
 
     override fun getBaseViewModel(): HomeProfileViewModel = profileModel
@@ -107,6 +108,7 @@ class HomeProfileFragment :
                 true
             ) { header: ProfileHeaderBinding? ->
                 header?.apply {
+                    headerBinding = this
                     viewModel = profileModel
                     lifecycleOwner = viewLifecycleOwner
                     // Progress is set before the first draw: 1 when logged in, 0 when not.
@@ -123,7 +125,7 @@ class HomeProfileFragment :
     override fun onDestroy()
     {
         super.onDestroy()
-        // The pager is released only when the fragment itself is destroyed, not with its view.
+        // The pager is also released when the fragment itself is destroyed.
         profileModel.pager.value = null
     }
 
@@ -135,6 +137,8 @@ class HomeProfileFragment :
             tabLayoutMediator?.detach()
         }
         tabLayoutMediator = null
+        profileModel.pager.value = null
+        headerBinding = null
         binding = null
         super.onDestroyView()
     }
@@ -219,9 +223,9 @@ class HomeProfileFragment :
                 // data must be a Pair<Int, String?>. If it is null, the event is ignored, and only
                 // the id is used.
                 val (userId, _) = data as Pair<Int, String?>? ?: return
-                val avatarContainer = binding?.contentContainer ?: return
+                val avatarView = headerBinding?.avatarView ?: return
                 showPublicProfile(
-                    ProfileHeaderBinding.bind(avatarContainer).avatarView,
+                    avatarView,
                     userId
                 )
             }
@@ -413,6 +417,7 @@ class HomeProfileFragment :
         pager ?: return
         try {
             // Without a tab layout the mediator stays null.
+            tabLayoutMediator?.detach()
             tabLayoutMediator = binding?.tabLayout?.let {
                 TabLayoutMediator(it, pager) { tab, position ->
                     tab.text = (pager.adapter as TabPagerAdapter).getTabTitle(position)
