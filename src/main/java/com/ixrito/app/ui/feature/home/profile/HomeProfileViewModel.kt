@@ -148,6 +148,7 @@ class HomeProfileViewModel(
         }
 
     private val profileState = MutableLiveData<ProfileState>()
+    private var stateBeforeUpload: ProfileState? = null
     val profileStateCode: LiveData<Int> = profileState.map {
         Logger.debug("private user - state = ${it.name}")
         it.state
@@ -226,31 +227,40 @@ class HomeProfileViewModel(
 
     private fun uploadAvatar(imageUri: Uri): LiveData<String> {
         return liveData {
-            val oldState = profileState.value
+            if (profileState.value != ProfileState.UPLOADING) stateBeforeUpload = profileState.value
+            val oldState = stateBeforeUpload
             profileState.setValueIfChanged(ProfileState.UPLOADING)
             // While this flag is true, userPrivate skips every profileState change coming from the
             // repository.
             avatarLoading.setValueIfChanged(true)
 
             // Content URIs are copied to a temp file first, because toFile accepts only
-            // file-scheme URIs and throws on any other. A failed copy is only logged, and the
-            // upload still runs with that temp file.
+            // file-scheme URIs and throws on any other. A failed copy is logged, the saved state
+            // is put back, and no upload runs.
             val file = when {
                 imageUri.toString().startsWith("content") -> {
                     @Suppress("BlockingMethodInNonBlockingContext")
                     File.createTempFile("avatarUpload", "jpg").also { tmpFile ->
-                        withContext(Dispatchers.IO) {
+                        val copied = withContext(Dispatchers.IO) {
                             try {
                                 val stream = getApplication<Application>().contentResolver.openInputStream(imageUri)
-                                    ?: return@withContext
+                                    ?: return@withContext false
                                 stream.source().buffer().use { input ->
                                     tmpFile.sink().buffer().use { output ->
                                         output.writeAll(input)
                                     }
                                 }
+                                true
                             } catch (e: Exception) {
                                 Logger.exception(e)
+                                false
                             }
+                        }
+                        if (!copied) {
+                            oldState?.let { profileState.setValueIfChanged(it) }
+                            avatarLoading.setValueIfChanged(false)
+                            showUploadError()
+                            return@liveData
                         }
                     }
                 }
