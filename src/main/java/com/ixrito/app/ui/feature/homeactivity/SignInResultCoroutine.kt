@@ -13,14 +13,8 @@ internal suspend fun signInResultCoroutine(result: FirebaseAuthUIAuthenticationR
     when {
         result.resultCode == Activity.RESULT_OK -> {
             activity.accountManager.userSignInSuccess(activity)
-        }
-        result.resultCode == Activity.RESULT_OK && response != null -> {
-            when {
-                response.email.isNullOrEmpty() -> {
-                    activity.viewModel.showInfoResource(R.string.server_error_email_empty)
-                    activity.accountManager.updateUser()
-                }
-                else -> activity.analytics.logEvent("login")
+            if (response != null && response.email.isNullOrEmpty()) {
+                activity.viewModel.showInfoResource(R.string.server_error_email_empty)
             }
         }
         else -> activity.accountManager.logLoginAborted()
