@@ -59,6 +59,7 @@ import app.bottomsheet.IgnoredUsersAdapter
 import app.intro.IntroUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -422,14 +423,17 @@ class PreferenceFragment : Hilt_PreferenceFragment() {
             }
     }
 
+    private var ignoredUsersJob: Job? = null
+
     private fun setupResetIgnoreUser() {
         addClickPreference("about_reset_ignore_user", false) {
             val adapter = IgnoredUsersAdapter { userIgnoreEntity ->
                 preferenceViewModel.deleteIgnoreUser(userIgnoreEntity)
             }
-            // Keeps the dialog list in step with the ignored users while the fragment is alive, so
-            // removals show up at once.
-            lifecycleScope.launch {
+            // Keeps the dialog list in step with the ignored users while the view is alive, so
+            // removals show up at once. A new click replaces the earlier collection.
+            ignoredUsersJob?.cancel()
+            ignoredUsersJob = viewLifecycleOwner.lifecycleScope.launch {
                 preferenceViewModel.ignoreUserPager.collect { adapter.submitData(it) }
             }
             preferenceViewModel.eventHub.showIgnoredUsersDialog { binding, _ ->
