@@ -111,11 +111,11 @@ class SearchHistoryFragment : BaseHistoryFragment<HistoryKind>() {
             inflater,
             container
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.viewModel = searchHistoryViewModel
 
-        val adapter = SearchHistoryAdapter<SearchItem>(searchHistoryViewModel, this)
+        val adapter = SearchHistoryAdapter<SearchItem>(searchHistoryViewModel, viewLifecycleOwner)
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives. The view
             // scope stops collection when the view is destroyed.
