@@ -55,6 +55,10 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
 
     private var binding: TagFragmentBinding? = null
 
+    private var navigatedUp = false
+
+    private var restoredState = false
+
     private fun initTagState() {
         var tagId = args.tagId
         val tag = args.tagData
@@ -64,7 +68,9 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
             if (tag != null && tag.id != -1)
                 tagId = tag.id
             else {
+                navigatedUp = true
                 findNavController().navigateUp()
+                return
             }
         }
         tagHeaderViewModel.setTagInfo(
@@ -73,8 +79,8 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
             args.transitionName
         )
         // When a tagItemId argument is present, the detail screen for that item opens on top of
-        // this tag straight from onCreate.
-        args.tagItemId?.let { tagItemId ->
+        // this tag straight from onCreate on first creation only.
+        if (!restoredState) args.tagItemId?.let { tagItemId ->
             tagItemId.tryOrLog {
                 findNavController().navigateToDirections(
                     TagFragmentDirections.actionToDetailFragment(
@@ -162,6 +168,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupSharedElementTransitions()
+        restoredState = savedInstanceState != null
         initTagState()
     }
 
@@ -227,7 +234,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
         super.onViewStateRestored(savedInstanceState)
         // The saved id is used only when the view model holds no id (null or -1). A saved -1
         // counts as missing. With nothing usable, the same findNavController().Y() call as in
-        // initTagState runs.
+        // initTagState runs, unless initTagState already made it.
         if (tagHeaderViewModel.tagIdLive.value == null || tagHeaderViewModel.tagIdLive.value == -1) {
             val tagId = savedInstanceState?.getInt("tagId")?.takeUnless {
                 it == -1
@@ -238,7 +245,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
                     null,
                     null
                 )
-            } else
+            } else if (!navigatedUp)
                 findNavController().navigateUp()
         }
     }
