@@ -55,6 +55,7 @@ class UploadFragment : Hilt_BaseFragment<UploadUiEvent>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null && arguments?.getBoolean("showRules") == true) {
+            requireArguments().putBoolean("showRules", false)
             showRules(requireArguments().getInt("ruleId", -1))
         }
     }
