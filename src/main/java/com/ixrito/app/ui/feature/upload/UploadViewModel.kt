@@ -408,7 +408,6 @@ class UploadViewModel constructor(
         try {
             thumbPath?.let {
                 val file = File(it)
-                file.delete()
                 val result = file.delete()
                 Timber.d("delete video thumb: $it: $result")
             }
