@@ -26,6 +26,7 @@ import com.ixrito.core.data.network.user.model.UploadResult
 import okhttp3.MediaType.Companion.toMediaType
 import java.text.NumberFormat
 import java.util.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -148,7 +149,8 @@ class UploadUtilViewModel(
                 }
             } catch(e: Exception) {
                 // Cancelling through cancelUpload can raise CancellationException at a suspension
-                // point, which is caught here and reported as UNKNOWN_ERROR.
+                // point, which is passed on so the coroutine ends without a failure report.
+                if (e is CancellationException) throw e
                 Logger.logException(e)
                 reportFailure(ErrorEnum.UNKNOWN_ERROR)
             }
