@@ -16,13 +16,15 @@ class FlowApiResponseAdapter(private val responseType : Type) :
     override fun responseType() = responseType
 
     override fun adapt(call: Call<Type>): Flow<ApiResponse<Type>> {
-        // The flow is cold, and every collection enqueues the same Call. A Call can be enqueued
-        // only once, so collect it once.
+        // The flow is cold, and every collection enqueues a fresh clone of the Call, so it can
+        // be collected more than once.
         return flow {
+
+            val freshCall = call.clone()
 
             val res = suspendCancellableCoroutine<ApiResponse<Type>> { continuation ->
 
-                call.enqueue(object : retrofit2.Callback<Type> {
+                freshCall.enqueue(object : retrofit2.Callback<Type> {
 
                     override fun onFailure(call: Call<Type>, t: Throwable) {
 
@@ -39,7 +41,7 @@ class FlowApiResponseAdapter(private val responseType : Type) :
 
                 // Cancelling the collector also cancels the HTTP call.
                 continuation.invokeOnCancellation {
-                    call.cancel()
+                    freshCall.cancel()
                 }
             }
 
