@@ -2,6 +2,7 @@ package com.ixrito.core.data.network.helpers
 
 import android.content.ContentResolver
 import android.net.Uri
+import java.io.IOException
 import java.io.InputStream
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -63,9 +64,9 @@ class InputStreamRequestBody(
                 buffer?.let {
                     var transmitted = 0L
                     // Write the content in chunks of 16400 bytes, reporting progress after each chunk
-                    for (i in 0..availableBytes step 16400L) {
-                        val length = if (i + 16400 >= availableBytes) {
-                            availableBytes - i
+                    for (i in 0 until buffer.size.toLong() step 16400L) {
+                        val length = if (i + 16400 >= buffer.size) {
+                            buffer.size - i
                         } else {
                             16400L
                         }
@@ -85,6 +86,7 @@ class InputStreamRequestBody(
             }
         } catch (e: Exception) {
             Timber.e(e)
+            throw e as? IOException ?: IOException(e)
         } finally {
             inputStream?.close()
         }
