@@ -64,7 +64,7 @@ class UserResult : Serializable {
     override fun hashCode(): Int {
         var result = userId
         result = 31 * result + (userName?.hashCode() ?: 0)
-        result = 31 * result + avatarUrl!!.hashCode()
+        result = 31 * result + (avatarUrl?.hashCode() ?: 0)
         result = 31 * result + (level?.hashCode() ?: 0)
         result = 31 * result + (statusText?.hashCode() ?: 0)
         result = 31 * result + (lastOnline?.hashCode() ?: 0)
