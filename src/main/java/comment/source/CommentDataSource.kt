@@ -16,10 +16,9 @@ import com.ixrito.core.data.network.admin.model.CommentsResult
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
 import com.ixrito.core.data.network.helpers.ApiResponse
 import com.ixrito.core.data.network.helpers.ApiSuccessResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -53,6 +52,8 @@ open class CommentDataSource(
             // A missing key means offset 0.
             val response: ApiResponse<CommentsResult> = getRequest(params.key ?: 0, params.loadSize)
             handleResponse(response, params.loadSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (expected: Exception) {
             Logger.w("error more items not loaded")
             Logger.e(expected)
@@ -68,6 +69,8 @@ open class CommentDataSource(
             // loadPage does not read params.key, so the first page always starts at offset 0.
             val response: ApiResponse<CommentsResult> = loadPage(params)
             handleResponse(response, params.loadSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (expected: Exception) {
             Logger.w("error items not loaded")
             Logger.e(expected)
@@ -115,10 +118,11 @@ open class CommentDataSource(
         }
 
         return if (responseContent != null) {
-            // Runs first, so createLoadResult sees the list with ignored users already removed,
-            // after each comment was saved.
+            // Offsets and keys come from the full server page; the page data is the list with
+            // ignored users removed, after the remaining comments were saved.
+            val result = createLoadResult(responseContent, loadSize)
             transformContent(responseContent)
-            createLoadResult(responseContent, loadSize)
+            if (result is LoadResult.Page) LoadResult.Page(responseContent.comments ?: emptyList(), result.prevKey, result.nextKey) else result
         } else {
             // startPosition <= 0 means nothing is shown yet, so a full error is posted; otherwise
             // only a load-more error.
@@ -142,14 +146,14 @@ open class CommentDataSource(
     // Ladevorgang basierend auf Quelltyp und erhaltenen Inhalten erstellen
     private fun createLoadResult(responseContent: CommentsResult, loadSize: Int): LoadResult<Int, Comment> {
         // A null or empty list returns a page with no keys, which ends paging. For comment sources
-        // this posts CONTENT on the first page and SERVER later.
+        // this posts CONTENT on the first page and goes idle later.
         return if (responseContent.comments.isNullOrEmpty()) {
             when (sourceType.type) {
                 SourceConfig.SourceType.COMMENT -> {
                     if (startPosition == 0)
                         postError(ErrorReason.CONTENT)
                     else
-                        postError(ErrorReason.SERVER)
+                        postIdle()
                     emptyLoadResult()
                 }
                 else -> emptyLoadResult()
@@ -173,14 +177,12 @@ open class CommentDataSource(
     // Inhalte transformieren: ignorierte Nutzer entfernen und Kommentare speichern
     @AddTrace(name = "server_handle_content")
     private suspend fun transformContent(responseContent: CommentsResult) {
-        // Filtering and saving run concurrently on Dispatchers.Default. joinAll waits for both
-        // before the time is measured.
+        // Filtering and then saving run on Dispatchers.Default. Both finish before the time is
+        // measured.
         withContext(Dispatchers.Default) {
             val start = System.currentTimeMillis()
-            joinAll(
-                    launch { removeIgnoredComments(responseContent) },
-                    launch { loadActions(responseContent) }
-            )
+            removeIgnoredComments(responseContent)
+            loadActions(responseContent)
             val total = System.currentTimeMillis() - start
             Logger.i("transform comments in $total ms")
         }
