@@ -23,6 +23,8 @@ class Pref<T : Any>(
 
     private var loadJob: Job? = null
     private var writeJob: Job? = null
+    @Volatile
+    private var setVersion = 0
     var value: T = defaultValue
         private set
 
@@ -116,7 +118,8 @@ class Pref<T : Any>(
     private fun loadFromPreferences(){
         // The branch follows the type of defaultValue, not the stored entry, so T must be String,
         // Boolean, Int, Float or Long for loading to work.
-        value = when (defaultValue) {
+        val version = setVersion
+        val loaded = when (defaultValue) {
             is String -> {
                 sharedPreferences.getString(key, defaultValue) as T
             }
@@ -137,6 +140,10 @@ class Pref<T : Any>(
                 value
             }
         }
+        // A set made while this load was reading wins over the value read here.
+        synchronized(this) {
+            if (version == setVersion) value = loaded
+        }
     }
 
     override fun toString(): String {
@@ -155,7 +162,10 @@ class Pref<T : Any>(
         }
         // Set right away, before the write finishes, so getValueOrDefault returns the new value at
         // once.
-        this.value = value
+        synchronized(this) {
+            setVersion++
+            this.value = value
+        }
     }
 
     suspend fun setAsync(value: T) {
