@@ -30,8 +30,10 @@ object MediaDecoder {
      */
     fun decodeVideoFrame(uri: Uri, context: Context): Pair<Bitmap?, Pair<String?, String?>> {
         val retriever = MediaMetadataRetriever()
+        var tempVideo: File? = null
         return try {
             val video = File.createTempFile("upload_", ".video", context.cacheDir)
+            tempVideo = video
             context.contentResolver.openInputStream(uri)?.use { input ->
                 FileOutputStream(video).use { input.copyTo(it) }
             }
@@ -46,6 +48,8 @@ object MediaDecoder {
             frame to (video.path to thumb.path)
         } catch (e: Exception) {
             Timber.e(e)
+            tempVideo?.let { File(it.path + ".jpg").delete() }
+            tempVideo?.delete()
             null to (null to null)
         } finally {
             retriever.release()
