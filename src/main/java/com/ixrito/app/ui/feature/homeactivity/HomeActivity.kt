@@ -252,7 +252,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     uri?.let {
                         val uriString = it.toString()
                         // shared files that point back into this app are ignored
-                        if (uriString.lowercase(Locale.getDefault()).contains(packageName)) {
+                        if (uriString.lowercase(Locale.ROOT).contains(packageName)) {
                             Timber.e("We don't accept own uploads")
                             return
                         }
