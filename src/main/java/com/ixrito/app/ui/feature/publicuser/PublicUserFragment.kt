@@ -118,9 +118,9 @@ class PublicUserFragment : Hilt_PublicUserFragment<UiEvent>() {
 
         // Opens the detail screen once the view is about to be drawn
         lifecycleScope.launchWhenResumed {
-            // Only runs with a publicItemId argument. If the view is null when resumed, no navigation
-            // happens.
-            args.publicItemId?.let { itemId ->
+            // Only runs with a publicItemId argument, on first creation. If the view is null when
+            // resumed, no navigation happens.
+            if (savedInstanceState == null) args.publicItemId?.let { itemId ->
                 view?.doOnPreDraw {
                     runInScope {
                         findNavController().navigateSafe(PublicUserNavDirections.actionToDetailFragment(itemId))
