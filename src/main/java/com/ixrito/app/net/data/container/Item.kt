@@ -43,6 +43,7 @@ data class Item(
 
     // Not a constructor parameter, so copy(), equals and hashCode ignore it. It stays null until
     // setState is called.
+    @Transient
     var liveState: LiveState? = null
 
     // Inner class, so each mapping reads the enclosing item's current upvotes/downvotes when state
