@@ -1,7 +1,7 @@
 package di;
 
 import app.di.AppModule2;
-import app.db.dao.MessageDao;
+import app.db.dao.UserPrivateDao;
 import com.ixrito.app.util.Analytics;
 import com.ixrito.core.data.network.user.UserService;
 import upload.UserUploadRepository;
@@ -12,30 +12,30 @@ import dagger.internal.Preconditions;
 public final class AppModule2_ProvideUploadRepositoryFactory implements Factory<UserUploadRepository> {
   private final AppModule2 module;
 
-  private final Provider<MessageDao> messageDaoProvider;
+  private final Provider<UserPrivateDao> userPrivateDaoProvider;
 
   private final Provider<UserService> userServiceProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
-  public AppModule2_ProvideUploadRepositoryFactory(AppModule2 module, Provider<MessageDao> messageDaoProvider, Provider<UserService> userServiceProvider, Provider<Analytics> analyticsProvider) {
+  public AppModule2_ProvideUploadRepositoryFactory(AppModule2 module, Provider<UserPrivateDao> userPrivateDaoProvider, Provider<UserService> userServiceProvider, Provider<Analytics> analyticsProvider) {
     this.module = module;
-    this.messageDaoProvider = messageDaoProvider;
+    this.userPrivateDaoProvider = userPrivateDaoProvider;
     this.userServiceProvider = userServiceProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public UserUploadRepository get() {
-    return provideUploadRepository(module, messageDaoProvider.get(), userServiceProvider.get(), analyticsProvider.get());
+    return provideUploadRepository(module, userPrivateDaoProvider.get(), userServiceProvider.get(), analyticsProvider.get());
   }
 
   /**
    * Returns the UserUploadRepository from provideAccountRepository with these three collaborators,
    * through checkNotNullFromProvides.
    */
-  public static UserUploadRepository provideUploadRepository(AppModule2 instance, MessageDao messageDao,
+  public static UserUploadRepository provideUploadRepository(AppModule2 instance, UserPrivateDao userPrivateDao,
         UserService userService, Analytics analytics) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(messageDao, userService, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(userPrivateDao, userService, analytics));
   }
 }

@@ -1,6 +1,6 @@
 package di;
 
-import app.db.dao.MessageDao;
+import app.db.dao.UserPrivateDao;
 import app.di.DatabaseModule;
 import com.ixrito.core.data.db.NetworkCacheDatabase;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ public final class DatabaseModule_ProvideUserUploadsDaoFactory {
   /**
    * Returns what DatabaseModule.provideUserPrivateDAO builds, passed through checkNotNullFromProvides.
    */
-  public static MessageDao provideUserUploadsDao(DatabaseModule instance, NetworkCacheDatabase db) {
+  public static UserPrivateDao provideUserUploadsDao(DatabaseModule instance, NetworkCacheDatabase db) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserPrivateDAO(db));
   }
 }

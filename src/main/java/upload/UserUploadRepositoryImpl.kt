@@ -3,7 +3,7 @@ package upload
 import app.cache.Resource
 import app.cache.reportEmpty
 import app.cache.reportError
-import app.db.dao.MessageDao
+import app.db.dao.UserPrivateDao
 import com.ixrito.app.util.Analytics
 import com.ixrito.core.data.network.helpers.ApiEmptyResponse
 import com.ixrito.core.data.network.helpers.ApiErrorResponse
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class UserUploadRepositoryImpl(
-    private val userPrivateDao: MessageDao,
+    private val userPrivateDao: UserPrivateDao,
     private val userService: UserService,
     private val analytics: Analytics
 ) : UserUploadRepository {

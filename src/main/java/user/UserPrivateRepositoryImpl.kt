@@ -6,7 +6,7 @@ import app.billing.UploadBodyFactory
 import app.cache.Resource
 import app.cache.reportEmpty
 import app.cache.reportError
-import app.db.dao.MessageDao
+import app.db.dao.UserPrivateDao
 import app.util2.getMimeType
 
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +38,7 @@ import logging.Logger
 import kotlinx.coroutines.Dispatchers
 
 class UserPrivateRepositoryImpl(
-    private val userPrivateDAO: MessageDao,
+    private val userPrivateDAO: UserPrivateDao,
     private val userService: UserService,
     private val fileUtil: UploadBodyFactory,
     private val analytics: Analytics

@@ -12,7 +12,7 @@ import app.data.tag.TagStore
 import app.datasource.DataSourceRepositoryImpl
 import app.datasource.ItemRepository
 import app.db.dao.IgnoreUserDao
-import app.db.dao.MessageDao
+import app.db.dao.UserPrivateDao
 import app.db.dao.UserPublicDao
 import app.db.hipster.HipsterDao
 import app.db.newitem.ItemLogStore
@@ -175,14 +175,14 @@ class AppModule2 {
 
     @Provides
     fun provideAccountRepository(
-        db: MessageDao, service: UserService, analytics: Analytics
+        db: UserPrivateDao, service: UserService, analytics: Analytics
     ): UserUploadRepository {
         return UserUploadRepositoryImpl(db, service, analytics)
     }
 
     @Provides
     fun provideUserPrivateRepository(
-        userPrivateDAO: MessageDao, userService: UserService, fileUtil: UploadBodyFactory,
+        userPrivateDAO: UserPrivateDao, userService: UserService, fileUtil: UploadBodyFactory,
         analytics: Analytics
     ): UserRepository = UserPrivateRepositoryImpl(
         userPrivateDAO,

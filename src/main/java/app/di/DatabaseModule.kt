@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.AdDataSource
 import app.data.tag.TagStore
 import app.db.dao.IgnoreUserDao
-import app.db.dao.MessageDao
+import app.db.dao.UserPrivateDao
 import app.db.dao.UserPublicDao
 import app.db.hipster.HipsterDao
 import app.db.newitem.ItemLogStore
@@ -95,7 +95,7 @@ class DatabaseModule {
     fun provideTagDAO(db: NetworkCacheDatabase): TagStore = db.imageDao
 
     @Provides
-    fun provideUserPrivateDAO(db: NetworkCacheDatabase): MessageDao = db.messageDao
+    fun provideUserPrivateDAO(db: NetworkCacheDatabase): UserPrivateDao = db.userPrivateDao
 
     @Provides
     fun provideUserPublicDAO(db: NetworkCacheDatabase): UserPublicDao = db.notificationDao

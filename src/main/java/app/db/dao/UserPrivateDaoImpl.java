@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserPrivateDaoImpl implements MessageDao {
+public final class UserPrivateDaoImpl implements UserPrivateDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<UserPrivate> __insertionAdapterOfUserPrivate;

@@ -385,7 +385,7 @@ import uploadutil.UploadUtilViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import app.db.dao.UserPublicDao;
 import app.db.dao.IgnoreUserDao;
-import app.db.dao.MessageDao;
+import app.db.dao.UserPrivateDao;
 
 import app.repository2.UserLoader;
 import app.repository2.UserRepository;
@@ -2148,7 +2148,7 @@ public final class AppComponent {
       return DatabaseModule_ProvideTagDaoFactory.provideTagDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 
-    public final MessageDao userUploadsDao() {
+    public final UserPrivateDao userUploadsDao() {
       return DatabaseModule_ProvideUserUploadsDaoFactory.provideUserUploadsDao(databaseModule, networkCacheDatabaseProvider.get());
     }
 

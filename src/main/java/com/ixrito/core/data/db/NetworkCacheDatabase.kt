@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.ads.AdDataSource
 import app.data.tag.TagStore
-import app.db.dao.MessageDao
+import app.db.dao.UserPrivateDao
 import app.db.dao.UserPublicDao
 import app.db.hipster.HipsterDao
 import app.db.newitem.ItemLogStore
@@ -28,7 +28,7 @@ abstract class NetworkCacheDatabase : RoomDatabase() {
 
     abstract val imageDao: TagStore
 
-    abstract val messageDao: MessageDao
+    abstract val userPrivateDao: UserPrivateDao
 
     abstract val notificationDao: UserPublicDao
 

@@ -23,7 +23,7 @@ import ads.XAdDao_Impl;
 import app.ads.AdDataSource;
 import app.data.tag.TagDaoImpl;
 import app.data.tag.TagStore;
-import app.db.dao.MessageDao;
+import app.db.dao.UserPrivateDao;
 import app.db.dao.UserPrivateDaoImpl;
 import app.db.dao.UserPublicDao;
 import app.db.dao.UserPublicDaoImpl;
@@ -54,7 +54,7 @@ public final class NetworkCacheDatabase_Impl extends NetworkCacheDatabase {
 
   public volatile TagStore _tagDao;
 
-  public volatile MessageDao _userPrivateDao;
+  public volatile UserPrivateDao _userPrivateDao;
 
   public volatile UserPublicDao _userPublicDao;
 
@@ -353,7 +353,7 @@ public final class NetworkCacheDatabase_Impl extends NetworkCacheDatabase {
     _typeConvertersMap.put(ItemLogStore.class, NewItemLogDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TagStore.class, TagDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PostDao.class, FilterDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MessageDao.class, UserPrivateDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserPrivateDao.class, UserPrivateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UserPublicDao.class, UserPublicDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShopDao.class, ShopProductDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AdDataSource.class, XAdDao_Impl.getRequiredConverters());
@@ -448,7 +448,7 @@ public final class NetworkCacheDatabase_Impl extends NetworkCacheDatabase {
   }
 
   @Override
-  public MessageDao getMessageDao() {
+  public UserPrivateDao getUserPrivateDao() {
     if (_userPrivateDao != null) {
       return _userPrivateDao;
     } else {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The `user_private` table of network.cache.db: the signed-in user's own profile.
  */
-interface MessageDao {
+interface UserPrivateDao {
     suspend fun insert(user: UserPrivate)
     fun observeById(id: Int): Flow<UserPrivate?>
 }
