@@ -233,7 +233,7 @@ class TagFragment : TagBaseFragment<TagDialogType>() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // The saved id is used only when the view model holds no id (null or -1). A saved -1
-        // counts as missing. With nothing usable, the same findNavController().Y() call as in
+        // counts as missing. With nothing usable, the same findNavController().navigateUp() call as in
         // initTagState runs, unless initTagState already made it.
         if (tagHeaderViewModel.tagIdLive.value == null || tagHeaderViewModel.tagIdLive.value == -1) {
             val tagId = savedInstanceState?.getInt("tagId")?.takeUnless {
