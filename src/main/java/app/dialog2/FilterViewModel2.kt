@@ -2,6 +2,7 @@ package app.dialog2
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -134,17 +135,20 @@ class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : V
             override fun invoke(config: FilterConfig?): List<FilterRC> = config?.types ?: ArrayList()
         }
 
+        /** Removes the rows that an earlier emission inflated with binding [T]; other children stay. */
+        private inline fun <reified T : ViewDataBinding> ViewGroup.removeRowsBoundTo() {
+            for (i in childCount - 1 downTo 0) {
+                if (DataBindingUtil.getBinding<ViewDataBinding>(getChildAt(i)) is T) removeViewAt(i)
+            }
+        }
+
         private fun populateCategories(
             viewModel: FilterViewModel2,
             dialog: BottomSheetDialog,
             categoriesGroup: RadioGroup,
             categories: List<FilterRC>
         ) {
-            for (i in categoriesGroup.childCount - 1 downTo 0) {
-                if (DataBindingUtil.getBinding<ViewDataBinding>(categoriesGroup.getChildAt(i)) is BottomSheetTagRadioBinding) {
-                    categoriesGroup.removeViewAt(i)
-                }
-            }
+            categoriesGroup.removeRowsBoundTo<BottomSheetTagRadioBinding>()
             categories.forEach {
                 // If several categories are preselected, the last one in the list becomes
                 // selectedId.
@@ -169,11 +173,7 @@ class FilterViewModel2(private val filterMap: MutableMap<FilterRC, Boolean>) : V
             viewModel: FilterViewModel2,
             types: List<FilterRC>
         ) {
-            for (i in layoutFilterDialog.childCount - 1 downTo 0) {
-                if (DataBindingUtil.getBinding<ViewDataBinding>(layoutFilterDialog.getChildAt(i)) is BottomSheetTagBinding) {
-                    layoutFilterDialog.removeViewAt(i)
-                }
-            }
+            layoutFilterDialog.removeRowsBoundTo<BottomSheetTagBinding>()
             types.forEach {
                 val binding = BottomSheetTagBinding.inflate(
                     LayoutInflater.from(dialog.context), layoutFilterDialog, true
