@@ -302,15 +302,7 @@ fun setAnimationPlaying(view: ImageView?, startPlaying: Boolean?) {
             AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, getAnimationCallback())
             drawable.start()
         } else if (drawable is AnimatedVectorDrawableCompat) {
-            // Each time this callback's onAnimationEnd is invoked, the drawable is started again.
-            drawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-                override fun onAnimationEnd(drawable: Drawable) {
-                    super.onAnimationEnd(drawable)
-
-                    (drawable as Animatable).start()
-                }
-
-            })
+            drawable.registerAnimationCallback(getAnimationCallback())
             drawable.start()
         }
     } else {
