@@ -111,7 +111,6 @@ class MaxBannerLoader(
                 // SERVER_ERROR_RESPONSE_CODE.
                 val reason = when (e.code) {
                     204 -> {
-                        banner.destroy()
                         loader.release()
                         AdFailureReason.NETWORK_NO_FILL
                     }
@@ -127,7 +126,7 @@ class MaxBannerLoader(
                     }
                     else -> AdFailureReason.SERVER_ERROR_RESPONSE_CODE
                 }
-                if (e.code != 204) banner.destroy()
+                banner.destroy()
                 // onLoadFailed runs before the analytics event.
                 fetcher.onLoadFailed(reason)
                 loader.analytics.logEvent(
