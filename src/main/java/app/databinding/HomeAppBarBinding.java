@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.ixrito.app.BR;
 import com.ixrito.app.R;
 import com.ixrito.app.ui.binding.AppBarLayoutBinding;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
@@ -160,7 +161,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
         else if (40 == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
-        else if (50 == variableId) {
+        else if (BR.homeViewModel == variableId) {
             setHomeViewModel((HomeViewModel) variable);
         }
         else {
@@ -266,7 +267,7 @@ public class HomeAppBarBinding extends HomeAppBarBaseBinding implements ClickLis
             // appBarState, title and showLoading together.
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.homeViewModel);
         super.requestRebind();
     }
 

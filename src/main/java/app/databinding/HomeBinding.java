@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.ixrito.app.BR;
 import com.ixrito.app.R;
 import com.ixrito.app.net.data.container.NewItemCounter;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
@@ -94,7 +95,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (50 == variableId) {
+        if (BR.homeViewModel == variableId) {
             setHomeViewModel((HomeViewModel) variable);
         }
         else {
@@ -159,7 +160,7 @@ public class HomeBinding extends FragmentHomeBinding implements ClickListener.Cl
             // LiveData and re-registers their observers.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.homeViewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.ixrito.app.BR;
 import com.ixrito.app.R;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
 import com.ixrito.app.ui.feature.homeactivity.HomeActivityViewModel;
@@ -82,7 +83,7 @@ public class HomeContentBinding extends FragmentHomeNewBinding {
         if (17 == variableId) {
             setActivityViewModel((HomeActivityViewModel) variable);
         }
-        else if (50 == variableId) {
+        else if (BR.homeViewModel == variableId) {
             setHomeViewModel((HomeViewModel) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class HomeContentBinding extends FragmentHomeNewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.homeViewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.ixrito.app.BR;
 import com.ixrito.app.R;
 import com.ixrito.app.ui.binding.AppBarLayoutBinding;
 import com.ixrito.app.ui.feature.home.HomeViewModel;
@@ -138,7 +139,7 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.homeViewModel);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class HomeToolbarBinding extends ActivityHomeBinding2 implements ClickLis
         if (17 == variableId) {
             setHomeActivityViewModel((HomeActivityViewModel) variable);
         }
-        else if (50 == variableId) {
+        else if (BR.homeViewModel == variableId) {
             setHomeViewModel((HomeViewModel) variable);
         }
         else {
