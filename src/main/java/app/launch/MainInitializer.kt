@@ -21,6 +21,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.common.logging.FLog
+import com.facebook.common.util.ByteConstants
 import com.giphy.sdk.ui.Giphy
 import com.giphy.sdk.ui.GiphyFrescoHandler
 import com.google.firebase.perf.metrics.Trace
@@ -333,9 +334,9 @@ class MainInitializer(private val context: Application) {
         context: Context
     ) {
         val diskCacheConfig = DiskCacheConfig.newBuilder(context)
-            .setMaxCacheSize(150L)
-            .setMaxCacheSizeOnLowDiskSpace(50L)
-            .setMaxCacheSizeOnVeryLowDiskSpace(10L)
+            .setMaxCacheSize(150L * ByteConstants.MB)
+            .setMaxCacheSizeOnLowDiskSpace(50L * ByteConstants.MB)
+            .setMaxCacheSizeOnVeryLowDiskSpace(10L * ByteConstants.MB)
             .build()
         // Both branches share the disk cache and the network fetcher. Only the non-native branch
         // disables native code and sets memory chunk type 1.

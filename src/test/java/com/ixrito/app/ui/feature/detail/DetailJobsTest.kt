@@ -15,6 +15,7 @@ import app.remoteconfig.RemoteConfig
 import app.state2.Mention
 import app.ui.detail.DetailViewHolder
 import backend.Backend
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -80,6 +81,9 @@ class DetailJobsTest {
         waitFor { runCatching { holder().item?.id == id }.getOrDefault(false) && find(root, "Parrot by id") != null }
         // The shown page asks the backend for its picture, and holds one comment list.
         waitFor { backend.requested.contains("/media/i$id.png") && find(holder().itemView, "comments_list") != null }
+        // Each picture fetched so far, the list's too, stays in the image disk cache for when it shows again.
+        val fileServer = holder().item!!.url!!.substringBefore("/media/")
+        waitFor { backend.requested.filter { it.endsWith(".png") }.all { Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(fileServer + it)) } }
         runFrames(root, 1_000)
         fun lists(v: View): Int = (if (v.id == R.id.comments_list) 1 else 0) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { lists(g.getChildAt(it)) } } ?: 0)
         assertEquals(1, lists(holder().itemView))
