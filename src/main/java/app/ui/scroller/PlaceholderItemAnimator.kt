@@ -21,6 +21,8 @@ class PlaceholderItemAnimator : DefaultItemAnimator() {
         if (deltaY != 0) {
             view.translationY = 0f
         }
-        return true
+        // Nothing is left to run, so the move ends here.
+        dispatchMoveFinished(holder)
+        return false
     }
 }
