@@ -427,7 +427,7 @@ fun ImageView?.setToggleState(toggle: Boolean?) {
     isSelected = toggled
 }
 
-@BindingAdapter("setFabAnchor")
+@BindingAdapter("setFabAnchor", "fab", "bottomNavigationView")
 fun CoordinatorLayout?.setFabAnchor(
     isFabShown: Boolean?,
     fab: ExtendedFloatingActionButton?,
