@@ -30,7 +30,7 @@ public class ProgressRatingBindingImpl extends ProgressRatingBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ProgressRatingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (com.google.android.material.button.MaterialButton) bindings[8]
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
             , (androidx.constraintlayout.widget.Guideline) bindings[2]
@@ -94,7 +94,16 @@ public class ProgressRatingBindingImpl extends ProgressRatingBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0 is the title, field 1 the rating: a new value of either rebinds its view.
         switch (localFieldId) {
+            case 0 :
+            case 1 :
+                if (fieldId == BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= localFieldId == 0 ? 0x4L : 0x8L;
+                    }
+                    return true;
+                }
         }
         return false;
     }
@@ -107,9 +116,12 @@ public class ProgressRatingBindingImpl extends ProgressRatingBinding  {
             mDirtyFlags = 0;
         }
         final RatingSnackbar viewModel = this.viewModel;
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            // title and two-way rating (app:rating="@={viewModel.rating}")
+        if ((dirtyFlags & 0xfL) != 0 && viewModel != null) {
+            // title and two-way rating (app:rating="@={viewModel.rating}"), both observed
+            updateLiveDataRegistration(0, viewModel.getTitle());
+            updateLiveDataRegistration(1, viewModel.getRating());
             this.countText.setText(viewModel.getTitle().getValue());
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, safeUnbox(viewModel.getRating().getValue()));
             this.ratingBar.setOnRatingBarChangeListener((bar, value, fromUser) -> viewModel.getRating().setValue(value));
         }
         // batch finished
@@ -121,6 +133,8 @@ public class ProgressRatingBindingImpl extends ProgressRatingBinding  {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.title
+        flag 3 (0x8L): viewModel.rating
     flag mapping end*/
     //end
 }
