@@ -41,6 +41,16 @@ fun upload(backend: Backend, title: String, user: Int = 1): Int {
     }
 }
 
+/** The launcher activity started as the app starts it, its New tab opened with a tap and run until [shows] holds on its window. */
+fun startOnNewTab(shows: (View) -> Boolean): com.ixrito.app.ui.feature.homeactivity.HomeActivity {
+    val activity = org.robolectric.Robolectric.buildActivity(com.ixrito.app.ui.feature.homeactivity.HomeActivity::class.java).setup().get()
+    val root = activity.window.decorView
+    runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
+    root.findViewById<View>(R.id.action_new).performClick()
+    runFrames(root, 20_000) { shows(root) }
+    return activity
+}
+
 /** Logs in as a user does, with the Profile tab's "Log in" (FirebaseUI's stand-in signs an e-mail account in, not verified yet). */
 fun logIn(root: View) {
     root.findViewById<View>(R.id.action_profile).performClick()

@@ -6,7 +6,6 @@ import ads.AdState
 import app.consent.ConsentManager
 import backend.Backend
 import com.ixrito.app.R
-import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.find
@@ -42,12 +40,9 @@ class AdJobsTest {
             "mediation_main_enabled" to "true", "mediation_tabswitch_enabled" to "true", "mediation_details_enabled" to "true",
             "mediation_details_banner_enabled" to "true", "mediation_app_becomes_active_enabled" to "true",
             "stream_config" to """{"adConfig":{"enabled":true,"firstPosition":1,"repeatPosition":3}}"""))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = start.startOnNewTab { find(it, "Waterfall") != null }
         val root = activity.window.decorView
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
-        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
-        root.findViewById<View>(R.id.action_new).performClick()
-        runFrames(root, 20_000) { find(root, "Waterfall") != null }
         assertTrue(visibleTexts(root).toString(), find(root, "Waterfall") != null)
 
         tap(find(root, "Waterfall"))

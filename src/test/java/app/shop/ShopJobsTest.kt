@@ -1,19 +1,14 @@
 package app.shop
 
-import android.view.View
 import backend.Backend
-import com.ixrito.app.R
-import com.ixrito.app.ui.feature.homeactivity.HomeActivity
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.find
-import start.runFrames
 import start.visibleTexts
 
 /** Shop products of the configured collection appear among the items of the home feed. */
@@ -33,11 +28,7 @@ class ShopJobsTest {
         start.appComponentOn(backend)
         // the backend's collection 261579898959 holds "Cat mug" and "Dog shirt"
         start.activateRemoteConfig(mapOf("stream_config" to """{"shopConfig":{"enabled":true,"collectionId":"261579898959","firstPosition":1,"repeatPosition":3}}"""))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
-        root.findViewById<View>(R.id.action_new).performClick()
-        runFrames(root, 20_000) { find(root, "Cat mug") != null || find(root, "Dog shirt") != null }
+        val root = start.startOnNewTab { find(it, "Cat mug") != null || find(it, "Dog shirt") != null }.window.decorView
         assertTrue(visibleTexts(root).toString(), find(root, "Cat mug") != null || find(root, "Dog shirt") != null)
         assertTrue(visibleTexts(root).toString(), find(root, "Waterfall") != null)
     }

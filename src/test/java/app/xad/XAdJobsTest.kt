@@ -44,11 +44,7 @@ class XAdJobsTest {
         start.activateRemoteConfig(mapOf(
             "stream_config" to """{"xadConfig":{"enabled":true,"firstPosition":1,"repeatPosition":3}}""",
             "xad_config" to """{"maxImpressions":5,"ads":[${ad("stream")}]}"""))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
-        root.findViewById<View>(R.id.action_new).performClick()
-        runFrames(root, 20_000) { find(root, "Parrot Pro") != null }
+        val root = start.startOnNewTab { find(it, "Parrot Pro") != null }.window.decorView
         assertTrue(visibleTexts(root).toString(), find(root, "Parrot Pro") != null)
         assertTrue(visibleTexts(root).toString(), find(root, "Waterfall") != null)
     }
@@ -73,12 +69,9 @@ class XAdJobsTest {
     fun aMainAdOnReturningFromADetailClosesByItselfAfterItsTimeout() {
         start.appComponentOn(backend)
         start.activateRemoteConfig(mapOf("xad_config" to """{"timeout":1,"minSessions":0,"repeatAfterSessions":1,"ads":[${ad("main")}]}"""))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = start.startOnNewTab { find(it, "Waterfall") != null }
         val root = activity.window.decorView
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment).navController
-        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
-        root.findViewById<View>(R.id.action_new).performClick()
-        runFrames(root, 20_000) { find(root, "Waterfall") != null }
         tap(find(root, "Waterfall"))
         runFrames(root, 20_000) { nav.currentDestination?.id == R.id.nav_detail_fragment && find(root, "Comments") != null }
         runFrames(root, 3_000)

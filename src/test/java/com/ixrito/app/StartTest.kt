@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.find
@@ -51,12 +50,8 @@ class StartTest {
         upload("Start test parrot")
         // The app's startup initializer, and its server setting pointed at this backend.
         start.appComponentOn(backend)
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        runFrames(root, 20_000) { root.findViewById<View>(R.id.action_new) != null }
-        root.findViewById<View>(R.id.action_new).performClick()
-        runFrames(root, 20_000) { find(root, "Start test parrot") != null }
-        return root
+        activity = start.startOnNewTab { find(it, "Start test parrot") != null }
+        return activity.window.decorView
     }
 
     /** Uploads a fresh PNG as the backend's admin (user 1, trusted, so the item is released at once). */
